@@ -1,0 +1,84 @@
+package com.elnotra.dev;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.entity.AppBrand;
+
+import java.util.List;
+
+/**
+ * 设备初始化任务
+ */
+final class DeviceInitTask implements Runnable {
+    final DeviceManager deviceManager;
+
+    DeviceInitTask(DeviceManager deviceManager) {
+        this.deviceManager = deviceManager;
+    }
+
+    /**
+     * Switches every known IR driver to local mode. The USB driver is switched only when
+     * usbSupported, and the audio device only for the IXTETRO, FITPRO and OPPO brands.
+     */
+    @Override
+    public final void run() {
+        // Any exception is printed and ends the task, so devices after the failing call keep their
+        // mode.
+        try {
+            if (DeviceManager.usbSupported) {
+                DeviceDriver.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+            }
+            if (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO) {
+                AudioDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+            }
+            SIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//sirdevice
+            Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//三星
+            HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
+            Google44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//Google44
+
+
+            HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//spi
+            TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//tluart
+            TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//i2c
+            TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TQUART
+            TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLSPI
+            TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLOPPOUART
+
+            LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//latticeZTE
+            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
+
+            // A non-empty stored priority list is also set to local; otherwise the fixed set is
+            // set again, with the audio device only for IXTETRO.
+            List<DeviceType> prioDevices = DevicePriorityStore.getDeviceTypes();
+            if (prioDevices != null && prioDevices.size() > 0) {
+                for (DeviceType dt : prioDevices) {
+                    // If getDevice returns null, setDevMode throws and the outer catch ends the
+                    // task.
+                    Device dev = DeviceManager.getDevice(dt);
+                    dev.setDevMode(DevMode.local);
+                }
+            } else {
+                if (IControlApplication.appBrand == AppBrand.IXTETRO) {
+                    AudioDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+                }
+                SIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//sirdevice
+                Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//三星
+                HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+                HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
+                Google44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//Google44
+
+
+                HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//spi
+                TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//tluart
+                TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//i2c
+                TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TQUART
+                TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLSPI
+                TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLOPPOUART
+
+                LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//latticeZTE
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elnotra.ott;
+
+import android.view.View;
+
+final class CategoryClickListener implements View.OnClickListener {
+	
+	final TuziVideoCategoryListActivity activity;
+	
+	CategoryClickListener(TuziVideoCategoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		TuziVideoCategoryListActivity.handleCategoryClick(activity, v);
+	}
+}

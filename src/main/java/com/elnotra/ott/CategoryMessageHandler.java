@@ -1,0 +1,37 @@
+package com.elnotra.ott;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.TuziVideoTagBean;
+import com.elnotra.util.ScreenAdapter;
+
+final class CategoryMessageHandler extends Handler {
+	
+	final TuziVideoCategoryListActivity activity;
+	
+	CategoryMessageHandler(TuziVideoCategoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			if (activity.tags.size() == 0) {
+				activity.showError();
+			}
+		} else if (msg.what == 1) {
+			TuziVideoTagBean tvTag = (TuziVideoTagBean)msg.obj;
+			if (tvTag != null && !activity.tags.contains(tvTag)) {
+				TuziVideoCategoryListActivity.resetTagState(activity);
+				if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
+					activity.tagGridAdapter.setCategory(activity.currentCategory.getCategory());
+				} else {
+					activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
+				}
+				activity.tagListAdapter.addTag(tvTag);
+			}
+		}
+	}
+}

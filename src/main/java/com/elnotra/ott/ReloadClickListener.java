@@ -1,0 +1,19 @@
+package com.elnotra.ott;
+
+import android.view.View;
+
+import com.ixtetro.icontrol.BaseRemoteActivity;
+
+final class ReloadClickListener implements View.OnClickListener {
+	
+	final TuziVideoCategoryListActivity activity;
+	
+	ReloadClickListener(TuziVideoCategoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
+	}
+}

@@ -1,0 +1,45 @@
+package com.elnotra.standardremote;
+
+import com.elnotra.dev.BlueDevice;
+
+/**
+ * Handles one found Bluetooth device. With no pending name it is always listed; otherwise it is
+ * listed only if its name matches. Without an adapter it is dropped.
+ */
+final class ConnectRunnable
+    implements Runnable
+{
+
+    ConnectRunnable(StandardRemoteManagerActivity standardremotemanageractivity, BlueDevice bluedevice)
+    {
+        activity = standardremotemanageractivity;
+        device = bluedevice;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.onDeviceFound();
+        if (activity.remoteAdapter != null)
+            if (activity.pendingName == null || activity.pendingName.length() == 0)
+            {
+                activity.remoteAdapter.addDevice(device);
+            } else
+            {
+                if (device.name.equals(activity.pendingName))
+                {
+                    activity.remoteAdapter.addDevice(device);
+                    // The pending name is cleared before connecting, so devices found later are
+                    // listed without being connected.
+                    StandardRemoteManagerActivity.clearPendingName(activity);
+                    RemoteTarget remotetarget = activity.remoteAdapter.findTarget(device);
+                    if (remotetarget != null)
+                        StandardRemoteManagerActivity.connectRemote(activity, remotetarget);
+                }
+                return;
+            }
+    }
+
+    final StandardRemoteManagerActivity activity;
+    final BlueDevice device;
+}

@@ -1,0 +1,29 @@
+package com.elnotra.standardremote;
+
+import android.widget.Toast;
+
+final class NotFoundRunnable
+    implements Runnable
+{
+
+    NotFoundRunnable(StandardRemoteManagerActivity standardremotemanageractivity)
+    {
+        activity = standardremotemanageractivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The progress bar is hidden (8 is GONE) in every case.
+        activity.progressBar.setVisibility(8);
+        // An error is reported only when no connection is under way and a device name was being
+        // searched for. The toast appends that name.
+        if (!activity.connecting && activity.pendingName != null && activity.pendingName.length() > 0)
+        {
+            activity.remoteAdapter.setTargetState(activity.selectedRemote, ConnectState.CONTECTERROR);
+            Toast.makeText(activity, (new StringBuilder("\u672A\u641C\u7D22\u5230")).append(activity.pendingName).toString(), 0).show();
+        }
+    }
+
+    final StandardRemoteManagerActivity activity;
+}

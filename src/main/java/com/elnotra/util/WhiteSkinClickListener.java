@@ -1,0 +1,51 @@
+package com.elnotra.util;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnotra.db.DataManager;
+import com.elnotra.entity.AppDialog;
+import com.elnotra.view.remotelayout.RemoteLayout;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.entity.remote.RemoteStyle;
+
+/**
+ * Switches the shown remote to the white skin, saves it and tells listeners.
+ */
+final class WhiteSkinClickListener implements View.OnClickListener {
+    final RemoteMenuHandler menu;
+    final RemoteInfo remote;
+    final RemoteLayout layout;
+    final AppDialog dialog;
+
+    WhiteSkinClickListener(RemoteMenuHandler menu, RemoteInfo remote, RemoteLayout layout, AppDialog dialog) {
+        this.menu = menu;
+        this.remote = remote;
+        this.layout = layout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The two boxes are kept mutually exclusive by hand.
+        menu.blackSkinCheckBox.setChecked(false);
+        menu.whiteSkinCheckBox.setChecked(true);
+        Remote remote = layout.getRemote();
+        // The view is restyled first, then the style is stored on the layout's remote and saved
+        // against the given RemoteInfo.
+        layout.applyStyle(RemoteStyle.white);
+        remote.setStyle(RemoteStyle.white.getValue());
+        DataManager.getInstance().updateRemote(this.remote, remote);
+
+        // Broadcast so other screens showing this remote can apply the new style; carries the
+        // style value and remote id.
+        Intent intent = new Intent();
+        intent.setAction("action_remote_layout_skin_changed");
+        intent.putExtra("action_param_new_sckstyle", RemoteStyle.white.getValue());
+        intent.putExtra("action_param_sckstyle_changed_remote_uuid", remote.getId());
+        menu.context.sendBroadcast(intent);
+
+        dialog.dismiss();
+    }
+}

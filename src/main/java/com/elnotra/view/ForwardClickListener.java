@@ -1,0 +1,20 @@
+package com.elnotra.view;
+
+import android.view.View;
+
+/**
+ * Sends the "forward" remote key through the owning TuziVideoAdapter on each click.
+ */
+final class ForwardClickListener implements View.OnClickListener {
+
+
+    ForwardClickListener(TuziVideoAdapter parent) {
+        this.parent = parent;
+    }
+
+    public final void onClick(View v) {
+        parent.sendRemoteKey("forward");
+    }
+
+    private final TuziVideoAdapter parent;
+}

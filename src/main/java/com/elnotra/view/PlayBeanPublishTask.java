@@ -1,0 +1,28 @@
+package com.elnotra.view;
+
+import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.TuziVideoPlayBean;
+
+/**
+ * Serialises the play bean to JSON with fastjson and sends it to the TV client on a background
+ * thread.
+ */
+final class PlayBeanPublishTask implements Runnable {
+
+		final ItemClickListener itemListener;
+		final TuziVideoPlayBean playBean;
+
+		PlayBeanPublishTask(ItemClickListener paramBeanPublishTask, TuziVideoPlayBean bean) {
+			itemListener = paramBeanPublishTask;
+			playBean = bean;
+		}
+
+		public final void run() {
+			
+			IControlApplication
+			.getTvClient()
+			.sendPlayInfo(JSON.toJSONString(playBean));
+		}
+
+	}

@@ -1,0 +1,32 @@
+package com.elnotra.view;
+
+import android.widget.Toast;
+
+import com.assistant.icontrol.R;
+
+/**
+ * Only code 0 counts as success. Any other code checks the toggle again.
+ */
+final class PlugPowerOffResultRunnable implements Runnable {
+    final PlugPowerOffCallback parent;
+    final int code;
+
+    PlugPowerOffResultRunnable(PlugPowerOffCallback parent, int code) {
+        this.parent = parent;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        if (this.code == 0) {
+            Toast.makeText(this.parent.parent.parent.host.context, "操作成功!", 0).show();
+        } else {
+            this.parent.parent.parent.holder.editToggle.setChecked(true);
+            Toast.makeText(this.parent.parent.parent.host.context, "操作失败!", 0).show();
+        }
+        // Runs for every code and undoes the disabled, animated state set by
+        // PlugToggleClickListener.
+        this.parent.parent.parent.holder.editToggle.setEnabled(true);
+        this.parent.parent.parent.holder.editToggle.setBackgroundResource(R.drawable.selector_toggle_blue);
+    }
+}

@@ -1,0 +1,65 @@
+package com.elnotra.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.andexert.expandablelayout.library.ExpandableLayoutItem;
+import com.ixtetro.plug.comm.PlugHeartBeatHandler;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+/**
+ * Touch handler for a plug row. Plugs in a usable state get live polling, and plugs in state 0 get
+ * a delete prompt.
+ */
+final class PlugTouchListener implements View.OnTouchListener {
+    final WifiPlugAdapter host;
+    final int index;
+    final ExpandableLayoutItem item;
+
+    PlugTouchListener(WifiPlugAdapter host, int index, ExpandableLayoutItem item) {
+        this.host = host;
+        this.index = index;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean isExpanded;
+        // Polling applies only to plugs whose state is neither 0 nor 2.
+        if (this.host.plugs.get(this.index) != null && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 0 && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 2) {
+            // On ACTION_UP (1) with item.c() true, it calls e(), clears apInfo's open flag, and
+            // disconnects this row's poller. The poller is kept connected if its token matches
+            // apInfo's plug.
+            if (this.item.c() && event.getAction() == 1) {
+                this.item.e();
+                WifiPlugOperatorImpl.apInfo.setWifiplugopen(false);
+                this.item.a = true;
+                if (this.host.sensorPollers != null) {
+                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken().equals(((WifiPlug) this.host.plugs.get(this.index)).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
+                        this.host.sensorPollers.get(this.index).disconnect();
+                    }
+                }
+            } else if (this.host.sensorPollers.get(this.index) == null) {
+                WifiPlug plug = (WifiPlug) this.host.plugs.get(this.index);
+                PlugHeartBeatHandler poller = new PlugHeartBeatHandler(plug, this.host.context);
+                poller.addListener(new SensorStreamCallback(this, plug));
+                poller.connect();
+                this.host.sensorPollers.put(this.index, poller);
+            } else if (!this.host.sensorPollers.get(this.index).isConnected()) {
+                this.host.sensorPollers.get(this.index).connect();
+            }
+            // Returning true consumes the event. That happens only for ACTION_DOWN (0) while c()
+            // holds.
+            isExpanded = this.item.c() && event.getAction() == 0;
+        } else {
+            if (((WifiPlug) this.host.plugs.get(this.index)).getState() == 0 && event.getAction() == 1) {
+                this.host.showDeleteDialog(this.index, (WifiPlug) this.host.plugs.get(this.index));
+            }
+            // Rows in state 0 or 2 always consume the touch. Only ACTION_UP on state 0 opens the
+            // delete dialog.
+            isExpanded = true;
+        }
+        return isExpanded;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elnotra.view;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+final class TuziItemHolder {
+	final TuziVideoAdapter2 owner;
+public ImageView coverView;
+    public TextView nameView;
+    public RelativeLayout layout;
+    public RelativeLayout infoLayout;
+
+TuziItemHolder(final TuziVideoAdapter2 owner ) {
+	super();
+	this.owner = owner;
+}
+}

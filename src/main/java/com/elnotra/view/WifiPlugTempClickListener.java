@@ -1,0 +1,35 @@
+package com.elnotra.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnotra.util.SceneManager;
+import com.elnotra.view.fragment.WifiPlugFragment;
+import com.ixtetro.icontrol.WifiPlugTempActivity;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+final class WifiPlugTempClickListener implements View.OnClickListener{
+    final WifiPlugAdapter adapter;
+    final int position;
+
+    WifiPlugTempClickListener(WifiPlugAdapter adapter, int position){
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The plug is stored in the shared apInfo before either branch, so both paths see it.
+        WifiPlugOperatorImpl.apInfo.setWifiPlug(adapter.plugs.get(position));
+        // When the plug's remote exists, WifiPlugTempActivity opens directly. Otherwise chartType
+        // is set to 1001 and the remote-select dialog opens with that activity as its target.
+        if (SceneManager.getInstance().getRemoteById(adapter.plugs.get(position).getRemote_id()) != null){
+            Intent intent = new Intent(adapter.context, WifiPlugTempActivity.class);
+            adapter.context.startActivity(intent);
+        }else {
+            WifiPlugFragment.chartType = 1001;
+            adapter.showRemoteSelectDialog(position, adapter.plugs.get(position), WifiPlugTempActivity.class);
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.elnotra.view;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.util.NetworkUtil;
+
+/**
+ * Handles the power toggle for one plug row. By the time onClick runs, the ToggleButton has
+ * already flipped, so isChecked() is the state the user asked for.
+ */
+final class WifiPlugToggleClickListener2 implements View.OnClickListener {
+    final PlugViewHolder holder;
+    final int position;
+    final WifiPlugAdapter owner;
+
+    WifiPlugToggleClickListener2(WifiPlugAdapter wifiPlugAdapter, PlugViewHolder plugViewHolder, int i) {
+        this.owner = wifiPlugAdapter;
+        this.holder = plugViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.holder.powerToggle.isChecked()) {
+            if (NetworkUtil.isNetworkAvailable()) {
+                this.holder.powerToggle.setChecked(true);
+                // Stays disabled, with the busy animation running, until WifiPlugPowerOnResultTask
+                // re-enables it. This blocks a second request while one is pending.
+                this.holder.powerToggle.setEnabled(false);
+                this.holder.powerToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+                ((AnimationDrawable) this.holder.powerToggle.getBackground()).start();
+                new Thread(new WifiPlugPowerOnTask(this)).start();
+                return;
+            }
+            // Offline: undo the flip and send nothing.
+            this.holder.powerToggle.setChecked(false);
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+        } else if (NetworkUtil.isNetworkAvailable()) {
+            this.holder.powerToggle.setChecked(false);
+            this.holder.powerToggle.setEnabled(false);
+            this.holder.powerToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+            ((AnimationDrawable) this.holder.powerToggle.getBackground()).start();
+            new Thread(new WifiPlugPowerOffTask(this)).start();
+        } else {
+            // Offline: put the toggle back to on and send nothing.
+            this.holder.powerToggle.setChecked(true);
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+        }
+    }
+}

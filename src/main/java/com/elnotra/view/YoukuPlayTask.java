@@ -1,0 +1,24 @@
+package com.elnotra.view;
+
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+
+/**
+ * Sends a play command built from the video id, the tapped item's id and the video name.
+ */
+final class YoukuPlayTask implements Runnable {
+		final ItemClickListener itemListener;
+		YoukuPlayTask(ItemClickListener paramBeanPublishTask) {
+			itemListener = paramBeanPublishTask;
+		}
+
+		public final void run() {
+				StringBuffer uri = (new StringBuffer(
+						"ykew://play?")).append(
+						"showid="+itemListener.adapter.videoBean.getVid()).append(
+						"&vid="+itemListener.adapter.tvItems.get(itemListener.position).getId()).append("&title="+
+				itemListener.adapter.videoBean.getName());
+				IControlApplication
+				.getTvClient().sendCommand(BaseRemoteActivity.YOUKU_PACKAGE,uri.toString());
+		}
+	}

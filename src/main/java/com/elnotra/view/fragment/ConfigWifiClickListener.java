@@ -1,0 +1,29 @@
+package com.elnotra.view.fragment;
+
+import android.view.View;
+
+import com.assistant.icontrol.R;
+
+/**
+ * Swaps the parent's container over to its WifiConfigFragment. The fragment is created on the
+ * first click and reused after that.
+ */
+final class ConfigWifiClickListener implements View.OnClickListener {
+
+	final ProbeResultFragment fragment;
+
+	ConfigWifiClickListener(ProbeResultFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment == null)
+			((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment = new WifiConfigFragment();
+
+		// Committed allowing state loss, so a click after the state is saved swaps fragments
+		// instead of throwing.
+		WifiConfigFragment fragemnt = ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment;
+		((WifiDeviceProbeFragment) fragment.getParentFragment()).fragmentManager.beginTransaction().setTransition(R.anim.abc_fade_in).replace(R.id.layout_wifi_config_and_probe, fragemnt).commitAllowingStateLoss();
+	}
+}

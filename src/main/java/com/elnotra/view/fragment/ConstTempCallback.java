@@ -1,0 +1,28 @@
+package com.elnotra.view.fragment;
+
+import android.util.Log;
+
+import com.plug.sdk.ConstTempListener;
+import com.ixtetro.plug.data.PlugInfraredCommand;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+/**
+ * Receives the constant-temperature result. The stored command is replaced only on success.
+ */
+final class ConstTempCallback extends ConstTempListener {
+
+	final FetchPlugDataRunnable fetchRunnable;
+
+	ConstTempCallback(FetchPlugDataRunnable fetchplugdatarunnable) {
+		fetchRunnable = fetchplugdatarunnable;
+	}
+
+	@Override
+	public final void onConstTemp(int errcode, PlugInfraredCommand mConstTempBean) {
+		Log.e("wifiplug", (new StringBuilder("errcode")).append(errcode).append("ConstTempBean").append(mConstTempBean)
+				.toString());
+		// On any nonzero errcode the previously stored command is kept unchanged.
+		if (errcode == 0)
+			WifiPlugOperatorImpl.apInfo.setConstTempBean(mConstTempBean);
+	}
+}

@@ -1,0 +1,7 @@
+package com.elnotra.view.remotelayout;
+
+/**
+ * Package-private and final with no members, so it cannot be extended.
+ */
+final class AirStatusSwitchMap {
+}

@@ -1,0 +1,20 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.BaseClickListener;
+
+final class BackClickListener3 extends BaseClickListener {
+    final SceneRemoteSettingSyncActivity activity;
+    
+    BackClickListener3(final SceneRemoteSettingSyncActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        activity.getIntent().getIntExtra("intent_params_key_where_from", 201);
+        
+        activity.finish();
+    }
+}

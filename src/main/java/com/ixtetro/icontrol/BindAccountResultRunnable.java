@@ -1,0 +1,43 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import android.widget.Toast;
+
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+final class BindAccountResultRunnable implements Runnable {
+    final int code;
+    final BindAccountCallback parentTask;
+
+    BindAccountResultRunnable(BindAccountCallback bindAccountCallback, int i) {
+        parentTask = bindAccountCallback;
+        code = i;
+    }
+
+    @Override
+    public final void run() {
+        // The progress dialog closes for every outcome, so both success and failure end the wait.
+        if (parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog != null
+                && parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog.isShowing()) {
+            parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog.dismiss();
+        }
+        if (code == 10000) {
+            Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,
+                    parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.getResources()
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_ok), 0).show();
+            // Changes the plug held by WifiPlugOperatorImpl.apInfo, not the activity's own
+            // wifiPlug. The group is set before saving so that the stored copy carries it.
+            WifiPlugOperatorImpl.apInfo.getWifiPlug().setGroup(2);
+            WifiPlugOperatorImpl.getInstance(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity)
+                    .saveWifiPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+            c.a().c(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+            // The activity closes only on success; after a failure it stays open.
+            parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.finish();
+        } else {
+            Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,
+                    parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.getResources()
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), 0).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.assistant.icontrol.R;
+
+final class ButtonTouchListener implements View.OnTouchListener {
+    final SceneRemoteSettingSyncActivity activity;
+    
+    ButtonTouchListener(final SceneRemoteSettingSyncActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.backLayout.setBackgroundResource(R.color.color_dark_1);
+        } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            activity.backLayout.setBackgroundResource(R.drawable.listview_seleted);
+        }
+        return false;
+    }
+}

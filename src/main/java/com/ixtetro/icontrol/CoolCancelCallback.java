@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.SleepTaskSetCallback;
+
+final class CoolCancelCallback extends SleepTaskSetCallback {
+    final CoolCancelRunnable owner;
+
+    CoolCancelCallback(CoolCancelRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int resultCode) {
+        // Posts to the activity handler so the view updates run on its thread.
+        owner.owner.activity.handler.post(new CoolCancelResultRunnable(this, resultCode));
+    }
+}

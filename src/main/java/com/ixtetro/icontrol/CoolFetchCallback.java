@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.SleepTaskSetCallback;
+
+final class CoolFetchCallback extends SleepTaskSetCallback {
+    final CoolFetchRunnable owner;
+
+    CoolFetchCallback(CoolFetchRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int resultCode) {
+        // Moves the result onto the activity handler's thread for view updates.
+        owner.owner.activity.handler.post(new CoolFetchResultRunnable(this, resultCode));
+    }
+}

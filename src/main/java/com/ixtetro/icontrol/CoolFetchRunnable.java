@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.plug.comm.CoapPlugCommunicator;
+import com.ixtetro.plug.comm.MqttPlugCommunicator;
+import com.ixtetro.wifi.WifiUtil;
+import com.elnotra.util.UserManager;
+
+/**
+ * Sends the freshly built cool points with flag 1. It uses CoAP on the plug's SSID, otherwise the
+ * MQTT singleton.
+ */
+final class CoolFetchRunnable implements Runnable {
+    final CoolSwitchClickListener owner;
+
+    CoolFetchRunnable(CoolSwitchClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        (WifiUtil.isConnectedTo(owner.activity.wifiPlug.getWifissid())
+                ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), owner.activity.wifiPlug, owner.activity.getApplicationContext())
+                : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), owner.activity.wifiPlug, owner.activity.getApplicationContext()))
+                .setSleepTask(WifiPlugSleepCurveActivity.adjustToToday(owner.activity.coolSleepTask.sleepBeans), 1, new CoolFetchCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixtetro.icontrol;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.assistant.icontrol.R;
+
+/**
+ * Shows a description text, or "..." when it is null or empty.
+ */
+public final class DescriptionFragment extends Fragment {
+	private String desc;
+	private TextView txtDesc;
+
+	public DescriptionFragment(String desc) {
+		this.desc = desc;
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup viewgroup, Bundle bundle) {
+		// Inflated without a parent, so the root's layout_ attributes are not resolved against the
+		// container.
+		View view = inflater.inflate(R.layout.fragment_desc, null);
+		txtDesc = (TextView) view
+				.findViewById(R.id.txt_fragment_desc);
+		if (desc != null && !desc.equals("")) {
+			txtDesc.setText(desc);
+		} else {
+			txtDesc.setText("...");
+		}
+
+		return view;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.os.Handler;
+import android.os.Message;
+
+// dismisses the owner's dialog on any message
+final class DismissDialogHandler extends Handler {
+	DismissDialogHandler(ChannelSwitcher switcher) {
+		owner = switcher;
+	}
+
+	final ChannelSwitcher owner;
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Once the owner is destroyed, its dialog is left untouched.
+		if (owner.destroyed)
+			return;
+
+		if (owner.entity != null && owner.entity.isShowing())
+			owner.entity.dismiss();
+		switch (msg.what) {}
+	}
+}

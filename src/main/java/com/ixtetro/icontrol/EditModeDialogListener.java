@@ -1,0 +1,35 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.assistant.icontrol.R;
+import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.view.KeyGridAdapter;
+
+/**
+ * Toggles the key grid's edit mode from the dialog's right button.
+ */
+final class EditModeDialogListener implements DialogInterface.OnClickListener {
+    final BaseRemoteActivity activity;
+    final KeyGridAdapter adapter;
+    final DialogBuilder2 menuItem;
+
+    EditModeDialogListener(BaseRemoteActivity activity2, KeyGridAdapter keyGridAdapter, DialogBuilder2 builder) {
+        this.activity = activity2;
+        this.adapter = keyGridAdapter;
+        this.menuItem = builder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The label names the action the next tap will take: "edit" while not editing, "done"
+        // while editing.
+        if (this.adapter.isEditMode()) {
+            this.adapter.setEditMode(false);
+            this.menuItem.setRightText(R.string.public_edit);
+            return;
+        }
+        this.adapter.setEditMode(true);
+        this.menuItem.setRightText(R.string.done);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+final class HotCancelResultRunnable implements Runnable {
+    final HotCancelCallback owner;
+    final int resultCode;
+
+    HotCancelResultRunnable(HotCancelCallback owner, int resultCode) {
+        this.owner = owner;
+        this.resultCode = resultCode;
+    }
+
+    @Override
+    public final void run() {
+        SleepTaskResult sleepTaskResult = new SleepTaskResult();
+        // The points are kept, so turning hot on again resends them without rebuilding.
+        sleepTaskResult.enable = false;
+        sleepTaskResult.errCode = resultCode;
+        sleepTaskResult.sleepBeans = owner.owner.activity.hotSleepTask.sleepBeans;
+        // Only success is saved. On failure the check is restored, yet apInfo still receives
+        // enable false with the errCode.
+        if (resultCode == 0) {
+            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+        } else {
+            owner.owner.activity.hotToggle.setChecked(true);
+            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+        }
+
+        WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
+        // The activity adopts what apInfo stores, then both toggles are released.
+        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+        owner.owner.activity.coolToggle.setEnabled(true);
+        owner.owner.activity.hotToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);
+    }
+}

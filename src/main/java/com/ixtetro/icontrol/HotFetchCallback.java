@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.SleepTaskSetCallback;
+
+final class HotFetchCallback extends SleepTaskSetCallback {
+    final HotFetchRunnable owner;
+
+    HotFetchCallback(HotFetchRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int resultCode) {
+        // Moves the result onto the activity handler's thread for view updates.
+        owner.owner.activity.handler.post(new HotFetchResultRunnable(this, resultCode));
+    }
+}

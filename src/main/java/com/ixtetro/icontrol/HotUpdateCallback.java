@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.SleepTaskSetCallback;
+
+final class HotUpdateCallback extends SleepTaskSetCallback {
+    final HotUpdateSubmitRunnable owner;
+
+    HotUpdateCallback(HotUpdateSubmitRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(int resultCode) {
+        // Posts to the activity handler so toggles and toasts are changed on its thread.
+        owner.owner.activity.handler.post(new HotUpdateResultRunnable(this, resultCode));
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+final class HotUpdateResultRunnable implements Runnable {
+    final HotUpdateCallback owner;
+    final int resultCode;
+
+    HotUpdateResultRunnable(HotUpdateCallback owner, int resultCode) {
+        this.owner = owner;
+        this.resultCode = resultCode;
+    }
+
+    @Override
+    public final void run() {
+        SleepTaskResult sleepTaskResult = new SleepTaskResult();
+        sleepTaskResult.enable = true;
+        sleepTaskResult.errCode = resultCode;
+        sleepTaskResult.sleepBeans = owner.owner.activity.hotSleepTask.sleepBeans;
+        // Hot and cool are exclusive: success turns cool off and saves it as disabled.
+        if (resultCode == 0) {
+            owner.owner.activity.coolToggle.setChecked(false);
+            owner.owner.activity.coolSleepTask.enable = false;
+            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), owner.owner.activity.coolSleepTask);
+            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+        } else {
+            // On failure the check is undone, yet apInfo still gets enable true with the nonzero
+            // errCode.
+            owner.owner.activity.hotToggle.setChecked(false);
+            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+        }
+        WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
+        // Reloaded from apInfo so the activity holds what apInfo now stores.
+        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+        // Releases both toggles and the loading state on either outcome.
+        owner.owner.activity.coolToggle.setEnabled(true);
+        owner.owner.activity.hotToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.OnSingleClickListener;
+
+final class LoginSubmitClickListener extends OnSingleClickListener {
+
+	LoginSubmitClickListener(TiQiaLoginActivity activity){this.activity = activity;}
+	
+	@Override
+	public final void onSingleClick(View v) 
+	{
+		// Login starts only when checkInput(false) passes; otherwise the click does nothing.
+		if (activity.checkInput(false))
+		{
+			activity.login();
+		}	
+	}
+
+	private final TiQiaLoginActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.BaseClickListener;
+import com.elnotra.entity.AppDialog;
+import com.elnotra.util.UserManager;
+
+import java.util.Date;
+
+final class MarketNextWeekClickListener
+  extends BaseClickListener
+{
+  final RemoteMessageHandler handler;
+  final AppDialog appDialog;
+  
+  MarketNextWeekClickListener(RemoteMessageHandler paramRemoteMessageHandler, AppDialog paramAppDialog)
+  {
+    super();
+    this.handler = paramRemoteMessageHandler;
+    this.appDialog = paramAppDialog;
+  }
+  
+  @Override
+  public final void onClicked(View paramView)
+  {
+    // Records the current time, making this the only one of the three market buttons that does.
+    UserManager.getInstance().setMarketPromptTime(new Date());
+    this.appDialog.dismiss();
+  }
+}

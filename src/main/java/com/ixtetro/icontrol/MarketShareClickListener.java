@@ -1,0 +1,32 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.BaseClickListener;
+import com.elnotra.entity.AppDialog;
+import com.elnotra.util.UserManager;
+
+import java.util.Date;
+
+final class MarketShareClickListener
+  extends BaseClickListener
+{
+  final RemoteMessageHandler handler;
+  final AppDialog appDialog;
+  
+  MarketShareClickListener(RemoteMessageHandler paramRemoteMessageHandler, AppDialog paramAppDialog)
+  {
+    super();
+    this.handler = paramRemoteMessageHandler;
+    this.appDialog = paramAppDialog;
+  }
+  
+  @Override
+  public final void onClicked(View paramView)
+  {
+    // Uses the same fixed instant as the praise button, so sharing and praising record identical
+    // prompt times.
+    UserManager.getInstance().setMarketPromptTime(new Date(1111111111L));
+    this.appDialog.dismiss();
+  }
+}

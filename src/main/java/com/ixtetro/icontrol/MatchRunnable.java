@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Runnable wrapper that calls access$6000 on the activity on whichever thread runs it.
+ */
+final class MatchRunnable implements Runnable {
+
+	final AutoMatchRemoteActivity activity;
+
+	MatchRunnable(AutoMatchRemoteActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void run() {
+		AutoMatchRemoteActivity.access$6000(activity);
+	}
+}

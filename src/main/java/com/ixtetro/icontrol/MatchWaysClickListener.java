@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+/**
+ * Hands every click to the activity's onMatchWayClick.
+ */
+final class MatchWaysClickListener implements android.view.View.OnClickListener {
+
+	final MatchWaysActivity_ activity;
+
+	MatchWaysClickListener(MatchWaysActivity_ activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		activity.onMatchWayClick();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.BaseClickListener;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.entity.AppBrand;
+
+final class MoreTydClickListener extends BaseClickListener {
+
+	final MoreActivity activity;
+
+	MoreTydClickListener(MoreActivity activity) {
+		this.activity = activity;
+	}
+
+
+		@Override
+		public final void onViewClick(View v) {
+			// The brand item does nothing when the app brand is TYD.
+			if (IControlApplication.appBrand != AppBrand.TYD) {
+				activity.onBrandItemClick();
+			}
+		}
+
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnotra.OnSingleClickListener;
+
+final class OpenRegisterClickListener extends OnSingleClickListener {
+
+	OpenRegisterClickListener(TiQiaLoginActivity activity){this.activity = activity;}
+	
+	@Override
+	public final void onSingleClick(View v) 
+	{
+		Intent intent = new Intent(activity, TiQiaRegistActivity_.class);
+		// Request code 1011; the register screen also finishes with result 1011 on success.
+		activity.startActivityForResult(intent, 1011);
+	}
+
+	private final TiQiaLoginActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.OnSingleClickListener;
+
+final class RegistSubmitClickListener extends OnSingleClickListener {
+	
+	RegistSubmitClickListener(TiQiaRegistActivity activity){this.activity = activity;}
+	
+	@Override
+	public final void onSingleClick(View v) 
+	{
+		// Registration starts only when checkInput() passes; otherwise the click does nothing.
+		if (activity.checkInput())
+		{
+			activity.register();
+		}
+	}
+	private final TiQiaRegistActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.ImageView;
+
+import com.assistant.icontrol.R;
+
+/**
+ * Same press feedback as the other rows, but the arrow icon is taken from standardRemoteLayout,
+ * not from the touched view.
+ */
+final class SecondaryRowTouchListener implements OnTouchListener {
+	final MoreActivity activity;
+	
+	SecondaryRowTouchListener(MoreActivity morephone)
+	{
+	    activity = morephone;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+	    ImageView imageview = (ImageView)activity.standardRemoteLayout.findViewById(R.id.imgview_more_go_into);
+	    // 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) reset. Returning false keeps click handling
+	    // working.
+	    if(motionevent.getAction() == 0)
+	    {
+	        view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+	        imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+	    } else{
+	    if(motionevent.getAction() == 3 || motionevent.getAction() == 1){
+	        view.setBackgroundColor(0);
+	        imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+	    }
+	    }
+	    return false;
+	}
+
+}

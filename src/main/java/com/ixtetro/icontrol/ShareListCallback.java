@@ -1,0 +1,25 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import com.ixtetro.plug.client.DeviceUsersCallback;
+import com.ixtetro.plug.data.PlugUser;
+
+import java.util.List;
+
+final class ShareListCallback implements DeviceUsersCallback {
+    final ShareListFetchRunnable parentTask;
+
+    ShareListCallback(ShareListFetchRunnable shareListFetchRunnable) {
+        parentTask = shareListFetchRunnable;
+    }
+
+    @Override
+    public final void onResult(int errcode, List<PlugUser> plugusers) {
+        // Only a 10000 result with a non-null list is passed on; failures are dropped without
+        // notice.
+        if (errcode == 10000 && plugusers != null) {
+            c.a().c(plugusers);
+        }
+    }
+}

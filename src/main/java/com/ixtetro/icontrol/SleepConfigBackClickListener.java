@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class SleepConfigBackClickListener implements View.OnClickListener {
+    final WifiPlugSleepConfigActivity activity;
+
+    SleepConfigBackClickListener(WifiPlugSleepConfigActivity wifiPlugSleepConfigActivity) {
+        activity = wifiPlugSleepConfigActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Back goes through a confirmation dialog instead of closing straight away.
+        activity.showConfirmDialog();
+    }
+}

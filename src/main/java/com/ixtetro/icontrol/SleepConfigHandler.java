@@ -1,0 +1,37 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+
+final class SleepConfigHandler extends Handler {
+    final WifiPlugSleepConfigActivity activity;
+
+    SleepConfigHandler(WifiPlugSleepConfigActivity wifiPlugSleepConfigActivity) {
+        activity = wifiPlugSleepConfigActivity;
+    }
+
+    // 1: sleep tasks saved on the plug, 2: saving failed
+    @Override
+    public final void handleMessage(Message msg) {
+        // Hides the loading view for any message, including unknown ones.
+        activity.loadingView.setVisibility(8);
+        if (msg.what == 1) {
+            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", 0).show();
+            SleepTaskResult result = new SleepTaskResult();
+            result.enable = true;
+            result.errCode = 0;
+            // The result shares the activity's list rather than a copy, and it is sent before the
+            // activity finishes.
+            result.sleepBeans = activity.sleepWaves;
+            c.a().c(result);
+            activity.finish();
+        } else if (msg.what == 2) {
+            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixtetro.icontrol;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.assistant.icontrol.R;
+import com.elnotra.util.KeyNameUtil;
+
+/**
+ * Lists the activity's air-conditioner remotes with a checkbox. The pick is kept in
+ * activity.selectedPosition, with -1 meaning nothing picked yet.
+ */
+final class SleepCurveAdapter extends BaseAdapter {
+    final WifiPlugSleepCurveActivity activity;
+
+    SleepCurveAdapter(final WifiPlugSleepCurveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.airRemotes.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.airRemotes.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SleepCurveViewHolder holder;
+        // Rows are recycled. The holder is built once per inflated view and found again through
+        // its tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.popup_item_list_wifiplug_airremote, null);
+            holder = new SleepCurveViewHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.id.txtview_name_air);
+            holder.checkView = (ImageView) convertView.findViewById(R.id.imgview_choose);
+            convertView.setTag(holder);
+        } else {
+            holder = (SleepCurveViewHolder) convertView.getTag();
+        }
+
+        String name = KeyNameUtil.getRemoteName(activity.airRemotes.get(position));
+
+        // The whole row is rebound on every call, since a recycled view may have shown another
+        // position.
+        holder.nameView.setText(name);
+
+        // checked when picked, or when nothing is picked yet and this is the plug's current remote
+        if (activity.selectedPosition == position || (activity.wifiPlug.getRemote_id().equals(activity.airRemotes.get(position).getId()) &&
+                activity.selectedPosition == -1)) {
+
+            holder.checkView.setImageResource(R.drawable.checkbox_checked);
+        } else {
+            holder.checkView.setImageResource(R.drawable.checkbox_uncheck);
+        }
+
+        // A new listener on each bind, so a recycled checkbox reports the position it shows now.
+        holder.checkView.setOnClickListener(new SleepCurveItemClickListener(this,position));
+
+        return convertView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class SleepCurveAddClickListener implements View.OnClickListener {
+    final WifiPlugSleepCurveActivity activity;
+
+
+    SleepCurveAddClickListener(WifiPlugSleepCurveActivity wifiPlugSleepCurveActivity) {
+        activity = wifiPlugSleepCurveActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // All the adding logic lives in the activity's addSleepCurve.
+        activity.addSleepCurve();
+        return;
+    }
+}

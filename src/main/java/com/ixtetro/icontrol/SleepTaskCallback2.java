@@ -1,0 +1,20 @@
+package com.ixtetro.icontrol;
+
+import com.plugsdk.callback.ResultCallback;
+
+/**
+ * Forwards the send result to the activity's handler, so the UI changes run on its thread.
+ */
+final class SleepTaskCallback2 extends ResultCallback {
+    final SleepTaskRunnable2 task;
+
+    SleepTaskCallback2(final SleepTaskRunnable2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(int result) {
+
+        task.parent.activity.handler.post(new SleepTaskResultRunnable(this,result));
+    }
+}

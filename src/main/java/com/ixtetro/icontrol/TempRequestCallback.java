@@ -1,0 +1,42 @@
+package com.ixtetro.icontrol;
+
+import app.event.bus.MessageBus;
+import com.plugsdk.callback.ConstTempCallback;
+import com.ixtetro.plug.data.PlugInfraredCommand;
+import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
+
+/**
+ * Turns the plug's reply into a ConstTempResult and posts it on MessageBus in every case.
+ */
+final class TempRequestCallback extends ConstTempCallback {
+    final TempRequestRunnable request;
+
+    TempRequestCallback(final TempRequestRunnable request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onResult(int result, PlugInfraredCommand airConditionerBean) {
+        WifiPlugTempActivity.ConstTempResult cr=new WifiPlugTempActivity.ConstTempResult();
+        // Code 0 is success, and the plug's command is passed on as received.
+        if(result==0) {
+            cr.code=result;
+            cr.constTempBean=airConditionerBean;
+            MessageBus.getInstance().post(cr);
+        } else {
+            // fall back to the locally saved value when the plug could not be queried
+            WifiPlugTempActivity.ConstTempResult temp_result=wifiPlugOperatorImpl.getInstance(request.activity)
+                    .getConstTemp(request.activity.wifiPlug.getToken());
+            // With no saved value, the failure code is posted as is, so listeners must check code.
+            if(temp_result==null){
+                cr.code=result;
+                cr.constTempBean=airConditionerBean;
+            }else {
+                // The saved value replaces the whole result, including its code.
+                cr=temp_result;
+            }
+            MessageBus.getInstance().post(cr);
+        }
+
+    }
+}

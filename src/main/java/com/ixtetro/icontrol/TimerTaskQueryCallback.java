@@ -1,0 +1,49 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import com.plugsdk.callback.TimerTaskCallback;
+import com.ixtetro.plug.data.PlugTimerSchedule;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+import java.util.List;
+
+/**
+ * Turns the query reply into a TimerTaskResult posted through c.a().c(...).
+ */
+final class TimerTaskQueryCallback extends TimerTaskCallback
+{
+	TimerTaskQueryCallback(TimerTaskQueryRunnable task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onTimerTasks(int errcode, List<PlugTimerSchedule> tasks) 
+	{
+		IxtetroWifiPlugTimerTaskActivity.TimerTaskResult result = new IxtetroWifiPlugTimerTaskActivity.TimerTaskResult();
+		// Code 0 takes the reply's tasks as they are; any other code falls back to the plug's
+		// stored result.
+		if(errcode == 0)
+		{
+			result.resultCode = errcode;
+			result.tasks = tasks;
+			c.a().c(result);
+		}
+		else
+		{
+			// fall back to the locally stored timer tasks
+			result = WifiPlugOperatorImpl.getInstance(task.activity).getTimerTask(task.activity.wifiPlug.getToken());
+			// With no stored result, post the error code and whatever list the reply carried.
+			if(result == null)
+			{
+				result = new IxtetroWifiPlugTimerTaskActivity.TimerTaskResult();
+				result.resultCode = errcode;
+				result.tasks = tasks;
+			}
+		}
+
+		c.a().c(result);
+	}
+
+	private final TimerTaskQueryRunnable task;
+}

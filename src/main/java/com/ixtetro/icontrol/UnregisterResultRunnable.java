@@ -1,0 +1,30 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+final class UnregisterResultRunnable implements Runnable {
+    final int code;
+    final UnregisterResultCallback parentTask;
+
+    UnregisterResultRunnable(UnregisterResultCallback unregisterResultCallback, int i) {
+        parentTask = unregisterResultCallback;
+        code = i;
+    }
+
+    @Override
+    public final void run() {
+        // For unbind, 0 is success; only then is the account bound again, on a new thread.
+        if (code == 0) {
+            new Thread(new BindAccountRunnable(this)).start();
+        } else {
+            // On failure the progress dialog is closed here, since no later step will close it.
+            if (parentTask.parentTask.parentTask.activity.progressDialog != null
+                    && parentTask.parentTask.parentTask.activity.progressDialog.isShowing()) {
+                parentTask.parentTask.parentTask.activity.progressDialog.dismiss();
+            }
+            Toast.makeText(parentTask.parentTask.parentTask.activity,
+                    parentTask.parentTask.parentTask.activity.getResources()
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), 0).show();
+        }
+    }
+}

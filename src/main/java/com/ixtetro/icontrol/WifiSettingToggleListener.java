@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.assistant.icontrol.R;
+import com.elnotra.util.AppPreferences;
+
+/**
+ * Flips "vaiable_wifi_setting", which counts as true when it was never stored.
+ */
+final class WifiSettingToggleListener implements OnClickListener {
+	final MoreActivity activity;
+	
+	WifiSettingToggleListener(MoreActivity morephone)
+	{
+	    activity = morephone;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+	    AppPreferences helper = AppPreferences.getInstance();
+	    boolean flag = helper.getPrefs().getBoolean("vaiable_wifi_setting", true);
+	    // The icon shows the new value: checked when flag was false and is about to become true.
+	    if(!flag)
+	        activity.wifiSettingImage.setBackgroundResource(R.drawable.icon_toggle_checked);
+	    else
+	        activity.wifiSettingImage.setBackgroundResource(R.drawable.icon_toggle_uncheck);
+	   
+	    helper.getPrefs().edit().putBoolean("vaiable_wifi_setting", !flag).commit();
+	}
+
+}
