@@ -46,7 +46,7 @@ final class AudioDeviceReceiver extends BroadcastReceiver {
 		}
 		else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_type_cahnged")) {
 			DeviceType zazaType = DeviceType.fromValue(intent.getIntExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type",
-					DeviceType.SMART_ZAZA.value()));
+					DeviceType.SMART_ZAZA.getValue()));
 			device.setZazaType(zazaType);
 		}
 	}

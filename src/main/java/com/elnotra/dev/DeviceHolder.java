@@ -116,7 +116,7 @@ public final class DeviceHolder {
                 final IControlIRData recData = device.readData();
                 Logger.debug("DeviceHolder", "receive...........recData=" + recData);
                 if (recData != null) {
-                    receivedFrames.put(recData.getId(), recData);
+                    receivedFrames.put(recData.getMsgId(), recData);
                     Logger.debug("DeviceHolder", "finish....received data.............return...");
                     return true;
                 } else {
@@ -246,7 +246,7 @@ public final class DeviceHolder {
 
     public final void setDevice(final Device device_) {
         if (device_ != null)
-            Logger.error("DeviceHolder", "setDevice....########..........更换设备为 -> " + device_.getType());
+            Logger.error("DeviceHolder", "setDevice....########..........更换设备为 -> " + device_.getDevType());
         device = device_;
     }
 
@@ -258,7 +258,7 @@ public final class DeviceHolder {
         boolean ret = false;
         // USB devices record the command so a null read can resend it. Other types send nothing,
         // report success, and disable resend with -999.
-        if (device == null || device.getType() == DeviceType.USB_IXTETRO) {
+        if (device == null || device.getDevType() == DeviceType.USB_IXTETRO) {
             lastCmdType = command;
             lastMsgId = msgId;
             try {
@@ -298,7 +298,7 @@ public final class DeviceHolder {
     public final void reconnectUsb() {
         Logger.info("DeviceHolder", "usbReconnect()");
         if (device != null) {
-            DeviceType deviceType = device.getType();
+            DeviceType deviceType = device.getDevType();
         }
     }
 

@@ -25,27 +25,27 @@ final class DeviceInitTask implements Runnable {
         // mode.
         try {
             if (DeviceManager.usbSupported) {
-                DeviceDriver.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+                DeviceDriver.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
             }
             if (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO) {
-                AudioDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+                AudioDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
             }
-            SIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//sirdevice
-            Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//三星
-            HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
-            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
-            Google44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//Google44
+            SIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//sirdevice
+            Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//三星
+            HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
+            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//HTCIR
+            Google44Device.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//Google44
 
 
-            HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//spi
-            TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//tluart
-            TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//i2c
-            TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TQUART
-            TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLSPI
-            TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLOPPOUART
+            HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//spi
+            TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//tluart
+            TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//i2c
+            TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TQUART
+            TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TLSPI
+            TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TLOPPOUART
 
-            LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//latticeZTE
-            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
+            LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//latticeZTE
+            HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//HTCIR
 
             // A non-empty stored priority list is also set to local; otherwise the fixed set is
             // set again, with the audio device only for IXTETRO.
@@ -55,27 +55,27 @@ final class DeviceInitTask implements Runnable {
                     // If getDevice returns null, setDevMode throws and the outer catch ends the
                     // task.
                     Device dev = DeviceManager.getDevice(dt);
-                    dev.setDevMode(DevMode.local);
+                    dev.setDevModel(DevMode.local);
                 }
             } else {
                 if (IControlApplication.appBrand == AppBrand.IXTETRO) {
-                    AudioDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
+                    AudioDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
                 }
-                SIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//sirdevice
-                Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//三星
-                HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);
-                HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//HTCIR
-                Google44Device.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//Google44
+                SIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//sirdevice
+                Samsung44Device.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//三星
+                HWIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
+                HTCIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//HTCIR
+                Google44Device.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//Google44
 
 
-                HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//spi
-                TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//tluart
-                TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//i2c
-                TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TQUART
-                TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLSPI
-                TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//TLOPPOUART
+                HaierSPIDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//spi
+                TLUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//tluart
+                TLI2CDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//i2c
+                TQUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TQUART
+                TLSPIDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TLSPI
+                TLOPPOUartDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//TLOPPOUART
 
-                LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevMode(DevMode.local);//latticeZTE
+                LatticeZTE201402.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//latticeZTE
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -268,7 +268,7 @@ public final class DeviceManager {
 			DeviceTypeRecorder.onDeviceTypeChanged(IControlApplication.getInstance().getApplicationContext(), devType);
 		}
 		manager.lastDevType = devType;
-		AppPreferences.getInstance().getPreferences().edit().putInt("vaiable_last_used_dev_type", devType.getIndex()).commit();
+		AppPreferences.getInstance().getPreferences().edit().putInt("vaiable_last_used_dev_type", devType.getValue()).commit();
 	}
 
 	static void runCheckDevs(DeviceManager manager, List<DeviceType> devSequence) {
@@ -746,12 +746,12 @@ public final class DeviceManager {
 		int typeIdx = AppPreferences.getInstance().getPreferences().getInt("vaiable_last_used_dev_type", -1);
 		if (typeIdx == -1) {
 			if (usbSupported) {
-				typeIdx = DeviceType.USB_IXTETRO.getIndex();
+				typeIdx = DeviceType.USB_IXTETRO.getValue();
 			} else {
-				typeIdx = DeviceType.SMART_ZAZA.getIndex();
+				typeIdx = DeviceType.SMART_ZAZA.getValue();
 			}
 		}
-		lastDevType = DeviceType.fromIndex(typeIdx);
+		lastDevType = DeviceType.fromValue(typeIdx);
 
 		// The handler is created only here, on the main looper. sendRedLightBroadcast posts to it,
 		// so that method needs initDevManager to have run first.

@@ -30,7 +30,7 @@ final class AppListRefreshRunnable implements Runnable {
 				activity.uiHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
-			Logger.log("MainActivity", "刷新应用列表失败！");
+			Logger.debug("MainActivity", "刷新应用列表失败！");
 		}	
 	}
 }

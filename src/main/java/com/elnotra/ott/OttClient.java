@@ -95,7 +95,7 @@ public final class OttClient {
 				}
 				if (verAndMac.length>1) {
 					if (mac==null||mac.equals("")){
-						Logger.log("Istb", "mac is "+mac);
+						Logger.debug("Istb", "mac is "+mac);
 						mac=verAndMac[1];
 					}
 					if (needNotifyServer) {
@@ -104,7 +104,7 @@ public final class OttClient {
 				}
 			}
 		} catch (Exception e) {
-			Logger.log("Istb", "get verAndMac err!");
+			Logger.debug("Istb", "get verAndMac err!");
 		}
 		return serverVersion;
 	}
@@ -188,7 +188,7 @@ public final class OttClient {
 						return;
 					}
 				} catch (Exception e) {
-					Logger.log("Istb", e.toString());
+					Logger.debug("Istb", e.toString());
 					handler.sendEmptyMessage(200);
 					refreshName();
 					return;

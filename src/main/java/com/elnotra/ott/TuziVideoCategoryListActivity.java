@@ -304,7 +304,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 
     @Override
     public void onBackPressed() {
-        Logger.log(logTag, "Back button was pressed..");
+        Logger.debug(logTag, "Back button was pressed..");
         long currentTime = System.currentTimeMillis();
         // Two presses within 2 s exit. The first press only shows a toast and records its time.
         if (currentTime - lastBackPressTime < 2000) {

@@ -18,27 +18,27 @@ final class FavoriteKeyImgUpdater implements Runnable {
         InputStream is;
         String url = KeyImageLoader.serverUrl + "/update_time.txt";
         String path_update_time = KeyImageLoader.cacheDir + "/update_time.txt";
-        Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................1");
+        Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................1");
         try {
             is = HttpDownloader.download(url);
-            Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
+            Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
 
             FileUtils.makeDirectory(path_update_time);
 
-            Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
+            Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
             // The stamp is saved to disk first and then read back as text, so the cached file
             // always holds the last fetched stamp.
             FileUtils.saveStreamToFile(path_update_time, is);
 
-            Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................4");
+            Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................4");
             String time_current = FileUtils.readTextFile(path_update_time);
-            Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................5");
+            Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................5");
             if (time_current != null) {
                 UserManager.getInstance();
                 // Any text that differs from the stored version triggers a download of both
                 // images.
                 if (!time_current.equals(SharedPreferencesHelper.getInstance().getPreferences().getString("variables_favorites_key_img_version", ""))) {
-                    Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................6");
+                    Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................6");
                     // Minutes since the epoch, used as a query value so the URL changes each
                     // minute. For example, 120000 ms gives v=2.
                     String parmas = "?" + "v=" + System.currentTimeMillis() / 60000;
@@ -51,22 +51,22 @@ final class FavoriteKeyImgUpdater implements Runnable {
                     FileUtils.makeDirectory(path_img_black);
                     FileUtils.makeDirectory(path_img_white);
 
-                    Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
+                    Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
 
                     is = HttpDownloader.download(url_img_black);
                     FileUtils.saveStreamToFile(path_img_black, is);
 
-                    Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
+                    Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
 
                     is = HttpDownloader.download(url_img_white);
                     FileUtils.saveStreamToFile(path_img_white, is);
 
-                    Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
+                    Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                     UserManager.getInstance();
                     // The version is stored only after both images are saved. An exception in
                     // between leaves the old version, so the next check downloads again.
                     SharedPreferencesHelper.getInstance().getPreferences().edit().putString("variables_favorites_key_img_version", time_current).commit();
-                    Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................10");
+                    Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................10");
                 }
             }
 

@@ -28,7 +28,7 @@ final class GroupBgHandler
   @Override
   public final void handleMessage(Message message)
   {
-    Logger.d("KeyImageFetcher", "loadKeyGroupBg....handler...bgCallBack.imageLoaded.....img=" + message.obj + ",groupType=" + this.groupType);
+    Logger.debug("KeyImageFetcher", "loadKeyGroupBg....handler...bgCallBack.imageLoaded.....img=" + message.obj + ",groupType=" + this.groupType);
     this.callback.onImageLoaded((Bitmap)message.obj);
   }
 }

@@ -36,7 +36,7 @@ final class GroupBgThread
     // callback is never called.
     if (bitmap != null)
     {
-      Logger.d("KeyImageFetcher", "异步获取 GroupBg....成功，放入......SoftReference");
+      Logger.debug("KeyImageFetcher", "异步获取 GroupBg....成功，放入......SoftReference");
       this.fetcher.bitmapCache.put(this.cacheKey, new SoftReference<Bitmap>(bitmap));
       // obtainMessage reuses a pooled Message with what 0 and the bitmap as obj.
       Message message = this.handler.obtainMessage(0, bitmap);

@@ -32,6 +32,6 @@ final class KeyBitmapHandler
     Bitmap bitmap = (Bitmap)message.obj;
     this.remoteKey.getId();
     callback.onImageLoaded(bitmap);
-    Logger.d("KeyImageFetcher", "loadKeyImage....handler...处理异步获取到图片消息，设置目标控件图片");
+    Logger.debug("KeyImageFetcher", "loadKeyImage....handler...处理异步获取到图片消息，设置目标控件图片");
   }
 }

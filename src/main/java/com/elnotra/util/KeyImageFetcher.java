@@ -85,7 +85,7 @@ public final class KeyImageFetcher
    */
   public final void loadKeyImage(RemoteKey remoteKey, RemoteStyle style, KeyBitmapCallback callback)
   {
-    Logger.d("KeyImageFetcher", "loadKeyImage....#############.....key = " + remoteKey + ",style = " + style);
+    Logger.debug("KeyImageFetcher", "loadKeyImage....#############.....key = " + remoteKey + ",style = " + style);
     if ((remoteKey == null) || (remoteKey.getKeyType() == null)) {
       return;
     }
@@ -126,7 +126,7 @@ public final class KeyImageFetcher
   
   public final void loadKeyImageForType(KeyType keyType, RemoteStyle style, RemoteType remoteType, BitmapCallback callback)
   {
-    Logger.d("KeyImageFetcher", "loadKeyImage....#############.....keyType = " + keyType + ",style = " + style);
+    Logger.debug("KeyImageFetcher", "loadKeyImage....#############.....keyType = " + keyType + ",style = " + style);
     if (keyType == null) {
       return;
     }
@@ -152,7 +152,7 @@ public final class KeyImageFetcher
   
   public final void loadPressedKeyImage(KeyType keyType, RemoteStyle style, RemoteType remoteType, BitmapCallback callback)
   {
-    Logger.d("KeyImageFetcher", "loadKeyImage....#############.....keyType = " + keyType + ",style = " + style);
+    Logger.debug("KeyImageFetcher", "loadKeyImage....#############.....keyType = " + keyType + ",style = " + style);
     if (keyType == null) {
       return;
     }
@@ -185,7 +185,7 @@ public final class KeyImageFetcher
   // Returns the cached background at once; otherwise loads it in the background and returns null
   public final Bitmap loadKeyGroupBackground(KeyGroup keyGroup, RemoteStyle style, GroupBgCallback callback)
   {
-    Logger.d("KeyImageFetcher", "loadKeyGroupBg....#############.....keyType = " + keyGroup + ",style = " + style);
+    Logger.debug("KeyImageFetcher", "loadKeyGroupBg....#############.....keyType = " + keyGroup + ",style = " + style);
     if (keyGroup == null) {
       return null;
     }
@@ -196,7 +196,7 @@ public final class KeyImageFetcher
     if (this.bitmapCache.containsKey(key))
     {
       SoftReference<Bitmap> reference = this.bitmapCache.get(key);
-      Logger.d("KeyImageFetcher", "loadKeyGroupBg....softReference = " + reference);
+      Logger.debug("KeyImageFetcher", "loadKeyGroupBg....softReference = " + reference);
       Bitmap bitmap = reference.get();
       if ((bitmap != null) && (!bitmap.isRecycled())) {
         return bitmap;

@@ -37,7 +37,7 @@ final class KeyImageLoadThread
   @Override
   public final void run()
   {
-    Logger.e("KeyImageFetcher", "loadKeyImage..##############..开始异步获取按钮图片............keyType = " + this.keyFunction);
+    Logger.error("KeyImageFetcher", "loadKeyImage..##############..开始异步获取按钮图片............keyType = " + this.keyFunction);
     Bitmap bitmap = this.fetcher.styleCache.getKeyImage(this.keyFunction, this.style, this.remoteType);
     // Only usable bitmaps are cached. The message is still sent, so the callback sees null on
     // failure.

@@ -69,18 +69,18 @@ public final class KeyImageLoader {
      * 从企业后台的文件服务器上下载“收藏”图标图像到本地(当存在新版本的"收藏"图标的时候)
      */
     public static void updateFavoriteKeyImgs() {
-        Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................0");
+        Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................0");
         UserManager.getInstance();
         // Zero means no successful check has been recorded yet, so an update is always started.
         long lastUpgradeTime = SharedPreferencesHelper.getInstance().getPreferences().getLong("variables_favorites_key_img_upgrade_time", 0L);
         boolean needUpdate;
         // last update less than 24 hours ago
         if (lastUpgradeTime != 0L && new Date().getTime() - lastUpgradeTime < 86400000L) {
-            Logger.e("VariableManager",
+            Logger.error("VariableManager",
                     "isNeedUpdateFavoriteKeyImg.......@@@@@@@@@@@@........\u8ddd\u79bb\u4e0a\u4e00\u6b21\u66f4\u65b0\u5c0f\u4e8e24\u5c0f\u65f6\uff0c\u4e0d\u9700\u66f4\u65b0\u201c\u6536\u85cf\u56fe\u6807\u201d..");
             needUpdate = false;
         } else {
-            Logger.i("VariableManager",
+            Logger.info("VariableManager",
                     "isNeedUpdateFavoriteKeyImg.......############........\u53ef\u4ee5\u66f4\u65b0\u201c\u6536\u85cf\u56fe\u6807\u201d..");
             needUpdate = true;
         }
@@ -89,7 +89,7 @@ public final class KeyImageLoader {
         if (needUpdate) {
             new Thread(new FavoriteKeyImgUpdater()).start();
         } else {
-            Logger.i("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................isNeedUpdateFavoriteKeyImg()==false");
+            Logger.info("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................isNeedUpdateFavoriteKeyImg()==false");
         }
     }
 
@@ -152,7 +152,7 @@ public final class KeyImageLoader {
                 break;
         }
 
-        Logger.d("KeyImageLoader", "getKeyGroupBgPath...........imgPath = " + imgPath);
+        Logger.debug("KeyImageLoader", "getKeyGroupBgPath...........imgPath = " + imgPath);
 
         InputStream inputStream = null;
         Bitmap img = null;
@@ -266,7 +266,7 @@ public final class KeyImageLoader {
                 imgPath = "pics/skins" + folderRemoteStyle + keytype.toString() + ".png";
                 break;
         }
-        Logger.d("KeyImageLoader", "getKeyImgPath......keyTYpe = " + keytype + ".....imgPath = " + imgPath);
+        Logger.debug("KeyImageLoader", "getKeyImgPath......keyTYpe = " + keytype + ".....imgPath = " + imgPath);
 
         InputStream inputStream = null;
         Bitmap img = null;
@@ -280,7 +280,7 @@ public final class KeyImageLoader {
                 } else {
                     path_cached_img = cacheDir + "/white/Favorites.png";
                 }
-                Logger.e("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
+                Logger.error("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
                 // A zero-length file is ignored, so a download that saved nothing still shows the
                 // bundled icon.
                 if (FileUtils.fileExists(path_cached_img) && FileUtils.getFileSize(path_cached_img) > 0) {
@@ -292,7 +292,7 @@ public final class KeyImageLoader {
                 inputStream = IControlApplication.getAppContext().getAssets().open(imgPath);
             }
 
-            Logger.i("KeyImageLoader", "loadKeyImg..............inStream = " + inputStream);
+            Logger.info("KeyImageLoader", "loadKeyImg..............inStream = " + inputStream);
             img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
             inputStream.close();
 
@@ -316,7 +316,7 @@ public final class KeyImageLoader {
             ScreenAdapter.getInstance(context);
             img = BitmapHelper.scaleBitmap(img, ScreenAdapter.getScaleFactor());
         }
-        Logger.i("KeyImageLoader", "loadKeyImg..............img = " + img);
+        Logger.info("KeyImageLoader", "loadKeyImg..............img = " + img);
         return img;
     }
 
@@ -421,7 +421,7 @@ public final class KeyImageLoader {
                 imgPath = "pics/skins" + folderRemoteStyle + keytype.toString() + "_pressed.png";
                 break;
         }
-        Logger.d("KeyImageLoader", "getKeyImgPath......keyTYpe = " + keytype + ".....imgPath = " + imgPath);
+        Logger.debug("KeyImageLoader", "getKeyImgPath......keyTYpe = " + keytype + ".....imgPath = " + imgPath);
 
         InputStream inputStream = null;
         Bitmap img = null;
@@ -436,7 +436,7 @@ public final class KeyImageLoader {
                 } else {
                     path_cached_img = cacheDir + "/white/Favorites.png";
                 }
-                Logger.e("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
+                Logger.error("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
                 if (FileUtils.fileExists(path_cached_img) && FileUtils.getFileSize(path_cached_img) > 0) {
                     inputStream = FileUtils.openFileInputStream(path_cached_img);
                 } else {
@@ -446,7 +446,7 @@ public final class KeyImageLoader {
                 inputStream = IControlApplication.getAppContext().getAssets().open(imgPath);
             }
 
-            Logger.i("KeyImageLoader", "loadKeyImg..............inStream = " + inputStream);
+            Logger.info("KeyImageLoader", "loadKeyImg..............inStream = " + inputStream);
             img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
             inputStream.close();
 
@@ -466,7 +466,7 @@ public final class KeyImageLoader {
             ScreenAdapter.getInstance(context);
             img = BitmapHelper.scaleBitmap(img, ScreenAdapter.getScaleFactor());
         }
-        Logger.i("KeyImageLoader", "loadKeyImg..............img = " + img);
+        Logger.info("KeyImageLoader", "loadKeyImg..............img = " + img);
         return img;
     }
 

@@ -29,6 +29,6 @@ final class PressedKeyImageHandler
   public final void handleMessage(Message message)
   {
     this.callback.onImageLoaded((Bitmap)message.obj, this.keyFunction);
-    Logger.d("KeyImageFetcher", "loadKeyImage....handler...处理异步获取到图片消息，设置目标控件图片");
+    Logger.debug("KeyImageFetcher", "loadKeyImage....handler...处理异步获取到图片消息，设置目标控件图片");
   }
 }

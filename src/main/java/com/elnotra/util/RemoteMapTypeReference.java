@@ -1,7 +1,7 @@
 package com.elnotra.util;
 
 import com.alibaba.fastjson.TypeReference;
-import com.ixtetro.icontrol.entity.remote.state.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
 
 import java.util.Map;
 

@@ -18,7 +18,7 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.SelectControllerSkinView;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.DiyStepTwoActivity;
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
@@ -106,7 +106,7 @@ public final class RemoteMenuHandler {
             // The clone, not the given remote, is handed to SceneManager as the remote being
             // edited.
             Remote diyingRemote = remote.clone();
-            Logger.d("RemoteMenuHandler", "editRemote.........remote = " + remote + ",diyingRemote = " + diyingRemote);
+            Logger.debug("RemoteMenuHandler", "editRemote.........remote = " + remote + ",diyingRemote = " + diyingRemote);
             SceneManager.getInstance().setDiyingRemote(diyingRemote);
             context.startActivity(intent);
         }

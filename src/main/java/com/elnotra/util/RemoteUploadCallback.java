@@ -43,7 +43,7 @@ final class RemoteUploadCallback
                 MobclickAgent.onEvent(helper.context, "icontrol_upload_diyed_ctrs");
         } else
         {
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................5");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................5");
             // A failure clears the flag for the whole run but does not stop later remotes.
             helper.uploadAllowed = false;
             if (handler != null)

@@ -39,14 +39,14 @@ final class SceneUploadCallback
             }
         } else
         {
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668");
             // Remotes are read again from DataManager here. The list must be non-null, since
             // size() is called on it.
             List list = DataManager.getInstance().getRemotes();
-            Logger.d("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668.......preUploadedRemotes.size = ")).append(list.size()).toString());
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668.......preUploadedRemotes.size = ")).append(list.size()).toString());
             // Starts the chain at index 0 and returns once the first upload has started.
             helper.uploadRemotes(list, 0, handler);
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................6");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................6");
             if (handler != null)
             {
                 Message message1 = handler.obtainMessage(4);

@@ -32,7 +32,7 @@ final class SettingsUploadCallback
         // Code 10003 ends the chain here. what = 11 is sent and no later step starts.
         if (i == 10003)
         {
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................2");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................2");
             if (handler != null)
             {
                 Message message = new Message();
@@ -43,7 +43,7 @@ final class SettingsUploadCallback
         } else
         {
             // Every other code, not only success, moves on to the remote settings upload.
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................3");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................3");
             NetworkInitializer networkinitializer = NetworkInitializer.getInstance(helper.context);
             RemoteSettingsRequest remotesettingsrequest = new RemoteSettingsRequest();
             remotesettingsrequest.setApp_version(IControlApplication.getInstance().getAppVersion());
@@ -51,7 +51,7 @@ final class SettingsUploadCallback
             remotesettingsrequest.setUser_id(UserManager.getInstance().getCurrentUser().getId());
             // Sends the list given to uploadLocalSettings, not a fresh read.
             remotesettingsrequest.setSettings(list);
-            Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u573A\u666F\u9065\u63A7\u5668\u6620\u5C04");
+            Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u573A\u666F\u9065\u63A7\u5668\u6620\u5C04");
             networkinitializer.uploadRemoteSettings(remotesettingsrequest, new SceneUploadCallback(helper, handler));
         }
     }

@@ -48,7 +48,7 @@ public final class SettingsUploadHelper
     	int nextIdx = i;
     	
     	do {
-    		Logger.d("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadRemotes........########......remotes = ")).append(list != null ? Integer.valueOf(list.size()) : Integer.valueOf(0)).append(" , index = ").append(nextIdx).toString());
+    		Logger.debug("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadRemotes........########......remotes = ")).append(list != null ? Integer.valueOf(list.size()) : Integer.valueOf(0)).append(" , index = ").append(nextIdx).toString());
     		
     		// An index past the end is the normal end of the chain. Example: with three remotes
     		// where the second has null keys, calls come with 0, 1 and 3. The call with 1 skips to
@@ -67,7 +67,7 @@ public final class SettingsUploadHelper
     			continue;
     		}
     		
-    		Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadRemotes........................1");
+    		Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadRemotes........................1");
     		NetworkInitializer.getInstance(context).uploadRemote(remote, new RemoteUploadCallback(this, remote, handler, nextIdx, list));
     		break;
     	} while (true);
@@ -75,7 +75,7 @@ public final class SettingsUploadHelper
 
     public final void uploadLocalSettings(List<RemoteInfo> remotes, List<ChannelConfig> switch_infos, Handler handler)
     {
-        Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................");
+        Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................");
         // With a null remotes list nothing runs and the handler gets no message.
         if (remotes != null)
         {
@@ -94,7 +94,7 @@ public final class SettingsUploadHelper
                 }
             } else
             {
-                Logger.d("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................1");
+                Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................1");
                 ChannelSettings channel_settings = new ChannelSettings();
                 channel_settings.setSettings(switch_infos);
                 // Requires a current user, since getCurrentUser() is dereferenced without a check.

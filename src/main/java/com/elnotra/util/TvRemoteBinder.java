@@ -1,7 +1,7 @@
 package com.elnotra.util;
 
 import com.elnotra.db.DataManager;
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -46,7 +46,7 @@ public class TvRemoteBinder {
         for (RemoteKey key : tvRemote.getKeys()) {
             if (key != null && key.getKeyType() == KeyType.power && key.getInfrareds() != null
                     && key.getInfrareds().size() > 0) {
-                Logger.e(TAG, "boundTvRemote......找出此遥控器的电源键信号，付给“第二电源键”");
+                Logger.error(TAG, "boundTvRemote......找出此遥控器的电源键信号，付给“第二电源键”");
                 // Signals without values are skipped. If all are skipped, an empty list is still
                 // set and saved.
                 List<InfraredCode> infrareds = new ArrayList<InfraredCode>();
@@ -67,7 +67,7 @@ public class TvRemoteBinder {
                 DataManager.getInstance().saveKey(keySecondPower);
             } else if (key != null && key.getInfrareds() != null && key.getInfrareds().size() > 0
                     && key.getKeyType() == KeyType.vol_up) {
-                Logger.e(TAG, "boundTvRemote......组合音量+到当前遥控器中：生成一个自定义键");
+                Logger.error(TAG, "boundTvRemote......组合音量+到当前遥控器中：生成一个自定义键");
                 // The id is set before copying because each copied signal points back to it
                 // through key_id.
                 RemoteKey newKey = new RemoteKey();
@@ -98,7 +98,7 @@ public class TvRemoteBinder {
                 DataManager.getInstance().saveKey(newKey);
             } else if (key != null && key.getInfrareds() != null && key.getInfrareds().size() > 0
                     && key.getKeyType() == KeyType.vol_down) {
-                Logger.e(TAG, "boundTvRemote......组合音量-到当前遥控器中：生成一个自定义键");
+                Logger.error(TAG, "boundTvRemote......组合音量-到当前遥控器中：生成一个自定义键");
                 RemoteKey newKey = new RemoteKey();
                 newKey.setId(RemoteConverter.generateId());
 

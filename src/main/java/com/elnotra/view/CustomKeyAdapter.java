@@ -25,7 +25,7 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.util.LogUtil;
+import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.RemoteUtils;
 
 import java.lang.ref.SoftReference;
@@ -121,7 +121,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 			customKeys.clear();
 		}
 
-		LogUtil.error("CustomKeyAdapter", "initCustomKeys...................................遥控所有按钮数量 -> " + remote.getKeys().size());
+		Logger.error("CustomKeyAdapter", "initCustomKeys...................................遥控所有按钮数量 -> " + remote.getKeys().size());
 		// 遥控器原有非自定义按钮
 		List<KeyType> remoteOriginalKeys = new ArrayList<KeyType>();
 		remoteOriginalKeys.add(KeyType.one);
@@ -208,7 +208,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 				}
 			}
 		}
-		LogUtil.warn("CustomKeyAdapter", "initCustomKeys.......###############...........mCustomKeys.size = " + customKeys.size());
+		Logger.warn("CustomKeyAdapter", "initCustomKeys.......###############...........mCustomKeys.size = " + customKeys.size());
 
 		// The placeholder needs editing on, a NORMAL layout and a writable remote. It is appended
 		// last so it ends the grid. getView recognises it only by this fixed id string.
@@ -225,9 +225,9 @@ public final class CustomKeyAdapter extends BaseAdapter
 
 			for (RemoteKey key : customKeys)
 			{
-				LogUtil.debug("CustomKeyAdapter", "......key.type = " + key.getKeyType());
+				Logger.debug("CustomKeyAdapter", "......key.type = " + key.getKeyType());
 			}
-			LogUtil.warn("CustomKeyAdapter",
+			Logger.warn("CustomKeyAdapter",
 					"initCustomKeys.......###############...........生成“+”号按钮对象，此按钮触发“添加按键”功能（初级组合模板的实现）  ");
 		}
 	}
@@ -242,7 +242,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 		// the placeholder.
 		isEditing = true;
 		initCustomKeys(remote);
-		LogUtil.error("CustomKeyAdapter", "edit....#####################........触发编辑......notifyDataSetChanged");
+		Logger.error("CustomKeyAdapter", "edit....#####################........触发编辑......notifyDataSetChanged");
 		notifyDataSetChanged();
 	}
 
@@ -254,7 +254,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 		// Rebuilding with the flag off drops the "+" placeholder.
 		isEditing = false;
 		initCustomKeys(remote);
-		LogUtil.debug("CustomKeyAdapter", "editDone....#####################.........结束编辑.....notifyDataSetChanged");
+		Logger.debug("CustomKeyAdapter", "editDone....#####################.........结束编辑.....notifyDataSetChanged");
 		notifyDataSetChanged();
 	}
 	// CHECKSTYLE:ON
@@ -286,7 +286,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		LogUtil.error("CustomKeyAdapter", "getView..#############....position=" + position);
+		Logger.error("CustomKeyAdapter", "getView..#############....position=" + position);
 		KeyViewHolder holder = null;
 		// A view is inflated only when there is no recycled one, and the height is set once here.
 		// Height is layout cell width × 3: a 40 px cell gives 120 px.
@@ -314,7 +314,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 		if (key.getId() != null && key.getId().equals("KEY_ID_00000000000000"))
 		{
 			// 进入“添加按钮”功能
-			LogUtil.info("CustomKeyAdapter", "getView..#############....添加按键");
+			Logger.info("CustomKeyAdapter", "getView..#############....添加按键");
 			holder.button.setBackgroundResource(R.drawable.selector_add_key);
 			holder.button.setText("+");
 			holder.button.setOnClickListener(new AddKeyClickListener(this));
@@ -364,19 +364,19 @@ public final class CustomKeyAdapter extends BaseAdapter
 				// Text that is empty or only whitespace falls back to the key type name.
 				if (key.getDisplayText() != null && !"".equals(key.getDisplayText().trim()))
 				{
-					LogUtil.verbose("CustomKeyAdapter", "getView....#####################..........有文字的自定义键，显示其自定义文字");
+					Logger.verbose("CustomKeyAdapter", "getView....#####################..........有文字的自定义键，显示其自定义文字");
 					// 有文字的自定义键，显示其自定义文字
 					holder.button.setText(key.getDisplayText());
 				}
 				else
 				{
-					LogUtil.error("CustomKeyAdapter", "getView....#####################..........无文字的自定义键，显示“红黄蓝或者椭方圆”");
+					Logger.error("CustomKeyAdapter", "getView....#####################..........无文字的自定义键，显示“红黄蓝或者椭方圆”");
 					// 无文字的自定义键，显示“红黄蓝或者椭方圆”
 					holder.button.setText(KeyNameUtil.getKeyName(key.getKeyType()));
 				}
 				break;
 			default:
-				LogUtil.warn("CustomKeyAdapter", "getView....#####################..........一般按键，显示按键类型名");
+				Logger.warn("CustomKeyAdapter", "getView....#####################..........一般按键，显示按键类型名");
 				// 这些均为一般按键，显示按键类型名
 				holder.button.setText(KeyNameUtil.getKeyName(key.getKeyType()));
 				break;

@@ -63,7 +63,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
      * editModeListener.
      */
     public RemoteListAdapter(Context context, RemoteInfo scene, boolean selectionEnabled, RemoteListListener listener, EditModeListener editModeListener) {
-        Logger.d("RemoteListAdapter", "RemoteListAdapter...............scene = " + scene);
+        Logger.debug("RemoteListAdapter", "RemoteListAdapter...............scene = " + scene);
         this.selectionEnabled = selectionEnabled;
         this.context = context;
         this.scene = scene;
@@ -141,15 +141,15 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
                 RemoteActivityMenuFragment.setShowWifiPlugs(true);
             }
         } else {
-            Logger.d("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.................mDisplayedRemote.name = " + selectedRemote.getName());
+            Logger.debug("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.................mDisplayedRemote.name = " + selectedRemote.getName());
             for (int i = 0; i < this.remotes.size(); i++) {
                 BaseRemote item = this.remotes.get(i);
                 if (item != null && item.getId() != null && item.getId().equals(selectedRemote.getId())) {
                     if (i < this.remotes.size() - 1) {
-                        Logger.e("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.......i < this.scene.getRemotes().size() - 1..........next   i = " + i);
+                        Logger.error("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.......i < this.scene.getRemotes().size() - 1..........next   i = " + i);
                         return this.remotes.get(i + 1);
                     } else if (i > 0) {
-                        Logger.e("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.........i > 0........next   i = " + i);
+                        Logger.error("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.........i > 0........next   i = " + i);
                         return this.remotes.get(i - 1);
                     }
                 }
@@ -190,7 +190,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
      */
     public final View getView(final int position, View convertView, ViewGroup parent) {
 
-        Logger.e("RemoteListAdapter", "getView......position=" + position);
+        Logger.error("RemoteListAdapter", "getView......position=" + position);
 
         RemoteViewHolder holder;
         View v = convertView;
@@ -209,7 +209,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
         }
 
         // scene must be non-null here; its id and name are read on every bind.
-        Logger.d("RemoteListAdapter", "getView.............scene.id=" + scene.getId() + ",scene.name = " + scene.getName());
+        Logger.debug("RemoteListAdapter", "getView.............scene.id=" + scene.getId() + ",scene.name = " + scene.getName());
 
         if (editMode) {
             // The row awaiting delete confirmation keeps its current look instead of being reset

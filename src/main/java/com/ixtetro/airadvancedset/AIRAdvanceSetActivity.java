@@ -29,7 +29,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.entity.remote.air.WindAmount;
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,12 +115,12 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		// The alarm is matched by request code 1121 plus the sceneId data Uri. stopScheduling and
 		// AlarmReceiver rebuild the same intent to cancel it, so each scene has its own alarm.
 		// interval is in milliseconds, as AlarmManager expects.
-		Logger.d(tag, "-----context=" + getApplicationContext());
+		Logger.debug(tag, "-----context=" + getApplicationContext());
 		AlarmManager am_interval = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(AIRAdvanceSetActivity.this, AlarmReceiver.class);
 		intent.setData(Uri.parse(sceneId));
 		PendingIntent mPendingIntent = PendingIntent.getBroadcast(AIRAdvanceSetActivity.this, 1121, intent, 0);
-		Logger.log(tag, "开启系统计时-calendar.getTimeInMillis()----timeInMillis=" + System.currentTimeMillis() + ",interval=" + interval);
+		Logger.debug(tag, "开启系统计时-calendar.getTimeInMillis()----timeInMillis=" + System.currentTimeMillis() + ",interval=" + interval);
 		UserManager.getInstance();
 		int count = UserManager.getCount(sceneId);
 		UserManager.getInstance();
@@ -140,7 +140,7 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 	final void stopScheduling() {
 		// Cancels the alarm and resets the run so the next start begins at the first item with the
 		// full count: send index 0 and remaining count equal to the total count.
-		Logger.d(tag, "停止系统计时-----");
+		Logger.debug(tag, "停止系统计时-----");
 		showStateLayout.setVisibility(View.GONE);
 		TextView countView = this.countView;
 		AdvanceTimeFormatter.getInstance();
@@ -414,7 +414,7 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		if (UserManager.getInterval(sceneId) > 0){
 			listenerEnabled = false;
 			intervalCheckBox.setChecked(true);
-			Logger.d(tag, "a="+AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[0]+"----b="+AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[1]+"----c="+UserManager.getInstance().getInterval(sceneId));
+			Logger.debug(tag, "a="+AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[0]+"----b="+AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[1]+"----c="+UserManager.getInstance().getInterval(sceneId));
 			intervalHourView.setText(AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[0]);
 			intervalMinuteView.setText(AdvanceTimeFormatter.getInstance().toHourMinute((int)UserManager.getInstance().getInterval(sceneId))[1]);
 			listenerEnabled = true;

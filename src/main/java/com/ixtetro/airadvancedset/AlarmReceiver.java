@@ -10,7 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.elnotra.util.RemoteSender;
 import com.elnotra.util.UserManager;
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		 */
 		UserManager.getInstance();
 		int count = UserManager.getRemainingCount(remoteId);
-		Logger.e(tag, "启动了------------count="+count+"-----context="+context+","+"remoteId:"+remoteId);
+		Logger.error(tag, "启动了------------count="+count+"-----context="+context+","+"remoteId:"+remoteId);
 		// With no rounds left, nothing is sent.
 		if (count > 0){
 			/**
@@ -68,9 +68,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 					UserManager.setSendIndex(remoteId, 0);
 					count_send = 0;
 				}
-				Logger.e(tag, "count_sends="+count_send);
+				Logger.error(tag, "count_sends="+count_send);
 				AirAdvanceItem sendAction = sendList.get(count_send);
-				Logger.log(tag, "发送时间="+date);
+				Logger.debug(tag, "发送时间="+date);
 					
 				// The screen refresh goes out only if the send succeeded; the item highlight
 				// update below goes out either way.
@@ -89,7 +89,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				if (count_send == sendList.size() - 1){
 					//最后一条发送数据时，把剩余次数减掉一次
 					count --;
-					Logger.print(tag, "count减少一次-----------count="+count);
+					Logger.debug(tag, "count减少一次-----------count="+count);
 					if (count > 0){
 						//发送intent把count减一
 						Intent intent1 = new Intent();
@@ -111,12 +111,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 						UserManager.setRemainingCount(remoteId, UserManager.getCount(remoteId));
 						UserManager.getInstance();
 						UserManager.setSendIndex(remoteId, 0);
-						Logger.e(tag, "停止了------------------------AlarmReceiver-------count="+count);
+						Logger.error(tag, "停止了------------------------AlarmReceiver-------count="+count);
 						Intent intent1 = new Intent();
 						intent1.setAction("AIR.ADVANCE.STOP_ALARM");
 			            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
 			            
-						Logger.d(tag, "停止系统计时-----");
+						Logger.debug(tag, "停止系统计时-----");
 						//删除定时器
 						Intent intent_stop = new Intent(context, AlarmReceiver.class);
 						intent_stop.setData(Uri.parse(remoteId));
@@ -128,7 +128,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					}
 				} else {
 					count_send++;
-					Logger.e(tag, "count_sends加一次-----------count_sends="+count_send);
+					Logger.error(tag, "count_sends加一次-----------count_sends="+count_send);
 					UserManager.getInstance();
 					UserManager.setSendIndex(remoteId, count_send);
 				}

@@ -23,9 +23,9 @@ final class CameraHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                Logger.d("CameraService", "DELAYED_FINiSH:--------send");
+                Logger.debug("CameraService", "DELAYED_FINiSH:--------send");
                 RemoteSender.getInstance().send(cameraService.sendKey.getInfrareds(), false);
-                Logger.d("CameraService", (new StringBuilder())
+                Logger.debug("CameraService", (new StringBuilder())
                         .append("FINiSH---------delayed_second=").append(cameraService.delayedSecond).append(";interval_second=")
                         .append(cameraService.intervalSecond).append(";count=").append(message.arg1)
                         .append(",over=").append(message.arg2).toString());

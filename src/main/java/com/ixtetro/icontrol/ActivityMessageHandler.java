@@ -25,7 +25,8 @@ import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -69,7 +70,7 @@ final class ActivityMessageHandler extends Handler{
 		}else if (msg.what == 1111104){
 			Logger.error("RemoteActivity", "mFeatureKeyHandler..........handleMessage....msg = " + msg + "......mRemoteLayout = " + activity.remoteLayout);
 			activity.remoteLayout.getRemote();
-			RemoteStatus.AcRemoteState acState = SceneManager.getInstance().getAcRemoteState();
+			AcRemoteState acState = SceneManager.getInstance().getAcRemoteState();
 			if (acState != null){
 				View view = activity.getLayoutInflater().inflate(R.layout.layout_air_remote_time_setting_dialog_input, null);
 				UpDownEditText uducvTimePicker = (UpDownEditText) view.findViewById(R.id.updownEdittext_input_time);
@@ -86,7 +87,7 @@ final class ActivityMessageHandler extends Handler{
 
 				// The button label depends on the current power state: powered off gives the timed
 				// power-on label, anything else gives timed power-off.
-				if(acState.getPower() == RemoteStatus.PowerState.POWER_OFF){
+				if(acState.getPower() == PowerState.POWER_OFF){
 					txt_res = R.string.air_time_power_on;
 				}
 				

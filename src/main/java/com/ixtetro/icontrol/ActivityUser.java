@@ -147,7 +147,7 @@ public class ActivityUser extends IControlBaseActivity
 	static void doShare(ActivityUser user, int goldCoins, int silverCoins,
 			String email)
 	{
-		Logger.e("ActivityUser",
+		Logger.error("ActivityUser",
 				"doShare.......分享..............  金币 " + goldCoins
 						+ ",银币 " + silverCoins + ",email=" + email);
 		if (user.waitingDialog == null)
@@ -170,7 +170,7 @@ public class ActivityUser extends IControlBaseActivity
 	{
 		if (accountentity != null)
 		{
-			Logger.w("ActivityUser",
+			Logger.warn("ActivityUser",
 					"showUser.............展示用户信息........user = ");
 			if (accountentity.getEmail() != null)
 				emailView.setText(accountentity.getEmail());
@@ -180,7 +180,7 @@ public class ActivityUser extends IControlBaseActivity
 				nicknameView.setText(accountentity.getNickName());
 			else
 				nicknameView.setText("ERROR");
-			Logger.w("ActivityUser",
+			Logger.warn("ActivityUser",
 					(new StringBuilder())
 							.append("showUser.............展示用户信息........user.sex = ")
 							.append(accountentity.getSex()).toString());
@@ -192,7 +192,7 @@ public class ActivityUser extends IControlBaseActivity
 						: getString(R.string.txt_sex_female));
 			else
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"showUser.............展示用户信息.......性别未知");
 				sexView.setText(R.string.public_unknown);
 				// -65536 is 0xFFFF0000, opaque red.
@@ -203,7 +203,7 @@ public class ActivityUser extends IControlBaseActivity
 						.getBirthday()));
 			else
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"showUser.............展示用户信息.......生日未知");
 				birthdayView.setText(R.string.public_unknown);
 				birthdayView.setTextColor(-65536);
@@ -212,19 +212,19 @@ public class ActivityUser extends IControlBaseActivity
 					|| accountentity.getSex().trim().equals("")
 					|| accountentity.getBirthday() == null)
 			{
-				Logger.w("ActivityUser",
+				Logger.warn("ActivityUser",
 						"showUser........#####.....用户信息不完整，默认打开信息编辑");
 				enterInfoEditing();
 				findViewById(R.id.txtview_user_info_notice).setVisibility(
 						View.VISIBLE);
 			} else
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"showUser........#####.....用户信息提示：关");
 				findViewById(R.id.txtview_user_info_notice).setVisibility(
 						View.GONE);
 			}
-			Logger.d("ActivityUser", "showUser........#####.....END");
+			Logger.debug("ActivityUser", "showUser........#####.....END");
 		}
 	}
 
@@ -239,7 +239,7 @@ public class ActivityUser extends IControlBaseActivity
 		baseInfoEditButton.setOnClickListener(new BaseInfoCancelListener(this));
 		sexView.setVisibility(View.GONE);
 		sexGroup.setVisibility(0);
-		Logger.e("ActivityUser", (new StringBuilder())
+		Logger.error("ActivityUser", (new StringBuilder())
 				.append("in_editing_user_info......sex = ")
 				.append(userInfo.getSex()).toString());
 		if (userInfo != null && userInfo.getSex() != null)
@@ -280,7 +280,7 @@ public class ActivityUser extends IControlBaseActivity
 	 */
 	static void refreshUser(ActivityUser user)
 	{
-		Logger.d("ActivityUser", "refrashUser........修改成功后，刷新展示...");
+		Logger.debug("ActivityUser", "refrashUser........修改成功后，刷新展示...");
 		if (user.passwordEditing && user.newPassword != null)
 			user.userInfo.setPassword(user.newPassword);
 		if (user.infoEditing)
@@ -360,7 +360,7 @@ public class ActivityUser extends IControlBaseActivity
 			if (userAssets.getRemoteIncomes() != null
 					&& userAssets.getRemoteIncomes().size() != 0)
 			{
-				Logger.v(
+				Logger.verbose(
 						"ActivityUser",
 						(new StringBuilder())
 								.append("showUserAssets............mUserAssets.getRemoteIncomes().size = ")
@@ -380,7 +380,7 @@ public class ActivityUser extends IControlBaseActivity
 				assetsInfoView.setOnClickListener(new IncomeClickListener(this));
 			} else
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"showUserAssets............mUserAssets.getRemoteIncomes()==null||this.mUserAssets.getRemoteIncomes().size()==0");
 				assetsInfoView
 						.setOnClickListener(new NoIncomeClickListener(this));
@@ -395,14 +395,14 @@ public class ActivityUser extends IControlBaseActivity
 	 */
 	static void submitEdit(ActivityUser user)
 	{
-		Logger.d("ActivityUser", "submitEdit.......提交修改.....");
+		Logger.debug("ActivityUser", "submitEdit.......提交修改.....");
 		boolean valid;
 		// stops at the first field that fails validation, leaving valid false
 		check:
 		{
 			if (user.passwordEditing)
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"checkEdit......验证编辑.....修改密码中");
 				if (user.oldPasswordEdit == null
 						|| user.oldPasswordEdit.getText().toString().trim()
@@ -453,12 +453,12 @@ public class ActivityUser extends IControlBaseActivity
 						.trim();
 			} else
 			{
-				Logger.v("ActivityUser",
+				Logger.verbose("ActivityUser",
 						"checkEdit......验证编辑.....未修改密码");
 			}
 			if (user.infoEditing)
 			{
-				Logger.e("ActivityUser",
+				Logger.error("ActivityUser",
 						"checkEdit......验证编辑.....用户信息编辑中");
 				// If the male button is not checked, even with nothing checked, the value is
 				// "Female".
@@ -476,10 +476,10 @@ public class ActivityUser extends IControlBaseActivity
 				}
 			} else
 			{
-				Logger.v("ActivityUser",
+				Logger.verbose("ActivityUser",
 						"checkEdit......验证编辑.....未编辑用户信息");
 			}
-			Logger.d("ActivityUser",
+			Logger.debug("ActivityUser",
 					"checkEdit......验证编辑....edit_sex = " + user.editSex
 							+ ",edit_birthday = " + user.editBirthday);
 			valid = true;
@@ -493,7 +493,7 @@ public class ActivityUser extends IControlBaseActivity
 			}
 			if (!user.waitingDialog.isShowing())
 				user.waitingDialog.show();
-			Logger.d("ActivityUser",
+			Logger.debug("ActivityUser",
 					"submitEdit.....提交修改...edit_sex = " + user.editSex
 							+ ",edit_birthday = " + user.editBirthday);
 			// The edit goes out on a clone, so userInfo changes only in refreshUser. The password
@@ -505,7 +505,7 @@ public class ActivityUser extends IControlBaseActivity
 			editedUser.setSex(user.editSex);
 			if (user.editBirthday != null)
 				editedUser.setBirthday(user.editBirthday);
-			Logger.d("ActivityUser", "submitEdit.......提交修改.....user -> ");
+			Logger.debug("ActivityUser", "submitEdit.......提交修改.....user -> ");
 			UserClient.getInstance(user.getApplicationContext()).updateUser(
 					editedUser, new UpdateUserCallback(user));
 		}
@@ -586,7 +586,7 @@ public class ActivityUser extends IControlBaseActivity
 		// gets it.
 		if (UserManager.isAssetsEnabled()
 				&& IABUtil.getInstance().handleActivityResult(requestCode, resultCode, data))
-			Logger.d("ActivityUser", "onActivityResult handled by IABUtil.");
+			Logger.debug("ActivityUser", "onActivityResult handled by IABUtil.");
 		else
 			super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -594,7 +594,7 @@ public class ActivityUser extends IControlBaseActivity
 	@Override
 	public void onCreate(Bundle bundle)
 	{
-		Logger.v("ActivityUser",
+		Logger.verbose("ActivityUser",
 				(new StringBuilder())
 						.append("ActivityUser..........onCreate....")
 						.append(toString()).toString());
@@ -620,7 +620,7 @@ public class ActivityUser extends IControlBaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		Logger.w("ActivityUser", "ActivityUser....onDestroy..");
+		Logger.warn("ActivityUser", "ActivityUser....onDestroy..");
 		// Drops pending 1105 to 1107 messages so they are not handled after destruction.
 		handler.removeMessages(1105);
 		handler.removeMessages(1107);
@@ -633,7 +633,7 @@ public class ActivityUser extends IControlBaseActivity
 	protected void onPause()
 	{
 		super.onPause();
-		Logger.i("ActivityUser", "ActivityUser....onPause..");
+		Logger.info("ActivityUser", "ActivityUser....onPause..");
 	}
 
 	@Override
@@ -641,7 +641,7 @@ public class ActivityUser extends IControlBaseActivity
 	{
 		super.onResume();
 		checkState();
-		Logger.d("ActivityUser",
+		Logger.debug("ActivityUser",
 				(new StringBuilder())
 						.append("onResume...................................................this = ")
 						.append(this).toString());
@@ -657,6 +657,6 @@ public class ActivityUser extends IControlBaseActivity
 	protected void onStop()
 	{
 		super.onStop();
-		Logger.i("ActivityUser", "ActivityUser....onStop..");
+		Logger.info("ActivityUser", "ActivityUser....onStop..");
 	}
 }

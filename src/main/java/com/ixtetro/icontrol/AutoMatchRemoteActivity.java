@@ -55,7 +55,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.entity.remote.Scene;
-import com.ixtetro.icontrol.entity.remote.state.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
 import com.ixtetro.icontrol.net.RemoteClient;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -210,18 +210,18 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	void getMatchedControllerData() {
-		Logger.d(TAG, "getMatchedControllerData............");
+		Logger.debug(TAG, "getMatchedControllerData............");
 		if (currentRemote != null) {
 			Message message = new Message();
 			// Message 1101 reports that the remote is already in the local library, so no download
 			// is needed.
 			if (dataManager.containsRemote(currentRemote.getId())) {
-				Logger.d(TAG,
+				Logger.debug(TAG,
 						"getMatchedControllerData...........\u672c\u5730\u5e93\u5305\u542b\u6b64\u9065\u63a7\u5668.");
 				message.what = 1101;
 				matchHandler.sendMessage(message);
 			} else {
-				Logger.d(TAG,
+				Logger.debug(TAG,
 						"getMatchedControllerData............\u53d1\u8d77\u8bf7\u6c42...........");
 				User user = UserManager.getInstance().getCurrentUser();
 				// A signed-out user downloads with an empty user id.
@@ -233,12 +233,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	void getCurPageMatchControllers() {
-		Logger.d(TAG, "getCurPageMatchControllers..........................");
+		Logger.debug(TAG, "getCurPageMatchControllers..........................");
 		if (matchedRemotes == null) {
 			matchedRemotes = new ArrayList<>();
 		}
 		matchPageInfo.setPage_index(pageIndex);
-		Logger.e(TAG, "getCurPageMatchControllers..............1111111111111...........mPageInfo = ");
+		Logger.error(TAG, "getCurPageMatchControllers..............1111111111111...........mPageInfo = ");
 		// -1 means the local library has not been counted yet. It is counted once and then reused
 		// for every later page.
 		if (localMatchCount == -1) {
@@ -287,12 +287,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 					newPageIndex = (matchPageInfo.getPage_index() * matchPageInfo.getPage_size() - localMatchCount)
 							/ matchPageInfo.getPage_size();
 				}
-				Logger.e(TAG,
+				Logger.error(TAG,
 						"getCurPageMatchControllers........############.....\u65b0\u7684\u9875\u53f7 = " + newPageIndex);
 				matchPageInfo.setPage_index(newPageIndex);
 			}
 		}
-		Logger.e(TAG, "getCurPageMatchControllers..............222222222222222............pageInfo=");
+		Logger.error(TAG, "getCurPageMatchControllers..............222222222222222............pageInfo=");
 		RemoteClient.getInstance(getApplicationContext()).autoMatchRemotes(matchPageInfo, new MatchPageCallback(this));
 	}
 
@@ -314,7 +314,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 					// An attempt counts only if the reply echoes command 6 with result 2 and the
 					// same session id. Any other frame, or none within 200 ms, leads to a retry.
 					if (data != null && data.getCommand() == 6 && data.getResult() == 2 && data.getSessionId() == sessionId) {
-						Logger.d(TAG, "\u7b2c " + tryCount
+						Logger.debug(TAG, "\u7b2c " + tryCount
 								+ " \u6b21\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u6210\u529f\uff01");
 						cancelled = true;
 						// This break leaves only the switch. The loop ends because cancelled is
@@ -374,7 +374,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	final void sendTestKey(Remote remote, RemoteKey key) {
-		Logger.d(TAG, "sendTestKey................................key = " + ",Thread -> "
+		Logger.debug(TAG, "sendTestKey................................key = " + ",Thread -> "
 				+ Thread.currentThread());
 		// Messages 2091 and 2092 bracket the infrared send on the handler's thread, one before it
 		// and one after it returns.
@@ -391,7 +391,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		}
 
 		matchHandler.sendMessage(matchHandler.obtainMessage(2092));
-		Logger.e(TAG, "$$$$$$$$$$$$$$$$$$$$$........matchHandler.send..msg ..SEND_SIGAN_OK...index = "
+		Logger.error(TAG, "$$$$$$$$$$$$$$$$$$$$$........matchHandler.send..msg ..SEND_SIGAN_OK...index = "
 				+ curMatchedIndex);
 
 	}
@@ -438,7 +438,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			if (DeviceManager.getInstance().getCurrentDevice() != null
 					&& DeviceManager.getInstance().getCurrentDevice().isConnected()) {
 				if (!DeviceManager.getInstance().getCurrentDevice().supportLearning()) {
-					Logger.e(TAG, "setDiyMode.............\u8bbe\u5907 -> " + DeviceManager.getInstance().getDeviceType()
+					Logger.error(TAG, "setDiyMode.............\u8bbe\u5907 -> " + DeviceManager.getInstance().getDeviceType()
 							+ " \u4e0d\u652f\u6301DIY");
 					Message message = new Message();
 					message.what = -1;
@@ -488,13 +488,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	void reduceMatchIndex(String caller) {
-		Logger.d(TAG, "mactchIndexReduce.......caller = " + caller
+		Logger.debug(TAG, "mactchIndexReduce.......caller = " + caller
 				+ "........####################....... curMatchedIndex \u51cf\u4e00 ");
 		curMatchedIndex--;
 	}
 
 	void startSendingShow() {
-		Logger.d(TAG, "startSendingShow...............");
+		Logger.debug(TAG, "startSendingShow...............");
 	}
 
 	void stopSendingShow() {
@@ -521,7 +521,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			txtNowDrive.setText(R.string.standard_no_drive);
 
 		}
-		Logger.d(TAG,
+		Logger.debug(TAG,
 				"showHeaderTitle.....................############################..................");
 		if (deviceManager.isDevConnected()) {
 
@@ -543,7 +543,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	void refreshTestMoreState() {
-		Logger.d(TAG, "refrashTestMoreState.........curMatchedIndex = " + curMatchedIndex);
+		Logger.debug(TAG, "refrashTestMoreState.........curMatchedIndex = " + curMatchedIndex);
 		// currentRemote changes only for an in-range index. Otherwise the previous remote stays
 		// current.
 		if (matchedRemotes != null && curMatchedIndex >= 0 && curMatchedIndex < matchedRemotes.size()) {
@@ -555,7 +555,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	}
 
 	void stopDownloadingShow() {
-		Logger.d(TAG,
+		Logger.debug(TAG,
 				"stopDownloadingShow..............@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@......isLockedMaching="
 						+ isLockedMatching);
 		// Threads waiting on lockObject while matching is locked are woken here when the download
@@ -578,7 +578,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	void startDownloadingShow() {
 		isDownloadingShown = true;
-		Logger.d(TAG, "startDownloadingShow...............");
+		Logger.debug(TAG, "startDownloadingShow...............");
 		imgRight.setVisibility(View.VISIBLE);
 		((AnimationDrawable) imgRight.getDrawable()).start();
 	}
@@ -587,7 +587,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");
 		Scene scene = SceneHelper.getInstance().getScene(sceneId);
 		int roomNumber = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
-		Logger.e(TAG, "finishMatch..............TCL_FP.....room_number = " + roomNumber);
+		Logger.error(TAG, "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		// Launch type 1 replaces the scene from the intent with the scene for the given room
 		// number, and makes that scene current.
 		if (UserManager.getInstance().getLaunchType() == 1) {
@@ -598,7 +598,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			}
 		}
 		if (scene != null) {
-			Logger.d(TAG, "connect the scene and the controller..");
+			Logger.debug(TAG, "connect the scene and the controller..");
 			boolean alreadyIncluded = false;
 			Iterator<Remote> iterator = scene.getRemotes().iterator();
 			while (iterator.hasNext()) {
@@ -690,7 +690,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			notifyRemotesChanged();
 			showScene(scene.getId());
 		} else {
-			Logger.d(TAG, "go to create a new scene ...");
+			Logger.debug(TAG, "go to create a new scene ...");
 			Intent intent = new Intent(this, AddSceneActivity.class);
 			// Without a current remote, no new scene is offered, and the method falls through to
 			// the final finish().
@@ -790,7 +790,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	@Override
 	protected final void initWidget() {
-		Logger.d(TAG, "initWidget...............................");
+		Logger.debug(TAG, "initWidget...............................");
 
 		String remoteName = KeyNameUtil.getRemoteTypeName(RemoteType.fromValue(matchPageInfo.getMachineType()));
 		// The brand name is prefixed only for a real brand, not for the all-f or all-zero brand
@@ -857,7 +857,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 
 	private void initTestKeys() {
-		Logger.d(TAG, "initTestKeys...........");
+		Logger.debug(TAG, "initTestKeys...........");
 		gridTestKeys = (GridView) findViewById(R.id.gridview_auto_match_test_keys);
 
 		if (matchPageInfo == null) {
@@ -917,14 +917,14 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		}
 
 		Drawable[] drawables = txtAutoMatchNotice.getCompoundDrawables();
-		Logger.d(TAG,"onStart....###########......."
+		Logger.debug(TAG,"onStart....###########......."
 				+ "..drawables = " + drawables +", drawables .length = "
 				+ ((drawables != null)?(drawables.length):0));
 
 		// Only a bottom compound drawable that is an AnimationDrawable is started.
 		if (drawables != null && drawables.length == 4) {
 			Drawable dw = drawables[3];
-			Logger.e(TAG, "onStart....###########..... dw = " + dw);
+			Logger.error(TAG, "onStart....###########..... dw = " + dw);
 			if (dw != null && dw instanceof AnimationDrawable) {
 				((AnimationDrawable) dw).start();
 				Logger.info(TAG, "onStart....###########.........开始动画");
@@ -1045,7 +1045,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	final void getMatchedControllers() {
 
-		Logger.d(TAG, "getMatchedControllers....................");
+		Logger.debug(TAG, "getMatchedControllers....................");
 
 		// Message 109 is queued before the background task starts, so the handler sees it first.
 		Message msg = new Message();
@@ -1103,7 +1103,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 		matchPageInfo.setLangue(Language.getCurrent().getValue());
 
-		Logger.e(TAG, "initMatchPamras...........mPageInfo = " + matchPageInfo);
+		Logger.error(TAG, "initMatchPamras...........mPageInfo = " + matchPageInfo);
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 	 * 在品牌清单中显示全部的品牌
 	 */
 	final void displayBrands() {
-		Logger.d("BaseActivity", "display_brands............................................................last_selected_machinetype = "+machineType);
+		Logger.debug("BaseActivity", "display_brands............................................................last_selected_machinetype = "+machineType);
 		// The adapter is built only on the first call. Later calls reload it and scroll back to
 		// the top.
 		if (brandListView.getAdapter() == null) {
@@ -201,14 +201,14 @@ public class BrandSelectActivity extends IControlBaseActivity {
 			
 			Drawable[] drawables = brandNoticeView.getCompoundDrawables();
 			
-			Logger.d("BaseActivity","initWidget....###########.........drawables = "+drawables+", drawables .length = "+ (drawables == null ? 0 : drawables.length));
+			Logger.debug("BaseActivity","initWidget....###########.........drawables = "+drawables+", drawables .length = "+ (drawables == null ? 0 : drawables.length));
 			
 			// Compound drawables come as left, top, right, bottom, so index 3 is the bottom one.
 			// An AnimationDrawable does not run until start() is called.
 			if (drawables != null && drawables.length == 4) {
 				Drawable dw = drawables[3];
 				
-				Logger.e("BaseActivity","initWidget....###########..... dw = "+ dw);
+				Logger.error("BaseActivity","initWidget....###########..... dw = "+ dw);
 				
 				if (dw != null && dw instanceof AnimationDrawable) {
 					AnimationDrawable animationDrawable = (AnimationDrawable) dw;
@@ -273,7 +273,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		
 		initWidget();
 
-		Logger.d("BaseActivity", "onCreate...................selected_machinetype = " + machineType);
+		Logger.debug("BaseActivity", "onCreate...................selected_machinetype = " + machineType);
 
 		// Must be read before displayBrands, which picks the adapter's last argument from request.
 		// It is not yet set while initWidget runs.

@@ -22,7 +22,7 @@ final class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			Logger.e("RemotesLibActivity", "弹出等待对话框....................");
+			Logger.error("RemotesLibActivity", "弹出等待对话框....................");
 			outer.activity.loadingDialog.show();
 
 			outer.activity.downloadRemote(remote,tip);

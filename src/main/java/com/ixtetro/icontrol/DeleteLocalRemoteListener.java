@@ -35,11 +35,11 @@ final class DeleteLocalRemoteListener implements DialogInterface.OnClickListener
 			// The stored instance is looked up by id for the manager and scene removal. The
 			// adapter and UserManager use the passed remote and its id.
 			Remote realCtr = activity.remoteManager.findRemote(remote.getId());
-			Logger.d("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
+			Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
 
 			activity.remoteManager.deleteRemote(realCtr);
 
-			Logger.d("RemotesLibActivity", "清除遥控器状态");
+			Logger.debug("RemotesLibActivity", "清除遥控器状态");
 			
 			activity.localAdapter.removeRemote(remote);
 			SceneManager.getInstance().removeRemote(realCtr);

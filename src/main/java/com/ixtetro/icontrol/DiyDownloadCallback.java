@@ -29,9 +29,9 @@ final class DiyDownloadCallback implements RemoteDownloadListener {
             switch (code) {
                 case 10000 :
                     if (remote != null) {
-                        Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + remote.getMachine());
-                        Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.model=" + remote.getModel());
-                        Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (remote.getKeys() == null ? "null" : remote.getKeys().size()));
+                        Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + remote.getMachine());
+                        Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.model=" + remote.getModel());
+                        Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (remote.getKeys() == null ? "null" : remote.getKeys().size()));
 
                         KeyNameUtil.initKeyNames(remote);
                         SceneManager.getInstance().addRemote(remote);

@@ -34,9 +34,9 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 		switch (code) {
 			case 10000 :
 				if (downloaded != null) {
-					Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + downloaded.getMachine());
-					Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.model=" + downloaded.getModel());
-					Logger.d("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (downloaded.getKeys() == null ? "null" : downloaded.getKeys().size()));
+					Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + downloaded.getMachine());
+					Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.model=" + downloaded.getModel());
+					Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (downloaded.getKeys() == null ? "null" : downloaded.getKeys().size()));
 
 					KeyNameUtil.initKeyNames(downloaded);
 					// The copy returned by the download is what gets stored. The usage count
@@ -47,7 +47,7 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					// 添加下载次数
 					remote.setUsedTimes(remote.getUsedTimes() + 1);
 
-					Logger.d("RemotesLibActivity", "设置结果消息类型 -> DOWNLOADED_REMOTE_OK");
+					Logger.debug("RemotesLibActivity", "设置结果消息类型 -> DOWNLOADED_REMOTE_OK");
 					msg_result.what = 102;
 					// The checkExisting text travels in obj so the handler receives it with the
 					// success code.
@@ -74,7 +74,7 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 				break;
 		}
 
-		Logger.v("RemotesLibActivity", "发送结果消息 -> msg.what=" + msg_result.what);
+		Logger.verbose("RemotesLibActivity", "发送结果消息 -> msg.what=" + msg_result.what);
 
 		// The send is skipped once the activity is destroyed.
 		if (!activity.isDestroyed())

@@ -213,7 +213,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         // is awaited for up to 300 ms. This takes in any DIY signal data that may still be
         // pending.
         if (DeviceHolder.getInstance() != null && diyStarted && DeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO) {
-            Logger.i("ExactMatchRemoteActivity", "DiyStepTwoActivity.....!!!!.....onDestroy...USB接收可能存在的多余DIY信号数据");
+            Logger.info("ExactMatchRemoteActivity", "DiyStepTwoActivity.....!!!!.....onDestroy...USB接收可能存在的多余DIY信号数据");
             DeviceHolder.getInstance().reconnectUsb();
             DeviceHolder.getInstance().waitForFrame(300, 0);
         }
@@ -239,7 +239,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         // Machine type defaults to 1 when the extra is absent.
         int machine_type = intent.getIntExtra("intent_params_machine_type", 1);
         pageInfo.setMachineType(machine_type);
-        Logger.i("ExactMatchRemoteActivity", "initMatchPamras...................machine_type = " + pageInfo.getMachineType());
+        Logger.info("ExactMatchRemoteActivity", "initMatchPamras...................machine_type = " + pageInfo.getMachineType());
         String brand_json = intent.getStringExtra("intent_params_brand_json");
         // A missing, empty or unparsable brand JSON all fall back to the top brand.
         try {
@@ -270,12 +270,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         pageInfo.setRemote_source(1);
         pageInfo.setLangue(Language.getCurrent().getValue());
         pageInfo.setNext_key(dataManager.getNextKey(pageInfo));
-        Logger.e("ExactMatchRemoteActivity", "initMatchPamras...........mPageInfo = " + pageInfo);
+        Logger.error("ExactMatchRemoteActivity", "initMatchPamras...........mPageInfo = " + pageInfo);
     }
 
     @Override
     protected void initWidget() {
-        Logger.w("ExactMatchRemoteActivity", "initWidget...............................");
+        Logger.warn("ExactMatchRemoteActivity", "initWidget...............................");
         // Registered here and unregistered in onDestroy. It receives the three light actions,
         // connectivity changes and screen-on.
         lightReceiver = new StatusBroadcastReceiver(this);
@@ -323,7 +323,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
 
     @UiThread
     void showTitle() {
-        Logger.w("ExactMatchRemoteActivity", "showTitle...............");
+        Logger.warn("ExactMatchRemoteActivity", "showTitle...............");
         // Shows a 1-based position. For example, curMatchedIndex 2 with 10 loaded remotes gives "
         // (3/10)". Before any remotes are loaded it shows " (0/0)".
         String remote_index = " (0/0)";
@@ -331,7 +331,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             remote_index = " (" + (curMatchedIndex + 1) + "/" + (matchingRemotes == null ? 0 : matchingRemotes.size()) + ")";
         }
         titleView.setText(getString(R.string.title_match) + " " + getBrandTitle() + remote_index);
-        Logger.e("ExactMatchRemoteActivity", "showTitle...............txtview_title.text = " + titleView.getText());
+        Logger.error("ExactMatchRemoteActivity", "showTitle...............txtview_title.text = " + titleView.getText());
     }
 
     /**
@@ -382,18 +382,18 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 // No connected device posts -8. A device that cannot learn posts -1 with arg1 -2.
                 // Otherwise DiyStartRunnable runs on the single-thread DIY executor.
                 if (DeviceManager.getInstance().getCurrentDevice() == null || !DeviceManager.getInstance().getCurrentDevice().isConnected()) {
-                    Logger.i("ExactMatchRemoteActivity", "setDiyMode.............无连接设备 ");
+                    Logger.info("ExactMatchRemoteActivity", "setDiyMode.............无连接设备 ");
                     Message msg = new Message();
                     msg.what = -8;
                     messageHandler.sendMessage(msg);
                 } else if (!DeviceManager.getInstance().getCurrentDevice().supportLearning()) {
-                    Logger.e("ExactMatchRemoteActivity", "setDiyMode.............设备 -> " + DeviceManager.getInstance().getDeviceType() + " 不支持DIY");
+                    Logger.error("ExactMatchRemoteActivity", "setDiyMode.............设备 -> " + DeviceManager.getInstance().getDeviceType() + " 不支持DIY");
                     Message msg = new Message();
                     msg.what = -1;
                     msg.arg1 = -2;
                     messageHandler.sendMessage(msg);
                 } else {
-                    Logger.v("ExactMatchRemoteActivity", "setDiyMode.............设备 -> " + DeviceManager.getInstance().getDeviceType() + " 支持DIY");
+                    Logger.verbose("ExactMatchRemoteActivity", "setDiyMode.............设备 -> " + DeviceManager.getInstance().getDeviceType() + " 支持DIY");
                     if (diyExecutor == null) {
                         diyExecutor = Executors.newFixedThreadPool(1);
                     }
@@ -401,12 +401,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 }
             } else {
                 //通知外设接收app接收红外数据成功...
-                Logger.v("ExactMatchRemoteActivity", "通知外设接收app接收红外数据成功...");
+                Logger.verbose("ExactMatchRemoteActivity", "通知外设接收app接收红外数据成功...");
                 // The device is already in DIY mode. Command 4 carrying the session id is sent
                 // before listening starts.
                 DeviceHolder.getInstance().sendCommand(4, userSettings.getSessionId());
-                Logger.d("ExactMatchRemoteActivity", "DIY Step two ...show listeningDialog..");
-                Logger.d("ExactMatchRemoteActivity", "DIY Step two ...startListening() method..");
+                Logger.debug("ExactMatchRemoteActivity", "DIY Step two ...show listeningDialog..");
+                Logger.debug("ExactMatchRemoteActivity", "DIY Step two ...startListening() method..");
                 // firstDiy makes the HTC notice appear at most once per activity. Later calls
                 // start listening directly. When the notice is shown, listening is left to its OK
                 // button listener.
@@ -456,23 +456,23 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 case USB_IXTETRO: {
                     DeviceHolder.getInstance().cancelLearning();
                     int sessionId = userSettings.getSessionId();
-                    Logger.d("ExactMatchRemoteActivity", "第 " + attempt + " 次尝试取消设备等待按键状态！");
+                    Logger.debug("ExactMatchRemoteActivity", "第 " + attempt + " 次尝试取消设备等待按键状态！");
                     DeviceHolder.getInstance().sendCommand(6, sessionId);
                     IControlIRData data = DeviceHolder.getInstance().waitForFrame(200L, sessionId);
                     // Success needs a reply within 200 ms that echoes command 6 with state 2 and
                     // the same session id. Any other reply, or none, counts as a failed attempt.
                     if (data != null && data.getCommand() == 6 && data.getState() == 2 && data.getSessionId() == sessionId) {
-                        Logger.w("ExactMatchRemoteActivity", "第 " + attempt + " 次取消设备等待按键成功！");
+                        Logger.warn("ExactMatchRemoteActivity", "第 " + attempt + " 次取消设备等待按键成功！");
                         cancelled = true;
                         break;
                     }
-                    Logger.i("ExactMatchRemoteActivity", "第 " + attempt + " 次取消设备等待按键失败！");
+                    Logger.info("ExactMatchRemoteActivity", "第 " + attempt + " 次取消设备等待按键失败！");
                     break;
                 }
                 // Other device types only cancel learning and are taken as cancelled on the first
                 // attempt.
                 default:
-                    Logger.i("ExactMatchRemoteActivity", "cancel_diy.#####.....执行取消....device = " + deviceManager.getCurrentDevice());
+                    Logger.info("ExactMatchRemoteActivity", "cancel_diy.#####.....执行取消....device = " + deviceManager.getCurrentDevice());
                     DeviceHolder.getInstance().cancelLearning();
                     cancelled = true;
                     break;
@@ -508,7 +508,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         String sceneId = getIntent().getStringExtra("intent_params_scene_id");
         Scene scene = SceneManager.getInstance().getScene(sceneId);
         int roomNumber = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
-        Logger.e("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
+        Logger.error("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
         // With TCL push state 1 and no scene from the intent, the scene is looked up by room
         // number. When found, it also becomes the current scene.
         if (AppSettings.getInstance().getTclPushState() == 1 && scene == null) {
@@ -519,7 +519,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             }
         }
         if (scene != null) {
-            Logger.w("ExactMatchRemoteActivity", "connect the scene and the controller..");
+            Logger.warn("ExactMatchRemoteActivity", "connect the scene and the controller..");
             boolean alreadyIncluded = false;
             // If the scene already holds this remote, the user is told so and nothing is saved or
             // pushed.
@@ -554,8 +554,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             }
             dataManager.saveRemote(remote);
             dataManager.updateRemote(remote);
-            Logger.i("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
-            Logger.v("ExactMatchRemoteActivity", "finishMatch...........Device = " + NetworkUtil.getDeviceModel());
+            Logger.info("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
+            Logger.verbose("ExactMatchRemoteActivity", "finishMatch...........Device = " + NetworkUtil.getDeviceModel());
             // Device models containing "X6" get the black skin. All others get white.
             if (NetworkUtil.getDeviceModel().contains("X6")) {
                 remote.setStyle(RemoteSkin.black.getValue());
@@ -600,7 +600,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             refreshScene(scene.getId());
             finish();
         } else {
-            Logger.w("ExactMatchRemoteActivity", "go to create a new scene ...");
+            Logger.warn("ExactMatchRemoteActivity", "go to create a new scene ...");
             Intent intent = new Intent(this, AddSceneActivity.class);
             intent.putExtra("intent_params_selected_remote_id", remoteId);
             intent.putExtra("intent_params_selected_remote_skin", RemoteSkin.white.getValue());
@@ -614,7 +614,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     public final void onYesClick() {
         // Taps that come too quickly are dropped, so one tap cannot confirm the same key twice.
         if (ConnectivityUtil.isFastClick()) {
-            Logger.i("ExactMatchRemoteActivity", "BtnYesOnclickListener...........快速点击，不处理");
+            Logger.info("ExactMatchRemoteActivity", "BtnYesOnclickListener...........快速点击，不处理");
             return;
         }
         // Records the confirmed key, then requests the next page for the key type addOkKey
@@ -626,14 +626,14 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     @Click
     public final void onNoClick() {
         if (ConnectivityUtil.isFastClick()) {
-            Logger.i("ExactMatchRemoteActivity", "BtnNoOnclickListener...........快速点击，不处理");
+            Logger.info("ExactMatchRemoteActivity", "BtnNoOnclickListener...........快速点击，不处理");
             return;
         }
         // Marks the current key wrong and moves to the next remote before deciding whether to
         // prefetch.
         goNextKey(currentKey);
         boolean needLoadMore = false;
-        Logger.w("ExactMatchRemoteActivity", "needLoadMore.............." + (matchingRemotes == null ? "NULL" : "mMatchingRemotes.size() = " + matchingRemotes.size() + ",mPageInfo.getRemote_source() = " + pageInfo.getRemote_source() + ",mMatchingRemotes.size()-curMatchedIndex = " + (matchingRemotes.size() - curMatchedIndex)));
+        Logger.warn("ExactMatchRemoteActivity", "needLoadMore.............." + (matchingRemotes == null ? "NULL" : "mMatchingRemotes.size() = " + matchingRemotes.size() + ",mPageInfo.getRemote_source() = " + pageInfo.getRemote_source() + ",mMatchingRemotes.size()-curMatchedIndex = " + (matchingRemotes.size() - curMatchedIndex)));
         // Loads more when fewer than 5 remotes remain past the current index. One of two things
         // must also hold: the loaded count is a whole number of pages, or the remote source is not
         // 2. For example, with a page size of 10, 20 remotes loaded and index 16, 20 - 16 = 4 < 5,
@@ -641,15 +641,15 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         if (matchingRemotes != null && (matchingRemotes.size() % pageInfo.getPage_size() == 0 || pageInfo.getRemote_source() != 2) && matchingRemotes.size() - curMatchedIndex < 5)
             needLoadMore = true;
         if (needLoadMore) {
-            Logger.e("ExactMatchRemoteActivity", "needLoadMore......................需要加载更多测试数据.........");
+            Logger.error("ExactMatchRemoteActivity", "needLoadMore......................需要加载更多测试数据.........");
         } else {
-            Logger.v("ExactMatchRemoteActivity", "needLoadMore......................不需要加载更多测试数据.........");
+            Logger.verbose("ExactMatchRemoteActivity", "needLoadMore......................不需要加载更多测试数据.........");
         }
         if (needLoadMore) {
             // The prefetch query is a clone, so the wrong marks added for the untested remotes do
             // not change pageInfo itself.
             PageInfo morePageInfo = pageInfo.clone();
-            Logger.w("ExactMatchRemoteActivity", "BtnNoOnclickListener.........morePageInfo = ");
+            Logger.warn("ExactMatchRemoteActivity", "BtnNoOnclickListener.........morePageInfo = ");
             // The check inside the loop skips index -1, which the loop starts from when nothing
             // has been tested yet. The first key of each remaining remote is excluded from the
             // next page.
@@ -661,7 +661,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                     }
                 }
             }
-            Logger.d("ExactMatchRemoteActivity", "BtnNoOnclickListener.........morePageInfo = ");
+            Logger.debug("ExactMatchRemoteActivity", "BtnNoOnclickListener.........morePageInfo = ");
             loadExactMatchedRemotes(morePageInfo, true);
         }
     }
@@ -671,7 +671,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         // ir_mark 0 are skipped.
         if ((key == null) || (key.getInfrareds() == null) || (key.getInfrareds().size() == 0))
             return;
-        Logger.w("ExactMatchRemoteActivity", "addOkKey.............key = ");
+        Logger.warn("ExactMatchRemoteActivity", "addOkKey.............key = ");
         // The last confirmed key's controller decides which remote endExactMatch downloads.
         matchedRemoteId = key.getController_id();
         if (key.getKeyType() == KeyType.power) {
@@ -681,7 +681,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
         for (InfraredCode infrared : key.getInfrareds()) {
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0)) continue;
-            Logger.v("ExactMatchRemoteActivity", "addOkKey.............infrared.Ir_mark = " + infrared.getIr_mark());
+            Logger.verbose("ExactMatchRemoteActivity", "addOkKey.............infrared.Ir_mark = " + infrared.getIr_mark());
             // Ok marks are unique per (key type, ir_mark) pair.
             if (!pageInfo.containsOkMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
                 if (pageInfo.getOkMarks() == null) {
@@ -706,7 +706,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
      * (loadExactMatchedRemotes seeds it with 0). Otherwise unboxing the missing count throws.
      */
     void addInMatchingRemotes(List<Remote> remotes) {
-        Logger.v("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中........remotes.size = " + remotes.size());
+        Logger.verbose("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中........remotes.size = " + remotes.size());
         if (matchingRemotes != null) {
             if (matchingRemoteMap != null) {
                 for (Remote remote : remotes) {
@@ -716,9 +716,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                         keyTypeCounts.put(pageInfo.getNext_key(), keyTypeCounts.get(pageInfo.getNext_key()).intValue() + 1);
                         matchingRemotes.add(remote);
                         matchingRemoteMap.put(remote.getId(), remote);
-                        Logger.v("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中...........添加到待测试集合中");
+                        Logger.verbose("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中...........添加到待测试集合中");
                     } else {
-                        Logger.i("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中..........次遥控器已经包含");
+                        Logger.info("ExactMatchRemoteActivity", "addInMatchingRemotes................添加到当前待匹配集合中..........次遥控器已经包含");
                     }
                 }
             } else {
@@ -758,7 +758,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         for (InfraredCode infrared : powerKey.getInfrareds()) {
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0))
                 continue;
-            Logger.v("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
+            Logger.verbose("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
             // Wrong marks are unique per (key type, ir_mark) pair.
             if (!pageInfo.containsWrongMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
                 if (pageInfo.getWrongMarks() == null) {
@@ -773,7 +773,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     private void addWrongKey(PageInfo pageInfo, RemoteKey key) {
-        Logger.w("ExactMatchRemoteActivity", "addWrongKey.............key = ");
+        Logger.warn("ExactMatchRemoteActivity", "addWrongKey.............key = ");
         // Returns before posting 3002 when the key has no infrared codes. This makes
         // goNextKey(null) only advance.
         if ((key == null) || (key.getInfrareds() == null) || (key.getInfrareds().size() == 0))
@@ -781,7 +781,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         for (InfraredCode infrared : key.getInfrareds()) {
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0))
                 continue;
-            Logger.v("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
+            Logger.verbose("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
             if (!pageInfo.containsWrongMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
                 if (pageInfo.getWrongMarks() == null) {
                     pageInfo.setWrongMarks(new ArrayList<KeyMark>());
@@ -826,35 +826,35 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     private void goNextKey(RemoteKey key) {
-        Logger.w("ExactMatchRemoteActivity", "goNextKey.................................key = " + key);
+        Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................key = " + key);
         markWrongKey(key);
         // When auto matching and the sixth remote (index 5) has just been rejected with no ok
         // marks, assistance is offered instead of advancing, provided the device can learn.
         if (autoMatching && curMatchedIndex == 5 && (pageInfo.getOkMarks() == null || pageInfo.getOkMarks().size() == 0) && DeviceManager.getInstance().isLearningSupported()) {
             showState(ShowState.SHOWIFNEEDASSIST);
         } else if (curMatchedIndex < matchingRemotes.size() - 1) {
-            Logger.w("ExactMatchRemoteActivity", "goNextKey.................................1");
+            Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................1");
             curMatchedIndex++;
             Remote remote = matchingRemotes.get(curMatchedIndex);
             // A remote whose first key has no infrared codes is skipped by recursing with a null
             // key. Each recursion advances the index by one.
             if (remote != null && remote.getKeys() != null && remote.getKeys().size() > 0) {
-                Logger.w("ExactMatchRemoteActivity", "goNextKey.................................2");
+                Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................2");
                 RemoteKey newKey = remote.getKeys().get(0);
                 if (newKey != null && newKey.getInfrareds() != null && newKey.getInfrareds().size() > 0) {
-                    Logger.w("ExactMatchRemoteActivity", "goNextKey.................................3");
+                    Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................3");
                     refreshTest(remote, newKey);
                 } else {
-                    Logger.w("ExactMatchRemoteActivity", "goNextKey.................................4");
+                    Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................4");
                     goNextKey(null);
                 }
             } else {
-                Logger.w("ExactMatchRemoteActivity", "goNextKey.................................5");
+                Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................5");
                 goNextKey(null);
             }
             showTitle();
         } else {
-            Logger.w("ExactMatchRemoteActivity", "goNextKey.................................6");
+            Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................6");
             if (matchDialog != null && matchDialog.isShowing())
                 matchDialog.dismiss();
             requestMatchPage();
@@ -862,33 +862,33 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     void endExactMatch() {
-        Logger.w("ExactMatchRemoteActivity", "endExactMatch...................结算匹配，判断是否可以下载遥控器以完成匹配.....mPageInfo = ");
+        Logger.warn("ExactMatchRemoteActivity", "endExactMatch...................结算匹配，判断是否可以下载遥控器以完成匹配.....mPageInfo = ");
         // Needs at least one ok mark. loadingDialog must already exist, which requestMatchPage
         // ensures. The remote is taken from the local store when present (1100). Otherwise it is
         // downloaded, with an empty user id when no user is signed in.
         if (pageInfo.getOkMarks() != null && pageInfo.getOkMarks().size() > 0) {
-            Logger.v("ExactMatchRemoteActivity", "endExactMatch...................结算匹配.........可以下载遥控器");
+            Logger.verbose("ExactMatchRemoteActivity", "endExactMatch...................结算匹配.........可以下载遥控器");
             disableConfirmButtons();
-            Logger.w("ExactMatchRemoteActivity", "loadMatchedRemote............");
+            Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote............");
             if (matchedRemoteId != null) {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-                Logger.e("ExactMatchRemoteActivity", "loadMatchedRemote............matched_remote_id = " + matchedRemoteId);
+                Logger.error("ExactMatchRemoteActivity", "loadMatchedRemote............matched_remote_id = " + matchedRemoteId);
                 Message msg = new Message();
                 if (dataManager.containsRemote(matchedRemoteId)) {
-                    Logger.w("ExactMatchRemoteActivity", "loadMatchedRemote...........本地库包含此遥控器.");
+                    Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote...........本地库包含此遥控器.");
                     msg.what = 1100;
                     handler.sendMessage(msg);
                 } else {
                     NetworkInitializer client = NetworkInitializer.getInstance(getApplicationContext());
-                    Logger.w("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
+                    Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
                     User user = AppSettings.getInstance().getUser();
                     client.downloadRemote(matchedRemoteId, user == null ? "" : user.getId(), new RemoteDownloadCallback(this));
                 }
             }
         } else {
-            Logger.e("ExactMatchRemoteActivity", "endExactMatch...................结算匹配.........不能下载遥控器");
+            Logger.error("ExactMatchRemoteActivity", "endExactMatch...................结算匹配.........不能下载遥控器");
             disableConfirmButtons();
             // Without ok marks: offline shows a network dialog that cannot be dismissed except by
             // its close button. Online opens the failure screen with the original machine type,
@@ -923,7 +923,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     void resetMatching() {
-        Logger.w("ExactMatchRemoteActivity", "resetMatching..................重置匹配状态");
+        Logger.warn("ExactMatchRemoteActivity", "resetMatching..................重置匹配状态");
         curMatchedIndex = -1;
     }
 
@@ -942,7 +942,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         } else {
             nowDriveView.setText(R.string.standard_no_drive);
         }
-        Logger.w("ExactMatchRemoteActivity", "showHeaderTitle.....................############################..................");
+        Logger.warn("ExactMatchRemoteActivity", "showHeaderTitle.....................############################..................");
 
         if (deviceManager.isDevConnected()) {
             titleView.setTextColor(Color.WHITE);
@@ -1019,7 +1019,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         // A next key of -1 ends testing of all key types (3001) and sends no request.
         if (pageInfo.getNext_key() == -1) {
             handler.sendMessage(handler.obtainMessage(3001));
-            Logger.i("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes................Next_key()==-1.......MSG_ALL_TEST_KEYTYPE_OVER");
+            Logger.info("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes................Next_key()==-1.......MSG_ALL_TEST_KEYTYPE_OVER");
         } else {
             // The next page is asked for from the source of the remote currently under test.
             // onNoClick's source check reads this value.
@@ -1031,7 +1031,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             if (keyTypeCounts.get(pageInfo.getNext_key()) == null) {
                 keyTypeCounts.put(pageInfo.getNext_key(), 0);
             }
-            Logger.i("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes............精准匹配参数..........pageInfo = ");
+            Logger.info("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes............精准匹配参数..........pageInfo = ");
             NetworkInitializer.getInstance(getApplicationContext()).requestMatchRemotes(pageInfo, new MatchPageCallback(this, pageInfo, refreshReceived));
         }
 
@@ -1039,7 +1039,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
 
 
     private void refreshTest(Remote remote, RemoteKey key) {
-        Logger.w("ExactMatchRemoteActivity", "refrashTest..........key=" + key);
+        Logger.warn("ExactMatchRemoteActivity", "refrashTest..........key=" + key);
         // The confirm buttons stay disabled until the fragment reports back through handler.
         this.currentKey = key;
         currentRemote = remote;

@@ -39,8 +39,8 @@ final class FavoriteChannelConfirmListener implements DialogInterface.OnClickLis
             // Surrounding spaces are trimmed before parsing, so " 12 " becomes 12.
             int parseInt = Integer.parseInt(this.channelNumberInput.getText().toString().trim());
             String trim = this.channelNameInput.getText().toString().trim();
-            Logger.e("RemoteActivity", "handleMessage..PositiveButton..添加“收藏频道”.....channelNum = " + parseInt);
-            Logger.d("RemoteActivity", "handleMessage..PositiveButton..添加“收藏频道”.....channelName = " + trim);
+            Logger.error("RemoteActivity", "handleMessage..PositiveButton..添加“收藏频道”.....channelNum = " + parseInt);
+            Logger.debug("RemoteActivity", "handleMessage..PositiveButton..添加“收藏频道”.....channelName = " + trim);
             RemoteKey remoteKey = new RemoteKey();
             remoteKey.setId(KeyNameUtil.generateId());
             remoteKey.setKeyType(KeyType.memorykey);

@@ -36,7 +36,7 @@ final class FavoriteChannelHandler extends Handler {
         // Messages that arrive after the activity is destroyed are dropped so no dialog is built
         // on a dead window.
         if (!this.activity.isDestroyed()) {
-            Logger.d("RemoteActivity", "mAddFavChHandler.....handleMessage...........msg = " + message.what);
+            Logger.debug("RemoteActivity", "mAddFavChHandler.....handleMessage...........msg = " + message.what);
             if (message.what == KeyGridAdapter.MSG_ADD_FAVORITE_CHANNEL) {
                 // progressDialog is cancelled here. The confirm and cancel listeners show it again
                 // when the form closes.

@@ -18,16 +18,16 @@ final class GreenLightReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger.d(RemoteGuidActivity.TAG, (new StringBuilder("mBroadcastReceiver...onReceive...action = ")).append(intent.getAction()).toString());
+        Logger.debug(RemoteGuidActivity.TAG, (new StringBuilder("mBroadcastReceiver...onReceive...action = ")).append(intent.getAction()).toString());
         // A null action makes equals throw. Only intent_action_green_light is acted on.
         if (intent.getAction().equals("intent_action_green_light")) {
             // Sets control mode, then checks it. A result of 1 logs success; any other value logs
             // failure.
             DeviceManager.getInstance().setDevModel(DevMode.control, false);
             if (DeviceManager.getInstance().checkDevice(DevMode.control) == 1)
-                Logger.v(RemoteGuidActivity.TAG, "mBroadcastReceiver......##################....\u8BBE\u7F6E\u201C\u9065\u63A7\u6A21\u5F0F\u201D\u6210\u529F\uFF0C\u4EAE\u7EFF\u706F....");
+                Logger.verbose(RemoteGuidActivity.TAG, "mBroadcastReceiver......##################....\u8BBE\u7F6E\u201C\u9065\u63A7\u6A21\u5F0F\u201D\u6210\u529F\uFF0C\u4EAE\u7EFF\u706F....");
             else
-                Logger.i(RemoteGuidActivity.TAG, "mBroadcastReceiver.....................\u8BBE\u7F6E\u6A21\u5F0F\u5931\u8D25!!!");
+                Logger.info(RemoteGuidActivity.TAG, "mBroadcastReceiver.....................\u8BBE\u7F6E\u6A21\u5F0F\u5931\u8D25!!!");
         }
     }
 

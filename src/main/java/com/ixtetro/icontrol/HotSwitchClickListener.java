@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.ixtetro.icontrol.entity.remote.mode.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 import java.text.SimpleDateFormat;

@@ -43,7 +43,7 @@ final class KeyItemClickListener implements AdapterView.OnItemClickListener {
             NetworkUtil.checkNetwork(this.activity.getApplicationContext());
         }
         RemoteKey remoteKey = this.adapter.getKey(i);
-        Logger.e("RemoteActivity", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
+        Logger.error("RemoteActivity", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
         RemoteSender.getInstance().send(this.remote, remoteKey);
     }
 }

@@ -21,7 +21,7 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
         // left. The loading dialog is shown before the next batch for the current keyword is
         // requested.
         if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.isDataOver) {
-            Logger.e("RemotesLibActivity", "弹出等待对话框....................");
+            Logger.error("RemotesLibActivity", "弹出等待对话框....................");
             activity.loadingDialog.show();
             RemotesLibActivity.loadMoreRemotes(activity, activity.currentKeyword);
         }

@@ -18,7 +18,7 @@ final class LogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger.d("RemoteActivityMenuFragment", "NegativeButton........onClick");
+        Logger.debug("RemoteActivityMenuFragment", "NegativeButton........onClick");
         dialog.dismiss();
     }
 }

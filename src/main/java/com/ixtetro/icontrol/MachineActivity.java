@@ -27,7 +27,7 @@ public class MachineActivity extends IControlBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.d("BaseActivity", "onCreate.........MachineActivity");
+        Logger.debug("BaseActivity", "onCreate.........MachineActivity");
 
         // Layout and views are built only when skipInit is false.
         if (!skipInit) {

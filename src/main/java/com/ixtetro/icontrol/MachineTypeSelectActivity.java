@@ -174,7 +174,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
         adManager = ImageLoader.getInstance(this);
         // Static handle to the live activity; onDestroy clears it.
         instance = this;
-        Logger.d("BaseActivity", "onCreate.........MachineTypeSelectActivity");
+        Logger.debug("BaseActivity", "onCreate.........MachineTypeSelectActivity");
         if (!skipInit) {
             setContentView(R.layout.layout_machine_type_select);
             // Read before initViews so fragments and listeners created there can see it.

@@ -99,7 +99,7 @@ public class MachineTypeSelectActivityForStandard extends IControlBaseActivity {
 		super.onCreate(savedInstanceState);
 		// Static handle to the live activity; onDestroy clears it.
 		instance = this;
-		Logger.d("BaseActivity", "onCreate.........MachineTypeSelectActivity");
+		Logger.debug("BaseActivity", "onCreate.........MachineTypeSelectActivity");
 		if (!skipInit) {
 			// Read before the layout and initViews so listeners created there can see it.
 			addRemoteForStandard = getIntent().getBooleanExtra("intent_params_add_remote_for_standard", false);

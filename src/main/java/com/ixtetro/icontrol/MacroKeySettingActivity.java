@@ -82,7 +82,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 	 * remoteData of the first call. Calling it again while the dialog is showing does nothing.
 	 */
 	final void showAddKeyDialog() {
-		Logger.d("BaseActivity", "showAddKeyDialog...............显示选择遥控器及其按钮的对话框");
+		Logger.debug("BaseActivity", "showAddKeyDialog...............显示选择遥控器及其按钮的对话框");
 		if (dialog == null) {
 			DialogBuilder builder = new DialogBuilder(this);
 			keyDialogView = new DialogViewMacroKey(this, remoteData);
@@ -99,7 +99,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.d("BaseActivity", "onCreate.........MacroKeySettingActivity");
+		Logger.debug("BaseActivity", "onCreate.........MacroKeySettingActivity");
 		if (!skipInit) {
 			setContentView(R.layout.layout_macro_key_setting);
 			// Read here as well as in initViews.

@@ -29,13 +29,13 @@ final class ManualMatchLongClickListener implements OnLongClickListener {
 			// BACKWARD matching starts only when stopped, so a second long press never runs two
 			// matchers at once.
 			if (activity.finishListener.stopped) {
-				Logger.v(
+				Logger.verbose(
 						"AutoMatchControllerHandler",
 						"onLongClick"
 								+ "#########################开始匹配   <=====");
 				activity.finishListener.start(StateChangeReceiver.BACKWARD);
 			} else {
-				Logger.e(
+				Logger.error(
 						"AutoMatchControllerHandler",
 						"onLongClick"
 								+ "#########################已经在匹配状态，不重复多线程匹配 <=====");

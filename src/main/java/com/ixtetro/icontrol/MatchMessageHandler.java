@@ -32,7 +32,7 @@ final class MatchMessageHandler extends Handler {
 		if (activity.isDestroyed())
 			return;
 
-		Logger.w("AutoMatchRemoteActivity", "handleMessage.........#####################.........msg.what="
+		Logger.warn("AutoMatchRemoteActivity", "handleMessage.........#####################.........msg.what="
 						+ msg.what);
 
 		// Any message closes an open loading dialog, whatever its code.
@@ -49,13 +49,13 @@ final class MatchMessageHandler extends Handler {
 			if (!activity.btnMatchRight.isEnabled()) {
 				activity.btnMatchRight.setEnabled(true);
 			}
-			Logger.i("AutoMatchRemoteActivity",
+			Logger.info("AutoMatchRemoteActivity",
 					"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size="
 							+ (activity.matchedRemotes == null ? 0 : activity.matchedRemotes.size()));
 			if ((activity.matchedRemotes != null) && (activity.matchedRemotes.size() != 0)) {
 				activity.pageIndex += 1;
 
-				Logger.v("AutoMatchRemoteActivity",
+				Logger.verbose("AutoMatchRemoteActivity",
 						"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...page_index++");
 				// A value of -1 means no remote has been tested yet; only then is the first usable
 				// remote tried.
@@ -64,7 +64,7 @@ final class MatchMessageHandler extends Handler {
 					while (i < activity.matchedRemotes.size()) {
 
 						Remote remote = (Remote) activity.matchedRemotes.get(i);
-						Logger.e("AutoMatchRemoteActivity",
+						Logger.error("AutoMatchRemoteActivity",
 								"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = "
 										+ i + "\nremote = ");
 						boolean flag = false;
@@ -72,12 +72,12 @@ final class MatchMessageHandler extends Handler {
 						// sent and that remote becomes currentRemote.
 						if ((remote != null) && (remote.getKeys() != null)
 								&& remote.getKeys().size() > 0) {
-							Logger.v("AutoMatchRemoteActivity",
+							Logger.verbose("AutoMatchRemoteActivity",
 									"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...按钮数据部为空");
 							Iterator<RemoteKey> it = remote.getKeys().iterator();
 							while (it.hasNext()) {
 								RemoteKey key = it.next();
-								Logger.v("AutoMatchRemoteActivity",
+								Logger.verbose("AutoMatchRemoteActivity",
 										"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...key = "
 												+ key);
 								if (key == null)
@@ -90,12 +90,12 @@ final class MatchMessageHandler extends Handler {
 
 						}
 						if (flag) {
-							Logger.e("AutoMatchRemoteActivity",
+							Logger.error("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "
 											+ activity.curMatchedIndex);
 							if (AutoMatchRemoteActivity.access$6900(activity, StateChangeReceiver.FORWARD))
 								activity.getMatchedControllers();
-							Logger.w("AutoMatchRemoteActivity",
+							Logger.warn("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "
 											+ activity.curMatchedIndex);
 							AutoMatchRemoteActivity.access$7500(activity, remote);
@@ -156,7 +156,7 @@ final class MatchMessageHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.auto_match_already_last_one, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 106) {
-			Logger.i("AutoMatchRemoteActivity",
+			Logger.info("AutoMatchRemoteActivity",
 					"@@@@@@@@@@@@@@@@@@@@..........msg ..SEND_SIGAN_OK...index = "
 							+ (activity.curMatchedIndex + 1));
 			activity.showHeaderTitle();
@@ -171,7 +171,7 @@ final class MatchMessageHandler extends Handler {
 		} else if (msg.what == 1101) {
 			// Code 1101 needs currentRemote; without one it is reported as a download failure.
 			if (activity.currentRemote != null) {
-				Logger.w("AutoMatchRemoteActivity",
+				Logger.warn("AutoMatchRemoteActivity",
 						"Handler ...............##########.............msg.arg1 = " + msg.arg1);
 				// 1009: the remote needs a serial number before it can be used
 				if (msg.arg1 == 1009) {

@@ -43,14 +43,14 @@ final class MatchOnceClickListener implements OnClickListener {
 							.size() - 1)) {
 				Remote remote = (Remote) parent.parent.owner.activity.matchedRemotes
 						.get(parent.parent.owner.activity.curMatchedIndex);
-				Logger.e("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
+				Logger.error("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
 				AutoMatchRemoteActivity.access$6600(parent.parent.owner.activity, remote);
 			} else {
 				// Below range, -1 restarts at 0. Above range, the index is clamped to the last
 				// entry; for example, size 5 and index 7 give 4.
 				if (parent.parent.owner.activity.curMatchedIndex < parent.parent.owner.activity.matchedRemotes
 						.size() - 1) {
-					Logger.e(
+					Logger.error(
 							"AutoMatchRemoteActivity",
 							"@@@@@@@@@........下载结束后，当前匹配位置还处于底部，则从头匹配，否则继续向前匹配.....curMatchedIndex=0;");
 					if (parent.parent.owner.activity.curMatchedIndex == -1) {
@@ -68,7 +68,7 @@ final class MatchOnceClickListener implements OnClickListener {
 			Message msg = new Message();
 			msg.what = 107;
 			parent.parent.owner.activity.matchHandler.sendMessage(msg);
-			Logger.i("AutoMatchRemoteActivity",
+			Logger.info("AutoMatchRemoteActivity",
 					"mactchOnce.............#############.............curMatchedIndex = "
 							+ parent.parent.owner.activity.curMatchedIndex);
 		}

@@ -20,7 +20,7 @@ final class MatchStatusReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		boolean flag = false;
-		Logger.w("AutoMatchRemoteActivity",
+		Logger.warn("AutoMatchRemoteActivity",
 				"mBroadcastReceiver...onReceive...action = " + intent.getAction());
 
 		String action = intent.getAction();
@@ -38,7 +38,7 @@ final class MatchStatusReceiver extends BroadcastReceiver {
 			// A checkDevice result of 1 is the only one treated as success for control mode.
 			flag = activity.deviceManager.checkDevice(DevMode.control) == 1;
 			if (flag) {
-				Logger.v("AutoMatchRemoteActivity",
+				Logger.verbose("AutoMatchRemoteActivity",
 						"mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");
 				// Fetch only when nothing is loaded yet, so an existing list and its index are
 				// kept.
@@ -46,7 +46,7 @@ final class MatchStatusReceiver extends BroadcastReceiver {
 					activity.getMatchedControllers();
 				}
 			} else {
-				Logger.i("AutoMatchRemoteActivity",
+				Logger.info("AutoMatchRemoteActivity",
 						"mBroadcastReceiver.....................设置模式失败!!!");
 			}
 			// The header is refreshed on success and failure alike.

@@ -33,7 +33,7 @@ public class MatchWaysActivity extends IControlBaseActivity {
         Intent intent = new Intent(MatchWaysActivity.this, DiyStepOneActivity.class);
         // Passes on the target scene id unchanged; it is null when the incoming intent lacks it.
         String remoteId = getIntent().getStringExtra("intent_params_scene_id");
-        Logger.e(TAG, "rlayout_match_ways_diy..........@@@@..........要添加到的场景id = " + remoteId);
+        Logger.error(TAG, "rlayout_match_ways_diy..........@@@@..........要添加到的场景id = " + remoteId);
         intent.putExtra("intent_params_scene_id", remoteId);
         startActivity(intent);
     }

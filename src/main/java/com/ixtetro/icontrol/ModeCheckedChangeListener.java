@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.widget.CompoundButton;
 
-import com.ixtetro.icontrol.entity.remote.status.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 
 /**
  * Checked means HOT and unchecked means COOL. This applies only while no setting has been loaded.

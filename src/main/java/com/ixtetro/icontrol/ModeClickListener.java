@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
-import com.ixtetro.icontrol.entity.remote.mode.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 
 /**
  * Opens the sleep curve dialog in HOT mode, whichever view was clicked.

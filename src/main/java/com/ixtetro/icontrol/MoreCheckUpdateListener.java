@@ -26,7 +26,7 @@ final class MoreCheckUpdateListener implements UmengUpdateListener {
 
 	@Override
 	public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-		Logger.log("MoreActivity", "onUpdateReturned.........#########......updateStatus = " + updateStatus + ",updateInfo = "
+		Logger.debug("MoreActivity", "onUpdateReturned.........#########......updateStatus = " + updateStatus + ",updateInfo = "
 				);
 		// Dismissed before any branch, so the spinner never outlives the check.
 		progressDialog.dismiss();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.net.NetPrividerRemotesCallback;
 import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
@@ -22,7 +22,7 @@ final class ProviderRemotesCallback implements NetPrividerRemotesCallback {
 
     @Override
     public void onProviderRemotesLoaded( int code, List< CityProviderRemote > rms ) {
-        Logger.log( "StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded...." + "errcode = " + code
+        Logger.debug( "StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded...." + "errcode = " + code
                 + " , provider_remotes = " + rms );
         // Only code 10000 is used. Any other code, a null list or an empty list leaves the cache
         // unchanged.

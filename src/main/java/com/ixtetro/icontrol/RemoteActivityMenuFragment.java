@@ -160,7 +160,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
      * 刷新右侧遥控器菜单列表
      */
     private void initLeftMenu() {
-        Logger.d("RemoteActivityMenuFragment", "initLeftMenu...........");
+        Logger.debug("RemoteActivityMenuFragment", "initLeftMenu...........");
         // 如果用户选择了wifi插座、则遥控器列表中没有选中项
         BaseRemote remote = null;
         boolean needRefreshRemote = true;
@@ -181,7 +181,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
         } else
             currentScene = SceneManager.getInstance().getCurrentScene();
         if (currentScene != null) {
-            Logger.d("RemoteActivityMenuFragment", "initLeftMenu.......scene.id = " + currentScene.getId() + ".....scene.remotes.size = "
+            Logger.debug("RemoteActivityMenuFragment", "initLeftMenu.......scene.id = " + currentScene.getId() + ".....scene.remotes.size = "
                     + currentScene.getRemotes().size() + ",scene.name = " + currentScene.getName());
             if (needRefreshRemote) {
                 remote = RemoteLoader.findRemote(currentScene);
@@ -587,7 +587,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
      * Reloads the persisted plug flag first, so the menu reflects the stored state.
      */
     public final void displayMenu() {
-        Logger.d("RemoteActivityMenuFragment", "displayMenu................将场景中的遥控器在侧滑menu中展示");
+        Logger.debug("RemoteActivityMenuFragment", "displayMenu................将场景中的遥控器在侧滑menu中展示");
         loadWifiPlugShowing();
         initLeftMenu();
     }
@@ -643,7 +643,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
      */
     public final void deleteDisplayedRemote() {
         if (remoteAdapter != null && currentRemote != null) {
-            Logger.e("RemoteActivityMenuFragment", "deleteDisplayedRemote..................remote.name = " + currentRemote.getName());
+            Logger.error("RemoteActivityMenuFragment", "deleteDisplayedRemote..................remote.name = " + currentRemote.getName());
 
             final DialogBuilder builder = new DialogBuilder(activity);
             DataManager.getInstance();

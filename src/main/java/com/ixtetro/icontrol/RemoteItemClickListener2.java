@@ -25,7 +25,7 @@ final class RemoteItemClickListener2 extends BaseItemClickListener {
 
     @Override
     public final void onItemClicked(int i) {
-        Logger.e("RemotesLibActivity", "intLocalRemoteListView.....listview_remotes_local....OnItemClick....点击选中遥控器");
+        Logger.error("RemotesLibActivity", "intLocalRemoteListView.....listview_remotes_local....OnItemClick....点击选中遥控器");
         Remote remote = activity.localAdapter.getRemote(i);
         if (remote != null && remote.getId() != null && remote.getMachine() != null) {
             DialogBuilder dialog = new DialogBuilder(activity);

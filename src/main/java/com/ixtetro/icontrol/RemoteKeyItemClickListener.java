@@ -45,7 +45,7 @@ final class RemoteKeyItemClickListener
         NetworkUtil.checkNetwork(this.fragment.getActivity());
       }
       RemoteKey localRemoteKey = this.adapter.getKey(paramInt);
-      Logger.e("NormalIrRemoteFragment", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
+      Logger.error("NormalIrRemoteFragment", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
       // Per the log line, memory keys are split into their parts before sending. Sending proceeds
       // whatever the network check found.
       RemoteSender.getInstance().sendMemoryKey(this.remote, localRemoteKey);

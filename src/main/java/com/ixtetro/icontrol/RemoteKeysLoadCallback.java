@@ -28,7 +28,7 @@ final class RemoteKeysLoadCallback implements KeysLoadListener {
             // Null or empty lists are not cached, so the next selection of the same remote loads
             // again. 20012 is sent instead.
             if (keys != null && keys.size() > 0) {
-                Logger.i("RoomConfigEditActivity", "spinner_remote.onItemSelected.......加载测试按钮.......keys.size = " + keys.size());
+                Logger.info("RoomConfigEditActivity", "spinner_remote.onItemSelected.......加载测试按钮.......keys.size = " + keys.size());
                 outer.activity.remoteKeysMap.put(cprmt.getRemote_id(), keys);
                 Message msg_ = outer.activity.handler.obtainMessage(20011);
                 Bundle btns = new Bundle();

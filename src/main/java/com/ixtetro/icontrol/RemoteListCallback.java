@@ -32,7 +32,7 @@ final class RemoteListCallback implements RemoteSearchCallback {
             KeyNameUtil.processRemotes(list);
             if (cloudFirst) {
                 message.what = 100;
-                Logger.d("RemotesLibActivity", "获取遥控器数据成功.........");
+                Logger.debug("RemotesLibActivity", "获取遥控器数据成功.........");
             } else {
                 message.what = 101;
             }

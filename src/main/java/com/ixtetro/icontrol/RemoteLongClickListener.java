@@ -22,7 +22,7 @@ final class RemoteLongClickListener implements AdapterView.OnItemLongClickListen
         RemoteViewHolder itemHolder = (RemoteViewHolder) view.getTag();
         Remote remote = itemHolder.remote;
 
-        Logger.e("RemotesLibActivity", "remote.getCtr_source_type()=" + remote.getCtr_source_type());
+        Logger.error("RemotesLibActivity", "remote.getCtr_source_type()=" + remote.getCtr_source_type());
         // Remotes of the _default source type cannot be deleted, yet the long press is still
         // consumed.
         if (remote.getCtr_source_type() != RemoteType2._default.getValue()) {

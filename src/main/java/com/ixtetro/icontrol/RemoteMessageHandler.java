@@ -23,7 +23,7 @@ import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.air.AcPowerState;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -74,7 +74,7 @@ final class RemoteMessageHandler
     }
     else if (paramMessage.what == 1111104)
     {
-      Logger.e("NormalIrRemoteFragment", "mFeatureKeyHandler..........handleMessage....msg = " + paramMessage + "......mRemoteLayout = " + String.valueOf(this.fragment.remoteLayout));
+      Logger.error("NormalIrRemoteFragment", "mFeatureKeyHandler..........handleMessage....msg = " + paramMessage + "......mRemoteLayout = " + String.valueOf(this.fragment.remoteLayout));
       this.fragment.remoteLayout.getRemote();
       AcRemoteState localAcRemoteState = SceneManager.getInstance().getAcState();
       // Without an AC state no dialog is built, so this message leads to no timer at all.
@@ -91,7 +91,7 @@ final class RemoteMessageHandler
         localDialogBuilder.setTitleRes(R.string.public_dialog_tittle_notice);
         // The button label follows the current power state. A unit that is off gets the power-on
         // timer label; any other state gets the power-off label.
-        int i = localAcRemoteState.getPower() == AcPowerState.POWER_OFF ? R.string.air_time_power_on : R.string.air_time_power_off;
+        int i = localAcRemoteState.getPower() == PowerState.POWER_OFF ? R.string.air_time_power_on : R.string.air_time_power_off;
         // This is null when the message has no data bundle, and the listener passes it on
         // unchanged.
         RemoteKey localRemoteKey = paramMessage.getData() != null ? (RemoteKey)paramMessage.getData().getSerializable("msg_params_key") : null;
@@ -147,7 +147,7 @@ final class RemoteMessageHandler
         // this branch exactly.
         if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().canShowPopup(this.fragment.remoteLayout.getRemote())))
         {
-          Logger.d("NormalIrRemoteFragment", "调用了一次弹窗接口");
+          Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
           String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
           PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromCode(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
@@ -157,7 +157,7 @@ final class RemoteMessageHandler
       {
         if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().canShowPopup(this.fragment.remoteLayout.getRemote())))
         {
-          Logger.d("NormalIrRemoteFragment", "调用了一次弹窗接口");
+          Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
           String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
           PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromCode(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);

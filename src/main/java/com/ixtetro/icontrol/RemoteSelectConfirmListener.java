@@ -28,13 +28,13 @@ final class RemoteSelectConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        Logger.d("RemotesLibActivity", "确认选择 " + remote.getMachine().getBrand().getLocalBrand(Language.getCurrent()) + "的遥控器");
+        Logger.debug("RemotesLibActivity", "确认选择 " + remote.getMachine().getBrand().getLocalBrand(Language.getCurrent()) + "的遥控器");
         // Disabled at once, so a second tap cannot start a second lookup or download.
         dialog.disablePositiveButton();
         // loadingDialog must be non-null here. It is shown only if not already up, and the handler
         // dismisses it on the next message.
         if (!owner.activity.loadingDialog.isShowing()) {
-            Logger.e("RemotesLibActivity", "弹出等待对话框....................");
+            Logger.error("RemotesLibActivity", "弹出等待对话框....................");
             owner.activity.loadingDialog.show();
         }
         owner.activity.selectedRemote = DataManager.getInstance().findRemote(remote.getId());

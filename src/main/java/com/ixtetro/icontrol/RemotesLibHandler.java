@@ -25,7 +25,7 @@ final class RemotesLibHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (!activity.isDestroyed()) {
-            Logger.e("RemotesLibActivity", "handleMessage............msg.what = " + message.what);
+            Logger.error("RemotesLibActivity", "handleMessage............msg.what = " + message.what);
             // Every message closes the loading dialog first, including codes with no branch below,
             // such as -1.
             if (activity.loadingDialog != null) {
@@ -72,7 +72,7 @@ final class RemotesLibHandler extends Handler {
                 // 100 replaces the cloud list with the first page; 101 below appends further
                 // pages.
                 activity.cloudAdapter.setRemotes(activity.cloudRemotes);
-                Logger.d("RemotesLibActivity", "handler......MSG_DOWNLOAD_CLOUD_FIRST...isDataOver = " + activity.isDataOver);
+                Logger.debug("RemotesLibActivity", "handler......MSG_DOWNLOAD_CLOUD_FIRST...isDataOver = " + activity.isDataOver);
                 // Shown only while the application flag is set, and the flag is cleared right
                 // after.
                 if (IControlApplication.isShowDownloadNotice() && !activity.isDestroyed()) {

@@ -136,7 +136,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      */
     @Background
     void loadOttBoxes() {
-        Logger.e("RoomConfigEditActivity", "asynLoadOttBoxes..........异步执行获取“盒子”列表");
+        Logger.error("RoomConfigEditActivity", "asynLoadOttBoxes..........异步执行获取“盒子”列表");
         AppInfoHelper.getInstance().loadOttBoxes(new OttBoxesLoadCallback(this), getApplicationContext());
     }
 
@@ -147,7 +147,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      */
     @UiThread
     void onOttBoxLoaded(List<OttClient> istbs) {
-        Logger.e("RoomConfigEditActivity", "onOttBoxLoaded......UI执行....istbs = " + istbs);
+        Logger.error("RoomConfigEditActivity", "onOttBoxLoaded......UI执行....istbs = " + istbs);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -181,7 +181,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      * shown.
      */
     void loadCityProviderRemotes(int cityId, int providerId) {
-        Logger.d("RoomConfigEditActivity",
+        Logger.debug("RoomConfigEditActivity",
                 "loadCityProviderRemotes.......加载运营商的推荐遥控器及本地可选遥控器.......city_id = "
                 + cityId + ",provider_id = " + providerId);
         if (cityId != 0 && providerId != 0) {
@@ -234,10 +234,10 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      * notice is shown, the old adapter is cleared and the next step is disabled.
      */
     void refreshRemoteSpinner() {
-        Logger.d("RoomConfigEditActivity",
+        Logger.debug("RoomConfigEditActivity",
                 "refrashRemoteSpinner................mCityProviderRemotes = " + JsonUtil.toJson(cityProviderRemotes));
         if (cityProviderRemotes != null && cityProviderRemotes.size() != 0) {
-            Logger.d("RoomConfigEditActivity",
+            Logger.debug("RoomConfigEditActivity",
                     "refrashRemoteSpinner................mCityProviderRemotes.size = " + cityProviderRemotes.size());
             RemoteSpinnerAdapter remoteAdapter = new RemoteSpinnerAdapter(getApplicationContext(), cityProviderRemotes);
             remoteAdapter.init();
@@ -340,7 +340,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      */
     @Override
     protected final void initWidget() {
-        Logger.d("RoomConfigEditActivity", "initWidget...............................");
+        Logger.debug("RoomConfigEditActivity", "initWidget...............................");
 
         List<RemoteInfo> scenes = SceneManager.getInstance().getScenes();
 
@@ -350,12 +350,12 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
 
         pendingConfig = userSettings.getEditingRoomConfig();
         if (pendingConfig != null) {
-            Logger.d("RoomConfigEditActivity", "initWidget...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
+            Logger.debug("RoomConfigEditActivity", "initWidget...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
             editingConfig = pendingConfig;
             userSettings.setEditingRoomConfig((ChannelConfig) null);
         } else {
             editingConfig = JSON.parseObject(getIntent().getStringExtra("intent_params_roomconfg_json"), ChannelConfig.class);
-            Logger.e("RoomConfigEditActivity", "initWidget.............mRoomConfig = ");
+            Logger.error("RoomConfigEditActivity", "initWidget.............mRoomConfig = ");
         }
 
         // When pendingConfig is set, neither branch runs, so the scene spinner keeps its default
@@ -414,13 +414,13 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                 }
             }
         } else if (pendingConfig == null) {
-            Logger.c("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............");
+            Logger.debug("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............");
             if (AccountManager.getInstance(getApplicationContext()).getLocatedCity() != null) {
                 // The located city is resolved once and kept across later onStart calls.
                 if (locateCity == null) {
                     locateCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(getApplicationContext()).getLocatedCity());
                 }
-                Logger.e("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............locate_city = ");
+                Logger.error("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............locate_city = ");
                 if (locateCity != null) {
                     for (int i = 0; i < provinces.size(); i++) {
                         if (locateCity.getProvince_id() == provinces.get(i).getProvince_id()) {

@@ -142,11 +142,11 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 
 	// Loads the settings of the current source: local ones on a worker thread, cloud ones from the server
 	void syncLoadSettings() {
-		Logger.d(TAG, "syncLoadSettings..........mSettingSource = " + settingSource);
+		Logger.debug(TAG, "syncLoadSettings..........mSettingSource = " + settingSource);
 		// Local settings are read on a plain thread behind a modal dialog. Cloud settings show the
 		// inline loading layout instead.
 		if (settingSource == SyncMode.LOCAL) {
-			Logger.d(TAG, "loadLocalSettings.........异步加载本地配置");
+			Logger.debug(TAG, "loadLocalSettings.........异步加载本地配置");
 			// Reuses one dialog, so repeated calls never stack several dialogs.
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this);
@@ -157,7 +157,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 			}
 			new Thread(new LocalSettingsLoader(this)).start();
 		} else {
-			Logger.d(TAG, "loadCloudSettings........加载云侧配置");
+			Logger.debug(TAG, "loadCloudSettings........加载云侧配置");
 			loadingDataLayout.setVisibility(View.VISIBLE);
 			sceneSettingLayout.setVisibility(View.INVISIBLE);
 			sceneRemoteSettingsList.setVisibility(View.INVISIBLE);
@@ -211,9 +211,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 	 */
 	final void downloadRemotes(List<String> remoteIds, int index, Map<String, Remote> remoteMap) {
 		Message msg;
-		Logger.e(TAG, "downloadRemotes.....############....remoteIds = " + remoteIds + " , index = " + index);
+		Logger.error(TAG, "downloadRemotes.....############....remoteIds = " + remoteIds + " , index = " + index);
 		if (remoteIds == null || remoteIds.size() == 0 || index < 0 || index >= remoteIds.size()) {
-			Logger.w(TAG, "downloadRemotes....!!!!!!!!!!..remoteIds==null||remoteIds.size()==0||index<0||index>=remoteIds.size()");
+			Logger.warn(TAG, "downloadRemotes....!!!!!!!!!!..remoteIds==null||remoteIds.size()==0||index<0||index>=remoteIds.size()");
 			applyCloudSettings();
 			return;
 		}
@@ -222,19 +222,19 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 
 		String remote_id = remoteIds.get(index);
 		if (remote_id == null || remote_id.trim().equals("")) {
-			Logger.e(TAG,
+			Logger.error(TAG,
 					"downloadRemotes..........@@@@..remote_id = " + remote_id + " , id无效， 递归下载下一个遥控器....nextIdx = " + nextIdx);
 			downloadRemotes(remoteIds, nextIdx, remoteMap);
 		} else {
 			msg = new Message();
-			Logger.d(TAG, "downloadRemotes....@@@@@@@@@@@@............remote_id=" + remote_id);
+			Logger.debug(TAG, "downloadRemotes....@@@@@@@@@@@@............remote_id=" + remote_id);
 			IRData.getInstance();
 			msg.obj = KeyNameUtil.fillKeyNames(remoteMap.get(remote_id));
 			if (dataManager.needDownload(remote_id)) {
 				AiServiceAPI.getInstance(getApplicationContext()).downloadRemote(remote_id, UserManager.getInstance().getUser().getId(),
 						new RemoteDownloadCallback(this, remoteMap, remote_id, nextIdx, remoteIds));
 			} else {
-				Logger.i(TAG, "downloadRemotes..............无需下载.............递归下载下一个遥控器....nextIdx = " + nextIdx);
+				Logger.info(TAG, "downloadRemotes..............无需下载.............递归下载下一个遥控器....nextIdx = " + nextIdx);
 				downloadRemotes(remoteIds, nextIdx, remoteMap);
 			}
 		}
@@ -259,14 +259,14 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         // Local scenes are cleared only when the cloud has groups. An empty cloud list therefore
         // leaves local scenes in place. downloadCloudSettings guarantees this list is non-null.
         if (cloudRemoteGroups.size() > 0) {
-            Logger.e(TAG, "downloadCloudSettings....@@@@@@@@@@@@.............删除本地配置");
+            Logger.error(TAG, "downloadCloudSettings....@@@@@@@@@@@@.............删除本地配置");
             dataManager.clearSceneSettings();
         }
 
-        Logger.i(TAG, "downloadCloudSettings....############............保存云测配置");
+        Logger.info(TAG, "downloadCloudSettings....############............保存云测配置");
         dataManager.saveScenes(cloudRemoteGroups);
         
-        Logger.i(TAG, "downloadCloudSettings....############............重新加载");
+        Logger.info(TAG, "downloadCloudSettings....############............重新加载");
 		// Reload must happen before containsRemote below, or the check would see stale scenes.
 		SceneManager.getInstance().reload();
 		IControlApplication.reloadData();
@@ -283,7 +283,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         }
         
         if(downloadSucceeded == true) {
-            Logger.i(TAG, "downloadCloudSettings....############............配置同步完成，发送完成广播");
+            Logger.info(TAG, "downloadCloudSettings....############............配置同步完成，发送完成广播");
             // 云测配置数据下载完成
             Message msg = new Message();
             msg.what = 9;
@@ -295,14 +295,14 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             uiHandler.sendMessage(msg);
         }
         
-        Logger.e(TAG, "downloadCloudSettings....############............配置同步完成，切换页面 => Navigation.REMOTE");
+        Logger.error(TAG, "downloadCloudSettings....############............配置同步完成，切换页面 => Navigation.REMOTE");
 	}
 
 	/**
 	 * A new dialog is created on each call; SettingsUploader reports back through uiHandler.
 	 */
 	void uploadLocalSettings() {
-		Logger.d(TAG, "uploadLocalSettings........................");
+		Logger.debug(TAG, "uploadLocalSettings........................");
 		if (localRemotes != null) {
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setMessage(R.string.sync_scene_remote_settings_uploading);
@@ -324,7 +324,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 	@Background
 	void downloadCloudSettings() {
 		Message msg;
-		Logger.d(TAG, "downloadCloudSettings........................");
+		Logger.debug(TAG, "downloadCloudSettings........................");
 		if (!NetworkUtil.isNetworkAvailable()) {
 			msg = new Message();
 			msg.what = -1;
@@ -380,10 +380,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             }
         }
 		
-		Logger.d(TAG, "downloadCloudSettings....@@@@@@@@@@@@............下载遥控器......ids.size = " + ids.size());
+		Logger.debug(TAG, "downloadCloudSettings....@@@@@@@@@@@@............下载遥控器......ids.size = " + ids.size());
 		downloadRemotes(ids, 0, remoteMap);
 		
-		Logger.d(TAG, "downloadCloudSettings....@@@@@@@@@@@@.............下载遥控器...完成");
+		Logger.debug(TAG, "downloadCloudSettings....@@@@@@@@@@@@.............下载遥控器...完成");
 		return;
 	}
 

@@ -34,9 +34,9 @@ final class SearchClickListener4 extends BaseClickListener {
                 Toast.makeText(activity.getApplicationContext(), R.string.SceneActivity_notice_rename_scene_input_error, 0).show();
                 return;
             } else if (editable.toString().trim().equals(activity.currentKeyword)) {
-                Logger.e("RemotesLibActivity", "点击搜索按钮，但是关键词与上次一样。忽略....");
+                Logger.error("RemotesLibActivity", "点击搜索按钮，但是关键词与上次一样。忽略....");
             } else {
-                Logger.d("RemotesLibActivity", "点击搜索..........新的关键词  -> " + editable.toString());
+                Logger.debug("RemotesLibActivity", "点击搜索..........新的关键词  -> " + editable.toString());
                 activity.loadDefaultRemotes(editable.toString().trim());
             }
         }

@@ -16,7 +16,7 @@ final class ServerStartCheckRunnable implements Runnable {
     @Override
     public final void run() {
         if (WifiManageFragment.currentDevice.getOtt().connectServer(fragment.ottHandler, true) != null) {
-            Logger.i("WifiManageActivity", "Server 正常启动！");
+            Logger.info("WifiManageActivity", "Server 正常启动！");
             WifiManageFragment.currentDevice.getOtt().markServerStarted();
             WifiManageFragment.updateOtt(fragment);
             fragment.ottHandler.sendEmptyMessage(200);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.entity.ContentDialog;
 import com.elnotra.widget.PickerView;
-import com.ixtetro.icontrol.entity.remote.status.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 import java.text.SimpleDateFormat;

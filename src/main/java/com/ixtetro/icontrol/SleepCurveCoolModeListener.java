@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
-import com.ixtetro.icontrol.entity.remote.aircon.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 
 final class SleepCurveCoolModeListener implements android.view.View.OnClickListener {
     final WifiPlugSleepCurveActivity activity;

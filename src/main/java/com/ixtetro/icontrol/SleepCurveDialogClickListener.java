@@ -6,7 +6,7 @@ import android.view.View;
 import com.elnotra.entity.ContentDialog;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.widget.PickerView;
-import com.ixtetro.icontrol.entity.remote.status.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
 
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.widget.Toast;
 
 import com.elnotra.socket.SleepTaskResult;
-import com.ixtetro.icontrol.entity.remote.status.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
 
 /**

@@ -30,7 +30,7 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.BaseRemote;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.log.Logger;
+import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 		if (currentPage == 0) {
 			remoteController.onActionClick(button);
 		} else {
-			Logger.d("StbIrRemoteFragment", "showPopWindow.......");
+			Logger.debug("StbIrRemoteFragment", "showPopWindow.......");
 			// Popup width is 3/7 of the shorter screen side. For example, 1080x1920 gives 3 * 1080
 			// / 7 = 462 px with integer division.
 			int screenWidth;

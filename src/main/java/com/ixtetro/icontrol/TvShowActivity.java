@@ -57,7 +57,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 		tvShowFragment = (TvShowFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_tvshow);
 		forenoticeFragment = (ForenoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_forenotice);
 		if (getIntent().getBooleanExtra("From Wifi", false)) {
-			Logger.i("TvShowActivity", "mTvShowFragment.setIsFromWifi(true)");
+			Logger.info("TvShowActivity", "mTvShowFragment.setIsFromWifi(true)");
 			tvShowFragment.a();
 		}
 
@@ -98,7 +98,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 			intent.putExtra("intent_para_from_tv_show", true);
 			startActivity(intent);
 		} else {
-			Logger.w(TvShowActivity.class.getSimpleName(), "doBack..........返回键动作............-> 普通回退");
+			Logger.warn(TvShowActivity.class.getSimpleName(), "doBack..........返回键动作............-> 普通回退");
 			setResult(RESULT_CANCELED);
 		}
 		finish();
@@ -112,7 +112,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 
 	@Override
 	public final void onSelectedForenoticeChanged(TvForenotice forenotice) {
-		Logger.d("TvShowActivity", "onSelectedForenoticeChanged............forenotice = " + forenotice);
+		Logger.debug("TvShowActivity", "onSelectedForenoticeChanged............forenotice = " + forenotice);
 		// While isBlocked() is true the selection is ignored entirely and the title keeps its
 		// previous text.
 		if (!ConnectivityUtil.isBlocked()) {

@@ -33,7 +33,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.ixtetro.icontrol.data.RemoteRepository;
 import com.ixtetro.icontrol.entity.LanguageType;
 import com.ixtetro.icontrol.entity.IxtetroMessage;
-import com.ixtetro.icontrol.log.LogUtil;
+import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.net.MessageClient;
 import com.ixtetro.wifi.plug.data.WifiPlugDataManager;
 import com.umeng.analytics.MobclickAgent;
@@ -108,11 +108,11 @@ public class WelcomeActivity extends Activity {
         ((IControlApplication) getApplication()).initialize();
 
         Date dt = new Date();
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..#######....onCreate.......开始......1....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..#######....onCreate.......开始......1....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         super.onCreate(bdl);
 
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity...#######....onCreate...super.onCreate.....2....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity...#######....onCreate...super.onCreate.....2....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         handler = new WelcomeHandler(this);
 
@@ -128,7 +128,7 @@ public class WelcomeActivity extends Activity {
             MobclickAgent.setAutoLocation(false);
         }
 
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate....MobclickAgent...3....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate....MobclickAgent...3....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         // This flag stays true for the whole process, even after this activity finishes.
         started = true;
@@ -151,7 +151,7 @@ public class WelcomeActivity extends Activity {
 
         imgWelcome.setImageBitmap(welimg);
 
-        LogUtil.debug("WelcomeActivity", "initWelcomeImg.....##########>........msg = ");
+        Logger.debug("WelcomeActivity", "initWelcomeImg.....##########>........msg = ");
 
         // An ad counts as valid only when it has an id and at least one non-empty image URL,
         // either Chinese or English.
@@ -164,7 +164,7 @@ public class WelcomeActivity extends Activity {
             // Only the IXTETRO build shows the ad. For other app types a valid ad leaves the local
             // bitmap and the logo in place.
             if (IControlApplication.appType == AppType.IXTETRO) {
-                LogUtil.info("WelcomeActivity", "initWelcomeImg....展示广告....#########....msg.img = " + msg.getImg_url());
+                Logger.info("WelcomeActivity", "initWelcomeImg....展示广告....#########....msg.img = " + msg.getImg_url());
                 imgAppName.setVisibility(View.GONE);
                 imgWelcome.setScaleType(ScaleType.CENTER_CROP);
                 new BitmapUtils(getApplicationContext()).display(imgWelcome, msg.getImg_url(), new WelcomeImageCallback(this));
@@ -173,7 +173,7 @@ public class WelcomeActivity extends Activity {
         } else {
             // When there is no usable ad, the logo block is hidden. CW, FITPRO and ZTE get their
             // own full-screen drawable, and every other type keeps the bitmap loaded above.
-            LogUtil.error("WelcomeActivity", "initWelcomeImg.....##########>........广告数据无效，展示默认欢迎界面");
+            Logger.error("WelcomeActivity", "initWelcomeImg.....##########>........广告数据无效，展示默认欢迎界面");
 
             logoLayout.setVisibility(View.GONE);
 
@@ -208,13 +208,13 @@ public class WelcomeActivity extends Activity {
         // Runs later on the UI thread, after onCreate has returned.
         imgWelcome.post(new LayoutReadyRunnable(this));
 
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate....setContentView...4....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate....setContentView...4....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         VariableManager.getInstance().popupAds = false;
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..####....onCreate....VariableManager.setPopupAds...5....usedTine = " + (new Date().getTime() - dt.getTime()));
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate..initViews..6....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..####....onCreate....VariableManager.setPopupAds...5....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate..initViews..6....usedTine = " + (new Date().getTime() - dt.getTime()));
 
-        LogUtil.debug("WelcomeActivity", "********************初始化数据库升级广播接收................................");
+        Logger.debug("WelcomeActivity", "********************初始化数据库升级广播接收................................");
 
         // Unregistered in onDestroy.
         dataMovingReceiver = new DataMovingReceiver(this);
@@ -222,31 +222,31 @@ public class WelcomeActivity extends Activity {
         itfilter
                 .addAction("action_intent_moving_data_for_update");
         registerReceiver(dataMovingReceiver, itfilter);
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity.####....onCreate...Broadcast...7....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity.####....onCreate...Broadcast...7....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         // When this flag is set, startLoad runs the OPPO upgrade check instead of sending the
         // navigation or main-page message.
         if (IControlApplication.appType == AppType.OPPO && OppoUpgradeHelper.canUpgrade(getApplicationContext())) {
-            LogUtil.info("WelcomeActivity", "WelcomeActivity.####....onCreate......可进行Oppo升级");
+            Logger.info("WelcomeActivity", "WelcomeActivity.####....onCreate......可进行Oppo升级");
             oppoUpgradable = true;
         }
 
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity.######....onCreate...mHandler...9....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity.######....onCreate...mHandler...9....usedTine = " + (new Date().getTime() - dt.getTime()));
 
         ScreenUtils screenUtils = ScreenUtils.getInstance(getApplicationContext());
         IControlApplication.standardWidth = screenUtils.getStandardWidth();
 
-        LogUtil.info("WelcomeActivity", "TimerTask -----start");
+        Logger.info("WelcomeActivity", "TimerTask -----start");
         // This start time is recorded at the end of onCreate.
         startTime = new Date().getTime();
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate.standWidth..10....usedTine = " + (new Date().getTime() - dt.getTime()));
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate......new Thread.......11....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate.standWidth..10....usedTine = " + (new Date().getTime() - dt.getTime()));
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..#####....onCreate......new Thread.......11....usedTine = " + (new Date().getTime() - dt.getTime()));
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.verbose("WelcomeActivity", "WelcomeActivity..#####....onActivityResult");
+        Logger.verbose("WelcomeActivity", "WelcomeActivity..#####....onActivityResult");
         // Any result, whatever its request code, closes the welcome screen.
         this.finish();
     }
@@ -289,7 +289,7 @@ public class WelcomeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        LogUtil.verbose("WelcomeActivity", "onResume......................this = " + this);
+        Logger.verbose("WelcomeActivity", "onResume......................this = " + this);
 
     }
 
@@ -302,7 +302,7 @@ public class WelcomeActivity extends Activity {
         // A new monitor thread starts on every onStart, so a stop and restart runs it again.
         new Thread(new LoadMonitorRunnable(this)).start();
 
-        LogUtil.debug("WelcomeActivity", "onStart......................this = " + this);
+        Logger.debug("WelcomeActivity", "onStart......................this = " + this);
 
     }
 
@@ -367,18 +367,18 @@ public class WelcomeActivity extends Activity {
         if (extras != null)
             md = extras.getInt("intent_bundle_key_lounch_type", 0) != 0;
         if (md) {
-            LogUtil.error("WelcomeActivity", "WelcomeActivity..........timerTask......跳转..AutoMatchRemoteActivity..");
+            Logger.error("WelcomeActivity", "WelcomeActivity..........timerTask......跳转..AutoMatchRemoteActivity..");
             Message nmsg = handler.obtainMessage(MSG_GOTO_AUTO_MATCH);
             nmsg.arg1 = getIntent().getExtras().getInt(
                     "com.ixtetro.icontrol.bundle_data_room_number");
-            LogUtil.error("WelcomeActivity", "WelcomeActivity......timerTask.......TCL_FP.....room_number = " + nmsg.arg1);
+            Logger.error("WelcomeActivity", "WelcomeActivity......timerTask.......TCL_FP.....room_number = " + nmsg.arg1);
             handler.sendMessage(nmsg);
 
         } else {
             if (!oppoUpgradable) {
                 VariableManager.getInstance();
                 if (VariableManager.shouldShowNavigation()) {
-                    LogUtil.error("WelcomeActivity", "WelcomeActivity..........timerTask......跳转..NavigationActivity..");
+                    Logger.error("WelcomeActivity", "WelcomeActivity..........timerTask......跳转..NavigationActivity..");
                     Message nmsg = handler.obtainMessage(MSG_GOTO_MAIN);
                     // arg1 = 1 marks the navigation case. The plain main-page message keeps arg1
                     // at 0 and is delayed by 200 ms.
@@ -386,7 +386,7 @@ public class WelcomeActivity extends Activity {
                     handler.sendMessage(nmsg);
                 } else {
                     // 进入主页面
-                    LogUtil.error("WelcomeActivity", "startLoad.......................................跳转到主页");
+                    Logger.error("WelcomeActivity", "startLoad.......................................跳转到主页");
                     Message nmsg = handler.obtainMessage(MSG_GOTO_MAIN);
                     handler.sendMessageDelayed(nmsg, 200);
                 }
@@ -457,10 +457,10 @@ public class WelcomeActivity extends Activity {
         // Activity.isDestroyed exists only from API 17. Older versions fall back to the flag set
         // in onDestroy.
         if (Build.VERSION.SDK_INT > 16) {
-            LogUtil.error("WelcomeActivity", "isDestroyed....@@@@@@.......super.isDestroyed() = " + super.isDestroyed());
+            Logger.error("WelcomeActivity", "isDestroyed....@@@@@@.......super.isDestroyed() = " + super.isDestroyed());
             isDestroyed = super.isDestroyed();
         } else {
-            LogUtil.verbose("WelcomeActivity", "isDestroyed....#####......destroyed = " + destroyed);
+            Logger.verbose("WelcomeActivity", "isDestroyed....#####......destroyed = " + destroyed);
             isDestroyed = destroyed;
 
         }

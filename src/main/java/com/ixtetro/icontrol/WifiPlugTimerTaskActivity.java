@@ -76,7 +76,7 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        Logger.d(TAG, "WifiPlugTimerTaskActivity......onCreate.....");
+        Logger.debug(TAG, "WifiPlugTimerTaskActivity......onCreate.....");
         initViews();
     }
 

@@ -44,7 +44,7 @@ public class AddKeySelectFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger.d(TAG, "onAttach.................activity = " + activity);
+        Logger.debug(TAG, "onAttach.................activity = " + activity);
         try {
             // Both casts must succeed; any failure is rethrown as ClassCastException naming the
             // activity class.
@@ -62,7 +62,7 @@ public class AddKeySelectFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        Logger.e(TAG, "onDestroy................................");
+        Logger.error(TAG, "onDestroy................................");
         super.onDestroy();
         destroyed = true;
     }

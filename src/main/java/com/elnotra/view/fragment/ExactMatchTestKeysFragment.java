@@ -24,7 +24,7 @@ import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.util.LogUtil;
+import com.ixtetro.icontrol.util.Logger;
 
 /**
  * 精确匹配测试遥控器的按钮Fragment对象
@@ -88,7 +88,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 			int[] from = new int[2];
 			currentView.getLocationInWindow(from);
 			int xFrom = from[0], yFrom = from[1];
-			LogUtil.error("ExactMatchTestKeysFragment",
+			Logger.error("ExactMatchTestKeysFragment",
 					"animatPower..###....xFrom = " + xFrom + " ,yFrom = " + yFrom + " , leftFrom = " + currentView.getLeft() + " , " +
 							"" +
 							"" + "rightFrom = " + currentView.getRight());
@@ -96,7 +96,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 			int[] to = new int[2];
 			powerKeyView.getLocationInWindow(to);
 			int xTo = to[0], yTo = to[1];
-			LogUtil.verbose("ExactMatchTestKeysFragment",
+			Logger.verbose("ExactMatchTestKeysFragment",
 					"animatPower..###....xTo = " + xTo + " ,yTo = " + yTo + " , leftTo = " + powerKeyView.getLeft() + " , rightTo " +
 							"" +
 							"" + "" + "= " + powerKeyView.getRight());
@@ -109,7 +109,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 			set.addAnimation(alphaAnimation);
 
 			float yDistance = getResources().getInteger(R.integer.distance_ok_power);
-			LogUtil.info("ExactMatchTestKeysFragment", "animatPower..###....yDistance = " + yDistance);
+			Logger.info("ExactMatchTestKeysFragment", "animatPower..###....yDistance = " + yDistance);
 			// A non-positive resource value falls back to 0.5.
 			if (yDistance <= 0)
 				yDistance = 0.5f;
@@ -152,7 +152,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 		// Null input or a destroyed fragment is ignored.
 		if (remote == null || key == null || destroyed)
 		{
-			LogUtil.info("ExactMatchTestKeysFragment", "showTestKey.....展示按键.........数据缺失");
+			Logger.info("ExactMatchTestKeysFragment", "showTestKey.....展示按键.........数据缺失");
 			return;
 		}
 
@@ -165,7 +165,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 				currentView.startAnimation(exitAnimation);
 			}
 			currentView.setVisibility(View.GONE);
-			LogUtil.info("XXXXXX", "removeOldView....移除控件动画");
+			Logger.info("XXXXXX", "removeOldView....移除控件动画");
 		}
 
 		// The new key appears 200 ms later. The runnable may run after destruction, which

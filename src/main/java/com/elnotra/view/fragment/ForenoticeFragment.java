@@ -18,7 +18,7 @@ import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.ForenoticeAdapter;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
-import com.ixtetro.icontrol.util.LogUtil;
+import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class ForenoticeFragment extends Fragment {
 	 * 在GridView中展示节目预告
 	 */
 	static void displayForenotices(ForenoticeFragment fragment) {
-		LogUtil.warn("ForenoticeFragment",
+		Logger.warn("ForenoticeFragment",
 				"displayForenotices....在GridView中展示.....mTvForenotices = " + fragment.forenotices);
 		if (fragment.forenoticeAdapter == null) {
 			// The activity and the grid are held only by soft references.
@@ -57,7 +57,7 @@ public class ForenoticeFragment extends Fragment {
 		} else {
 			fragment.forenoticeAdapter.setForenotices(fragment.forenotices);
 		}
-		LogUtil.debug("ForenoticeFragment",
+		Logger.debug("ForenoticeFragment",
 				"displayForenotices....在GridView中展示........设置GridView Item Click事件....");
 		fragment.forenoticeGrid.setOnItemClickListener(new ForenoticeItemClickListener(fragment));
 	}

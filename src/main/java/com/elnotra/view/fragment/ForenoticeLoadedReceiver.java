@@ -17,7 +17,7 @@ final class ForenoticeLoadedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        Logger.i("TvForenoticeChannelFragment", "后台加载数据完成，刷新页面");
+        Logger.info("TvForenoticeChannelFragment", "后台加载数据完成，刷新页面");
 
         // The load-finished broadcast only asks reloadHandler for a reload; it does not touch the
         // list itself.

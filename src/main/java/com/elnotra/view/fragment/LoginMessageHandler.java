@@ -64,7 +64,7 @@ final class LoginMessageHandler extends Handler {
 		} else if (msg.what == 4) {
 			fragment.showLoadErrorMessage(R.string.webservice_base_msg_no_net);
 		} else if (msg.what == -1) {
-			Logger.log("登陆", (new StringBuilder("网络服务失败"))
+			Logger.debug("登陆", (new StringBuilder("网络服务失败"))
 					.append("...............").toString());
 		}
 	}

@@ -35,20 +35,20 @@ public class ProbeResultFragment extends Fragment
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
-		Logger.d(TAG, "ProbeResultFragment......onAttach.........activity = " + activity);
+		Logger.debug(TAG, "ProbeResultFragment......onAttach.........activity = " + activity);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		Logger.d(TAG, "ProbeResultFragment.........onCreate................................");
+		Logger.debug(TAG, "ProbeResultFragment.........onCreate................................");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Logger.d(TAG, "ProbeResultFragment...onCreateView..........container = " + container);
+		Logger.debug(TAG, "ProbeResultFragment...onCreateView..........container = " + container);
 
 		// Inflated with attachToRoot false, because the fragment manager attaches the returned
 		// view itself.

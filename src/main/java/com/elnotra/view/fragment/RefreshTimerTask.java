@@ -20,7 +20,7 @@ final class RefreshTimerTask extends TimerTask {
         // Runs on the Timer thread and posts a reload only while the app is in the foreground and
         // the channel page is showing.
         if (AppState.getInstance().isForeground() && TvForenoticeChannelFragment.isShowing) {
-            Logger.i("TvForenoticeNowFragment", "timer send refresh!");
+            Logger.info("TvForenoticeNowFragment", "timer send refresh!");
 
             Message message = fragment.reloadHandler.obtainMessage(1);
             fragment.reloadHandler.sendMessage(message);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.elnotra.socket.SleepTaskResult;
 import com.plugsdk.callback.SleepTaskListener;
-import com.ixtetro.icontrol.entity.remote.mode.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.util.RemoteDescCodec;
 import com.ixtetro.plug.data.InfraredWave;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;

@@ -18,7 +18,7 @@ final class StarLoadListener implements StarCallback {
 
 	@Override
 	public final void onStarLoaded(Star star) {
-		Logger.e("StarFragment", "showStar.............onStarLoaded...isAdded = " + fragment.isAdded() + ",destroyed = " + fragment.destroyed);
+		Logger.error("StarFragment", "showStar.............onStarLoaded...isAdded = " + fragment.isAdded() + ",destroyed = " + fragment.destroyed);
 		if (!fragment.isAdded() || fragment.destroyed)
 			return;
 

@@ -165,7 +165,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
         if (timer == null) {
 
             AppState.getInstance();
-            Logger.i("TvForenoticeNowFragment", "start timer");
+            Logger.info("TvForenoticeNowFragment", "start timer");
 
             timer = new Timer();
 

@@ -111,7 +111,7 @@ public class WifiPlugFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreateView................................" + "container = " + container);
+        Logger.debug(TAG, "onCreateView................................" + "container = " + container);
         View view;
 
         view = inflater.inflate(R.layout.fragment_ixtetro_wifiplug,

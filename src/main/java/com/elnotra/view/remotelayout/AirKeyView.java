@@ -24,11 +24,11 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.status.HorizonState;
-import com.ixtetro.icontrol.entity.remote.status.PowerState;
-import com.ixtetro.icontrol.entity.remote.status.VerticalState;
-import com.ixtetro.icontrol.entity.remote.status.WindAmount;
-import com.ixtetro.icontrol.entity.remote.status.WindDirection;
+import com.ixtetro.icontrol.entity.remote.air.HorizonState;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
+import com.ixtetro.icontrol.entity.remote.air.VerticalState;
+import com.ixtetro.icontrol.entity.remote.air.WindAmount;
+import com.ixtetro.icontrol.entity.remote.air.WindDirection;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
     final AirKeyType mode;
     private boolean hasInfrareds = false;
 
-    private com.ixtetro.icontrol.entity.remote.status.AcRemoteState keyState;
+    private com.ixtetro.icontrol.entity.remote.air.AcRemoteState keyState;
 
     //normal and pressed background resources
     private int normalBackground, pressedBackground;
@@ -147,7 +147,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
      *
      * @param keyState new air state object from device.
      */
-    private void refreshState(final com.ixtetro.icontrol.entity.remote.status.AcRemoteState keyState) {
+    private void refreshState(final com.ixtetro.icontrol.entity.remote.air.AcRemoteState keyState) {
         // Without infrared data the key always shows frame 0, whatever the state says.
         if (!hasInfrareds) {
             setFrameImage(imageResIds.get(0));//command to display disabled status image
@@ -255,8 +255,8 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
      * Frame 1 means the timer is off and frame 2 means it is set. Frame 0 stays reserved for the
      * disabled look.
      */
-    private void refreshTimeState(final com.ixtetro.icontrol.entity.remote.status.AcRemoteState keyState) {
-        if (keyState.getTime() == com.ixtetro.icontrol.entity.remote.status.TimeState.TIME_OFF) {
+    private void refreshTimeState(final com.ixtetro.icontrol.entity.remote.air.AcRemoteState keyState) {
+        if (keyState.getTime() == com.ixtetro.icontrol.entity.remote.air.TimeState.TIME_OFF) {
             setFrameImage(imageResIds.get(1));
         } else {
             setFrameImage(imageResIds.get(2));
@@ -529,7 +529,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
     Rect deleteRect;
 
     @Override
-    public final void onAirStateChanged(final com.ixtetro.icontrol.entity.remote.status.AcRemoteState newState) {
+    public final void onAirStateChanged(final com.ixtetro.icontrol.entity.remote.air.AcRemoteState newState) {
         refreshState(newState);
     }
 

@@ -30,7 +30,7 @@ import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.state.PowerState;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.RemoteUtils;
 

@@ -21,10 +21,9 @@ import com.elnotra.view.LayoutConstants;
 import com.elnotra.view.MyScrollView;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.AcRemoteState;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.AirMode;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.PowerState;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
@@ -70,7 +69,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      * later change plays feedback.
      */
     private void setTemperature(int tem) {
-        Logger.log("DashBoard", "tem is " + tem + ",is first:" + firstLoad);
+        Logger.debug("DashBoard", "tem is " + tem + ",is first:" + firstLoad);
 
         if (tem > 30 || tem < 16)
             return;
@@ -144,7 +143,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      * on restores the listener. The temperature is applied before the mode, and the mode then
      * decides whether the digits or a mode label show.
      */
-    private void showStatus(RemoteStatus.AcRemoteState acRemoteState) {
+    private void showStatus(AcRemoteState acRemoteState) {
         if (acRemoteState.getPower() == PowerState.POWER_OFF) {
             foreView.setVisibility(View.GONE);
             ballView.setVisibility(View.GONE);
@@ -227,7 +226,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      */
     public final void init() {
         airManager = SceneManager.getInstance();
-        RemoteStatus.AcRemoteState acRemoteState = airManager.getAcState(remote);
+        AcRemoteState acRemoteState = airManager.getAcState(remote);
 
         setOnTouchListener(this);
 
@@ -351,10 +350,10 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      */
     public final void refresh() {
         try {
-            RemoteStatus.AcRemoteState acRemoteState = airManager.getAcState(remote);
+            AcRemoteState acRemoteState = airManager.getAcState(remote);
             showStatus(acRemoteState);
         } catch (Exception e) {
-            Logger.log("DashBoard", "刷新空调界面失败:" + e);
+            Logger.debug("DashBoard", "刷新空调界面失败:" + e);
         }
     }
 
@@ -433,7 +432,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
                 listener.onTempSet(tem);
             }
 
-            Logger.log("DashBoard", "set temp " + tem + ",action:" + event.getAction());
+            Logger.debug("DashBoard", "set temp " + tem + ",action:" + event.getAction());
 
             if (scrollView != null)
                 scrollView.setScrollLocked(false);

@@ -16,10 +16,9 @@ import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.LayoutConstants;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.AcRemoteState;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.AirMode;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus.PowerState;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 /**
@@ -51,7 +50,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
         this.context = context;
         this.remote = remote;
         airManager = SceneManager.getInstance();
-        RemoteStatus.AcRemoteState acRemoteState = airManager.getAcState(remote);
+        AcRemoteState acRemoteState = airManager.getAcState(remote);
 
         density = ScreenAdapter.getInstance(this.context).getLayoutCellWidth();
         baseSize = ScreenAdapter.getInstance(this.context).getCellCount();
@@ -203,7 +202,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
      * Power off only hides the dial parts; the text views are left as they are. An out-of-range
      * temperature keeps the previous digits and ball angle, but the mode icon still updates.
      */
-    private void showStatus(RemoteStatus.AcRemoteState acRemoteState) {
+    private void showStatus(AcRemoteState acRemoteState) {
         if (acRemoteState.getPower() == PowerState.POWER_OFF) {
             foreView.setVisibility(View.GONE);
             ballView.setVisibility(View.GONE);
@@ -224,7 +223,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
             int tens, units;
             int tem = acRemoteState.getTemp().value();
 
-            Logger.log("DashBoard", "tem is " + tem);
+            Logger.debug("DashBoard", "tem is " + tem);
             // There is no change check and no first-load skip here, so every in-range update
             // redraws and plays feedback.
             if (tem <= 30 && tem >= 16) {

@@ -2,7 +2,8 @@ package com.elnotra.view.remotelayout;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.icontrol.entity.remote.KeyType;
-import com.ixtetro.icontrol.entity.remote.RemoteStatus;
+import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
+import com.ixtetro.icontrol.entity.remote.air.TempDisplayState;
 
 /**
  * Resolves an icon, a status drawable and a name string for one key type. Types not listed leave
@@ -11,7 +12,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteStatus;
 public final class KeyDisplayInfo {
 	private KeyType keyType;
 
-	private RemoteStatus.AcRemoteState keyData;
+	private AcRemoteState keyData;
 
 	private int iconRes;
 	private int nameRes;
@@ -21,7 +22,7 @@ public final class KeyDisplayInfo {
 	 * acRemoteState is read only for air_temp_display, where it must not be null. Every other type
 	 * ignores it.
 	 */
-	public KeyDisplayInfo(KeyType keyType, RemoteStatus.AcRemoteState acRemoteState) {
+	public KeyDisplayInfo(KeyType keyType, AcRemoteState acRemoteState) {
 		this.keyType = keyType;
 		keyData = acRemoteState;
 
@@ -60,11 +61,11 @@ public final class KeyDisplayInfo {
 		// The icon follows the current temperature display mode. Any mode other than indoor,
 		// outdoor or target leaves iconRes at 0.
 		case air_temp_display:
-			if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_INDOOR_TEMP) {
+			if (keyData.getTemp_display() == TempDisplayState.DISPLAY_INDOOR_TEMP) {
 				iconRes = R.drawable.air_temp_in;
-			} else if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_OUTDOOR_TEMP) {
+			} else if (keyData.getTemp_display() == TempDisplayState.DISPLAY_OUTDOOR_TEMP) {
 				iconRes = R.drawable.air_temp_out;
-			} else if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_TARGET_TEMP) {
+			} else if (keyData.getTemp_display() == TempDisplayState.DISPLAY_TARGET_TEMP) {
 				iconRes = R.drawable.air_temp_target;
 			}
 			break;
@@ -115,13 +116,13 @@ public final class KeyDisplayInfo {
 			nameRes = R.string.KeyType_air_comfort;
 			break;
 		case air_temp_display:
-			if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_INDOOR_TEMP) {
+			if (keyData.getTemp_display() == TempDisplayState.DISPLAY_INDOOR_TEMP) {
 				statusRes = R.drawable.status_temp_in;
 				nameRes = R.string.str_air_temp_in;
-			} else if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_OUTDOOR_TEMP) {
+			} else if (keyData.getTemp_display() == TempDisplayState.DISPLAY_OUTDOOR_TEMP) {
 				statusRes = R.drawable.status_temp_out;
 				nameRes = R.string.str_air_temp_out;
-			} else if (keyData.getTemp_display() == RemoteStatus.TempDisplay.DISPLAY_TARGET_TEMP) {
+			} else if (keyData.getTemp_display() == TempDisplayState.DISPLAY_TARGET_TEMP) {
 				statusRes = R.drawable.status_temp_target;
 				nameRes = R.string.str_air_temp_targ;
 			}

@@ -28,7 +28,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
 
     public KeyGroupCamera(GridPosition vertex, Remote remote, Handler handler) {
         super(vertex, remote, handler);
-        Logger.d("BaseKeyGroup", "KeyGroupCamera.............vertex = " + vertex);
+        Logger.debug("BaseKeyGroup", "KeyGroupCamera.............vertex = " + vertex);
         keyGroupType = TempMode.KeyGroup.KEY_GROUP_CAMERA;
         setVertex(vertex);
         // Sizes below scale with vertex.getSize() in quarter steps.
@@ -78,7 +78,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
     @Override
     public final void layoutKey(RemoteKey key) {
         if (key != null) {
-            Logger.d("BaseKeyGroup", "layoutKey.............key = " + key.getKeyType());
+            Logger.debug("BaseKeyGroup", "layoutKey.............key = " + key.getKeyType());
             if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
                 if (Build.VERSION.SDK_INT > 10) {
                     keyView.setAlpha(1.0f);

@@ -32,7 +32,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 
     public KeyGroupHoz(GridPosition vertex, Remote remote, Handler handler) {
         super(vertex, remote, handler);
-        Logger.d("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
+        Logger.debug("BaseKeyGroup", "KeyGroupMenu.............vertex = " + vertex);
         keyGroupType = TempMode.KeyGroup.KEY_GROUP_HOZ_TOP_BOTTOM;
         setVertex(vertex);
         initViews(vertex.getSize());
@@ -94,7 +94,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
     @Override
     public final void layoutKey(RemoteKey key) {
         if (key != null) {
-            Logger.d("BaseKeyGroup", "layoutKey.............key = " + key.getKeyType());
+            Logger.debug("BaseKeyGroup", "layoutKey.............key = " + key.getKeyType());
             // pause, rewind and top go to the left key; stop, forward and bottom go to the right.
             // Any other type is ignored. A later key for the same side replaces the earlier one.
             switch (key.getKeyType()) {

@@ -39,7 +39,7 @@ public final class TvCloudService extends BaseCloudService {
      */
     @Override
     public final void close() {
-        Logger.e(TAG, "TvService.....close");
+        Logger.error(TAG, "TvService.....close");
         super.close();
         instance =    null;
     }
@@ -62,19 +62,19 @@ public final class TvCloudService extends BaseCloudService {
 
             CloudRequest request = new CloudRequest(context);
             request.setData(json_data_arr);
-            Logger.e(TAG, "load_provider_remotes........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_provider_remotes........json=" + JsonUtil.toJson(request));
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_provider_remotes", new ProviderRemotesHandler(this, callback));
         }
     }
 
     public final void loadTvShow(int tvshow_id, final TvShowCallback callback) {
-        Logger.d(TAG, "load_tvshow...............##########################........tvshow_id = " + tvshow_id);
+        Logger.debug(TAG, "load_tvshow...............##########################........tvshow_id = " + tvshow_id);
         if (!NetworkUtil.isNetworkAvailable()) {
             callback.onResult(null);
         } else {
             CloudRequest request = new CloudRequest(context);
             request.setData(tvshow_id);
-            Logger.e(TAG, "load_tvshow........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_tvshow........json=" + JsonUtil.toJson(request));
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tvshow", new TvShowResponseHandler(this, callback));
         }
     }
@@ -92,13 +92,13 @@ public final class TvCloudService extends BaseCloudService {
 
             CloudRequest request = new CloudRequest(context);
             request.setData(json_data_arr);
-            Logger.e(TAG, "load_provider_channel_num_settings........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_provider_channel_num_settings........json=" + JsonUtil.toJson(request));
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_provider_channel_num_settings", new ChannelNumSettingsHandler(this, callback));
         }
     }
 
     public final void uploadChannelSettings(ChannelSettings setting, final ChannelSettingsUploadCallback callback) {
-        Logger.d(TAG, "sync_channel_settings_upload........setting=" + JsonUtil.toJson(setting));
+        Logger.debug(TAG, "sync_channel_settings_upload........setting=" + JsonUtil.toJson(setting));
         if (!NetworkUtil.isNetworkAvailable()) {
             callback.onResult(12000);
         } else {
@@ -111,7 +111,7 @@ public final class TvCloudService extends BaseCloudService {
 
 
     public final void uploadProviderSetting(ProviderSetting setting) {
-        Logger.d(TAG, "upload_provider_setting........provider_setting=" + JsonUtil.toJson(setting));
+        Logger.debug(TAG, "upload_provider_setting........provider_setting=" + JsonUtil.toJson(setting));
         if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
@@ -122,7 +122,7 @@ public final class TvCloudService extends BaseCloudService {
 
     public final void downloadChannelSettings(String user_id, final ChannelSettingsDownloadCallback callback) {
 
-        Logger.d(TAG, "sync_channel_settings_download........user_id=" + user_id);
+        Logger.debug(TAG, "sync_channel_settings_download........user_id=" + user_id);
 
         if (!NetworkUtil.isNetworkAvailable()) {
             callback.onResult(null, 12000);
@@ -142,7 +142,7 @@ public final class TvCloudService extends BaseCloudService {
         CloudRequest request = new CloudRequest(context);
         request.setData(starid);
 
-        Logger.e(TAG, "load_star........json=" + JsonUtil.toJson(request));
+        Logger.error(TAG, "load_star........json=" + JsonUtil.toJson(request));
         post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_star", new StarHandler(this, callback));
     }
 
@@ -158,7 +158,7 @@ public final class TvCloudService extends BaseCloudService {
             req_dto.setChannel_ids(new int[]{channel_id});
             request.setData(req_dto);
 
-            Logger.e(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new TvForenoticesHandler(this, callback));
         }
     }
@@ -178,7 +178,7 @@ public final class TvCloudService extends BaseCloudService {
             req_dto.setChannel_ids(channel_ids);
             request.setData(req_dto);
 
-            Logger.e(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
 
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new TvForenoticesArrayHandler(this, callback));
         }
@@ -195,11 +195,11 @@ public final class TvCloudService extends BaseCloudService {
             callback.onResult(12000);
         } else {
             if (watchRecs != null) {
-                Logger.e(TAG, "uploadTvWatchRecs.......watchRecs.json=" + JsonUtil.toJson(watchRecs));
+                Logger.error(TAG, "uploadTvWatchRecs.......watchRecs.json=" + JsonUtil.toJson(watchRecs));
                 CloudRequest request = new CloudRequest(context);
 
                 request.setData(watchRecs);
-                Logger.e(TAG, "uploadTvWatchRecs........request_dto=" + JsonUtil.toJson(request));
+                Logger.error(TAG, "uploadTvWatchRecs........request_dto=" + JsonUtil.toJson(request));
                 post(request, "http://203.0.113.10:8080/epg/shtj/tv/upload_tv_watch_records", new WatchRecordsUploadHandler(this, callback));
             }
         }
@@ -217,7 +217,7 @@ public final class TvCloudService extends BaseCloudService {
             req_dto.setChannel_ids(channel_ids);
             req_dto.setPlaying(true);
             request.setData(req_dto);
-            Logger.e(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
+            Logger.error(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
 
             post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new PlayingForenoticesHandler(this, callback));
         }
