@@ -6,7 +6,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.AudioChannel;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.entity.Language;
@@ -31,7 +31,7 @@ public final class DeviceChecker {
             device = DeviceManager.getInstance().getCurrentDevice();
             // The live device name is shown only when the connected current device is itself
             // BLUE_STD. Otherwise a fixed label is used, chosen by the current language.
-            if (device != null && device.isConnected() && device.getType() == DeviceType.BLUE_STD) {
+            if (device != null && device.isConnected() && device.getDevType() == DeviceType.BLUE_STD) {
                 devName = device.getName();
             } else {
                 Language language = Language.getCurrent();
@@ -185,7 +185,7 @@ public final class DeviceChecker {
 
         // Each case casts to the driver class for that type. A device whose class does not match
         // its reported type throws ClassCastException.
-        switch (device.getType()) {
+        switch (device.getDevType()) {
             case USB_IXTETRO:
                 Logger.warn("DeviceChecker", "check.....#############..........USB_IXTETRO ");
                 if (DeviceManager.usbSupported) {
@@ -276,19 +276,19 @@ public final class DeviceChecker {
                 TLUartDevice tlUartDevice = (TLUartDevice) device;
                 // The device path must be set before open(), because open() uses it. The path is
                 // looked up per device type.
-                tlUartDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                tlUartDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = tlUartDevice.open();
                 break;
             case LATTICE_I2C:
                 Logger.warn("DeviceChecker", "check.....#############..........LATTICE_I2C ");
                 TLI2CDevice tlI2CDevice = (TLI2CDevice) device;
-                tlI2CDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                tlI2CDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = tlI2CDevice.open();
                 break;
             case LATTICE_SPI:
                 Logger.warn("DeviceChecker", "check.....#############..........LATTICE_SPI ");
                 TLSPIDevice tlspiDevice = (TLSPIDevice) device;
-                tlspiDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                tlspiDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = tlspiDevice.open();
                 break;
             case IXTETRO_CIR:
@@ -306,7 +306,7 @@ public final class DeviceChecker {
             case IXTETRO_DEVICE_G:
                 Logger.warn("DeviceChecker", "check.....#############..........IXTETRO_DEVICE_G ");
                 TQUartDevice device_G = (TQUartDevice) device;
-                device_G.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                device_G.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = device_G.open();
                 break;
 
@@ -334,7 +334,7 @@ public final class DeviceChecker {
                 // Detection alone decides success. The brand-gated setup below runs only after a
                 // successful detect and does not change the result.
                 success = audioDevice.detect();
-                if (success && (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO)) {
+                if (success && (IControlApplication.appBrand == Vendor.IXTETRO || IControlApplication.appBrand == Vendor.FITPRO || IControlApplication.appBrand == Vendor.OPPO)) {
 
                     {
                         Logger.warn("DeviceChecker", "initZazaDevice.......###############.............初始化AcmeZaZa设备.");
@@ -367,14 +367,14 @@ public final class DeviceChecker {
             case IXTETRO_M2M_UART:
                 Logger.warn("DeviceChecker", "check.....#############..........IXTETRO_M2M_UART ");
                 IxtetroM2MUartDevice ixtetroM2MUartDevice = (IxtetroM2MUartDevice) device;
-                ixtetroM2MUartDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                ixtetroM2MUartDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = ixtetroM2MUartDevice.open();
                 break;
 
             case LATTICE_ZTEHS:
                 Logger.warn("DeviceChecker", "check.....#############..........LATTICE_ZTEHS ");
                 LatticeZTEHS latticeZTEHS = (LatticeZTEHS) device;
-                latticeZTEHS.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                latticeZTEHS.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = latticeZTEHS.open();
                 break;
 
@@ -386,7 +386,7 @@ public final class DeviceChecker {
             case TN_I2C:
                 Logger.warn("DeviceChecker", "check.....#############..........TN_I2C ");
                 TNI2CDevice tniI2CDevice = (TNI2CDevice) device;
-                tniI2CDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getType()));
+                tniI2CDevice.setDevicePath(UserManager.getInstance().getDevicePath(device.getDevType()));
                 success = tniI2CDevice.open();
                 break;
 
@@ -458,13 +458,13 @@ public final class DeviceChecker {
         supportedList.add(DeviceType.TN_I2C);
         supportedList.add(DeviceType.IXTETRO_CIR);
 
-        if (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO) {
+        if (IControlApplication.appBrand == Vendor.IXTETRO || IControlApplication.appBrand == Vendor.FITPRO || IControlApplication.appBrand == Vendor.OPPO) {
             supportedList.add(DeviceType.SMART_ZAZA);
             supportedList.add(DeviceType.POWER_ZAZA);
             supportedList.add(DeviceType.SUPER_ZAZA);
         }
 
-        if (IControlApplication.appBrand == AppBrand.IXTETRO) {
+        if (IControlApplication.appBrand == Vendor.IXTETRO) {
             supportedList.add(DeviceType.LATTICE_UART);
             supportedList.add(DeviceType.LATTICE_I2C);
             supportedList.add(DeviceType.LATTICE_SPI);
@@ -619,7 +619,7 @@ public final class DeviceChecker {
         Device device = DeviceManager.getInstance().getCurrentDevice();
         if (device == null || !device.isConnected())
             return false;
-        switch (device.getType()) {
+        switch (device.getDevType()) {
 
             case USB_IXTETRO:
             case BLUE_STD:
@@ -653,7 +653,7 @@ public final class DeviceChecker {
             Logger.error("DeviceChecker", "#####。。。。。。。。recFrame = " + recFrame);
             // A reply only counts if it echoes this attempt's message id and command 7. A late
             // frame from the earlier attempt carries the old id and is ignored.
-            if (recFrame != null && recFrame.getMsgId() == msgid && recFrame.getCommand() == 7) {
+            if (recFrame != null && recFrame.getMsgId() == msgid && recFrame.getType() == 7) {
                 Logger.verbose("DeviceChecker", "#####................收到回包");
                 break;
             }
@@ -662,7 +662,7 @@ public final class DeviceChecker {
         Logger.debug("DeviceChecker", "#####................处理获取设备version及GUID信息");
         // Re-checked after the loop because the loop also ends when both tries fail. Only a
         // matching frame may be parsed.
-        if (recFrame != null && recFrame.getMsgId() == msgid && recFrame.getCommand() == 7) {
+        if (recFrame != null && recFrame.getMsgId() == msgid && recFrame.getType() == 7) {
             Logger.debug("DeviceChecker", "#####................获取硬件版本");
             String guid = null;
 

@@ -1,7 +1,7 @@
 package com.elnotra.dev;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ final class DeviceInitTask implements Runnable {
             if (DeviceManager.usbSupported) {
                 DeviceDriver.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
             }
-            if (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO) {
+            if (IControlApplication.appBrand == Vendor.IXTETRO || IControlApplication.appBrand == Vendor.FITPRO || IControlApplication.appBrand == Vendor.OPPO) {
                 AudioDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
             }
             SIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//sirdevice
@@ -58,7 +58,7 @@ final class DeviceInitTask implements Runnable {
                     dev.setDevModel(DevMode.local);
                 }
             } else {
-                if (IControlApplication.appBrand == AppBrand.IXTETRO) {
+                if (IControlApplication.appBrand == Vendor.IXTETRO) {
                     AudioDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);
                 }
                 SIRDevice.getInstance(IControlApplication.getAppContext()).setDevModel(DevMode.local);//sirdevice

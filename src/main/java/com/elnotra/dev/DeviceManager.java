@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ConfigLoader;
 import com.elnotra.util.DeviceStatusUtil;
@@ -449,8 +449,8 @@ public final class DeviceManager {
 			case SUPER_ZAZA:
 				// ZAZA types resolve to a device only for these three brands and return null for
 				// all others. The amp factor is reset to 0.08 on every lookup.
-				if ((IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO ||
-								IControlApplication.appBrand == AppBrand.OPPO)) {
+				if ((IControlApplication.appBrand == Vendor.IXTETRO || IControlApplication.appBrand == Vendor.FITPRO ||
+								IControlApplication.appBrand == Vendor.OPPO)) {
 					dev = AudioDevice.getInstance(IControlApplication.getAppContext());
 					AudioDevice.getInstance(IControlApplication.getAppContext()).setAmpFactor(0.08f);
 				}
@@ -559,7 +559,7 @@ public final class DeviceManager {
 					Logger.verbose("DeviceManager", "initDevs.........................HWIRDevice....");
 					HWIRDevice.getInstance(IControlApplication.getAppContext());
 
-					if (IControlApplication.appBrand == AppBrand.IXTETRO || IControlApplication.appBrand == AppBrand.FITPRO || IControlApplication.appBrand == AppBrand.OPPO) {
+					if (IControlApplication.appBrand == Vendor.IXTETRO || IControlApplication.appBrand == Vendor.FITPRO || IControlApplication.appBrand == Vendor.OPPO) {
 						Logger.verbose("DeviceManager", "initDevs.........................AudioDevice....");
 						AudioDevice.getInstance(IControlApplication.getAppContext());// 音频设备
 					}

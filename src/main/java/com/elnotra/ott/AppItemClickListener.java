@@ -21,7 +21,7 @@ final class AppItemClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         Toast.makeText(adapter.context, adapter
                 .context.getString(R.string.click)
                 + adapter.items.get(position).getName(), Toast.LENGTH_SHORT).show();

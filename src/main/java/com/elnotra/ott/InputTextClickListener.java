@@ -15,7 +15,7 @@ final class InputTextClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View arg0) {
+    public final void onViewClick(View arg0) {
         fragment.inputText();
     }
 }

@@ -13,7 +13,7 @@ final class StbInputTextClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View arg0) {// 输入文本
+    public final void onViewClick(View arg0) {// 输入文本
         // Opens the fragment's text-input dialog.
         fragment.inputText();
     }

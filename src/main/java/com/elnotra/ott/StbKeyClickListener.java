@@ -17,7 +17,7 @@ final class StbKeyClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View arg0) {
+    public final void onViewClick(View arg0) {
 
         fragment.showRemoteSelector(keyId);
     }

@@ -273,7 +273,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         this.classifiedListView.addHeaderView(linearLayout, null, false);
         this.classifiedListView.setAdapter(this.tagListAdapter);
         ImageLoaderHelper.getInstance(this);
-        this.classifiedListView.setOnScrollListener(new com.c.a.b.f.c(ImageLoaderHelper.getImageLoader()));
+        this.classifiedListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));
 
         // Large tablets with a fixed orientation use the grid, other devices use the list. Both
         // adapters share the same tags list.
@@ -283,7 +283,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
             tagGridAdapter = new TuziVideoAdapter2(this, this.tags, this.categoryId);
             gridView.setAdapter(tagGridAdapter);
             ImageLoaderHelper.getInstance(this);
-            gridView.setOnScrollListener(new com.c.a.b.f.c(ImageLoaderHelper.getImageLoader()));
+            gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));
 
         } else {
             gridView.setVisibility(View.INVISIBLE);
@@ -291,7 +291,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
             this.tagListAdapter = new TuziVideoAdapter(this, this.tags, this.categoryId, headerView);
             this.classifiedListView.setAdapter(this.tagListAdapter);
             ImageLoaderHelper.getInstance(this);
-            this.classifiedListView.setOnScrollListener(new com.c.a.b.f.c(ImageLoaderHelper.getImageLoader()));
+            this.classifiedListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));
         }
 
 

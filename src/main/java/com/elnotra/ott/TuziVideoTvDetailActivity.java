@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.entity.ItemSize;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.util.ImageLoaderHelper;
@@ -140,7 +140,7 @@ public class TuziVideoTvDetailActivity extends IControlBaseActivity {
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenW = dm.widthPixels;
 
-        if (IControlApplication.brand == AppBrand.ABOV) {
+        if (IControlApplication.brand == Vendor.ABOV) {
             // Centres the bg image inside one half-width tab, e.g. screenW 1080 and cover 300 give
             // (540 - 300) / 2 = 120.
             offset = (screenW / 2 - coverWidth) / 2;// 计算偏移量

@@ -1,5 +1,7 @@
 package com.elnotra.ott;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.elnotra.tuzi.entity.VideoSource;
@@ -24,6 +26,6 @@ final class VideoSourceClickListener implements View.OnClickListener {
         if(VideoSource.SEARCH != VideoSource.getByValue(position)) {
             BaseRemoteActivity.currentVideoSource = VideoSource.getByValue(position);
         }
-        a.a.a.c.a().c(VideoSource.getByValue(position));
+        EventBus.getDefault().post(VideoSource.getByValue(position));
     }
 }

@@ -23,7 +23,7 @@ final class OpenTimerConfigListener extends BaseClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onViewClick(View view) {
 
         Intent intent = new Intent(this.adapter.context, IxtetroWifiPlugTimerTaskConfigActivity.class);
         // Every job in the group shares this id_seq, and a group always has at least one job.

@@ -5,11 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
 import com.elnotra.app.IControlApplication;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,27 +25,29 @@ import java.util.Map;
 public final class ImageLoaderHelper
 {
   static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
-  static d_2 rgb565Options;
-  static d_2 argbOptions;
+  static DisplayImageOptions rgb565Options;
+  static DisplayImageOptions argbOptions;
   private static ImageLoaderHelper instance;
-  public static Map<Integer, d_2> optionsCache = new HashMap<Integer, d_2>();
+  public static Map<Integer, DisplayImageOptions> optionsCache = new HashMap<Integer, DisplayImageOptions>();
   Context context;
   
   private ImageLoaderHelper(Context context)
   {
     // The disk cache directory is resolved from the context passed in, while the stored context is
     // always the application one.
-    File cacheDir = com.c.a.c.h.a(context, "imageloader/Cache");
+    File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
     this.context = IControlApplication.getAppContext();
-    g_2 configuration = new com.c.a.b.i(context).a().b().d().a(com.c.a.b.a.h.LIFO$2bbc75bd).a(new com.c.a.a.a.a.b_2(cacheDir)).e().c().f();
+    ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+        .denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO)
+        .diskCache(new UnlimitedDiskCache(cacheDir)).build();
     // The loader is a process-wide singleton, so this configuration applies to every later
     // getImageLoader caller.
-    f_2.a().a(configuration);
+    ImageLoader.getInstance().init(configuration);
   }
   
-  public static f_2 getImageLoader()
+  public static ImageLoader getImageLoader()
   {
-    return f_2.a();
+    return ImageLoader.getInstance();
   }
   
   /**
@@ -54,10 +60,12 @@ public final class ImageLoaderHelper
       instance = new ImageLoaderHelper(context);
     }
     if (rgb565Options == null) {
-      rgb565Options = new e_2().b().c().a().d().e().f().a(Bitmap.Config.RGB_565).g();
+      rgb565Options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+          .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
     if (argbOptions == null) {
-      argbOptions = new e_2().d().e().a(Bitmap.Config.ARGB_8888).g();
+      argbOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+          .bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
     return instance;
   }
@@ -67,10 +75,10 @@ public final class ImageLoaderHelper
     displayImageWithListener(imageView, uri, null);
   }
   
-  public static void displayImageWithListener(ImageView imageView, String uri, com.c.a.b.f.a_2 listener)
+  public static void displayImageWithListener(ImageView imageView, String uri, ImageLoadingListener listener)
   {
-    f_2 imageLoader = f_2.a();
-    imageLoader.a(uri, new com.c.a.b.e.b_2(imageView), rgb565Options, listener);
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    imageLoader.displayImage(uri, new ImageViewAware(imageView), rgb565Options, listener);
   }
   
   /**

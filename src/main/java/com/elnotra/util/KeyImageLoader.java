@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.key.KeyGroup;
+import com.elnotra.entity.TempMode.KeyGroup;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;

@@ -26,7 +26,7 @@ final class ChannelPlayClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         if (null != owner.remote) {
             // The toast is shown before the send is queued, so it appears even if the send later
             // fails.

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.key.KeyGroup;
+import com.elnotra.entity.TempMode.KeyGroup;
 import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.view.remotelayout.RemoteKeyLayoutHelper;
 import com.ixtetro.icontrol.entity.remote.KeyType;

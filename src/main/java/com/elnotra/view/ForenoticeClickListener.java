@@ -23,7 +23,7 @@ final class ForenoticeClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         Intent i = new Intent(owner.context, TvForenoticeForChannelListActivity.class);
         // Required when owner.context is not an Activity. Starting an activity from such a context
         // without this flag throws.

@@ -21,7 +21,7 @@ final class ForenoticeMoreClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public final void onNoDoubleClick(View v) {
+	public final void onViewClick(View v) {
 		Intent intent = new Intent(adapter.context, TvForenoticeMoreActivity.class);
 		intent.putExtra("tvforenotice_type", forenotice.getType().getValue());
 		intent.putExtra("tvforenotice_playing", adapter.playing);

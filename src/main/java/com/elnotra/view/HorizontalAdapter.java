@@ -1,7 +1,7 @@
 package com.elnotra.view;
 
 import android.content.Context;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  * highlighted, and tapping an item starts playback on the TV client.
  */
 public final class HorizontalAdapter extends
-		android.support.v7.widget.aj {
+		RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	List<TuziVideoTvsItemBean> tvItems;
 	Context context;
 	TuziVideoItemBean videoBean;
@@ -44,24 +44,24 @@ public final class HorizontalAdapter extends
 	
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// One entry per element of tvItems, so tvItems must not be null.
 		return tvItems.size();
 	}
 
 	@Override
-	public be a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View itemView = inflater.inflate(R.layout.list_item_tuzivideo_tvs_header, parent,
 				false);
 
 		// Return a new holder instance
-		be viewHolder = new TvHeaderViewHolder(itemView);
+		RecyclerView.ViewHolder viewHolder = new TvHeaderViewHolder(itemView);
 		return viewHolder;			
 	}
 
 	@Override
-	public void a(be holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		TvHeaderViewHolder headViewHolder = (com.elnotra.view.TvHeaderViewHolder) holder;
 
 		headViewHolder.title.setText(tvItems.get(position).getNum());

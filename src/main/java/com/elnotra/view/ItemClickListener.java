@@ -55,7 +55,7 @@ final class ItemClickListener implements View.OnClickListener {
 					new Thread(new YoukuPlayTask(this)).start();
 				}
 
-				adapter.c();
+				adapter.notifyDataSetChanged();
 
 				int first = adapter.listView.getFirstVisiblePosition();
 				int visible = adapter.listView.getChildCount();

@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import de.greenrobot.event.EventBus;
+
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
@@ -37,14 +39,14 @@ final class PlayVideoRunnable implements Runnable {
 		}
     	
     	// Holds the same fields as the object saved by CacheTvControlRunnable. It is passed to
-    	// a.a.a.c.a().c before it is saved.
+    	// EventBus.getDefault().post before it is saved.
     	TuziVideoTvControlCacher tvControlCacher = new TuziVideoTvControlCacher();
     	tvControlCacher.setPlaytime(new Date());
     	tvControlCacher.setTvposition(listener.owner.selectedNum);
     	tvControlCacher.setPosition(listener.position);
     	tvControlCacher.setList(listener.owner.tvsList);
     	tvControlCacher.setVideobean(listener.owner.videoBean);
-    	a.a.a.c.a().c(tvControlCacher);
+    	EventBus.getDefault().post(tvControlCacher);
     	
     	TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getPlayDevice().getDeviceId(), tvControlCacher);
     }

@@ -34,7 +34,7 @@ import com.elnotra.util.UserManager;
 import com.elnotra.voice.util.KeyCodeProcessor;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.entity.remote.RemoteKeyType;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.util.WifiHelper;
 
 import java.util.ArrayList;
@@ -240,12 +240,12 @@ public final class PlaybackController extends BaseAdapter implements View.OnTouc
 		int rt = -1;
 		if (key.equals("back")) {
 			rt = KeyCodeProcessor.create().process(
-					RemoteKeyType.menu_left.getCode());
+					KeyType.menu_left.value());
 		} else if (key.equals("forward")) {
 			rt = KeyCodeProcessor.create().process(
-					RemoteKeyType.menu_right.getCode());
+					KeyType.menu_right.value());
 		} else if (key.equals("play")) {
-			rt = KeyCodeProcessor.create().process(RemoteKeyType.menu_ok.getCode());
+			rt = KeyCodeProcessor.create().process(KeyType.menu_ok.value());
 		}
 		if (rt != 0) {
 			if (BaseRemoteActivity.currentVideoSource == VideoSource.TUZI) {

@@ -27,7 +27,7 @@ final class TuziItemClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         // A true result from checkPlayerReady aborts the click.
         if (parent.checkPlayerReady())
             return;

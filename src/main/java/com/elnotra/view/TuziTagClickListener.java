@@ -20,7 +20,7 @@ final class TuziTagClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         // The extra keys must match what TuziVideoMoreActivity reads. The category is the
         // adapter's sourceName at click time, not when this listener was created.
         Intent intent = new Intent(parent.context, TuziVideoMoreActivity.class);

@@ -21,7 +21,7 @@ final class TuziTagMoreClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         Intent intent = new Intent(parent.context, TuziVideoMoreActivity.class);
         intent.putExtra("tvforenotice_type", tag.getTag().getTag());
         intent.putExtra("tvforenotice_category", parent.category);

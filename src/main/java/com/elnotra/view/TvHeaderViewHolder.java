@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.assistant.icontrol.R;
 /**
  * Finds the title view once at creation, so binding never searches the layout again.
  */
-public final class TvHeaderViewHolder extends be {
+public final class TvHeaderViewHolder extends RecyclerView.ViewHolder {
 
 	
 	public TextView title;

@@ -27,7 +27,7 @@ final class TvsItemClickListener extends BaseClickListener {
      * redraw at the end.
      */
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
     	owner.selectedNum = owner.tvsList.get(position).getNum();
     	
     	new Thread(new CacheTvControlRunnable(this)).start();

@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -217,12 +219,12 @@ public final class WifiPlugAdapter extends BaseAdapter {
     public static void drawTemperatureChart(WifiPlug wifiPlug, View chartPanel, LineChartView chartView,
                                             List<PlugDeviceEvent> sensorDatas) {
         Log.e("即时温度", "画出的曲线的各个点的数据：--size" + sensorDatas.size() + "-----");
-        LineChartData data = chartView.a();
-        List<Line> lines = data.n();
+        LineChartData data = chartView.getLineChartData();
+        List<Line> lines = data.getLines();
         // Only redraws when the chart already holds at least one line and the plug state is 1. The
         // existing line's points are cleared and refilled in place rather than replaced.
         if (lines != null && lines.size() > 0 && wifiPlug.getState() == 1) {
-            List<PointValue> values = lines.get(0).b();
+            List<PointValue> values = lines.get(0).getValues();
             values.clear();
             int i = 0;
             float maxYData = 0;
@@ -255,19 +257,19 @@ public final class WifiPlugAdapter extends BaseAdapter {
                 if (values.size() > 2) {
                     chartPanel.setVisibility(View.VISIBLE);
                 }
-                Viewport v = new Viewport(chartView.f());
+                Viewport v = new Viewport(chartView.getMaximumViewport());
                 // The temperature range is widened by 2 on each side. Readings of 21.1 and 27.5
                 // give bounds of 19.1 and 29.5.
-                v.d = minYData - 2;
-                v.b = maxYData + 2;
+                v.bottom = minYData - 2;
+                v.top = maxYData + 2;
                 if (values.size() > 0) {
                     // The horizontal span runs from the first point to the last point in list
                     // order.
-                    v.a = values.get(0).b();
-                    v.c = values.get(values.size() - 1).b();
+                    v.left = values.get(0).getX();
+                    v.right = values.get(values.size() - 1).getX();
                 } else {
-                    v.a = 0;
-                    v.c = 0;
+                    v.left = 0;
+                    v.right = 0;
                 }
                 // The end label and time come from the last list entry, shown as "HH:mm" in the
                 // device's default time zone.
@@ -279,9 +281,9 @@ public final class WifiPlugAdapter extends BaseAdapter {
                 txtviewTime.setText(str);
                 Log.e("即时温度", "最后一个点的温度为：" + lastEvent.getValue() / 10f + "----- 时间为： "
                         + str);
-                chartView.a(v);
-                chartView.b(v);
-                chartView.a(data);
+                chartView.setMaximumViewport(v);
+                chartView.setCurrentViewport(v);
+                chartView.setLineChartData(data);
                 chartView.refreshDrawableState();
             }
         } else {
@@ -530,8 +532,8 @@ public final class WifiPlugAdapter extends BaseAdapter {
         ValueShape shape = ValueShape.CIRCLE;
         final int[] numValues = new int[]{4, 10};
         float[][] randomNumbersTab = new float[numValues[0]][numValues[1]];
-        chartData.g();
-        chartData.e();
+        chartData.setViewportCalculationEnabled(false);
+        chartData.setZoomEnabled(false);
         for (int i = 0; i < numValues[0]; ++i) {
             for (int j = 0; j < numValues[1]; ++j) {
                 randomNumbersTab[i][j] = (float) Math.random() * 100;
@@ -572,23 +574,23 @@ public final class WifiPlugAdapter extends BaseAdapter {
             }
         }
         Line line = new Line(values);
-        line.a(lecho.lib.hellocharts.h.b_2.c);
-        line.a(shape);
-        line.a(true);
-        line.u();
-        line.m();
-        line.g();
-        line.q();
-        line.o();
-        line.k();
-        line.i();
+        line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_BLUE);
+        line.setShape(shape);
+        line.setCubic(true);
+        line.setFilled(true);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointRadius(3);
+        line.setStrokeWidth(2);
         lines.add(line);
         LineChartData data = new LineChartData(lines);
-        Axis axisX = new Axis().e();
-        axisX.a(" ");
-        data.b();
-        data.a(axisX);
-        data.p();
+        Axis axisX = new Axis().setHasLines(true);
+        axisX.setName(" ");
+        data.setValueLabelBackgroundEnabled(false);
+        data.setAxisXBottom(axisX);
+        data.setBaseValue(Float.NEGATIVE_INFINITY);
         // The panel is shown only with more than two points and state 1. The labels take the
         // newest type-300 event, found by scanning backwards.
         if (values.size() > 2 && wifiPlug.getState() == 1) {
@@ -610,26 +612,26 @@ public final class WifiPlugAdapter extends BaseAdapter {
         }
         // With no points, the vertical bounds fall back to -2 and 2 and the horizontal span
         // collapses to 0.
-        Viewport v = new Viewport(chartData.f());
-        v.d = minYdata - 2;
-        v.b = maxYdata + 2;
+        Viewport v = new Viewport(chartData.getMaximumViewport());
+        v.bottom = minYdata - 2;
+        v.top = maxYdata + 2;
         if (values.size() > 0) {
-            v.a = values.get(0).b();
-            v.c = values.get(values.size() - 1).b();
+            v.left = values.get(0).getX();
+            v.right = values.get(values.size() - 1).getX();
         } else {
-            v.a = 0;
-            v.c = 0;
+            v.left = 0;
+            v.right = 0;
         }
-        chartData.a(v);
-        chartData.b(v);
-        chartData.a(data);
+        chartData.setMaximumViewport(v);
+        chartData.setCurrentViewport(v);
+        chartData.setLineChartData(data);
         // Only the row whose plug matches the shared plug, is marked open and has state 1 is
         // expanded and wired to live sensor data.
         if (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null && plugs.get(position).getToken().equals(WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken()) && WifiPlugOperatorImpl.apInfo.isWifiplugopen() && WifiPlugOperatorImpl.apInfo.getWifiPlug().getState() == 1) {
             listView.a(position);
             exlyIem.d();
             holder.imgEdit.setVisibility(View.VISIBLE);
-            a.a.a.c.a().c(10110);
+            EventBus.getDefault().post(10110);
             boolean isShowChart = false;
             // 获取测温曲线
             WifiPlug plug = wifiPlug;

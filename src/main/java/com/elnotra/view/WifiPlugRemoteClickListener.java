@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -34,14 +36,14 @@ final class WifiPlugRemoteClickListener implements View.OnClickListener{
 		}
 		adapter.sendCheckDevicesBroadcast();
 		// With no remotes at all, the remote-select dialog opens with a null target activity.
-		// Otherwise the current remote, if any, is passed to a.a.a.c.a().c.
+		// Otherwise the current remote, if any, is passed to EventBus.getDefault().post.
 		if (SceneManager.getInstance().getRemotes().size() <= 0) {
 			adapter.showRemoteSelectDialog(position, adapter.plugs.get(position), null);
 		} else {
 			Remote remote = SceneManager.getInstance().getCurrentRemote();
 			if (remote != null) {
 				adapter.sendCheckDevicesBroadcast();
-				a.a.a.c.a().c(remote);
+				EventBus.getDefault().post(remote);
 			}
 		}
 	}

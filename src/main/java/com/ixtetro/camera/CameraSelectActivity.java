@@ -145,11 +145,11 @@ public class CameraSelectActivity extends IControlBaseActivity implements View.O
         Intent intent = getIntent();
         paramKey = intent.getStringExtra("intent_params_camera_key");
 
-        // A missing style id falls back to 0 before RemoteStyle.fromId.
+        // A missing style id falls back to 0 before RemoteStyle.fromValue.
         int remoteStyleId = intent.getIntExtra(
                 "com.elnotra.broadcast.displayed_remote_style", 0);
 
-        remoteStyle = RemoteStyle.fromId(remoteStyleId);
+        remoteStyle = RemoteStyle.fromValue(remoteStyleId);
         String displayedRemoteName = intent.getStringExtra("com.elnotra.broadcast.displayed_remote_name");
 
         TextView titleV = (TextView) findViewById(R.id.camera_txtview_title);

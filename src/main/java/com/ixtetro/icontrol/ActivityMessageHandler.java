@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.entity.AppDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.UpDownEditText;
@@ -165,7 +165,7 @@ final class ActivityMessageHandler extends Handler{
 				String fileName = KeyNameUtil.getRemoteName(activity.remoteLayout.getRemote());
 				RemoteDownloader.getInstance().download(activity.remoteLayout.getRemote().getId(), fileName,												
 												activity.remoteLayout.getRemote().getMachine().getMachineType(), 
-												RemoteStyle.fromStyle(activity.remoteLayout.getRemote().getStyle()),
+												RemoteStyle.fromValue(activity.remoteLayout.getRemote().getStyle()),
 												activity, activity.uiHandler);
 			}
 		}else if (msg.what == 1111110){
@@ -175,11 +175,11 @@ final class ActivityMessageHandler extends Handler{
 				String fileName = KeyNameUtil.getRemoteName(activity.remoteLayout.getRemote());
 				RemoteDownloader.getInstance().download(activity.remoteLayout.getRemote().getId(), fileName,												
 												activity.remoteLayout.getRemote().getMachine().getMachineType(), 
-												RemoteStyle.fromStyle(activity.remoteLayout.getRemote().getStyle()),
+												RemoteStyle.fromValue(activity.remoteLayout.getRemote().getStyle()),
 												activity, activity.uiHandler);
 			}
 		}else if (msg.what == 1111112){
-			if (IControlApplication.appBrand == AppBrand.IXTETRO) {
+			if (IControlApplication.appBrand == Vendor.IXTETRO) {
 				DialogBuilder dialogBuilder = new DialogBuilder(activity);
 				dialogBuilder.setTitleRes(R.string.go_market_title);
 				View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_go_market, null);
@@ -253,10 +253,10 @@ final class ActivityMessageHandler extends Handler{
 		}else if (msg.what == 11112012){
 			
 			// Posts the sync code back through c before the toast.
-			c.a().c(11112012);
+			EventBus.getDefault().post(11112012);
 			Toast.makeText(activity, "同步成功", 0).show();
 		}else if (msg.what == 11112014){
-			c.a().c(11112014);
+			EventBus.getDefault().post(11112014);
 			Toast.makeText(activity, "同步失败", 0).show();
 		}else if (msg.what == 9){
 			activity.headerManager.updateHeader();

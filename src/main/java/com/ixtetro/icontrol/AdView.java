@@ -49,7 +49,7 @@ public class AdView extends RelativeLayout {
 		// The context must be an Activity, because it is cast here on every click. If the hosting
 		// activity is none of the three checked, no event is sent.
 		if (((Activity) context).getComponentName().getClassName().equals(NoIrTipActivity.class.getName())) {
-			switch (Language.getCurrentLanguage()) {
+			switch (Language.getCurrent()) {
 			case SIMPLIFIED_CHINESE:
 			case TRADITIONAL_CHINESE:
 				if(offline){
@@ -74,7 +74,7 @@ public class AdView extends RelativeLayout {
 		} else if (((Activity) context).getComponentName().getClassName().equals(BaseRemoteActivity.class.getName())) {
 			MobclickAgent.onEvent(context, "remote_page_ads_click");
 		} else if (((Activity) context).getComponentName().getClassName().equals(MachineTypeSelectActivity.class.getName())) {
-			switch (Language.getCurrentLanguage()) {
+			switch (Language.getCurrent()) {
 			case SIMPLIFIED_CHINESE:
 			case TRADITIONAL_CHINESE:
 				Log.v("123456", "选择电器页面" + "selet_machine_type_page_ads_click");

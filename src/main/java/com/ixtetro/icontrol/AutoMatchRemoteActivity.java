@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -45,16 +47,16 @@ import com.elnotra.util.SceneHelper;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.TestKeyAdapter;
-import com.ixtetro.icontrol.entity.IrDbQuery;
+import com.ixtetro.icontrol.entity.PageInfo;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.entity.User;
+import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
 import com.ixtetro.icontrol.net.RemoteClient;
 import com.ixtetro.icontrol.util.Logger;
@@ -136,7 +138,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	BrandInfo brandInfo;
 
 
-	IrDbQuery matchPageInfo;
+	PageInfo matchPageInfo;
 
 
 	LoadingDialog dialog;
@@ -223,7 +225,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			} else {
 				Logger.debug(TAG,
 						"getMatchedControllerData............\u53d1\u8d77\u8bf7\u6c42...........");
-				User user = UserManager.getInstance().getCurrentUser();
+				AccountEntity user = UserManager.getInstance().getCurrentUser();
 				// A signed-out user downloads with an empty user id.
 				RemoteClient.getInstance(getApplicationContext())
 						.downloadRemote(currentRemote.getId(), user == null ? "" : user.getId(),
@@ -313,7 +315,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 					IControlIRData data = DeviceHolder.getInstance().waitForFrame(200L, sessionId);
 					// An attempt counts only if the reply echoes command 6 with result 2 and the
 					// same session id. Any other frame, or none within 200 ms, leads to a retry.
-					if (data != null && data.getCommand() == 6 && data.getResult() == 2 && data.getSessionId() == sessionId) {
+					if (data != null && data.getType() == 6 && data.getHardwareState() == 2 && data.getMsgId() == sessionId) {
 						Logger.debug(TAG, "\u7b2c " + tryCount
 								+ " \u6b21\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u6210\u529f\uff01");
 						cancelled = true;
@@ -585,7 +587,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	void finishMatch() {
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");
-		Scene scene = SceneHelper.getInstance().getScene(sceneId);
+		RemoteInfo scene = SceneHelper.getInstance().getScene(sceneId);
 		int roomNumber = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
 		Logger.error(TAG, "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		// Launch type 1 replaces the scene from the intent with the scene for the given room
@@ -670,7 +672,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				} else {
 					event.setChangeActivity(true);
 				}
-				a.a.a.c.a().c(event);
+				EventBus.getDefault().post(event);
 				IControlApplication.getAppContext();
 				IControlApplication.finishPlugActivities();
 			}
@@ -1005,7 +1007,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		super.onPause();
 		// Only a connected BLUE_STD device keeps the screen on. Leaving the screen drops both the
 		// flag and the pending timer.
-		if(DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getCurrentDevice().getType() == DeviceType.BLUE_STD) {
+		if(DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getCurrentDevice().getDevType() == DeviceType.BLUE_STD) {
 			mainHandler.removeCallbacks(screenOffRunnable);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
@@ -1033,7 +1035,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	private Runnable screenOffRunnable = new ClearKeepScreenOnTask(this);
 
 	private void keepScreenOn() {
-		if(DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getCurrentDevice().getType() == DeviceType.BLUE_STD){
+		if(DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getCurrentDevice().getDevType() == DeviceType.BLUE_STD){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			mainHandler.removeCallbacks(screenOffRunnable);
 			// Every interaction restarts a 60 000 ms (60 s) timer. The screen stays on until 60 s
@@ -1056,7 +1058,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	private void initMatchParams() {
 
-		matchPageInfo = new IrDbQuery();
+		matchPageInfo = new PageInfo();
 
 		Intent intent = getIntent();
 		UserManager.getInstance().setLaunchType(intent.getIntExtra("intent_bundle_key_lounch_type", 0));

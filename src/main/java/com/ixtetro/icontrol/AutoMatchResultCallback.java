@@ -7,7 +7,7 @@ import com.elnotra.data.DataManager;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.BlueConnectUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteType2;
+import com.ixtetro.icontrol.entity.remote.CtrSourceType;
 import com.ixtetro.icontrol.net.MatchResultCallback;
 import com.ixtetro.icontrol.util.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -30,7 +30,7 @@ final class AutoMatchResultCallback implements MatchResultCallback {
         // Retcode 10000 with a null result falls through to 1102.
         if (retcode == 10000 && result != null) {
             activity.currentRemote = result;
-            if (activity.currentRemote.getCtr_source_type() == RemoteType2._default.getValue()) {
+            if (activity.currentRemote.getCtr_source_type() == CtrSourceType._default.getValue()) {
                 Logger.debug("AutoMatchRemoteActivity", "匹配到的是标准库中的遥控器....重新生成电器信息..##############...Machine.getSerialnumber = " + activity.currentRemote.getMachine().getSerialnumber());
                 // Renaming applies only to default-source remotes whose serial starts with "tjcn",
                 // or with "tjp" when remoteManager does not hold them yet.

@@ -14,7 +14,7 @@ final class BackClickListener2 extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // When backToRemoteList is set, returns to BaseRemoteActivity with CLEAR_TOP, dropping
         // activities above it. Otherwise reports RESULT_OK to the caller.
         if (activity.backToRemoteList) {

@@ -12,7 +12,7 @@ final class BackClickListener3 extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         activity.getIntent().getIntExtra("intent_params_key_where_from", 201);
         
         activity.finish();

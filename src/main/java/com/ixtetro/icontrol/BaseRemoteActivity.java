@@ -40,7 +40,7 @@ import com.elnotra.app.FloatView;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder2;
 import com.elnotra.ott.StbManagerService;
@@ -572,7 +572,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 Logger.debug("RemoteActivity", "RemoteActivity..........onCreate.....@@@@.....设备为连接，发送检查设备请求INTENT_ACTION_CHECK_DEVICES_REQUEST");
                 DeviceManager.getInstance().sendCheckDevsRequest(BaseRemoteActivity.class);
             }
-            if (IControlApplication.appBrand == AppBrand.IXTETRO) {
+            if (IControlApplication.appBrand == Vendor.IXTETRO) {
                 UserManager.getInstance();
                 int runTimes = AppPreferences.getInstance().getPreferences().getInt("variables_app_run_times", 0);
 
@@ -885,7 +885,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             title = getString(R.string.wifi_plug);
         } else {
             if (currentRemote instanceof Remote) {
-                title = ((Remote) currentRemote).getMachine().getBrand().getLocalBrand(Language.getLanguage()) + " " + KeyNameUtil.getMachineTypeName(((Remote) currentRemote).getMachine().getMachineType());
+                title = ((Remote) currentRemote).getMachine().getBrand().getLocalBrand(Language.getCurrent()) + " " + KeyNameUtil.getMachineTypeName(((Remote) currentRemote).getMachine().getMachineType());
             } else if (currentRemote instanceof OttRemote) {
                 title = currentRemote.getName()
                         + " " + getString(R.string.MachineType_ottbox);
@@ -964,7 +964,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 Random random = new Random();
                 int index = random.nextInt(adList.size());
                 AdMessage ad = adList.get(index);
-                Language lan = Language.getLanguage();
+                Language lan = Language.getCurrent();
                 String adId = ad.getId();
 
                 String detail = null;
@@ -1238,7 +1238,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         //初始化数据
         initData();
 
-        language = Language.getLanguage();
+        language = Language.getCurrent();
 
         switch (language) {
 

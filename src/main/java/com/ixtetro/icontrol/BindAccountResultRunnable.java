@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.widget.Toast;
 
@@ -31,7 +31,7 @@ final class BindAccountResultRunnable implements Runnable {
             WifiPlugOperatorImpl.apInfo.getWifiPlug().setGroup(2);
             WifiPlugOperatorImpl.getInstance(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity)
                     .saveWifiPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
-            c.a().c(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+            EventBus.getDefault().post(WifiPlugOperatorImpl.apInfo.getWifiPlug());
             // The activity closes only on success; after a failure it stays open.
             parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.finish();
         } else {

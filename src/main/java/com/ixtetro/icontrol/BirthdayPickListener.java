@@ -18,7 +18,7 @@ final class BirthdayPickListener extends BaseClickListener {
 		activity = user;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		DialogBuilder dialogBuilder = new DialogBuilder(activity);
 		View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_register_select_birthday, null);
 		final DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.datepicker_birthday);

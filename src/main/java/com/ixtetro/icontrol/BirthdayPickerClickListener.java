@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.assistant.icontrol.R;
-import com.elnotra.OnSingleClickListener;
+import com.elnotra.BaseClickListener;
 import com.elnotra.entity.DialogBuilder;
 
 /**
  * Opens a date-picker dialog; the birthday is stored only when OK is pressed.
  */
-final class BirthdayPickerClickListener extends OnSingleClickListener {
+final class BirthdayPickerClickListener extends BaseClickListener {
 
 	BirthdayPickerClickListener(TiQiaRegistActivity activity){this.activity = activity;}
 	
 	@Override
-	public final void onSingleClick(View v) 
+	public final void onViewClick(View v) 
 	{
 		DialogBuilder dialogBuilder = new DialogBuilder(activity);
 		

@@ -13,7 +13,7 @@ final class BrandPickClickListener extends BaseClickListener {
 	final DiyStepFourActivity activity;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		Intent intent = new Intent(activity, BrandSelectActivity.class);
 		// A positive request makes the brand list return the brand instead of opening matching.
 		intent.putExtra("intent_params_key_brand_request", 10110);

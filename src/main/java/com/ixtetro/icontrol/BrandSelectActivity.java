@@ -259,7 +259,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 
 		// Read before initWidget, because the title built there uses machineType. When the extra
 		// is missing, the type for code 1 is used.
-		machineType = RemoteType.fromCode(getIntent().getIntExtra("intent_params_machine_type", 1));
+		machineType = RemoteType.fromValue(getIntent().getIntExtra("intent_params_machine_type", 1));
 		
 		addAcForPlug = getIntent().getBooleanExtra("intent_params_add_ac_for_plug", false);
 		addAcForPlugOnly = getIntent().getBooleanExtra("intent_params_add_ac_for_plug_only", false);

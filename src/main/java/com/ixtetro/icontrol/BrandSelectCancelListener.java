@@ -12,7 +12,7 @@ final class BrandSelectCancelListener extends BaseClickListener {
 	final BrandSelectActivity activity;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		// Result code 0 equals RESULT_CANCELED, so the caller sees a cancel.
 		activity.setResult(0);
 		activity.finish();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.elnotra.entity.MobileBrand;
+import com.elnotra.entity.Vendor;
 
 final class BrandSwitchMap
 {
@@ -13,57 +13,57 @@ final class BrandSwitchMap
 
     static 
     {
-        $SwitchMap$com$icontrol$entity$MobileBrand = new int[MobileBrand.values().length];
+        $SwitchMap$com$icontrol$entity$MobileBrand = new int[Vendor.values().length];
         // Each entry has its own catch. A constant missing at runtime skips only that entry,
         // leaving its slot 0 and the rest filled.
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.ZTE.ordinal()] = 1;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.ZTE.ordinal()] = 1;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.CW.ordinal()] = 2;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.CW.ordinal()] = 2;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.TCL.ordinal()] = 3;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.TCL.ordinal()] = 3;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.REMOTE_ASSISTANT.ordinal()] = 4;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.REMOTE_ASSISTANT.ordinal()] = 4;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.TYD.ordinal()] = 5;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.TYD.ordinal()] = 5;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.IXTETRO.ordinal()] = 6;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.IXTETRO.ordinal()] = 6;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.OPPO.ordinal()] = 7;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.OPPO.ordinal()] = 7;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.FITPRO.ordinal()] = 8;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.FITPRO.ordinal()] = 8;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.ZTE_STARONE.ordinal()] = 9;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.ZTE_STARONE.ordinal()] = 9;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$icontrol$entity$MobileBrand[MobileBrand.LENOVO.ordinal()] = 10;
+            $SwitchMap$com$icontrol$entity$MobileBrand[Vendor.LENOVO.ordinal()] = 10;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
     }

@@ -18,7 +18,7 @@ final class ClassifyClickListener extends BaseClickListener
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onViewClick(View v) {
 		adapter.fragment.currentCategory = (AppCategory) adapter.categories.get(position);
 		adapter.fragment.classifyPopup.dismiss();
 		

@@ -14,7 +14,7 @@ final class CloudSwitchClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.settingSource == SyncMode.LOCAL) {
             activity.rightImageButton.setBackgroundResource(R.drawable.cloud_down);
             activity.cloudLine.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.DialogInterface;
 
@@ -17,7 +17,7 @@ final class ConfigSyncCancelListener implements DialogInterface.OnClickListener 
     public final void onClick(final DialogInterface dialog, final int which) {                                
         Event event = new Event();
         event.setId(100);
-        c.a().c(event);
+        EventBus.getDefault().post(event);
         
         dialog.dismiss();
         handler.activity.finish();

@@ -14,7 +14,7 @@ final class ConfirmFinishClickListener extends BaseClickListener {
 	final DiyStepOneActivity activity;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		// Finishes step one and reports RESULT_OK to whatever started it.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

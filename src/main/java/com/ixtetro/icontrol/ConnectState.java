@@ -20,7 +20,7 @@ final class ConnectState extends BaseClickListener{
 		this.dialog = dialog;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		// 第一，保存设置
 		UserManager userMng = UserManager.getInstance();
 		// Stores the current time as the notice time.

@@ -20,7 +20,7 @@ final class CustomVersionsClickListener2 extends BaseClickListener {
      * it; getActivity must still be non-null.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
 
         fragment.startActivity(new Intent(fragment.getActivity(), MoreCustomVersionsActivity_.class));
         dialog.dismiss();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ final class DeleteResultRunnable implements Runnable {
             // schedule objects themselves are shared.
             result.tasks = new ArrayList<PlugTimerSchedule>();
             result.tasks.addAll(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans());
-            c.a().c(result);
+            EventBus.getDefault().post(result);
             callback.task.activity.activity.finish();
         } else {
             Toast.makeText(callback.task.activity.activity.getApplicationContext(), "删除失败", Toast.LENGTH_LONG).show();

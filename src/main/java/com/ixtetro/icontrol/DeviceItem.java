@@ -20,7 +20,7 @@ final class DeviceItem extends BaseClickListener{
 		this.dialog = dialog;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		activityHander.activity.shareScreen();
 		UserManager.getInstance().setNoticeTime(new Date(1111111111));
 		dialog.dismiss();

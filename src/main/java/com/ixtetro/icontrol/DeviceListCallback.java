@@ -23,7 +23,7 @@ final class DeviceListCallback extends BaseClickListener{
 		this.dialog = dialog;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		try {
 			Intent intent = MarketHelper.getMarketIntent(activityHander.activity.getApplicationContext());
 			activityHander.activity.startActivity(intent);

@@ -13,7 +13,7 @@ final class DeviceViewHolder extends BaseClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		if(activity.drawerLayout.isDrawerOpen(activity.slidingMenu)){
 			activity.drawerLayout.closeDrawer(activity.slidingMenu);
 		}else{

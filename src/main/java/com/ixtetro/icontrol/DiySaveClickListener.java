@@ -19,7 +19,7 @@ final class DiySaveClickListener extends BaseClickListener {
 	final DiyStepFourActivity activity;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		DialogBuilder dlg = new DialogBuilder(activity);
 
 		// 只有发生修改，才需要保存自定义遥控器

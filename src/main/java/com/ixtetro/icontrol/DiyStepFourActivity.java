@@ -24,14 +24,14 @@ import com.elnotra.view.BrandAdapter;
 import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
-import com.ixtetro.icontrol.entity.remote.Infrared;
+import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteMachine;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.tclfp.FpSyncHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -179,7 +179,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				for (RemoteKey key : diyRemote.getKeys()) {
 					String keyId = KeyNameUtil.newId();
 					key.setId(keyId);
-					for (Infrared infrared : key.getInfrareds()) {
+					for (InfraredCode infrared : key.getInfrareds()) {
 						infrared.setKey_id(keyId);
 					}
 					for (KeyPosition position : key.getPositions()) {
@@ -218,7 +218,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			sceneId = IControlApplication.getCurrentSceneId();
 		}
 
-		Scene scene = SceneManager.getInstance().getScene(sceneId);
+		RemoteInfo scene = SceneManager.getInstance().getScene(sceneId);
 		Logger.warn("DIY_FOUR", "finishDiy........DIY结束............跳转到遥控器页面或添加场景页面.........scene_id = "
 				+ sceneId + ",scene = " + scene);
 

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import com.elnotra.app.AppLanguage;
 import com.elnotra.util.KeyNameUtil;
-import com.ixtetro.icontrol.entity.remote.CtrMode;
+import com.ixtetro.icontrol.entity.remote.ModelEntity;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -57,18 +57,18 @@ public class DiyStepOneActivity extends IControlBaseActivity
 
         for (int i = 0; i < list.size(); i++) {
             if (language == AppLanguage.SIMPLIFIED_CHINESE) {
-                modeNames[i] = ((CtrMode)list.get(i)).getName();
+                modeNames[i] = ((ModelEntity)list.get(i)).getName();
             } else if (language == AppLanguage.TRADITIONAL_CHINESE) {
-                modeNames[i] = ((CtrMode)list.get(i)).getTwName();
+                modeNames[i] = ((ModelEntity)list.get(i)).getTwName();
             } else {
-                modeNames[i] = ((CtrMode)list.get(i)).getEnName();
+                modeNames[i] = ((ModelEntity)list.get(i)).getEnName();
             }
         }
 
         NoHintSpinnerAdapter modeAdapter = new NoHintSpinnerAdapter(activity.getApplicationContext(), modeNames);
         activity.ctrModeSpinner.setAdapter(modeAdapter);
         activity.ctrModeSpinner.setClickable(true);
-        // The listener gets the same list, so it can map a selected position back to its CtrMode.
+        // The listener gets the same list, so it can map a selected position back to its ModelEntity.
         activity.ctrModeSpinner.setOnItemSelectedListener(new CtrModeSelectedListener(activity, list));
     }
 

@@ -17,7 +17,7 @@ final class DriverHelpClickListener2 extends BaseClickListener {
      * this fires.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
 
         fragment.startActivity(new Intent(fragment.getActivity(), DriverHelpeActivity.class));
         fragment.noDeviceDialog.dismiss();

@@ -63,7 +63,7 @@ public class ExactMatchFailedActivity extends IControlBaseActivity
         if ((this.brandInfo != null) && (this.brandInfo.getBrand_number() != null) &&
                 (!this.brandInfo.getBrand_number().equals("ffffffffffffffffffffffffffffffff")) &&
                 (!this.brandInfo.getBrand_number().equals("00000000000000000000000000000000"))) {
-            brandName = brandName + this.brandInfo.getLocalBrand(Language.current());
+            brandName = brandName + this.brandInfo.getLocalBrand(Language.getCurrent());
         }
 
         if (this.machineType != null) {

@@ -49,15 +49,15 @@ import com.elnotra.view.fragment.ExactMatchTestKeysFragment;
 import com.ixtetro.icontrol.entity.KeyMark;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.PageInfo;
-import com.ixtetro.icontrol.entity.User;
+import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteSkin;
+import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -179,7 +179,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
      * countdown instead of stacking another one.
      */
     private void keepScreenOn() {
-        if (DeviceManager.getInstance().isDevConnected() && (DeviceManager.getInstance().getCurrentDevice().getType() == DeviceType.BLUE_STD)) {
+        if (DeviceManager.getInstance().isDevConnected() && (DeviceManager.getInstance().getCurrentDevice().getDevType() == DeviceType.BLUE_STD)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             screenHandler.removeCallbacks(screenOffRunnable);
             screenHandler.postDelayed(screenOffRunnable, 60 * 1000);
@@ -193,7 +193,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         super.onPause();
         // Mirrors keepScreenOn for the same device type, so the countdown cannot fire and the flag
         // is not held while the activity is paused.
-        if (DeviceManager.getInstance().isDevConnected() && (DeviceManager.getInstance().getCurrentDevice().getType() == DeviceType.BLUE_STD)) {
+        if (DeviceManager.getInstance().isDevConnected() && (DeviceManager.getInstance().getCurrentDevice().getDevType() == DeviceType.BLUE_STD)) {
 
             screenHandler.removeCallbacks(screenOffRunnable);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -461,7 +461,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                     IControlIRData data = DeviceHolder.getInstance().waitForFrame(200L, sessionId);
                     // Success needs a reply within 200 ms that echoes command 6 with state 2 and
                     // the same session id. Any other reply, or none, counts as a failed attempt.
-                    if (data != null && data.getCommand() == 6 && data.getState() == 2 && data.getSessionId() == sessionId) {
+                    if (data != null && data.getType() == 6 && data.getHardwareState() == 2 && data.getMsgId() == sessionId) {
                         Logger.warn("ExactMatchRemoteActivity", "第 " + attempt + " 次取消设备等待按键成功！");
                         cancelled = true;
                         break;
@@ -506,7 +506,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             return;
         }
         String sceneId = getIntent().getStringExtra("intent_params_scene_id");
-        Scene scene = SceneManager.getInstance().getScene(sceneId);
+        RemoteInfo scene = SceneManager.getInstance().getScene(sceneId);
         int roomNumber = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
         Logger.error("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
         // With TCL push state 1 and no scene from the intent, the scene is looked up by room
@@ -558,9 +558,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             Logger.verbose("ExactMatchRemoteActivity", "finishMatch...........Device = " + NetworkUtil.getDeviceModel());
             // Device models containing "X6" get the black skin. All others get white.
             if (NetworkUtil.getDeviceModel().contains("X6")) {
-                remote.setStyle(RemoteSkin.black.getValue());
+                remote.setStyle(RemoteStyle.black.getValue());
             } else {
-                remote.setStyle(RemoteSkin.white.getValue());
+                remote.setStyle(RemoteStyle.white.getValue());
             }
             dataManager.addRemoteToScene(scene, remote);
             scene.getRemotes().add(remote);
@@ -603,7 +603,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             Logger.warn("ExactMatchRemoteActivity", "go to create a new scene ...");
             Intent intent = new Intent(this, AddSceneActivity.class);
             intent.putExtra("intent_params_selected_remote_id", remoteId);
-            intent.putExtra("intent_params_selected_remote_skin", RemoteSkin.white.getValue());
+            intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.getValue());
             startActivity(intent);
             finish();
         }
@@ -883,7 +883,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 } else {
                     NetworkInitializer client = NetworkInitializer.getInstance(getApplicationContext());
                     Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
-                    User user = AppSettings.getInstance().getUser();
+                    AccountEntity user = AppSettings.getInstance().getUser();
                     client.downloadRemote(matchedRemoteId, user == null ? "" : user.getId(), new RemoteDownloadCallback(this));
                 }
             }

@@ -14,7 +14,7 @@ final class FinishClickListener2 extends BaseClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		// RESULT_OK is set before finish() so the caller receives it.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -66,7 +66,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 				intent = new Intent(getActivity(), BrandSelectActivity.class);
 			} else
 			{
-				Language _LAN = Language.current();
+				Language _LAN = Language.getCurrent();
 
 				switch (_LAN)
 				{
@@ -140,7 +140,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 		        
 		        // Chinese languages log "selet_machine_type_page_ads_show". Every other language
 		        // logs the English event.
-		        Language _LAN = Language.current();
+		        Language _LAN = Language.getCurrent();
 				switch (_LAN)
 				{
 				case SIMPLIFIED_CHINESE:

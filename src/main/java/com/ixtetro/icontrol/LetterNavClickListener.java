@@ -18,7 +18,7 @@ final class LetterNavClickListener extends BaseClickListener {
 	final TextView letterView;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		// The tapped letter view's text is the jump target; the toast shows it even when empty.
 		String letterToSelect = letterView.getText().toString();
 		Toast.makeText(activity, letterToSelect, Toast.LENGTH_SHORT).show();

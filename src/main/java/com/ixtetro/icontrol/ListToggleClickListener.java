@@ -13,7 +13,7 @@ final class ListToggleClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.firstLoad) {
             activity.channelSettingsList.setVisibility(View.GONE);
             activity.firstLoad = false;

@@ -13,7 +13,7 @@ final class LocalSwitchClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.settingSource == SyncMode.CLOUD) {       
             activity.rightImageButton.setBackgroundResource(R.drawable.cloud_up);
             activity.localLine.setVisibility(View.VISIBLE);

@@ -2,14 +2,14 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
-import com.elnotra.OnSingleClickListener;
+import com.elnotra.BaseClickListener;
 
-final class LoginSubmitClickListener extends OnSingleClickListener {
+final class LoginSubmitClickListener extends BaseClickListener {
 
 	LoginSubmitClickListener(TiQiaLoginActivity activity){this.activity = activity;}
 	
 	@Override
-	public final void onSingleClick(View v) 
+	public final void onViewClick(View v) 
 	{
 		// Login starts only when checkInput(false) passes; otherwise the click does nothing.
 		if (activity.checkInput(false))

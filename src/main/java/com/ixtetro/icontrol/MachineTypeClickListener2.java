@@ -16,7 +16,7 @@ final class MachineTypeClickListener2 extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View view) {
+    public final void onViewClick(View view) {
         // A connected device opens machine-type selection. Otherwise the no-IR tip is shown.
         if (DeviceManager.getInstance().isDevConnected()) {
             Intent intent = new Intent(activity, MachineTypeSelectActivity.class);

@@ -11,7 +11,7 @@ import com.example.autoscrollviewpager.AdPagerAdapter;
 import com.example.autoscrollviewpager.ImageLoader;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BluetoothUtil;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.fragment.StandardProbeFragment;
 import com.elnotra.view.fragment.WifiDeviceProbeFragment;
@@ -148,7 +148,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
         }
 
         // ABOV builds lock the pager on the IR page and hide the tab title.
-        if (IControlApplication.brand == AppBrand.ABOV) {
+        if (IControlApplication.brand == Vendor.ABOV) {
             viewPager.setCurrentItem(0);
             viewPager.setScrollable(false);
             titleView.setVisibility(View.GONE);

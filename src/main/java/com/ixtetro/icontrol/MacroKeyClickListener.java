@@ -20,7 +20,7 @@ final class MacroKeyClickListener extends BaseClickListener {
      * onActivityResult with request code 9080.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
         dialog.dismiss();
         Intent intent = new Intent(parent.fragment.getActivity(), MacroKeySettingActivity.class);
         parent.fragment.startActivityForResult(intent, 9080);

@@ -22,7 +22,7 @@ final class MarketNextWeekClickListener
   }
   
   @Override
-  public final void onClicked(View paramView)
+  public final void onViewClick(View paramView)
   {
     // Records the current time, making this the only one of the three market buttons that does.
     UserManager.getInstance().setMarketPromptTime(new Date());

@@ -24,7 +24,7 @@ final class MarketPraiseClickListener
   }
   
   @Override
-  public final void onClicked(View paramView)
+  public final void onViewClick(View paramView)
   {
     Intent localIntent = MarketUtil.createMarketIntent(this.handler.fragment.getActivity());
     this.handler.fragment.startActivity(localIntent);

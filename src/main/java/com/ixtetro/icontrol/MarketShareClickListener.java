@@ -22,7 +22,7 @@ final class MarketShareClickListener
   }
   
   @Override
-  public final void onClicked(View paramView)
+  public final void onViewClick(View paramView)
   {
     // Uses the same fixed instant as the praise button, so sharing and praising record identical
     // prompt times.

@@ -14,7 +14,7 @@ final class ModeToggleClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.settingSource == SyncMode.CLOUD) {
             activity.rightImageButton.setBackgroundResource(R.drawable.cloud_down);
             activity.cloudLine.setVisibility(View.VISIBLE);

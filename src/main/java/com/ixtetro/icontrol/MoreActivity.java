@@ -39,10 +39,9 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.DeviceSelectAdapter;
-import com.ixtetro.icontrol.entity.AppNotice;
+import com.ixtetro.icontrol.entity.IxtetroNotice;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.entity.Notice;
-import com.ixtetro.icontrol.entity.UserInfo;
+import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
@@ -394,8 +393,8 @@ public class MoreActivity extends IControlBaseActivity {
 		voiceSettingLayout = (LinearLayout) findViewById(R.id.linearlayout_more_voice_setting);
 		// The voice toggle exists only for simplified and traditional Chinese. Other languages
 		// hide the row and leave voiceSettingImage unbound here.
-		if (Language.getCurrentLanguage() == Language.SIMPLIFIED_CHINESE
-				|| Language.getCurrentLanguage() == Language.TRADITIONAL_CHINESE) {
+		if (Language.getCurrent() == Language.SIMPLIFIED_CHINESE
+				|| Language.getCurrent() == Language.TRADITIONAL_CHINESE) {
 			voiceSettingImage = (ImageView) findViewById(R.id.imgbutton_set_voice);
 			// A missing key counts as enabled, both here and in the click handler.
 			if (AppPreferences.getInstance().getPreferences().getBoolean("vaiable_voice_setting", true)) {
@@ -558,7 +557,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// 系统通知
 		sysNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_sys_notice);
 		// 查询是否有后台公告通知
-		Notice wn = noticeManager.getNotice();
+		IxtetroNotice wn = noticeManager.getNotice();
 		// The notice row shows only when a notice exists, its end time is still ahead, and its
 		// language field contains the current language value. Every other path hides it.
 		if (wn != null && new Date().before(wn.getEnd_time())) {
@@ -567,7 +566,7 @@ public class MoreActivity extends IControlBaseActivity {
 			if (noticeLangs != null) {
 				// contains is a substring test on the numeric value as text. For example, value 1
 				// is found in both "1,3" and "12".
-				String locaNoticelLang = "" + Language.getCurrentLanguage().getValue();
+				String locaNoticelLang = "" + Language.getCurrent().getValue();
 				if (noticeLangs.contains(locaNoticelLang)) {
 					Logger.info("MoreActivity", "linearlayout_more_sys_notice...........localLangue="
 							+ locaNoticelLang + ",本地语言在语言条件之内，发出显示通知");
@@ -792,7 +791,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// logged-out branch adds im_not_login.
 		if (UserManager.getInstance().isLogin()) {
 			myAccountLayout.findViewById(R.id.imgview_more_my_account_warning).setVisibility(View.INVISIBLE);
-			UserInfo user = UserManager.getInstance().getUser();
+			AccountEntity user = UserManager.getInstance().getUser();
 			// Relies on getUser() being non-null whenever isLogin() is true.
 			accountInfoText.setText(user.getNickName());
 			myAccountLayout.setOnClickListener(new OnClickListener() {
@@ -978,10 +977,10 @@ public class MoreActivity extends IControlBaseActivity {
 
 		pushNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_ixtetro_notice);
 
-		AppNotice notice = UserManager.getInstance().getAppNotice();
+		IxtetroNotice notice = UserManager.getInstance().getAppNotice();
 		Logger.debug("MoreActivity", "notice = " + notice);
 
-		Language lang = Language.getCurrentLanguage();
+		Language lang = Language.getCurrent();
 
 		// notice is used only after shouldShowNotice accepts it. Simplified Chinese gets the _cn
 		// title; every other language, traditional Chinese included, gets the _en title.
@@ -1154,7 +1153,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 		// Help is forced visible only for simplified Chinese. Other languages keep the layout's
 		// own visibility.
-		Language currentLanguage = Language.getCurrentLanguage();
+		Language currentLanguage = Language.getCurrent();
 		switch (currentLanguage) {
 		case SIMPLIFIED_CHINESE:
 			helpDocLayout.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ final class MoreClickListener2 extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         Intent intent = new Intent(activity, MoreActivity.class);
         // Marks the launch as coming from the guide screen through intent_params_from_guid.
         intent.putExtra("intent_params_from_guid", true);

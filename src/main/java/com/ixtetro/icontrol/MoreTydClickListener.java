@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elnotra.BaseClickListener;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 
 final class MoreTydClickListener extends BaseClickListener {
 
@@ -18,7 +18,7 @@ final class MoreTydClickListener extends BaseClickListener {
 		@Override
 		public final void onViewClick(View v) {
 			// The brand item does nothing when the app brand is TYD.
-			if (IControlApplication.appBrand != AppBrand.TYD) {
+			if (IControlApplication.appBrand != Vendor.TYD) {
 				activity.onBrandItemClick();
 			}
 		}

@@ -22,7 +22,7 @@ final class MyViewDismissClickListener extends BaseClickListener {
      * makes WindowManager throw.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
         fragment.resetDurationText();
         windowManager.removeView(view);
     }

@@ -22,7 +22,7 @@ final class MyViewRemoveClickListener extends BaseClickListener {
      * removing the overlay view.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
         fragment.onOverlayClosed();
         windowManager.removeView(view);
     }

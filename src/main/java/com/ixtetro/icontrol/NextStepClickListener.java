@@ -17,7 +17,7 @@ final class NextStepClickListener extends BaseClickListener {
 	final DiyStepOneActivity activity;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		// Step two cannot start until a machine type is selected; a toast explains why.
 		if (activity.machineType == null) {
 			Toast.makeText(activity, R.string.DiyStepOneActivity_notice_havnt_select_machine_type, Toast.LENGTH_SHORT).show();

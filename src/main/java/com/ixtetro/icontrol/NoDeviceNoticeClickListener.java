@@ -19,7 +19,7 @@ final class NoDeviceNoticeClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		RemoteStyle remoteStyle = RemoteStyle.black;
 		final DialogBuilder builder = new DialogBuilder(activity);
 

@@ -20,7 +20,7 @@ final class NoDeviceNoticeClickListener3 extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         RemoteStyle style = RemoteStyle.black;
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitleRes(R.string.remote_using_no_device_notice);

@@ -39,10 +39,10 @@ import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.ottremote.RemoteLoader;
 import com.ixtetro.icontrol.entity.remote.BaseRemote;
 import com.ixtetro.icontrol.entity.remote.KeyType;
-import com.ixtetro.icontrol.entity.remote.ModelType;
+import com.ixtetro.icontrol.entity.remote.CtrModelType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
-import com.ixtetro.icontrol.entity.remote.RemoteTheme;
+import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.net.RemoteClient;
 
@@ -146,7 +146,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 			return;
 		}
 
-		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteTheme.fromValue(remote.getStyle()));
+		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
 		builder.setTitleRes(com.assistant.icontrol.R.string.dialog_feature_favorite);
 		View view = fragment.getActivity().getLayoutInflater().inflate(com.assistant.icontrol.R.layout.layout_favorite_channel_grid, null);
 		GridView gridView = (GridView) view.findViewById(com.assistant.icontrol.R.id.gridview_favorite_channel);
@@ -185,9 +185,9 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 	}
 
 	static void showNoDeviceNotice(NormalIrRemoteFragment fragment) {
-		RemoteTheme theme = RemoteTheme.white;
+		RemoteStyle theme = RemoteStyle.white;
 		if (fragment.remoteLayout != null) {
-			RemoteTheme.fromValue(fragment.remoteLayout.getRemote().getStyle());
+			RemoteStyle.fromValue(fragment.remoteLayout.getRemote().getStyle());
 		}
 
 		DialogBuilder builder = new DialogBuilder(fragment.getActivity());
@@ -238,7 +238,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 			return;
 		}
 
-		int themeRes = remote.getStyle() == RemoteTheme.white.getValue()
+		int themeRes = remote.getStyle() == RemoteStyle.white.getValue()
 				? com.assistant.icontrol.R.style.Dialog : com.assistant.icontrol.R.style.DialogBlack;
 		new RemoteKeysDialog(fragment.getActivity(), remote, themeRes).show();
 	}
@@ -250,7 +250,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		}
 
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............1");
-		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteTheme.fromValue(remote.getStyle()));
+		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............2");
 		builder.setTitleRes(com.assistant.icontrol.R.string.dialog_feature_custom);
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............3");
@@ -272,7 +272,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		CustomKeyAdapter adapter = new CustomKeyAdapter(fragment.getActivity(), remote, fragment.remoteLayout,
 				new SoftReference<>(dialog), fragment.handler2);
 		gridView.setAdapter(adapter);
-		builder.setTitleIcon(fragment.remote2.getStyle() == RemoteTheme.white.getValue()
+		builder.setTitleIcon(fragment.remote2.getStyle() == RemoteStyle.white.getValue()
 				? com.assistant.icontrol.R.drawable.selector_pen
 				: com.assistant.icontrol.R.drawable.selector_pen_black)
 				.setIconClickListener(new CustomKeyEditClickListener(fragment, adapter, builder));
@@ -399,7 +399,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		final Remote remote = remoteLayout.getRemote();
 		if (remote == null || remote.getMachine() == null || remote.getModel() == null
 				|| (remote.getMachine().getMachineType() == RemoteType.camera
-				&& remote.getModel().getCtrModelType() == ModelType._default)) {	//摄像机默认遥控器不允许重布局按键
+				&& remote.getModel().getCtrModelType() == CtrModelType._default)) {	//摄像机默认遥控器不允许重布局按键
 			return;
 		}
 

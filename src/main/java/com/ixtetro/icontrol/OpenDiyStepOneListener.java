@@ -14,7 +14,7 @@ final class OpenDiyStepOneListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // Passes the machine type (0 when absent) and the brand JSON from this activity's intent
         // to DIY step one, then finishes so this screen leaves the back stack.
         Intent intent = new Intent(activity, DiyStepOneActivity.class);

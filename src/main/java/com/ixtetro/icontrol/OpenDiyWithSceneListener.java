@@ -15,7 +15,7 @@ final class OpenDiyWithSceneListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // Like the plain DIY entry, but also forwards the scene id. Machine type defaults to 0
         // when absent, and this activity finishes after starting DIY step one.
         Intent intent = new Intent(activity, DiyStepOneActivity.class);

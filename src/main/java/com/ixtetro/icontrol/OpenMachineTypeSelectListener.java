@@ -15,7 +15,7 @@ final class OpenMachineTypeSelectListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // Closes with RESULT_CANCELED when a MachineTypeSelectActivity instance exists or the
         // UserManager count is non-zero. Only otherwise does it start the machine type picker,
         // passing the scene id.

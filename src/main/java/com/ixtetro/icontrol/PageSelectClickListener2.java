@@ -15,7 +15,7 @@ final class PageSelectClickListener2 extends BaseClickListener {
     }
 
     @Override
-    public final void doClick(View v) {
+    public final void onViewClick(View v) {
         // Does nothing while viewPager is still null. The target page is fixed at construction.
         if (fragment.viewPager != null)
             fragment.viewPager.setCurrentItem(page);

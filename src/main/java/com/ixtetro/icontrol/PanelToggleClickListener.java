@@ -13,7 +13,7 @@ final class PanelToggleClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.showLocalSettings) {
             activity.sceneRemoteSettingsList.setVisibility(View.GONE);
             activity.showLocalSettings = false;

@@ -27,7 +27,7 @@ final class PenOkIconClickListener extends BaseClickListener {
      * White style remotes get the plain icons, every other style gets the black variants.
      */
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
         if (popup.isEditing()) {
             if (fragment.remote2.getStyle() == RemoteStyle.white.getValue()) {
                 iconView.setIconRes(R.drawable.selector_pen);

@@ -2,14 +2,14 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
-import com.elnotra.OnSingleClickListener;
+import com.elnotra.BaseClickListener;
 
-final class RegistSubmitClickListener extends OnSingleClickListener {
+final class RegistSubmitClickListener extends BaseClickListener {
 	
 	RegistSubmitClickListener(TiQiaRegistActivity activity){this.activity = activity;}
 	
 	@Override
-	public final void onSingleClick(View v) 
+	public final void onViewClick(View v) 
 	{
 		// Registration starts only when checkInput() passes; otherwise the click does nothing.
 		if (activity.checkInput())

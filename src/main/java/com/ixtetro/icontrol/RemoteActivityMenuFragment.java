@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -41,7 +41,7 @@ import com.ixtetro.icontrol.entity.remote.BaseRemote;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.RemoteType2;
+import com.ixtetro.icontrol.entity.remote.CtrSourceType;
 import com.ixtetro.icontrol.ottremote.OttRemote;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.icontrol.ottremote.RemoteLoader;
@@ -352,7 +352,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
     public final void attach(Activity act) {
         activity = act;
         callback = (RemoteSelectListener) activity;
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("intent_action_red_light");
         filter.addAction("intent_action_green_light");
@@ -464,7 +464,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
         Log.e("RemoteActivityMenuFragment", "场景名称" + currentScene.getName());
         SceneManager.getInstance().setCurrentScene(currentScene);
 
-        c.a().c(currentScene.getId());
+        EventBus.getDefault().post(currentScene.getId());
         IControlApplication.getInstance();
         IControlApplication.setCurrentSceneId(currentScene.getId());
 
@@ -565,7 +565,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
      * unregistering a receiver that is not registered throws.
      */
     public final void detach() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         activity.unregisterReceiver(remoteRefreshReceiver);
         activity.unregisterReceiver(menuRefreshReceiver);
         activity = null;
@@ -664,7 +664,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
             CheckBox delData = (CheckBox) v.findViewById(R.id.checkbox_notice_delete_remote_data);
             // The data checkbox is made visible only for remotes whose source type is not the
             // default.
-            if (((Remote) currentRemote).getCtr_source_type() != RemoteType2._default.value()) {
+            if (((Remote) currentRemote).getCtr_source_type() != CtrSourceType._default.value()) {
                 delData.setVisibility(View.VISIBLE);
             }
             // White-styled remotes get dark gray text on the notice and checkbox.

@@ -13,7 +13,7 @@ final class RemoteFragmentClickListener extends BaseClickListener{
 		this.activity = activity;
 	}
 	@Override
-	public final void doClick(View v){
+	public final void onViewClick(View v){
 		if(activity.remoteFragment!=null){
 			activity.remoteFragment.onClick(v);
 		}

@@ -24,7 +24,7 @@ final class RemoteItemClickListener2 extends BaseItemClickListener {
     }
 
     @Override
-    public final void onItemClicked(int i) {
+    public final void onPositionClick(int i) {
         Logger.error("RemotesLibActivity", "intLocalRemoteListView.....listview_remotes_local....OnItemClick....点击选中遥控器");
         Remote remote = activity.localAdapter.getRemote(i);
         if (remote != null && remote.getId() != null && remote.getMachine() != null) {

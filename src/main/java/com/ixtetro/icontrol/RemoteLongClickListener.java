@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.elnotra.view.RemoteViewHolder;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteType2;
+import com.ixtetro.icontrol.entity.remote.CtrSourceType;
 import com.ixtetro.icontrol.util.Logger;
 
 final class RemoteLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -25,7 +25,7 @@ final class RemoteLongClickListener implements AdapterView.OnItemLongClickListen
         Logger.error("RemotesLibActivity", "remote.getCtr_source_type()=" + remote.getCtr_source_type());
         // Remotes of the _default source type cannot be deleted, yet the long press is still
         // consumed.
-        if (remote.getCtr_source_type() != RemoteType2._default.getValue()) {
+        if (remote.getCtr_source_type() != CtrSourceType._default.getValue()) {
             activity.prepareDeleteRemote(remote);
         }
         // Returning true consumes the long press, so no item click follows it.

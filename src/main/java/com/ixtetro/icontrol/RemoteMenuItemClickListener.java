@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.OnItemSelectListener;
+import com.elnotra.BaseItemClickListener;
 import com.elnotra.data.DataManager;
 import com.elnotra.download.RemoteDownloader;
 import com.elnotra.entity.DialogBuilder;
@@ -30,7 +30,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteType;
  * Runs the popup menu action chosen by position. Three remotes are in play: the one passed in,
  * fragment.remote and fragment.remoteLayout.getRemote(), and each case reads a specific one.
  */
-final class RemoteMenuItemClickListener implements OnItemSelectListener {
+final class RemoteMenuItemClickListener extends BaseItemClickListener {
     final NormalIrRemoteFragment fragment;
     final MenuAdapter menu;
     final Remote remote;
@@ -42,7 +42,7 @@ final class RemoteMenuItemClickListener implements OnItemSelectListener {
     }
 
     @Override
-    public final void onSelect(int position) {
+    public final void onPositionClick(int position) {
         // A null popup means the menu is already gone, so the selection is dropped.
         if (fragment.menuPopupWindow == null) {
             return;

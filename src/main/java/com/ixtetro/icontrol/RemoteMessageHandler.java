@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.db.DataManager;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.entity.AppDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.UpDownEditText;
@@ -150,7 +150,7 @@ final class RemoteMessageHandler
           Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
           String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
-          PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromCode(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
+          PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromValue(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
         }
       }
       else if (paramMessage.what == 1111110)
@@ -160,13 +160,13 @@ final class RemoteMessageHandler
           Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
           String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
-          PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromCode(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
+          PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromValue(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
         }
       }
       else if (paramMessage.what == 1111112)
       {
         // The market prompt applies only to the IXTETRO brand and needs a loaded remote.
-        if ((IControlApplication.brand == AppBrand.IXTETRO) && (this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null))
+        if ((IControlApplication.brand == Vendor.IXTETRO) && (this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null))
         {
           DialogBuilder localDialogBuilder3 = new DialogBuilder(this.fragment.getActivity());
           localDialogBuilder3.setTitleRes(R.string.go_market_title);

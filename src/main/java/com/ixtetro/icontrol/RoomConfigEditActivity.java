@@ -38,7 +38,7 @@ import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 import com.ixtetro.icontrol.tv.entity.CityProviders;
 import com.ixtetro.icontrol.tv.entity.Province;
-import com.ixtetro.icontrol.tv.entity.Provider;
+import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         if (providerAdapter == null) {
             config = null;
         } else {
-            Provider provider = providerAdapter.getProvider(providerSpinner.getSelectedItemPosition());
+            ChannelNumSettings provider = providerAdapter.getProvider(providerSpinner.getSelectedItemPosition());
             config.setProvider_id(provider.getId());
             config.setProvider(provider);
             if (remoteSpinner.getSelectedItem() != null) {

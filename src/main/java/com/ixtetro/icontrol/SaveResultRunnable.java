@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.widget.Toast;
 
@@ -37,7 +37,7 @@ final class SaveResultRunnable implements Runnable {
             result.tasks = new ArrayList<PlugTimerSchedule>();
             result.tasks.addAll(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans());
 
-            c.a().c(result);
+            EventBus.getDefault().post(result);
 
             Toast.makeText(callback.syncTask.saveListener.activity, "操作成功!", Toast.LENGTH_SHORT).show();
             callback.syncTask.saveListener.activity.finish();

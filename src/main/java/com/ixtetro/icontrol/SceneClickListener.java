@@ -12,7 +12,7 @@ final class SceneClickListener extends BaseClickListener{
 		this.activity = activity;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		Intent intent = new Intent(activity, SceneActivity.class);
 		// Request code 2013 marks the scene result in onActivityResult.
 		activity.startActivityForResult(intent, 2013);

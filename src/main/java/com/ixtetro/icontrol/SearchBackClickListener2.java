@@ -15,7 +15,7 @@ final class SearchBackClickListener2 extends BaseClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onViewClick(View view) {
         activity.finish();
     }
 }

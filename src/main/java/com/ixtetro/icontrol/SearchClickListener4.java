@@ -22,7 +22,7 @@ final class SearchClickListener4 extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         if (activity.searchInput.getVisibility() == View.GONE) {
             activity.searchInput.setVisibility(View.VISIBLE);
             activity.titleTextView.setVisibility(View.GONE);

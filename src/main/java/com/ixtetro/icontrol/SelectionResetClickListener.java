@@ -15,7 +15,7 @@ final class SelectionResetClickListener extends BaseClickListener {
 	final ChannelSwitcher owner;
 
 	@Override
-	public final void onClick(View v) {
+	public final void onViewClick(View v) {
 		owner.callback.onRefresh();
 		// Highlights the wifi plug row in place of a remote.
 		owner.wifiPlugLayout.setBackgroundResource(R.color.list_select_background);

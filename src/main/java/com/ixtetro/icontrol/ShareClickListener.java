@@ -2,16 +2,33 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
-final class ShareClickListener implements View.OnClickListener {
+import com.elnotra.BaseClickListener;
+
+/**
+ * On the plug share screen a tap opens the activity's picker; on the remote screen it shares the
+ * current screen. Exactly one of the two activities is set.
+ */
+final class ShareClickListener extends BaseClickListener {
     final WifiPlugShareActivity activity;
+    final BaseRemoteActivity remoteActivity;
 
     ShareClickListener(WifiPlugShareActivity activity) {
         this.activity = activity;
+        this.remoteActivity = null;
+    }
+
+    ShareClickListener(BaseRemoteActivity activity) {
+        this.activity = null;
+        this.remoteActivity = activity;
     }
 
     @Override
-    public final void onClick(View view) {
-        // Each tap only opens the activity's picker; no state changes here.
-        activity.showPicker();
+    public final void onViewClick(View view) {
+        if (remoteActivity != null) {
+            remoteActivity.shareScreen();
+        } else {
+            // Each tap only opens the activity's picker; no state changes here.
+            activity.showPicker();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.ixtetro.plug.client.DeviceUsersCallback;
 import com.ixtetro.plug.data.PlugUser;
@@ -19,7 +19,7 @@ final class ShareListCallback implements DeviceUsersCallback {
         // Only a 10000 result with a non-null list is passed on; failures are dropped without
         // notice.
         if (errcode == 10000 && plugusers != null) {
-            c.a().c(plugusers);
+            EventBus.getDefault().post(plugusers);
         }
     }
 }

@@ -12,7 +12,7 @@ final class ShowCloudTabListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // Page 1 is the cloud tab; onPageSelected does the mode switch and reload.
         activity.viewPager.setCurrentItem(1);
     }

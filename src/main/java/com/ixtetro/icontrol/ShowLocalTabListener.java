@@ -12,7 +12,7 @@ final class ShowLocalTabListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         // Page 0 is the local tab; onPageSelected does the mode switch and reload.
         activity.viewPager.setCurrentItem(0);
     }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +28,7 @@ final class SleepConfigHandler extends Handler {
             // The result shares the activity's list rather than a copy, and it is sent before the
             // activity finishes.
             result.sleepBeans = activity.sleepWaves;
-            c.a().c(result);
+            EventBus.getDefault().post(result);
             activity.finish();
         } else if (msg.what == 2) {
             Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();

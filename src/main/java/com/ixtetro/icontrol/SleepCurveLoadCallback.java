@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.elnotra.socket.SleepTaskResult;
 import com.plug.callback.SleepTaskGetCallback;
@@ -63,6 +63,6 @@ final class SleepCurveLoadCallback extends SleepTaskGetCallback {
             }
         }
         // Every path ends here, so a result is passed on even when the read failed.
-        c.a().c(sleepTaskResult);
+        EventBus.getDefault().post(sleepTaskResult);
     }
 }

@@ -14,7 +14,7 @@ final class SyncButtonClickListener extends BaseClickListener {
     }
     
     @Override
-    public final void onClick(final View v) {
+    public final void onViewClick(final View v) {
         if (activity.settingSource == SyncMode.LOCAL) {
             /**
              * 

@@ -1,12 +1,12 @@
 package com.ixtetro.icontrol;
 
-import app.event.bus.MessageBus;
+import de.greenrobot.event.EventBus;
 import com.plugsdk.callback.ConstTempCallback;
 import com.ixtetro.plug.data.PlugInfraredCommand;
 import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
 
 /**
- * Turns the plug's reply into a ConstTempResult and posts it on MessageBus in every case.
+ * Turns the plug's reply into a ConstTempResult and posts it on EventBus in every case.
  */
 final class TempRequestCallback extends ConstTempCallback {
     final TempRequestRunnable request;
@@ -22,7 +22,7 @@ final class TempRequestCallback extends ConstTempCallback {
         if(result==0) {
             cr.code=result;
             cr.constTempBean=airConditionerBean;
-            MessageBus.getInstance().post(cr);
+            EventBus.getDefault().post(cr);
         } else {
             // fall back to the locally saved value when the plug could not be queried
             WifiPlugTempActivity.ConstTempResult temp_result=wifiPlugOperatorImpl.getInstance(request.activity)
@@ -35,7 +35,7 @@ final class TempRequestCallback extends ConstTempCallback {
                 // The saved value replaces the whole result, including its code.
                 cr=temp_result;
             }
-            MessageBus.getInstance().post(cr);
+            EventBus.getDefault().post(cr);
         }
 
     }

@@ -7,7 +7,7 @@ import com.ixtetro.wifi.WifiUtil;
 
 /**
  * Asks the plug for its constant-temperature setting from a worker thread. TempRequestCallback
- * posts the outcome on MessageBus.
+ * posts the outcome on EventBus.
  */
 final class TempRequestRunnable implements Runnable {
     final WifiPlugTempActivity activity;
@@ -17,7 +17,7 @@ final class TempRequestRunnable implements Runnable {
     }
 
     /**
-     * The callback may run off the UI thread, which is why the result goes through MessageBus.
+     * The callback may run off the UI thread, which is why the result goes through EventBus.
      */
     @Override
     public void run() {

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.plugsdk.callback.TimerTaskCallback;
 import com.ixtetro.plug.data.PlugTimerSchedule;
@@ -9,7 +9,7 @@ import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 import java.util.List;
 
 /**
- * Turns the query reply into a TimerTaskResult posted through c.a().c(...).
+ * Turns the query reply into a TimerTaskResult posted through EventBus.getDefault().post(...).
  */
 final class TimerTaskQueryCallback extends TimerTaskCallback
 {
@@ -27,7 +27,7 @@ final class TimerTaskQueryCallback extends TimerTaskCallback
 		{
 			result.resultCode = errcode;
 			result.tasks = tasks;
-			c.a().c(result);
+			EventBus.getDefault().post(result);
 		}
 		else
 		{
@@ -42,7 +42,7 @@ final class TimerTaskQueryCallback extends TimerTaskCallback
 			}
 		}
 
-		c.a().c(result);
+		EventBus.getDefault().post(result);
 	}
 
 	private final TimerTaskQueryRunnable task;

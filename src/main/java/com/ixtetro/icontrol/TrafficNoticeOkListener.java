@@ -26,7 +26,7 @@ final class TrafficNoticeOkListener implements DialogInterface.OnClickListener {
         // The add button becomes enabled only after OK.
         parentHandler.activity.findViewById(R.id.btn_remote_guid_add).setEnabled(true);
         // Speech setup runs only for Simplified Chinese, and on its own thread.
-        if (com.ixtetro.icontrol.entity.Language.getCurrentLanguage() == com.ixtetro.icontrol.entity.Language.SIMPLIFIED_CHINESE)
+        if (com.ixtetro.icontrol.entity.Language.getCurrent() == com.ixtetro.icontrol.entity.Language.SIMPLIFIED_CHINESE)
             (new Thread(new SpeechInitRunnable(this))).start();
     }
 }

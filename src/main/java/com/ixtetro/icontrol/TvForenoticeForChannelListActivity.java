@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.view.fragment.TvForenoticeListFragment;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
 
@@ -85,7 +85,7 @@ public class TvForenoticeForChannelListActivity extends IControlBaseActivity {
 		// ABOV splits the screen into two tab slots, other brands into three. With screenW 1080
 		// and cursorWidth 120, thirds give an offset of (360 - 120) / 2 = 120 and tab 1 sits at
 		// leftMargin 360.
-		if (IControlApplication.appBrand == AppBrand.ABOV) {
+		if (IControlApplication.appBrand == Vendor.ABOV) {
 			cursorOffset = (screenW / 2 - cursorWidth) / 2;
 			RelativeLayout.LayoutParams cursorParams = new RelativeLayout.LayoutParams(screenW / 2, RelativeLayout.LayoutParams.MATCH_PARENT);
 			cursorParams.leftMargin = (screenW / 2) * currentTab;

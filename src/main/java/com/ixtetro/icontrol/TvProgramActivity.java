@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public class TvProgramActivity extends Activity {
 		channelList.setAdapter(adapter);
 		// The loader is initialised here because the next line fetches it.
 		ImageLoaderHelper.init(this);
-		channelList.setOnScrollListener(new com.c.a.b.f.c(ImageLoaderHelper.getImageLoader()));
+		channelList.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));
 		rightLayout.setOnClickListener(new ProgramFocusClickListener(this));
 	}
 
@@ -78,7 +78,7 @@ public class TvProgramActivity extends Activity {
 			DataManager.getInstance().syncChannelConfig(mActivity.forenoticeGroup);
 			Event event = new Event();
 			event.setId(30001);
-			c.a().c(event);
+			EventBus.getDefault().post(event);
 			mActivity.finish();
 		}
 	}

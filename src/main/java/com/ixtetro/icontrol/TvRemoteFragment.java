@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.elnotra.app.FloatView;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.entity.AppDialog;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
@@ -114,7 +114,7 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 		Language lan = Language.getCurrent();
 		switch (lan) {
 		case SIMPLIFIED_CHINESE:
-			if (IControlApplication.brand != AppBrand.ABOV) {
+			if (IControlApplication.brand != Vendor.ABOV) {
 				return false;
 			}
 			return true;

@@ -21,7 +21,7 @@ import com.example.autoscrollviewpager.ImagePreloader;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.LaunchParams;
 import com.elnotra.dev.DeviceManager;
-import com.elnotra.entity.AppType;
+import com.elnotra.entity.Vendor;
 import com.elnotra.tv.TvManager;
 import com.elnotra.upgrade.OppoUpgradeHelper;
 import com.elnotra.util.PreferencesManager;
@@ -31,8 +31,8 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.util.WelcomeImageHelper;
 import com.lidroid.xutils.BitmapUtils;
 import com.ixtetro.icontrol.data.RemoteRepository;
-import com.ixtetro.icontrol.entity.LanguageType;
-import com.ixtetro.icontrol.entity.IxtetroMessage;
+import com.ixtetro.icontrol.entity.Language;
+import com.ixtetro.icontrol.entity.AdMessage;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.net.MessageClient;
 import com.ixtetro.wifi.plug.data.WifiPlugDataManager;
@@ -144,7 +144,7 @@ public class WelcomeActivity extends Activity {
         logoLayout = findViewById(R.id.rlayout_welcome_logo);
 
         cu = VariableManager.getInstance();
-        IxtetroMessage msg = cu.getWelcomeAdMessage();
+        AdMessage msg = cu.getWelcomeAdMessage();
         // The local welcome bitmap is shown first. The branches below may replace it with an ad
         // image or a per-brand drawable.
         Bitmap welimg = WelcomeImageHelper.getWelcomeBitmap(getApplicationContext());
@@ -163,7 +163,7 @@ public class WelcomeActivity extends Activity {
 
             // Only the IXTETRO build shows the ad. For other app types a valid ad leaves the local
             // bitmap and the logo in place.
-            if (IControlApplication.appType == AppType.IXTETRO) {
+            if (IControlApplication.appType == Vendor.IXTETRO) {
                 Logger.info("WelcomeActivity", "initWelcomeImg....展示广告....#########....msg.img = " + msg.getImg_url());
                 imgAppName.setVisibility(View.GONE);
                 imgWelcome.setScaleType(ScaleType.CENTER_CROP);
@@ -201,7 +201,7 @@ public class WelcomeActivity extends Activity {
 
         // The ad list is refreshed or preloaded only for the online IXTETRO build, so a later
         // launch can show it.
-        if (cu.isOnlineEnabled() && IControlApplication.appType == AppType.IXTETRO) {
+        if (cu.isOnlineEnabled() && IControlApplication.appType == Vendor.IXTETRO) {
             loadAdMessages();
         }
 
@@ -226,7 +226,7 @@ public class WelcomeActivity extends Activity {
 
         // When this flag is set, startLoad runs the OPPO upgrade check instead of sending the
         // navigation or main-page message.
-        if (IControlApplication.appType == AppType.OPPO && OppoUpgradeHelper.canUpgrade(getApplicationContext())) {
+        if (IControlApplication.appType == Vendor.OPPO && OppoUpgradeHelper.canUpgrade(getApplicationContext())) {
             Logger.info("WelcomeActivity", "WelcomeActivity.####....onCreate......可进行Oppo升级");
             oppoUpgradable = true;
         }
@@ -419,16 +419,16 @@ public class WelcomeActivity extends Activity {
             VariableManager cu2 = VariableManager.getInstance();
             // Within the two-hour window, nothing is fetched. Images of the cached messages
             // returned by getMessages(2) are preloaded instead.
-            List<IxtetroMessage> msgs = cu2.getMessages(2);
+            List<AdMessage> msgs = cu2.getMessages(2);
             if (msgs != null && msgs.size() > 0) {
-                LanguageType ct = LanguageType.getCurrent();
+                Language ct = Language.getCurrent();
                 for (int i = 0; i < msgs.size(); i++) {
 
-                    IxtetroMessage msg = msgs.get(i);
+                    AdMessage msg = msgs.get(i);
                     // For Chinese locales the Chinese URL must be non-empty. For any other
                     // language the English URL must be non-empty.
-                    if (ct == LanguageType.SIMPLIFIED_CHINESE
-                            || ct == LanguageType.TRADITIONAL_CHINESE) {
+                    if (ct == Language.SIMPLIFIED_CHINESE
+                            || ct == Language.TRADITIONAL_CHINESE) {
                         if (msg != null && msg.getId() != null
                                 && msg.getImg_url() != null
                                 && msg.getImg_url().length() > 0

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppBrand;
+import com.elnotra.entity.Vendor;
 import com.elnotra.ott.AppCategory;
 import com.elnotra.ott.AppMenuOption;
 import com.elnotra.ott.DeviceMenuOption;
@@ -94,7 +94,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 		filter.addAction("TAB_CHANGE");
 		getActivity().registerReceiver(tabChangeReceiver, filter);
 		
-		if(IControlApplication.appBrand == AppBrand.ABOV){
+		if(IControlApplication.appBrand == Vendor.ABOV){
 			controlTabIndex = 0;
 			appTabIndex = 1;
 		
@@ -135,7 +135,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 		videoSeparator = (TextView) v.findViewById(R.id.seperator_video);
 		storeSeparator = (TextView) v.findViewById(R.id.seperator_store);
 
-		if(IControlApplication.appBrand == AppBrand.ABOV){
+		if(IControlApplication.appBrand == Vendor.ABOV){
 			tuziVideoText.setVisibility(View.GONE);
 			appStoreText.setVisibility(View.GONE);
 			videoSeparator.setVisibility(View.GONE);
@@ -192,11 +192,11 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 			}else{
 				pages.add(startTabActivity("control", new Intent(activityContext, WifiRemoteControlActivity.class)));
 			}
-			if(IControlApplication.appBrand != AppBrand.ABOV){
+			if(IControlApplication.appBrand != Vendor.ABOV){
 				pages.add(startTabActivity("video", new Intent(activityContext, TuziVideoCategoryListActivity.class)));
 			}
 			pages.add(startTabActivity("app", new Intent(activityContext, WifiMainActivity.class)));
-			if(IControlApplication.appBrand != AppBrand.ABOV){
+			if(IControlApplication.appBrand != Vendor.ABOV){
 				pages.add(startTabActivity("store", new Intent(activityContext, AppStoreActivity.class)));
 			}
 			viewPager.setAdapter(new TabPagerAdapter(this, pages));

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.zxing.camera.CameraManager;
@@ -42,7 +42,7 @@ public class WifiPlugScanActivity extends IControlBaseActivity implements
     private final MediaPlayer.OnCompletionListener beepCompletionListener = new LoopPlaybackListener(
             this);
     private ViewfinderView viewfinderView;
-    private Vector<a_2> decodeFormats;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
     private boolean vibrate;
     CaptureHandler captureHandler;
@@ -259,7 +259,7 @@ public class WifiPlugScanActivity extends IControlBaseActivity implements
      *
      * @param result The contents of the barcode.
      */
-    public final void handleDecode(final m result) {
+    public final void handleDecode(final Result result) {
 
         inactivityTimer.onActivity();
 
@@ -274,7 +274,7 @@ public class WifiPlugScanActivity extends IControlBaseActivity implements
         }
 
         // 处理识别的结果
-        String codeResult = result.a();
+        String codeResult = result.getText();
         // An empty result shows a toast and leaves the scan panel visible.
         if (codeResult.equals("")) {
             Toast.makeText(WifiPlugScanActivity.this, "Scan failed!",

@@ -15,7 +15,7 @@ final class WifiPlugScanClickListener extends BaseClickListener{
 		this.activity = activity;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser()!= null ){
 			Intent intent = new Intent(activity , WifiPlugScanActivity.class);
 			activity.startActivity(intent);

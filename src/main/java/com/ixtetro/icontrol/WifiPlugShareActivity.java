@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -95,7 +95,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 	}
 
 	/**
-	 * Returns null for null or empty content, or when encoding throws com.a.a.q. Otherwise it
+	 * Returns null for null or empty content, or when encoding throws WriterException. Otherwise it
 	 * returns a 300x300 ARGB_8888 bitmap.
 	 */
 	static Bitmap createQrBitmap(final String content) {
@@ -105,9 +105,9 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 				// 图像数据转换，使用了矩阵转换
 				String qrData = android.util.Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
 				Hashtable hints = new Hashtable();
-				hints.put(com.a.a.f.CHARACTER_SET, "utf-8");
-				new com.a.a.c.b_2();
-				com.a.a.a.b_2 matrix = com.a.a.c.b_2.a(qrData, com.a.a.a_2.QR_CODE, hints);
+				hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+				com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(qrData,
+						com.google.zxing.BarcodeFormat.QR_CODE, 300, 300, hints);
 				int startX = 0;
 				int startY = 0;
 				int width = 300;
@@ -120,7 +120,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 					for (int x = 0; x < lenX; x++) {
 						// A true cell becomes opaque black and a false cell opaque white, so the
 						// size must not exceed the matrix bounds.
-						if (matrix.a(x + startX, y + startY)) {
+						if (matrix.get(x + startX, y + startY)) {
 							pixels[(y * lenX) + x] = 0xff000000;
 						} else {
 							pixels[(y * lenX) + x] = 0xffffffff;
@@ -131,7 +131,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 				bitmap = Bitmap.createBitmap(lenX, lenY, Bitmap.Config.ARGB_8888);
 				bitmap.setPixels(pixels, 0, lenX, 0, 0, lenX, lenY);
 			}
-		} catch (com.a.a.q e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -158,8 +158,8 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with c.a().b(this) in onDestroy. The two calls bracket the activity's lifetime.
-		c.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy. The two calls bracket the activity's lifetime.
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_wifi_plug_share);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage(R.string.wifiplug_unrigster_mainaccount_loading);
@@ -182,7 +182,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		c.a().b(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 

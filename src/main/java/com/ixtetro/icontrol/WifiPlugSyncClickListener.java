@@ -15,7 +15,7 @@ final class WifiPlugSyncClickListener extends BaseClickListener{
 		this.activity = activity;
 	}
 	@Override
-	public final void doClick(View v) {
+	public final void onViewClick(View v) {
 		if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser()!= null ){
 			activity.loadingDialog.show();
 			// The sync runs on a new thread. Its result message hides this loading dialog again.

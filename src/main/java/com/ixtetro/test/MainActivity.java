@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.entity.IrDbQuery;
+import com.ixtetro.icontrol.entity.PageInfo;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.net.LocalIrDb;
@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 
 		// Query for air-conditioner remotes of one brand: Simplified Chinese, no keyword, no user,
 		// first page of 30 results.
-		IrDbQuery query = new IrDbQuery();
+		PageInfo query = new PageInfo();
 
 		List<String> brands = new ArrayList<String>();
 		brands.add("b900e623d49911e28cec932912dd2006");

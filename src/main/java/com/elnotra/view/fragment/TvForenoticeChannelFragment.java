@@ -1,5 +1,7 @@
 package com.elnotra.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -190,7 +192,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Data is loaded before onCreateView, so the adapter is built with it.
         loadData();
@@ -211,7 +213,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
         // updateAll passes the new lists.
         adapter = new TvProgramListAdapter(getActivity(), channelNums, channelItems, remote, channelsInfo);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new com.c.a.b.f.c(ImageLoaderHelper.getInstance(getActivity()).getImageLoader()));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getInstance(getActivity()).getImageLoader(), false, true));
 
         return rootView;
     }
@@ -221,7 +223,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
         super.onDestroy();
 
         activity.unregisterReceiver(receiver);
-        a.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -1,5 +1,7 @@
 package com.elnotra.view.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,7 +93,7 @@ public class WifiPlugFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Paired with the call at the end of onDestroy; keep the two matched.
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         taskManager = new ThreadPoolManager();
         remotes = SceneManager.getInstance().getAllRemotes();
@@ -231,7 +233,7 @@ public class WifiPlugFragment extends Fragment {
 
         }
 
-        a.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventWifiplugAddAir event) {

@@ -317,7 +317,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
      * background.
      */
     private void loadImages() {
-        keyStyle = com.ixtetro.icontrol.entity.remote.RemoteStyle.fromStyle(remote.getStyle());
+        keyStyle = com.ixtetro.icontrol.entity.remote.RemoteStyle.fromValue(remote.getStyle());
         if (keyStyle == com.ixtetro.icontrol.entity.remote.RemoteStyle.white) {  //换肤
             normalBackground = R.drawable.new_air_base_round;
             pressedBackground = R.drawable.new_air_base_round_pressed;

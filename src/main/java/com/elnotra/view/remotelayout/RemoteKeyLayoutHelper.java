@@ -1,6 +1,6 @@
 package com.elnotra.view.remotelayout;
 
-import com.elnotra.entity.tempmode.KeyGroup;
+import com.elnotra.entity.TempMode.KeyGroup;
 import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.CtrModelType;
 import com.ixtetro.icontrol.entity.remote.KeyType;

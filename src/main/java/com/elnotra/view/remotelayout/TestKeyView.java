@@ -104,7 +104,7 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
 
         this.remote = remote;
         if (this.remote != null)
-            keyStyle = RemoteStyle.fromStyle(this.remote.getStyle());
+            keyStyle = RemoteStyle.fromValue(this.remote.getStyle());
         else
             keyStyle = RemoteStyle.black;
 

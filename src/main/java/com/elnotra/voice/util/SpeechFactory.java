@@ -1,5 +1,7 @@
 package com.elnotra.voice.util;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -465,7 +467,7 @@ final class SpeechFactory implements VoiceProcessor {
         Event event = new Event();
         event.setId(1);
         event.setObject(holder);
-        a.a.a.c.a().c(event);
+        EventBus.getDefault().post(event);
         return RESULT_PROGRAM_OK;
     }
 
@@ -537,7 +539,7 @@ final class SpeechFactory implements VoiceProcessor {
         IControlApplication.setCurrentRoomId(existInfo.getId());
         Event event = new Event();
         event.setId(0);
-        a.a.a.c.a().c(event);
+        EventBus.getDefault().post(event);
         return RESULT_ROOM_OK;
     }
 
@@ -648,7 +650,7 @@ final class SpeechFactory implements VoiceProcessor {
                 Event msg = new Event();
                 msg.setId(1);
                 msg.setObject(holder);
-                a.a.a.c.a().c(msg);
+                EventBus.getDefault().post(msg);
             }
 
             if (voiceInfo.getTime() != null) {

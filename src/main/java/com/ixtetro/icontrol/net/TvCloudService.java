@@ -9,7 +9,7 @@ import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 import com.ixtetro.icontrol.tv.entity.ChannelSettings;
-import com.ixtetro.icontrol.tv.entity.ProviderSetting;
+import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 import com.ixtetro.icontrol.tv.entity.TvForenoticeRequest;
 import com.ixtetro.icontrol.tv.entity.TvWatchRecord;
 
@@ -110,7 +110,7 @@ public final class TvCloudService extends BaseCloudService {
     }
 
 
-    public final void uploadProviderSetting(ProviderSetting setting) {
+    public final void uploadProviderSetting(ChannelNumSettings setting) {
         Logger.debug(TAG, "upload_provider_setting........provider_setting=" + JsonUtil.toJson(setting));
         if (!NetworkUtil.isNetworkAvailable()) {
             return;

@@ -1,8 +1,8 @@
 package com.ixtetro.plug.data;
 
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public final class InfraredSegment    implements    IJsonable2 {
+public final class InfraredSegment    implements    IJsonable {
     int duration;
     byte[] infared;
     int freq = 38000;

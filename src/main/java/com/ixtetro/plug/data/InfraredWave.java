@@ -3,9 +3,9 @@ package com.ixtetro.plug.data;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public final class InfraredWave    implements IJsonable2 {
+public final class InfraredWave    implements IJsonable {
     int freq    = 38000;
     byte[] wave;
     byte[] desc;

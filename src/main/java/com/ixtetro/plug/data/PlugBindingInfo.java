@@ -1,9 +1,9 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public final class PlugBindingInfo    implements IJsonable2 {
+public final class PlugBindingInfo    implements IJsonable {
 
     @JSONField(name = "device_token")
     String device_token;

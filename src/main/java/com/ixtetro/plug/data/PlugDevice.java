@@ -1,9 +1,9 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugDevice    implements    IJsonable2 {
+public class PlugDevice    implements    IJsonable {
     @JSONField(name = "name")
     String    name;
 

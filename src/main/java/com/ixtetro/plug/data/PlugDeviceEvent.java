@@ -1,11 +1,11 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
-public final class PlugDeviceEvent    implements    IJsonable2{
+public final class PlugDeviceEvent    implements    IJsonable{
 
     @JSONField(name="device_token")
     String    device_token;

@@ -3,11 +3,11 @@ package com.ixtetro.plug.data;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.List;
 
-public final class PlugInfraredCommand    implements IJsonable2 {
+public final class PlugInfraredCommand    implements IJsonable {
     int enable;
     boolean encrypted = false;
 

@@ -1,9 +1,9 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugMessage    implements IJsonable2 {
+public class PlugMessage    implements IJsonable {
 
     @JSONField(name="id")
     int id;

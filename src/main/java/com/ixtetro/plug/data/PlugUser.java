@@ -1,9 +1,9 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public final class PlugUser    implements    IJsonable2 {
+public final class PlugUser    implements    IJsonable {
     @JSONField(name = "user_name")
     String    user_name;
 

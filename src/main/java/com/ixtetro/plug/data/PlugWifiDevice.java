@@ -1,9 +1,9 @@
 package com.ixtetro.plug.data;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class PlugWifiDevice    implements    IJsonable2 {
+public class PlugWifiDevice    implements    IJsonable {
     @JSONField(name = "token")
     String token;
     @JSONField(name = "ssid")

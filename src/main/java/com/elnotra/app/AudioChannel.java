@@ -1,0 +1,4 @@
+package com.elnotra.app;
+
+public class AudioChannel {
+}

@@ -1,0 +1,4 @@
+package com.elnotra.app;
+
+public class IControlApplication extends android.app.Application {
+}

@@ -1,0 +1,4 @@
+package com.elnotra.view;
+
+public class LoadingDialog {
+}

@@ -1,0 +1,4 @@
+package com.ixtetro.icontrol;
+
+public class ParentListView {
+}
