@@ -121,13 +121,13 @@ public class BlueStdDevice implements BlueDeviceListener, ConnectCallback {
             //刷新用户选择的设备
             DeviceType deviceType = DeviceType.BLUE_STD;
             Intent intent = new Intent("intent_action_check_devices_user_select");
-            intent.putExtra("intent_action_params_user_select_dev", deviceType.value());
+            intent.putExtra("intent_action_params_user_select_dev", deviceType.getValue());
             IControlApplication.getAppContext().sendBroadcast(intent);
             // Results are posted to the handler rather than called directly, so they run on the
             // thread whose looper created this object.
             handler.post(new ConnectSuccessRunnable(this));
 
-            BlueConnectUtil.onConnected(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+            BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
 
         }
         // The disconnect result is posted only if a listener exists now. The runnable checks the

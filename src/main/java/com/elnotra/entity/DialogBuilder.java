@@ -14,14 +14,15 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.MaterialRippleLayout;
+import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
- * Builds an AppDialog. Setters may run before or after create(). Before it they only store values.
+ * Builds a ButtonDialog. Setters may run before or after create(). Before it they only store values.
  * After it most setters also update the inflated dialogView. setMessage and setMessageRes do not.
  */
 public final class DialogBuilder {
-    AppDialog dialog;
+    ButtonDialog dialog;
     private Context context;
     private View dialogView;
     private Button positiveButton;
@@ -52,6 +53,17 @@ public final class DialogBuilder {
         titleButtonBackground = -1;
         titleBarColor = -1;
         themeResId = R.style.Dialog;
+    }
+
+    /**
+     * A dialog in the skin of a remote: the white skin gets R.style.Dialog, every other skin
+     * R.style.DialogBlack.
+     */
+    public DialogBuilder(Context context, RemoteStyle style) {
+        this(context);
+        if (style != RemoteStyle.white) {
+            themeResId = R.style.DialogBlack;
+        }
     }
 
     /**
@@ -137,7 +149,7 @@ public final class DialogBuilder {
             final Button btn_ok = (Button) dialogView.findViewById(R.id.positiveButton);
             // Assumes dialog exists whenever dialogView does. create() makes the dialog before it
             // inflates the view, so this holds.
-            dialog.positiveButton = btn_ok;
+            dialog.confirmButton = btn_ok;
             this.positiveButton = btn_ok;
             btn_ok.setText(positiveText);
 
@@ -166,8 +178,8 @@ public final class DialogBuilder {
         }
     }
 
-    public AppDialog create() {
-        dialog = new AppDialog(context, themeResId);
+    public ButtonDialog create() {
+        dialog = new ButtonDialog(context, themeResId);
 
         // get the layout inflater
         if (dialogView == null)
@@ -210,18 +222,18 @@ public final class DialogBuilder {
 			btn_close.setVisibility(View.VISIBLE);
 		}
 
-        // Same rule as for the negative button: with a listener, the button dismisses the dialog
-        // and then calls it. Without one, the button only dismisses. Null text hides the button
-        // and its ripple layout.
+        // Same rule as for the negative button: with a listener, the button calls it and the
+        // listener dismisses the dialog when it is done. Without one, the button only dismisses.
+        // Null text hides the button and its ripple layout.
         if (positiveText != null) {
             Button btn_ok = (Button) dialogView.findViewById(R.id.positiveButton);
             btn_ok.setText(positiveText);
-            dialog.positiveButton = btn_ok;
+            dialog.confirmButton = btn_ok;
             this.positiveButton = btn_ok;
             if (positiveListener != null) {
-                btn_ok.setOnClickListener(new DialogCreatedPositiveClickListener(this));
+                btn_ok.setOnClickListener(new DialogPositiveClickListener(this));
             } else {
-                ((Button) dialogView.findViewById(R.id.positiveButton)).setOnClickListener(new DialogCreatedPositiveDismissListener(this));
+                ((Button) dialogView.findViewById(R.id.positiveButton)).setOnClickListener(new DialogPositiveDismissListener(this));
             }
         } else {
             dialogView.findViewById(R.id.positiveButton).setVisibility(View.GONE);
@@ -232,9 +244,9 @@ public final class DialogBuilder {
             Button tv = (Button) dialogView.findViewById(R.id.negativeButton);
             tv.setText(negativeText);
             if (negativeListener != null) {
-                tv.setOnClickListener(new DialogCreatedNegativeClickListener(this));
+                tv.setOnClickListener(new DialogNegativeClickListener(this));
             } else {
-                ((Button) dialogView.findViewById(R.id.negativeButton)).setOnClickListener(new DialogCreatedNegativeDismissListener(this));
+                ((Button) dialogView.findViewById(R.id.negativeButton)).setOnClickListener(new DialogNegativeDismissListener(this));
             }
 
         } else {
@@ -335,6 +347,52 @@ public final class DialogBuilder {
         if (dialogView != null) {
             dialogView.findViewById(R.id.linerlayout_title).setVisibility(View.VISIBLE);
         }
+        return this;
+    }
+
+    /**
+     * The image of the title button (an edit pen, say). After create() it replaces the shown
+     * image at once.
+     */
+    public DialogBuilder setTitleIcon(int backgroundResId) {
+        titleButtonBackground = backgroundResId;
+        if (dialogView != null) {
+            ImageButton btn_title = (ImageButton) dialogView.findViewById(R.id.imgbtn_title);
+            btn_title.setBackgroundResource(backgroundResId);
+            btn_title.setVisibility(View.VISIBLE);
+        }
+        return this;
+    }
+
+    /**
+     * Called when the title button is tapped. After create() it is bound at once.
+     */
+    public DialogBuilder setTitleIconListener(View.OnClickListener listener) {
+        titleButtonListener = listener;
+        if (dialogView != null) {
+            ImageButton btn_title = (ImageButton) dialogView.findViewById(R.id.imgbtn_title);
+            btn_title.setVisibility(View.VISIBLE);
+            btn_title.setOnClickListener(new DialogTitleButtonClickListener(this, btn_title));
+        }
+        return this;
+    }
+
+    /**
+     * Renames the positive button and keeps its listener, e.g. "edit" and "done" of a toggle.
+     */
+    public DialogBuilder setPositiveButtonText(int positiveButtonText) {
+        positiveText = (String) context.getText(positiveButtonText);
+        if (positiveButton != null) {
+            positiveButton.setText(positiveText);
+        }
+        return this;
+    }
+
+    /**
+     * The title bar icon. A dialog with an icon keeps its title bar even without a title.
+     */
+    public DialogBuilder setIcon(int iconResId) {
+        icon = context.getResources().getDrawable(iconResId);
         return this;
     }
 

@@ -21,7 +21,6 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.ScreenAdapter;
 import com.ixtetro.icontrol.IControlBaseActivity;
-import com.ixtetro.icontrol.util.ConfigSaver;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -115,18 +114,18 @@ public class AppStoreActivity extends IControlBaseActivity {
 		long time=System.currentTimeMillis();
 		if(time-this.lastBackPressTime<2000)
 		{
-			if(controlManager!=null)
+			if(app!=null)
 			{
-				controlManager.close();
-				if(controlView!=null)
-					controlView.setShowing(false);
+				app.stopServices();
+				if(configLoader!=null)
+					configLoader.setAutoSync(false);
 				SharedPreferences.Editor edit = getSharedPreferences("users_scene", Context.MODE_PRIVATE).edit();							
 				edit.putBoolean("sceneisfirstuse", true);
 				edit.commit();			
-				controlManager.resetState();
-				ConfigSaver.save(controlManager); 
+				app.releaseResources();
+				IControlApplication.persistSelection(); 
 				finish();
-				controlManager=null;
+				app=null;
 				
 			}
 		}
@@ -166,7 +165,7 @@ public class AppStoreActivity extends IControlBaseActivity {
     	List<AppInfo> apps=new ArrayList<AppInfo>();
     	HttpURLConnection connection;
     	try {
-			url=new URL(address);
+			url=new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(address));
 			connection=(HttpURLConnection) url.openConnection();
 		} catch (Exception e1) {
 			return -1;

@@ -6,8 +6,8 @@ import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 /**
- * Sends one named key. The sender is created on first use, and a logged-in user's remotes are
- * synced before each send.
+ * Sends one named key. The sender is created on first use, and the phone vibrates before each
+ * send when key vibration is on.
  */
 final class KeyClickListener2 implements View.OnClickListener {
     final WifiMouseControlFragment fragment;
@@ -20,9 +20,9 @@ final class KeyClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserManager.refresh();
-        if (UserManager.isLoggedIn()) {
-            NetworkUtil.syncRemote(fragment.activity);
+        UserManager.load();
+        if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(fragment.activity);
         }
         if (fragment.remoteSender == null)
             fragment.remoteSender = new RemoteSenderImpl();

@@ -36,7 +36,7 @@ public class ReceiveServerPushMessage extends Service{
 			int cmd=PacketUtil.readInt(data, 0);
 			int length=PacketUtil.readInt(data, 4);
 			Log.e("ReceiveServerPushMessage", "get package from "+hostAddress+",cmd:"+cmd);
-			OttDevice device=IControlApplication.getCurrentDevice();
+			OttDevice device=IControlApplication.getOttClient();
 			if(device!=null&&hostAddress.equals(device.getIp()))
 			{
 				switch(cmd)
@@ -71,7 +71,7 @@ public class ReceiveServerPushMessage extends Service{
 				}
 			}
 			byte[] reply={1,1,1,1};
-			String address=IControlApplication.getCurrentDevice().getIp();
+			String address=IControlApplication.getOttClient().getIp();
 			socket.send(new DatagramPacket(reply, 4, InetAddress.getByName(address), 7774));
 			socket.close();
 		}

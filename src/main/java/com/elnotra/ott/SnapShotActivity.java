@@ -103,7 +103,7 @@ public class SnapShotActivity extends Activity {
     }
 
     protected final void startLoadingDevice() {
-        final OttClient stb = IControlApplication.getCurrentOttClient();
+        final OttClient stb = IControlApplication.getOttClient();
         if (stb != null) {
             // Loading runs off the main thread. Nothing starts when no OTT client is selected.
             new Thread(new LoadDeviceTask(this, stb)).start();

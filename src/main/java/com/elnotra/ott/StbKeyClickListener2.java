@@ -6,7 +6,7 @@ import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 /**
- * Sends one named key, syncing a logged-in user's remotes first. The controller is created on
+ * Sends one named key, vibrating first when key vibration is on. The controller is created on
  * first use.
  */
 final class StbKeyClickListener2 implements View.OnClickListener {
@@ -20,9 +20,9 @@ final class StbKeyClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserManager.refresh();
-        if (UserManager.isLoggedIn()) {
-            NetworkUtil.syncRemote(fragment.activity);
+        UserManager.load();
+        if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(fragment.activity);
         }
         if (fragment.controller == null) {
             fragment.controller = WifiRemoteControlFragment.createController();

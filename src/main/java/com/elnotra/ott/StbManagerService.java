@@ -38,9 +38,9 @@ public class StbManagerService extends Service {
         try {
             OttRemote remote = new OttRemote(stb);
             IControlApplication.getInstance();
-            String sceneId = IControlApplication.getSceneId();
+            String sceneId = IControlApplication.getCurrentSceneId();
             if (sceneId == null) {
-                RemoteInfo remoteInfo = (RemoteInfo) SceneManager.getInstance().getRemotes().get(0);
+                RemoteInfo remoteInfo = (RemoteInfo) SceneManager.getInstance().getScenes().get(0);
                 OttWifiRemoteUtils.saveOttRemoteToScene(remoteInfo, remote);
             } else {
                 OttWifiRemoteUtils.saveOttRemote(sceneId, remote);

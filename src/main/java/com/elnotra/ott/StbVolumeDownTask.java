@@ -20,9 +20,9 @@ final class StbVolumeDownTask implements Runnable {
             try {
                 listener.fragment.controller.sendCommand("vol_down");
                 listener.fragment.rowSpacing--;
-                UserManager.refresh();
-                if (UserManager.isLoggedIn()) {
-                    NetworkUtil.syncRemote(listener.fragment.activity);
+                UserManager.load();
+                if (UserManager.isRepeatVibrateEnabled()) {
+                    NetworkUtil.performKeyFeedback(listener.fragment.activity);
                 }
                 Thread.sleep(500);
             } catch (InterruptedException e) {

@@ -20,9 +20,9 @@ final class StbVolumeUpTask implements Runnable {
             try {
                 listener.fragment.controller.sendCommand("vol_up");
                 listener.fragment.colSpacing--;
-                UserManager.refresh();
-                if (UserManager.isLoggedIn()) {
-                    NetworkUtil.syncRemote(listener.fragment.activity);
+                UserManager.load();
+                if (UserManager.isRepeatVibrateEnabled()) {
+                    NetworkUtil.performKeyFeedback(listener.fragment.activity);
                 }
                 Thread.sleep(500);
             } catch (InterruptedException e) {

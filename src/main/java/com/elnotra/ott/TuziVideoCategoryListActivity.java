@@ -41,7 +41,6 @@ import com.elnotra.view.TuziVideoAdapter2;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -308,10 +307,10 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         long currentTime = System.currentTimeMillis();
         // Two presses within 2 s exit. The first press only shows a toast and records its time.
         if (currentTime - lastBackPressTime < 2000) {
-            if (appConfig != null) {
-                appConfig.prepareExit();
-                if (controller != null) {
-                    controller.setEnabled(false);
+            if (app != null) {
+                app.stopServices();
+                if (configLoader != null) {
+                    configLoader.setAutoSync(false);
                 }
                 SharedPreferences sharedPreferences = getSharedPreferences(
                         "users_scene", 0);
@@ -319,11 +318,11 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
                 editor.putBoolean("sceneisfirstuse", true);
                 // commit writes synchronously, so the flag is stored before finish.
                 editor.commit();
-                appConfig.finishExit();
-                ConfigSaver.save(appConfig);
+                app.releaseResources();
+                IControlApplication.persistSelection();
                 finish();
-                // With appConfig null, later presses inside the window do nothing.
-                appConfig = null;
+                // With app null, later presses inside the window do nothing.
+                app = null;
             }
         } else {
             Toast toast = Toast.makeText(getApplicationContext(),
@@ -351,7 +350,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         dataManager = new ThreadPoolManager();
         enterTime = new Date();
         loadCategory(BaseRemoteActivity.videoSource);
-        if (IControlApplication.getCurrentOttClient() != null) {
+        if (IControlApplication.getOttClient() != null) {
             new Thread(new LoadUserTask(this)).start();
         }
     }

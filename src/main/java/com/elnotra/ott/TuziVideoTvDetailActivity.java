@@ -140,7 +140,7 @@ public class TuziVideoTvDetailActivity extends IControlBaseActivity {
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenW = dm.widthPixels;
 
-        if (IControlApplication.brand == Vendor.ABOV) {
+        if (IControlApplication.appBrand == Vendor.ABOV) {
             // Centres the bg image inside one half-width tab, e.g. screenW 1080 and cover 300 give
             // (540 - 300) / 2 = 120.
             offset = (screenW / 2 - coverWidth) / 2;// 计算偏移量

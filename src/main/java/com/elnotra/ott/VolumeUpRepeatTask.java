@@ -23,9 +23,9 @@ final class VolumeUpRepeatTask implements Runnable {
             try {
                 listener.fragment.remoteSender.sendCommand("vol_up");
                 listener.fragment.volumeUpCount--;
-                UserManager.refresh();
-                if (UserManager.isLoggedIn()) {
-                    NetworkUtil.syncRemote(listener.fragment.activity);
+                UserManager.load();
+                if (UserManager.isRepeatVibrateEnabled()) {
+                    NetworkUtil.performKeyFeedback(listener.fragment.activity);
                 }
                 Thread.sleep(500);
             } catch (InterruptedException e1) {

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.IControlBaseActivity;
-import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -187,23 +186,23 @@ public class WifiMainActivity extends IControlBaseActivity {
 		long now = System.currentTimeMillis();
 		// Exiting takes two presses. A first press, or one more than 2000 ms after the last, only
 		// toasts and records the time. A second press within 2000 ms saves and finishes. If
-		// appData is null, the second press does nothing.
+		// app is null, the second press does nothing.
 		if (now - lastBackTime >= 2000) {
 			Toast.makeText(getApplicationContext(), R.string.notice_more_one_back_press_to_exit, Toast.LENGTH_SHORT).show();
 			lastBackTime = now;
-		} else if (appData != null) {
-			appData.stopLinkage();
-			if (sceneManager != null) {
-				sceneManager.setSaveEnabled(false);
+		} else if (app != null) {
+			app.stopServices();
+			if (configLoader != null) {
+				configLoader.setAutoSync(false);
 			}
 			// The scene first-use flag is set back to true before the app data is saved.
 			SharedPreferences.Editor editor = getSharedPreferences("users_scene", MODE_PRIVATE).edit();
 			editor.putBoolean("sceneisfirstuse", true);
 			editor.commit();
-			appData.prepareSave();
-			ConfigSaver.save(appData);
+			app.releaseResources();
+			IControlApplication.persistSelection();
 			finish();
-			appData = null;
+			app = null;
 		}
 	}
 

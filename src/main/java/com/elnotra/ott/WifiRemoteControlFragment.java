@@ -27,14 +27,12 @@ import android.widget.RelativeLayout;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.entity.DialogBuilder2;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.RemoteListAdapter;
 import com.ixtetro.icontrol.util.NetworkUtil;
-import com.ixtetro.icontrol.util.RemoteUtils;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
@@ -101,7 +99,7 @@ public final class WifiRemoteControlFragment extends Fragment {
      * here, and the six slot preference keys below stay tied to that STB for the fragment's
      * lifetime.
      */
-    private String stbName = IControlApplication.getCurrentStb().getName();
+    private String stbName = IControlApplication.getOttClient().getName();
 
     /**
      * Each slot stores two values per STB name: the serialized key and the remote id. For an STB
@@ -150,26 +148,26 @@ public final class WifiRemoteControlFragment extends Fragment {
 
     public static RemoteSender createController() {
         RemoteSender controller;
-        if (IControlApplication.getCurrentStb() == null) {
+        if (IControlApplication.getOttClient() == null) {
             Log.e("WifiRemoteCrlFragment", "stb is null!");
         } else {
-            Log.e("WifiRemoteCrlFragment", "selectControler istb hashcode:" + IControlApplication.getCurrentStb().hashCode());
-            Log.e("WifiRemoteCrlFragment", "current stb is " + IControlApplication.getCurrentStb().getDescription());
-            Log.e("WifiRemoteCrlFragment", "isYun:" + IControlApplication.getCurrentStb().isYun() + "\r\n" + "isAdb:" + IControlApplication.getCurrentStb().isAdb() + "\r\n" + "isxm:" + IControlApplication.getCurrentStb().isXm() + "\r\n" + "ishw:" + IControlApplication.getCurrentStb().isHw() + "\r\n");
+            Log.e("WifiRemoteCrlFragment", "selectControler istb hashcode:" + IControlApplication.getOttClient().hashCode());
+            Log.e("WifiRemoteCrlFragment", "current stb is " + IControlApplication.getOttClient().getDescription());
+            Log.e("WifiRemoteCrlFragment", "isYun:" + IControlApplication.getOttClient().isYun() + "\r\n" + "isAdb:" + IControlApplication.getOttClient().isAdb() + "\r\n" + "isxm:" + IControlApplication.getOttClient().isXm() + "\r\n" + "ishw:" + IControlApplication.getOttClient().isHw() + "\r\n");
         }
         // The flags are checked in a fixed order, so an STB reporting several types gets the first
         // match: yun, then adb, xm, hw. A null STB, or one with no flag set, falls back to the
         // server controller.
-        if (IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isYun()) {
+        if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isYun()) {
             Log.e("WifiRemoteCrlFragment", "use yun controler");
             controller = new YunRemoteController();
-        } else if (IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isAdb()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isAdb()) {
             Log.e("WifiRemoteCrlFragment", "use adb controler");
             controller = new AdbRemoteController();
-        } else if (IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isXm()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isXm()) {
             Log.e("WifiRemoteCrlFragment", "use xm controler");
             controller = new XmRemoteController();
-        } else if (IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isHw()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isHw()) {
             Log.e("WifiRemoteCrlFragment", "use hw controler");
             controller = new HwRemoteController();
         } else {
@@ -329,21 +327,19 @@ public final class WifiRemoteControlFragment extends Fragment {
 
     final void inputText() {
         UserManager.getInstance();
-        if (UserManager.isLoggedIn()) {
-            NetworkUtil.checkNetwork(this.activity);
+        if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(this.activity);
         }
         // The dialog and its text field are built on the parent activity, so this fragment's
         // activity must be hosted inside one. The network is checked only for logged-in users.
-        final DialogBuilder2 dialogBuilder = new DialogBuilder2(activity.getParent());
-        final Dialog d = dialogBuilder.getDialog();
+        final DialogBuilder dialogBuilder = new DialogBuilder(activity.getParent());
+        final Dialog d = dialogBuilder.create();
         dialogBuilder.setTitleRes(R.string.input_text);
-        dialogBuilder.prepare();
         EditText et = new EditText(activity.getParent());
         et.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
 
-        dialogBuilder.setContentView(et);
-        dialogBuilder.setPositiveButton(R.string.public_ok, new InputTextConfirmListener2(this, et, d));
-        dialogBuilder.finishSetup();
+        dialogBuilder.setCustomView(et);
+        dialogBuilder.setPositiveButtonRes(R.string.public_ok, new InputTextConfirmListener2(this, et, d));
         d.show();
     }
 
@@ -384,14 +380,14 @@ public final class WifiRemoteControlFragment extends Fragment {
         DialogBuilder dialogBuilder = new DialogBuilder(this.activity.getParent());
         dialogBuilder.setTitleRes(R.string.selevt_remote);
         ArrayList<Remote> arrayList = new ArrayList<Remote>();
-        for (RemoteInfo remotes : SceneManager.getInstance().getRemoteGroups()) {
+        for (RemoteInfo remotes : SceneManager.getInstance().getScenes()) {
             arrayList.addAll(remotes.getRemotes());
             // The list is walked backwards so removals don't shift items not yet visited. Because
             // the whole accumulated list is re-checked after each group, earlier entries are
             // filtered again, which removes nothing new.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 Remote Remote = arrayList.get(size);
-                if (Remote == null || Remote.getId() == null || RemoteUtils.isExcluded(Remote)) {
+                if (Remote == null || Remote.getId() == null || Remote.isUei()) {
                     arrayList.remove(size);
                 } else if (!(Remote.getMachine().getMachineType() == RemoteType.tv || Remote.getMachine().getMachineType() == RemoteType.amplifier || Remote.getMachine().getMachineType() == RemoteType.IPTV || Remote.getMachine().getMachineType() == RemoteType.OttBox || Remote.getMachine().getMachineType() == RemoteType.DVx_VCx_CD_AV || Remote.getMachine().getMachineType() == RemoteType.projector || Remote.getMachine().getMachineType() == RemoteType.STB)) {
                     arrayList.remove(size);
@@ -821,7 +817,7 @@ public final class WifiRemoteControlFragment extends Fragment {
 
         // Text input is enabled only for ADB boxes, or when no STB is set. Otherwise it is dimmed
         // to alpha 60 of 255, though that dimming needs API 16.
-        if (IControlApplication.getCurrentStb() != null && !IControlApplication.getCurrentStb().isAdb()) {
+        if (IControlApplication.getOttClient() != null && !IControlApplication.getOttClient().isAdb()) {
             this.textView.setEnabled(false);
             setImageAlphaCompat(this.textView, 60);
         } else {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.IControlBaseActivity;
-import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
@@ -75,18 +74,18 @@ public class WifiRemoteControlPadActivity extends IControlBaseActivity {
         if (now - lastBackTime >= 2000) {
             Toast.makeText(getApplicationContext(), R.string.notice_more_one_back_press_to_exit, Toast.LENGTH_SHORT).show();
             lastBackTime = now;
-        } else if (appData != null) {
-            appData.stopLinkage();
-            if (sceneManager != null) {
-                sceneManager.setSaveEnabled(false);
+        } else if (app != null) {
+            app.stopServices();
+            if (configLoader != null) {
+                configLoader.setAutoSync(false);
             }
             SharedPreferences.Editor editor = getSharedPreferences("users_scene", MODE_PRIVATE).edit();
             editor.putBoolean("sceneisfirstuse", true);
             editor.commit();
-            appData.prepareSave();
-            ConfigSaver.save(appData);
+            app.releaseResources();
+            IControlApplication.persistSelection();
             finish();
-            appData = null;
+            app = null;
         }
     }
 

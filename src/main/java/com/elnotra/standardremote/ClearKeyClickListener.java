@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.entity.ContentDialog;
-import com.elnotra.model.KeyBinding;
+import com.elnotra.keymap.KeyBinding;
 
 final class ClearKeyClickListener
     implements android.view.View.OnClickListener

@@ -17,7 +17,7 @@ public final class CodeSlot {
     public CodeSlot(KeyBinding keyBinding) {
         resId = -1;
         if (keyBinding != null) {
-            code = keyBinding.getType();
+            code = keyBinding.getPosition();
             // Only a positive resource id is decoded. Zero or a negative id leaves the slot
             // without a bitmap.
             if (keyBinding.getIconRes() > 0) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.entity.ContentDialog;
-import com.elnotra.model.KeyBinding;
+import com.elnotra.keymap.KeyBinding;
 import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.view.ChoseKeyFunctionAdapter;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;

@@ -28,7 +28,7 @@ final class ConnectResultRunnable implements Runnable {
             final BlueDevice device = (BlueDevice) result;
             // Code 1 only plays the sound.
             if (resultCode == 1) {
-                BlueConnectUtil.playSound(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+                BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
             }
             // Code 2 stores the name, marks the row CONTECTED, confirms with toast and sound, then
             // notifies the activity of the device change.
@@ -42,7 +42,7 @@ final class ConnectResultRunnable implements Runnable {
                     IControlApplication.setStandardMode(false);
                 }
                 Toast.makeText(activity, R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
-                BlueConnectUtil.playSound(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+                BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                 StandardRemoteActivity.onDeviceChanged(activity, device);
             }
             // Code 0 marks the row CONTECTERROR. Any other code does nothing.

@@ -31,7 +31,7 @@ final class ConnectResultRunnable2
         {
             BlueDevice bluedevice = (BlueDevice)data;
             if (result == 1)
-                BlueConnectUtil.updateConnectState(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+                BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
             if (result == 2)
             {
                 RemoteStandardStore.getInstance(activity.getApplicationContext()).addName(bluedevice.name);
@@ -41,9 +41,9 @@ final class ConnectResultRunnable2
                 if (activity.contectBtAsDevice)
                 {
                     StandardRemoteManagerActivity.selectDeviceType(activity, DeviceType.BLUE_STD);
-                    IControlApplication.setConnectBtAsDevice(false);
+                    IControlApplication.setStandardMode(false);
                 }
-                BlueConnectUtil.updateConnectState(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+                BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
                 Toast.makeText(activity, R.string.standard_remote_contect_ok, 0).show();
             }
             if (result == 0)

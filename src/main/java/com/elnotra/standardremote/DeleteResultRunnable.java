@@ -3,7 +3,7 @@ package com.elnotra.standardremote;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 
 final class DeleteResultRunnable
     implements Runnable

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -40,7 +40,7 @@ public final class RemoteDeleteAdapter
         context = context1;
         inflater = LayoutInflater.from(context);
         sceneId = s;
-        List<Remote> list = SceneManager.getInstance().getRemotes();
+        List<Remote> list = SceneManager.getInstance().getAllRemotes();
         remoteItems = DataManager.getInstance().getRemoteItems(s);
         itemStates = new ArrayList<>();
         // itemStates gets one Normal entry per matched item. Once unmatched items are dropped

@@ -49,7 +49,7 @@ public final class StandardCodeSet {
             KeyBinding binding = it.next();
             // The first match wins, so when several bindings share a type, only the earliest is
             // used.
-            if (binding.getType() == codeId) {
+            if (binding.getPosition() == codeId) {
                 return binding;
             }
         }

@@ -27,10 +27,10 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.key.KeyBinding;
+import com.elnotra.keymap.KeyBinding;
 import com.elnotra.protocol.command.CommandInfo;
 import com.elnotra.util.KeyNameUtil;
-import com.elnotra.util.PreferenceStore;
+import com.elnotra.util.AppPreferences;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.ParentListView;
@@ -49,7 +49,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 
 	static {
 		// Runs once, when the class is first loaded, before any instance exists.
-		DeviceInitializer.init(IControlApplication.getContext());
+		DeviceInitializer.init(IControlApplication.getAppContext());
 	}
 
 	ProgressBar progressBar;
@@ -136,11 +136,11 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 
 		// An existing connection is shown as connected only in standardMode; otherwise it is
 		// disconnected on exit.
-		if (IxtetroBlueStd.getInstance(IControlApplication.getContext()).isConnected() && standardMode) {
+		if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected() && standardMode) {
 			// 当前蓝牙已连接
-			selectedDevice = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getContext()).getConnectedName());
+			selectedDevice = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedName());
 			showDeviceList();
-			adapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getContext()).getConnectedName());
+			adapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedName());
 			adapter.setStateForItem(selectedDevice, ConnectState.CONTECTED);
 		}
 	}
@@ -163,11 +163,11 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 
 			// Disconnect and stop any running scan before starting a new one, so only one scan
 			// reports results.
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).disconnect();
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).stopScan();
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).disconnect();
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();
 
 			progressBar.setVisibility(View.VISIBLE);
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).startScan(15, this);
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).startScan(15, this);
 		}
 	}
 
@@ -178,14 +178,14 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 		if (type == DeviceType.SMART_ZAZA || type == DeviceType.POWER_ZAZA || type == DeviceType.SUPER_ZAZA) {
 
 			Intent typeIntent = new Intent("com.elnotra.dev.audiodevice.action.zaza_type_cahnged");
-			typeIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getCode());
+			typeIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getValue());
 			sendBroadcast(typeIntent);
-			PreferenceStore.getInstance().getPreferences().edit()
-					.putInt("vaiable_user_selected_zaza_type", type.getCode()).commit();
+			AppPreferences.getInstance().getPreferences().edit()
+					.putInt("vaiable_user_selected_zaza_type", type.getValue()).commit();
 		}
 
 		Intent intent = new Intent("intent_action_check_devices_user_select");
-		intent.putExtra("intent_action_params_user_select_dev", type.getCode());
+		intent.putExtra("intent_action_params_user_select_dev", type.getValue());
 		sendBroadcast(intent);
 	}
 
@@ -216,9 +216,9 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 			UploadCallback uploadResult = new UploadCallback(this, remote, flag);
 			// A failed send is marked as a connection error if the link is gone, otherwise as an
 			// upload error.
-			if ( !IxtetroBlueStd.getInstance(IControlApplication.getContext()).sendCommand(cmd, uploadResult)) {
+			if ( !IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).sendCommand(cmd, uploadResult)) {
 
-				if (!IxtetroBlueStd.getInstance(IControlApplication.getContext()).isConnected()) {
+				if (!IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
 
 					adapter.setStateForItem(selectedDevice, ConnectState.CONTECTERROR);
 				} else {
@@ -233,9 +233,9 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 
 		selectedDevice = target;
 
-		if (IxtetroBlueStd.getInstance(IControlApplication.getContext()).isConnected()) {
+		if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()) {
 
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).disconnect();
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).disconnect();
 		}
 
 		adapter.resetStates();
@@ -260,12 +260,12 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 			((ImageView) findViewById(R.id.img_no_standard)).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.txt_no_standard)).setVisibility(View.GONE);
 
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).disconnect();
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).stopScan();
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).disconnect();
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();
 
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).startScan(15, this);//start probing
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).startScan(15, this);//start probing
 			pendingName = targetName;
-		} else if (IxtetroBlueStd.getInstance(IControlApplication.getContext()).connect(selectedDevice.getDevice(), this) != 0) {
+		} else if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).connect(selectedDevice.getDevice(), this) != 0) {
 
 			adapter.setStateForItem(target, ConnectState.CONTECTERROR);
 			Toast.makeText(this, R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 	void prepareUpload(BlueDevice device) {
 
 		Remote remote = SceneManager.getInstance().getCurrentRemote();
-		int type = SceneManager.getInstance().getStandardType(remote.getMachine().getMachineType());
+		int type = SceneManager.mapMachineType(remote.getMachine().getMachineType());
 
 		// Type 4 is uploaded without checking which types the device already holds.
 		if (type == 4) {
@@ -287,7 +287,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 			uploadRemote(remote, false);
 		} else {
 
-			List<String> types = DataManager.getInstance().getStandardTypes(device.address);
+			List<String> types = DataManager.getInstance().getMachineTypes(device.address);
 
 			// The device already holds this type, so ask whether to overwrite it or add a new one.
 			if (types.contains(String.valueOf(type))) {
@@ -392,7 +392,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 	@Override
 	public void onCancel(DialogInterface dialog) {
 
-		IxtetroBlueStd.getInstance(IControlApplication.getContext()).stopScan();//cancel probing
+		IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();//cancel probing
 	}
 
 	@Override
@@ -422,7 +422,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 
 		//非标准模式或未连接时，退出即关闭连接
 		if (!standardMode || !IxtetroBlueStd.getInstance(this).isConnected()) {
-			IxtetroBlueStd.getInstance(IControlApplication.getContext()).disconnect();//close when exit
+			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).disconnect();//close when exit
 		}
 
 		super.onDestroy();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.dev.BlueDevice;
 import com.elnotra.dev.IxtetroBlueStd;
 import com.elnotra.entity.SheetDialogBuilder;
@@ -60,7 +60,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
         this.listView = listView;
         this.remoteTarget = target;
         this.resultHandler = handler;
-        List<Remote> allRemotes = SceneManager.getInstance().getRemotes();
+        List<Remote> allRemotes = SceneManager.getInstance().getAllRemotes();
         // Requires remoteTarget to hold a device. Its id selects the remotes already stored on it.
         List<RemoteItem> rcItems = DataManager.getInstance().getRemoteItems(this.remoteTarget.getDevice().id);
         this.remotes = new ArrayList<>();
@@ -74,7 +74,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
             // remotes.
             if (!isAlreadyAdded(rcItems, remote)) {
                 SceneManager.getInstance();
-                boolean validType = (remote == null) ? false : SceneManager.getRemoteKind(remote) == 3 || remote.isUei() ? false : true;
+                boolean validType = (remote == null) ? false : SceneManager.getInstance().getControlMode(remote) == 3 || remote.isUei() ? false : true;
                 if (validType) {
                     this.remotes.add(remote);
                     this.states.add(ConnectState.NONE);

@@ -385,7 +385,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 
 		holder.deleteIcon.setOnClickListener(new VoiceButtonListener(this, position));
 
-		boolean status = RemoteStandardStore.getInstance(IControlApplication.a()).getStatus(items.get(position).getDisplayName());
+		boolean status = RemoteStandardStore.getInstance(IControlApplication.getAppContext()).getStatus(items.get(position).getDisplayName());
 		// The switch shows the inverse of the stored status. ToggleCheckedListener saves the
 		// inverse back.
 		holder.toggleButton.setChecked(!status);

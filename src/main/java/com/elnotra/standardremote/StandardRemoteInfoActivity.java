@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.ContentDialog;
-import com.elnotra.key.KeyBinding;
-import com.elnotra.key.KeyBindingLoader;
+import com.elnotra.keymap.KeyBinding;
+import com.elnotra.keymap.KeyBindingLoader;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
@@ -64,7 +64,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
 		// jumpRemote defaults to true and fakeType to false when the extras are absent.
 		jumpRemote = bundle.getBoolean("jumpRemote", true);
 		fakeType = bundle.getBoolean("fakeType", false);
-		remote = SceneManager.getInstance().getRemote(remoteId);
+		remote = SceneManager.getInstance().getRemoteById(remoteId);
 
 		super.onCreate(savedInstanceState);
 
@@ -86,7 +86,7 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
 		if(remote != null) {	//查找遥控器的注册按键
 
 			// keyList stays null without a remote; the key dialog handles a null list.
-			keyList = KeyBindingLoader.load(IControlApplication.getContext(), remote, fakeType);
+			keyList = KeyBindingLoader.load(IControlApplication.getAppContext(), remote, fakeType);
 		}
 
 		savedKeys = new ArrayList<>();

@@ -28,7 +28,7 @@ import com.elnotra.dev.DeviceInitializer;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IxtetroBlueStd;
-import com.elnotra.entity.KeyBinding;
+import com.elnotra.keymap.KeyBinding;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.IControlBaseActivity;
@@ -232,7 +232,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 			String json=data.getStringExtra("KeyPosition");
 			if(json!=null&&json.length()>0){
 				keyPositions=JSON.parseArray(json, KeyBinding.class);
-				SceneManager.getInstance().refresh();
+				SceneManager.getInstance().reload();
 				if(this.remoteListAdapter!=null)remoteListAdapter.retryUpload();
 			}
 		}

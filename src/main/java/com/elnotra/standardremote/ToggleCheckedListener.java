@@ -20,8 +20,8 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
 			boolean isChecked) {
 		// Both the device and the store get the inverse of the checked state. The row is looked up
 		// by its bind-time position.
-		IxtetroBlueStd.a(IControlApplication.a()).b(!isChecked);
+		IxtetroBlueStd.a(IControlApplication.getAppContext()).b(!isChecked);
 		// 保存下开关的状态
-		RemoteStandardStore.getInstance(IControlApplication.a()).saveStatus(adapter.items.get(position).getDisplayName(), !isChecked);
+		RemoteStandardStore.getInstance(IControlApplication.getAppContext()).saveStatus(adapter.items.get(position).getDisplayName(), !isChecked);
 	}
 }

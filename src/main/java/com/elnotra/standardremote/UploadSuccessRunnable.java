@@ -1,6 +1,6 @@
 package com.elnotra.standardremote;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 
 final class UploadSuccessRunnable implements Runnable {

@@ -3,7 +3,7 @@ package com.elnotra.util;
 import android.content.DialogInterface;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.CommentControllerDialogView;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -15,12 +15,12 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
   */
  final class CommentConfirmListener implements DialogInterface.OnClickListener {
     final RemoteMenuHandler owner;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
     final CommentControllerDialogView commentView;
     final Remote remote;
     final RemoteStyle remoteType;
 
-    CommentConfirmListener(RemoteMenuHandler handler, AppDialog dialog, CommentControllerDialogView commentView,
+    CommentConfirmListener(RemoteMenuHandler handler, ButtonDialog dialog, CommentControllerDialogView commentView,
                                   Remote remote, RemoteStyle remoteType) {
         this.owner = handler;
         this.dialog = dialog;
@@ -48,7 +48,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
             db.setMessageRes(R.string.ControllerActivity_notice_comment_bad);
         }
 
-        AppDialog dialog = db.create();
+        ButtonDialog dialog = db.create();
         db.setPositiveButtonRes(R.string.public_ok, (new CommentSubmitListener(this, dialog, remoteId, isgood, comment)));
         db.setNegativeButtonRes(R.string.public_cancel, new RetryDialogListener(this));
         dialog.show();

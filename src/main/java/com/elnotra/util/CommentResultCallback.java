@@ -2,13 +2,13 @@ package com.elnotra.util;
 
 import android.os.Message;
 
-import com.ixtetro.icontrol.net.ResultCallback;
+import com.ixtetro.icontrol.net.ResultCodeCallback;
 
  /**
   * Turns the submit result code into a message for the owner's handler. arg1 carries the remote
   * style value.
   */
- final class CommentResultCallback implements ResultCallback {
+ final class CommentResultCallback implements ResultCodeCallback {
     final CommentSubmitListener parent;
 
     CommentResultCallback(CommentSubmitListener parent) {
@@ -17,7 +17,7 @@ import com.ixtetro.icontrol.net.ResultCallback;
 
     // Maps the server result code to a message for the owner's handler.
     @Override
-    public final void onCommentResult(int success_code) {
+    public final void onResult(int success_code) {
         Message message = new Message();
         // Unlisted codes map to -1. The what values are read by the owner's handler, so both sides
         // must change together.

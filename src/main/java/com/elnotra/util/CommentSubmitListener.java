@@ -3,7 +3,7 @@ package com.elnotra.util;
 import android.content.DialogInterface;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.net.CommentApi;
 
@@ -13,12 +13,12 @@ import com.ixtetro.icontrol.net.CommentApi;
   */
  final class CommentSubmitListener implements DialogInterface.OnClickListener {
     final CommentConfirmListener parent;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
     final String remoteId;
     final boolean good;
     final String comment;
 
-    CommentSubmitListener(CommentConfirmListener parent, AppDialog dialog, String remoteId, boolean good, String comment) {
+    CommentSubmitListener(CommentConfirmListener parent, ButtonDialog dialog, String remoteId, boolean good, String comment) {
         this.parent = parent;
         this.dialog = dialog;
         this.remoteId = remoteId;
@@ -33,7 +33,7 @@ import com.ixtetro.icontrol.net.CommentApi;
         // it.
         if (this.parent.owner.progressDialog == null) {
             this.parent.owner.progressDialog = new LoadingDialog(this.parent.owner.context);
-            this.parent.owner.progressDialog.setMessageRes(R.string.ControllerActivity_notice_commenting);
+            this.parent.owner.progressDialog.setMessage(R.string.ControllerActivity_notice_commenting);
         }
 
         this.dialog.dismiss();

@@ -2,17 +2,17 @@ package com.elnotra.util;
 
 import android.content.DialogInterface;
 
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 
 /**
- * Cancel button of the skin dialog. It dismisses the captured AppDialog rather than the interface
+ * Cancel button of the skin dialog. It dismisses the captured ButtonDialog rather than the interface
  * passed to onClick.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
     final RemoteMenuHandler menu;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    DismissDialogListener(RemoteMenuHandler menu, AppDialog dialog) {
+    DismissDialogListener(RemoteMenuHandler menu, ButtonDialog dialog) {
         this.menu = menu;
         this.dialog = dialog;
     }

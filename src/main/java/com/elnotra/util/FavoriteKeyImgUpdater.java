@@ -23,21 +23,21 @@ final class FavoriteKeyImgUpdater implements Runnable {
             is = HttpDownloader.download(url);
             Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
 
-            FileUtils.makeDirectory(path_update_time);
+            FileUtil.makeDirectory(path_update_time);
 
             Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
             // The stamp is saved to disk first and then read back as text, so the cached file
             // always holds the last fetched stamp.
-            FileUtils.saveStreamToFile(path_update_time, is);
+            FileUtil.saveStreamToFile(path_update_time, is);
 
             Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................4");
-            String time_current = FileUtils.readTextFile(path_update_time);
+            String time_current = FileUtil.readTextFile(path_update_time);
             Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................5");
             if (time_current != null) {
                 UserManager.getInstance();
                 // Any text that differs from the stored version triggers a download of both
                 // images.
-                if (!time_current.equals(SharedPreferencesHelper.getInstance().getPreferences().getString("variables_favorites_key_img_version", ""))) {
+                if (!time_current.equals(AppPreferences.getInstance().getPreferences().getString("variables_favorites_key_img_version", ""))) {
                     Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................6");
                     // Minutes since the epoch, used as a query value so the URL changes each
                     // minute. For example, 120000 ms gives v=2.
@@ -48,31 +48,31 @@ final class FavoriteKeyImgUpdater implements Runnable {
                     String path_img_black = KeyImageLoader.cacheDir + "/black/Favorites.png";
                     String path_img_white = KeyImageLoader.cacheDir + "/white/Favorites.png";
 
-                    FileUtils.makeDirectory(path_img_black);
-                    FileUtils.makeDirectory(path_img_white);
+                    FileUtil.makeDirectory(path_img_black);
+                    FileUtil.makeDirectory(path_img_white);
 
                     Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7" + "...url_img_black = " + url_img_black);
 
                     is = HttpDownloader.download(url_img_black);
-                    FileUtils.saveStreamToFile(path_img_black, is);
+                    FileUtil.saveStreamToFile(path_img_black, is);
 
                     Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
 
                     is = HttpDownloader.download(url_img_white);
-                    FileUtils.saveStreamToFile(path_img_white, is);
+                    FileUtil.saveStreamToFile(path_img_white, is);
 
                     Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................9");
                     UserManager.getInstance();
                     // The version is stored only after both images are saved. An exception in
                     // between leaves the old version, so the next check downloads again.
-                    SharedPreferencesHelper.getInstance().getPreferences().edit().putString("variables_favorites_key_img_version", time_current).commit();
+                    AppPreferences.getInstance().getPreferences().edit().putString("variables_favorites_key_img_version", time_current).commit();
                     Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................10");
                 }
             }
 
             UserManager.getInstance();
             // Records this check for the 24-hour gate even when no new version was found.
-            SharedPreferencesHelper.getInstance().getPreferences().edit().putLong("variables_favorites_key_img_upgrade_time", new Date().getTime()).commit();
+            AppPreferences.getInstance().getPreferences().edit().putLong("variables_favorites_key_img_upgrade_time", new Date().getTime()).commit();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -29,6 +29,6 @@ final class GroupBgHandler
   public final void handleMessage(Message message)
   {
     Logger.debug("KeyImageFetcher", "loadKeyGroupBg....handler...bgCallBack.imageLoaded.....img=" + message.obj + ",groupType=" + this.groupType);
-    this.callback.onImageLoaded((Bitmap)message.obj);
+    this.callback.onBitmap((Bitmap)message.obj);
   }
 }

@@ -11,11 +11,15 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.ixtetro.icontrol.net.BaseCloudService;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +43,14 @@ public final class ImageLoaderHelper
     this.context = IControlApplication.getAppContext();
     ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
         .denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO)
-        .diskCache(new UnlimitedDiskCache(cacheDir)).build();
+        .diskCache(new UnlimitedDiskCache(cacheDir))
+        // Images on the app's servers are fetched from the server that the "icontrol.server" setting names.
+        .imageDownloader(new BaseImageDownloader(context) {
+          @Override
+          protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+            return super.getStreamFromNetwork(BaseCloudService.serverUrl(imageUri), extra);
+          }
+        }).build();
     // The loader is a process-wide singleton, so this configuration applies to every later
     // getImageLoader caller.
     ImageLoader.getInstance().init(configuration);

@@ -72,7 +72,7 @@ public final class KeyImageLoader {
         Logger.debug("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................0");
         UserManager.getInstance();
         // Zero means no successful check has been recorded yet, so an update is always started.
-        long lastUpgradeTime = SharedPreferencesHelper.getInstance().getPreferences().getLong("variables_favorites_key_img_upgrade_time", 0L);
+        long lastUpgradeTime = AppPreferences.getInstance().getPreferences().getLong("variables_favorites_key_img_upgrade_time", 0L);
         boolean needUpdate;
         // last update less than 24 hours ago
         if (lastUpgradeTime != 0L && new Date().getTime() - lastUpgradeTime < 86400000L) {
@@ -283,8 +283,8 @@ public final class KeyImageLoader {
                 Logger.error("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
                 // A zero-length file is ignored, so a download that saved nothing still shows the
                 // bundled icon.
-                if (FileUtils.fileExists(path_cached_img) && FileUtils.getFileSize(path_cached_img) > 0) {
-                    inputStream = FileUtils.openFileInputStream(path_cached_img);
+                if (FileUtil.fileExists(path_cached_img) && FileUtil.getFileSize(path_cached_img) > 0) {
+                    inputStream = FileUtil.openFileInputStream(path_cached_img);
                 } else {
                     inputStream = IControlApplication.getAppContext().getAssets().open(imgPath);
                 }
@@ -437,8 +437,8 @@ public final class KeyImageLoader {
                     path_cached_img = cacheDir + "/white/Favorites.png";
                 }
                 Logger.error("KeyImageLoader", "loadKeyImg......path_cached_img = " + path_cached_img);
-                if (FileUtils.fileExists(path_cached_img) && FileUtils.getFileSize(path_cached_img) > 0) {
-                    inputStream = FileUtils.openFileInputStream(path_cached_img);
+                if (FileUtil.fileExists(path_cached_img) && FileUtil.getFileSize(path_cached_img) > 0) {
+                    inputStream = FileUtil.openFileInputStream(path_cached_img);
                 } else {
                     inputStream = IControlApplication.getAppContext().getAssets().open(imgPath);
                 }

@@ -28,7 +28,7 @@ final class PressedKeyImageHandler
   @Override
   public final void handleMessage(Message message)
   {
-    this.callback.onImageLoaded((Bitmap)message.obj, this.keyFunction);
+    this.callback.onBitmapLoaded((Bitmap)message.obj, this.keyFunction);
     Logger.debug("KeyImageFetcher", "loadKeyImage....handler...处理异步获取到图片消息，设置目标控件图片");
   }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.CommentControllerDialogView;
 import com.elnotra.view.LoadingDialog;
@@ -77,7 +77,7 @@ public final class RemoteMenuHandler {
             DialogBuilder builder = new DialogBuilder(context);
             builder.setTitleRes(R.string.ControllerActivity_comment);
             builder.setCustomView(commentView);
-            final AppDialog commentDialog = builder.create();
+            final ButtonDialog commentDialog = builder.create();
 
             // Final copies so the confirm listener can capture them.
             final CommentControllerDialogView commentDialogView = commentView;
@@ -107,7 +107,7 @@ public final class RemoteMenuHandler {
             // edited.
             Remote diyingRemote = remote.clone();
             Logger.debug("RemoteMenuHandler", "editRemote.........remote = " + remote + ",diyingRemote = " + diyingRemote);
-            SceneManager.getInstance().setDiyingRemote(diyingRemote);
+            SceneManager.getInstance().setDiyRemote(diyingRemote);
             context.startActivity(intent);
         }
     }
@@ -121,7 +121,7 @@ public final class RemoteMenuHandler {
         DialogBuilder skinBuilder = new DialogBuilder(context);
         skinBuilder.setTitleRes(R.string.layout_textview_select_skin_msg);
         skinBuilder.setCustomView(skinView);
-        AppDialog skinDialog = skinBuilder.create();
+        ButtonDialog skinDialog = skinBuilder.create();
 
         skinBuilder.setNegativeButtonRes(R.string.public_cancel,
                 new DismissDialogListener(this, skinDialog));

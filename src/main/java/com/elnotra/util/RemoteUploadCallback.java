@@ -39,7 +39,7 @@ final class RemoteUploadCallback
             DataManager.getInstance().saveRemote(remote);
             // The event is counted only when the remote's author is the current user. Each null
             // check guards one link of that comparison.
-            if (remote.getAuthor_id() != null && UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().getId() != null && remote.getAuthor_id().equals(UserManager.getInstance().getCurrentUser().getId()))
+            if (remote.getAuthor_id() != null && UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getId() != null && remote.getAuthor_id().equals(UserManager.getInstance().getUser().getId()))
                 MobclickAgent.onEvent(helper.context, "icontrol_upload_diyed_ctrs");
         } else
         {
@@ -51,7 +51,7 @@ final class RemoteUploadCallback
                 Message message = handler.obtainMessage(6);
                 DataManager.getInstance();
                 // The message carries KeyNameUtil's conversion of the failed remote.
-                message.obj = KeyNameUtil.convert(remote);
+                message.obj = KeyNameUtil.getRemoteName(remote);
                 handler.sendMessage(message);
             }
         }

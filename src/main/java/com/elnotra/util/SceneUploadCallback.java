@@ -42,7 +42,7 @@ final class SceneUploadCallback
             Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668");
             // Remotes are read again from DataManager here. The list must be non-null, since
             // size() is called on it.
-            List list = DataManager.getInstance().getRemotes();
+            List list = DataManager.getInstance().getLocalRemotes();
             Logger.debug("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668.......preUploadedRemotes.size = ")).append(list.size()).toString());
             // Starts the chain at index 0 and returns once the first upload has started.
             helper.uploadRemotes(list, 0, handler);

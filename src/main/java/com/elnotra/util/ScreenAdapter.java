@@ -152,7 +152,7 @@ public final class ScreenAdapter {
 
     public static Boolean isFixedOrientation() {
         UserManager.getInstance();
-        int rotateState = UserManager.getScreenRotateState();
+        int rotateState = UserManager.getUiOrientation();
         // True only for states 0 and 8. updateAutoRotate turns system rotation on for 8 and 9 and
         // off for 0.
         return rotateState == 0 || rotateState == 8;
@@ -185,7 +185,7 @@ public final class ScreenAdapter {
         UserManager.getInstance();
         // System rotation is turned off unless the stored preference says it was on before
         // startup.
-        if (!AppSettings.getInstance().getPreferences().getBoolean("vaiable_sys_rotate_before_startup", false)) {
+        if (!AppPreferences.getInstance().getPreferences().getBoolean("vaiable_sys_rotate_before_startup", false)) {
             disableAutoRotate();
         }
     }
@@ -312,6 +312,13 @@ public final class ScreenAdapter {
         // Needs more than 6.3 inches and the wide layout. screenInches stays 0 until
         // setScreenInches is called.
         return this.screenInches > 6.3D && this.isWideLayout();
+    }
+
+    /**
+     * Width of the screen held upright: the shorter side of the local resolution.
+     */
+    public final int getStandardWidth() {
+        return localWidth < localHeight ? localWidth : localHeight;
     }
 
     public final int getCellCount() {

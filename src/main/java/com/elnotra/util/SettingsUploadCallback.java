@@ -27,7 +27,7 @@ final class SettingsUploadCallback
     }
 
     @Override
-    public final void onUploaded(int i)
+    public final void onResult(int i)
     {
         // Code 10003 ends the chain here. what = 11 is sent and no later step starts.
         if (i == 10003)
@@ -48,7 +48,7 @@ final class SettingsUploadCallback
             RemoteSettingsRequest remotesettingsrequest = new RemoteSettingsRequest();
             remotesettingsrequest.setApp_version(IControlApplication.getInstance().getAppVersion());
             // Needs a current user, as in uploadLocalSettings.
-            remotesettingsrequest.setUser_id(UserManager.getInstance().getCurrentUser().getId());
+            remotesettingsrequest.setUser_id(UserManager.getInstance().getUser().getId());
             // Sends the list given to uploadLocalSettings, not a fresh read.
             remotesettingsrequest.setSettings(list);
             Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................\u4E0A\u4F20\u573A\u666F\u9065\u63A7\u5668\u6620\u5C04");

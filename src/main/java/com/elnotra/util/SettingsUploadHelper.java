@@ -97,8 +97,8 @@ public final class SettingsUploadHelper
                 Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................1");
                 ChannelSettings channel_settings = new ChannelSettings();
                 channel_settings.setSettings(switch_infos);
-                // Requires a current user, since getCurrentUser() is dereferenced without a check.
-                channel_settings.setUser_id(UserManager.getInstance().getCurrentUser().getId());
+                // Requires a current user, since getUser() is dereferenced without a check.
+                channel_settings.setUser_id(UserManager.getInstance().getUser().getId());
                 channel_settings.setApp_version(IControlApplication.getInstance().getAppVersion());
                 TvCloudService.getInstance(context).uploadChannelSettings(channel_settings, new SettingsUploadCallback(this, handler, remotes));
             }

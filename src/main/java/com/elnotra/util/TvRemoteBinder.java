@@ -1,6 +1,6 @@
 package com.elnotra.util;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
@@ -55,7 +55,7 @@ public class TvRemoteBinder {
                         // Copies get fresh ids so the TV key keeps its own codes; key_src_id
                         // records which key each copy came from.
                         InfraredCode newInfrared = infrared.copy();
-                        newInfrared.setId(RemoteConverter.generateId());
+                        newInfrared.setId(KeyNameUtil.generateId());
                         newInfrared.setKey_id(keySecondPower.getId());
                         newInfrared.setKey_src_id(key.getId());
                         infrareds.add(newInfrared);
@@ -71,13 +71,13 @@ public class TvRemoteBinder {
                 // The id is set before copying because each copied signal points back to it
                 // through key_id.
                 RemoteKey newKey = new RemoteKey();
-                newKey.setId(RemoteConverter.generateId());
+                newKey.setId(KeyNameUtil.generateId());
 
                 List<InfraredCode> infrareds = new ArrayList<InfraredCode>();
                 for (InfraredCode infrared : key.getInfrareds()) {
                     if (infrared != null && infrared.getInfraredValues() != null) {
                         InfraredCode newInfrared = infrared.copy();
-                        newInfrared.setId(RemoteConverter.generateId());
+                        newInfrared.setId(KeyNameUtil.generateId());
                         newInfrared.setKey_id(newKey.getId());
                         newInfrared.setKey_src_id(key.getId());
                         infrareds.add(newInfrared);
@@ -100,13 +100,13 @@ public class TvRemoteBinder {
                     && key.getKeyType() == KeyType.vol_down) {
                 Logger.error(TAG, "boundTvRemote......组合音量-到当前遥控器中：生成一个自定义键");
                 RemoteKey newKey = new RemoteKey();
-                newKey.setId(RemoteConverter.generateId());
+                newKey.setId(KeyNameUtil.generateId());
 
                 List<InfraredCode> infrareds = new ArrayList<InfraredCode>();
                 for (InfraredCode infrared : key.getInfrareds()) {
                     if (infrared != null && infrared.getInfraredValues() != null) {
                         InfraredCode newInfrared = infrared.copy();
-                        newInfrared.setId(RemoteConverter.generateId());
+                        newInfrared.setId(KeyNameUtil.generateId());
                         newInfrared.setKey_id(newKey.getId());
                         newInfrared.setKey_src_id(key.getId());
                         infrareds.add(newInfrared);

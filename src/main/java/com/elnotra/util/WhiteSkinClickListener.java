@@ -3,8 +3,8 @@ package com.elnotra.util;
 import android.content.Intent;
 import android.view.View;
 
-import com.elnotra.db.DataManager;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.data.DataManager;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -17,9 +17,9 @@ final class WhiteSkinClickListener implements View.OnClickListener {
     final RemoteMenuHandler menu;
     final RemoteInfo remote;
     final RemoteLayout layout;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    WhiteSkinClickListener(RemoteMenuHandler menu, RemoteInfo remote, RemoteLayout layout, AppDialog dialog) {
+    WhiteSkinClickListener(RemoteMenuHandler menu, RemoteInfo remote, RemoteLayout layout, ButtonDialog dialog) {
         this.menu = menu;
         this.remote = remote;
         this.layout = layout;

@@ -45,7 +45,7 @@ final class ChannelConfigConfirmListener implements DialogInterface.OnClickListe
             // Confirming always enables the config and renames it after the current remote.
             owner.config.setEnable(true);
             Logger.info("TvProgramListAdapter", channel.getChannel_id() + " is " + channel.getNum());
-            RemoteInfo rmi = SceneManager.getInstance().getCurrentRemoteInfo();
+            RemoteInfo rmi = SceneManager.getInstance().getCurrentScene();
             owner.config.setConfig_name(rmi.getName());
             // Also copies the number to the first channelList entry with the same id. That entry
             // can be a different object from channel when ids repeat.
@@ -65,7 +65,7 @@ final class ChannelConfigConfirmListener implements DialogInterface.OnClickListe
             }
 
             Logger.info("TvProgramListAdapter", "remote id:" + owner.config.getRemote_id() + "channNum size:" + owner.config.getChannelNums().size());
-            DataManager.getInstance().putChannelConfig(owner.config);
+            DataManager.getInstance().saveChannelConfig(owner.config);
             DataManager.getInstance().saveChannelConfig(owner.config);
 
             ((InputMethodManager)owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -42,7 +42,7 @@ final class ChannelConfigConfirmListener2 implements DialogInterface.OnClickList
 			adapter.channelConfig.setEnable(true);
 			Logger.info("TvForenoticeGridAdapter", channelNum.getChannel_id() + " is " + channelNum.getNum());
 
-			RemoteInfo roomConf = SceneManager.getInstance().getCurrentRemoteInfo();
+			RemoteInfo roomConf = SceneManager.getInstance().getCurrentScene();
 			adapter.channelConfig.setConfig_name(roomConf.getName());
 
 			// 更新channelNums
@@ -64,7 +64,7 @@ final class ChannelConfigConfirmListener2 implements DialogInterface.OnClickList
 			Logger.info("TvForenoticeGridAdapter", "remote id:" + adapter.channelConfig.getRemote_id() + "channNum size:" + adapter.channelConfig.getChannelNums().size());
 
 			DataManager.getInstance().saveChannelConfig(adapter.channelConfig);
-			DataManager.getInstance().updateChannelConfig(adapter.channelConfig);
+			DataManager.getInstance().saveChannelConfig(adapter.channelConfig);
 			dialog.dismiss();
 			// Must be true by the time the dismiss listener runs, or the saved number is reset to
 			// its original value in memory.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.tv.model.TvChannelItem;
 import com.elnotra.util.ImageLoaderHelper;
@@ -43,7 +43,7 @@ final class ChannelNumClickListener implements View.OnClickListener {
 
         TvChannel tvc = tvChannel.getTvChannel();
         DialogBuilder builder = new DialogBuilder(owner.context);
-        AppDialog dialog = builder.create();
+        ButtonDialog dialog = builder.create();
         builder.setTitleRes(R.string.epgconfig);
         View contentView = LayoutInflater.from(owner.context).inflate(R.layout.epg_channel_config, null);
 

@@ -33,8 +33,8 @@ final class ChannelPlayClickListener extends BaseClickListener {
             Toast.makeText(owner.context, owner.context.getString(R.string.TvShowBroadsideMenu_Playing) + " " + this.name + " -> " + this.channel.getNum(), Toast.LENGTH_SHORT).show();
             
             UserManager.getInstance();
-            if (UserManager.isActionNotifyEnabled()) {
-				NetworkUtil.notifyAction(owner.context);
+            if (UserManager.isVibrateEnabled()) {
+				NetworkUtil.performKeyFeedback(owner.context);
 			}
             
             ConfigLoader.getInstance().execute(new ChannelTestRunnable(this));     

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.Orientation;
@@ -26,7 +26,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.RemoteUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -216,7 +215,7 @@ public final class CustomKeyAdapter extends BaseAdapter
 		{
 			// 生成“+”号按钮对象，此按钮触发“添加按键”功能（初级组合模板的实现）
 			if (remoteLayout != null && remoteLayout.getEditMode() == EditMode.NORMAL
-					&& !RemoteUtils.isReadOnly(remoteLayout.getRemote()))
+					&& !remoteLayout.getRemote().isUei())
 			{
 				RemoteKey key = new RemoteKey();
 				key.setId("KEY_ID_00000000000000");

@@ -18,7 +18,7 @@ DownloadCountReporter(final ApkInstallConfirmListener owner ) {
         String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getAppId();
         HttpURLConnection conn;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url)).openConnection();
 		} catch (Exception e1) {
 			return;
 		}

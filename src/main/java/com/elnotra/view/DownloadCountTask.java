@@ -24,7 +24,7 @@ final class DownloadCountTask implements Runnable{
 		String urlStr = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + clickListener.apkBean.getId();
 		HttpURLConnection conn;
 		try {
-			conn = (HttpURLConnection) (new URL(urlStr)).openConnection();
+			conn = (HttpURLConnection) (new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(urlStr))).openConnection();
 			try {
 				int errorCode = conn.getResponseCode();
 				if (errorCode > 400) {

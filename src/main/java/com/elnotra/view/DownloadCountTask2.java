@@ -17,7 +17,7 @@ DownloadCountTask2(final InstallConfirmListener owner ) {
     public final void run() {
         try {
             String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getAppId();
-            URL realUrl = new URL(url);
+            URL realUrl = new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url));
             HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
             int errcode = conn.getResponseCode();
             if (errcode > 400) {

@@ -30,7 +30,7 @@ final class ItemClickListener implements View.OnClickListener {
 					.tvItems.get(position).getNum());
 			new Thread(new CacheTvPositionTask(this)).start();
 			final TuziVideoPlayBean bean = new TuziVideoPlayBean();
-			if (IControlApplication.getTvClient() != null) {
+			if (IControlApplication.getOttClient() != null) {
 				if (adapter.videoBean.getVideoSource() == VideoSource.TUZI
 						.getValue()) 
 				{
@@ -48,7 +48,7 @@ final class ItemClickListener implements View.OnClickListener {
 							.get(position).getSource());
 					bean.setTvid(adapter.tvItems
 							.get(position).getNum());
-					NetworkUtil.checkNetwork(adapter.context);
+					NetworkUtil.performKeyFeedback(adapter.context);
 					new Thread(new PlayBeanPublishTask(this, bean)).start();
 				}else if (adapter.videoBean.getVideoSource() == VideoSource.YOUKU.getValue())
 				{

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.ItemSize;
 import com.elnotra.ott.AppInfo;
@@ -35,7 +35,7 @@ import com.elnotra.voice.util.KeyCodeProcessor;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
 import com.ixtetro.icontrol.entity.remote.KeyType;
-import com.ixtetro.icontrol.util.WifiHelper;
+import com.ixtetro.icontrol.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,9 +233,9 @@ public final class PlaybackController extends BaseAdapter implements View.OnTouc
 	}
 
 	public final void sendRemoteKey(String key) {
-		UserManager.init();
-		if (UserManager.isLoggedIn()) {
-			WifiHelper.promptWifi(context);
+		UserManager.load();
+		if (UserManager.isVibrateEnabled()) {
+			NetworkUtil.performKeyFeedback(context);
 		}
 		int rt = -1;
 		if (key.equals("back")) {
@@ -422,8 +422,8 @@ public final class PlaybackController extends BaseAdapter implements View.OnTouc
 	}
 
 	// 提示对话框
-	AppDialog noticeDialog;
-	AppDialog downloadDialog;
+	ButtonDialog noticeDialog;
+	ButtonDialog downloadDialog;
 
 	static int MSG_DOWNLOAD_APK = 0;
 	static int MSG_STB_DISCONNECTED = 1;

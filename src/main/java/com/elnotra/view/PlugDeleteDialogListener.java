@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.ixtetro.icontrol.util.NetUtil;
+import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
@@ -29,7 +29,7 @@ final class PlugDeleteDialogListener implements DialogInterface.OnClickListener 
         if (this.host.loadingDialog != null && !this.host.loadingDialog.isShowing()) {
             this.host.loadingDialog.show();
         }
-        if (NetUtil.isNetworkAvailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             new Thread(new PlugDeleteRunnable(this)).start();
             return;
         }

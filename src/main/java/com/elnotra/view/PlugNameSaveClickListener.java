@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.util.PressTiming;
+import com.ixtetro.icontrol.util.StringUtils;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 final class PlugNameSaveClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class PlugNameSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String newName = this.holder.nameEdit.getText().toString();
-        int nameLength = PressTiming.getTextLength(newName.trim());
+        int nameLength = StringUtils.getLength(newName.trim());
         // The network is checked first. On any rejected input the row stays in edit mode so the
         // text can be corrected.
         if (!NetworkUtil.isNetworkAvailable()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.ixtetro.icontrol.util.NetUtil;
+import com.ixtetro.icontrol.util.NetworkUtil;
 
 /**
  * Toggle handler for the plug at index. isChecked() is taken as the requested state: checked sends
@@ -25,7 +25,7 @@ final class PlugToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.holder.editToggle.isChecked()) {
-            if (NetUtil.isNetworkAvailable()) {
+            if (NetworkUtil.isNetworkAvailable()) {
                 this.holder.editToggle.setChecked(true);
                 // Disabling the toggle and starting the animation blocks further taps. The result
                 // runnable re-enables it and restores the background.
@@ -38,7 +38,7 @@ final class PlugToggleClickListener implements View.OnClickListener {
             // With no network the toggle reverts to unchecked and nothing is sent.
             this.holder.editToggle.setChecked(false);
             Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
-        } else if (NetUtil.isNetworkAvailable()) {
+        } else if (NetworkUtil.isNetworkAvailable()) {
             this.holder.editToggle.setChecked(false);
             this.holder.editToggle.setEnabled(false);
             this.holder.editToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);

@@ -28,13 +28,13 @@ final class PlugTouchListener implements View.OnTouchListener {
         boolean isExpanded;
         // Polling applies only to plugs whose state is neither 0 nor 2.
         if (this.host.plugs.get(this.index) != null && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 0 && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 2) {
-            // On ACTION_UP (1) with item.c() true, it calls e(), clears apInfo's open flag, and
+            // On ACTION_UP (1) with the item open, it hides it, clears apInfo's open flag, and
             // disconnects this row's poller. The poller is kept connected if its token matches
             // apInfo's plug.
-            if (this.item.c() && event.getAction() == 1) {
-                this.item.e();
+            if (this.item.isOpened() && event.getAction() == 1) {
+                this.item.hide();
                 WifiPlugOperatorImpl.apInfo.setWifiplugopen(false);
-                this.item.a = true;
+                this.item.closeByUser = true;
                 if (this.host.sensorPollers != null) {
                     if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken().equals(((WifiPlug) this.host.plugs.get(this.index)).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
                         this.host.sensorPollers.get(this.index).disconnect();
@@ -49,9 +49,9 @@ final class PlugTouchListener implements View.OnTouchListener {
             } else if (!this.host.sensorPollers.get(this.index).isConnected()) {
                 this.host.sensorPollers.get(this.index).connect();
             }
-            // Returning true consumes the event. That happens only for ACTION_DOWN (0) while c()
-            // holds.
-            isExpanded = this.item.c() && event.getAction() == 0;
+            // Returning true consumes the event. That happens only for ACTION_DOWN (0) while the item
+            // is open.
+            isExpanded = this.item.isOpened() && event.getAction() == 0;
         } else {
             if (((WifiPlug) this.host.plugs.get(this.index)).getState() == 0 && event.getAction() == 1) {
                 this.host.showDeleteDialog(this.index, (WifiPlug) this.host.plugs.get(this.index));

@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import android.os.Message;
 
-import com.elnotra.app.AppState;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.view.fragment.NowFragment;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -22,7 +22,7 @@ final class RefreshTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (AppState.getInstance().isForeground()) {
+		if (IControlApplication.getInstance().isForeground()) {
 			if (NowFragment.isActive) {
 				Logger.info("TvForenoticeNowFragment", "timer send refresh!");
 				Message m = adapter.handler.obtainMessage(1);

@@ -54,8 +54,8 @@ final class TuziItemClickListener extends BaseClickListener {
 
         UserManager.getInstance();
 
-        if (UserManager.isNetworkCheckRequired()) {
-            NetworkUtil.checkNetwork(parent.context);
+        if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(parent.context);
         }
 
         // The header is filled from the list item first. For Youku, the starring text is later

@@ -42,7 +42,7 @@ TuziItemClickListener2(final TuziVideoAdapter3 owner ,final TuziVideoItemBean it
     		intent.putExtra("tuzitvbean", JSON.toJSONString(item));
     		owner.activity.startActivity(intent);
         } else{
-        	NetworkUtil.notifyPlay(owner.context);
+        	NetworkUtil.performKeyFeedback(owner.context);
         	new Thread(new TuziPlayTask2(this, playBean)).start();
         }
 

@@ -59,7 +59,7 @@ TuziPlayClickListener(final TuziVideoAdapter2 owner ,final TuziVideoItemBean ite
 			    intent.putExtra("tuzitvbean", JSON.toJSONString(item));
 			    owner.activity.startActivity(intent);
 			}else{
-				NetworkUtil.notifyPlay(owner.context);
+				NetworkUtil.performKeyFeedback(owner.context);
 				new Thread(new PlayInfoLoader(this,playBean)).start() ;
 			}
 			

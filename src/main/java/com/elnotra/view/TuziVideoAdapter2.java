@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTagBean;
@@ -198,9 +198,9 @@ public final class TuziVideoAdapter2 extends BaseAdapter {
     }
 
 
-    AppDialog warnDialog;
+    ButtonDialog warnDialog;
 
     Handler uiHandler = new DownloadDialogHandler(this);
 
-    AppDialog dialog;
+    ButtonDialog dialog;
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.ItemSize;
 import com.elnotra.ott.AppInfo;
@@ -39,8 +39,8 @@ private boolean enabled;
 private ItemSize itemSize;
 
 Handler messageHandler;
-	AppDialog dialog;//安装对话框
-	AppDialog stbDialog;
+	ButtonDialog dialog;//安装对话框
+	ButtonDialog stbDialog;
 	private int columnCount;
 	static int MSG_DOWNLOAD = 0; //弹出下载App的对话框。
     static int MSG_STB_DISCONNECTED = 1; //第二个提示，检测盒子是否断开

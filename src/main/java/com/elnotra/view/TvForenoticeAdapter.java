@@ -16,10 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.AppState;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.tv.model.ForenoticeGroup;
 import com.elnotra.util.ConfigLoader;
@@ -297,7 +296,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 		if (channelMap == null) {
 
 			channelMap = new HashMap<>();
-			List<TvChannel> all_chnnels = DataManager.getInstance().getAllChannels();
+			List<TvChannel> all_chnnels = DataManager.getInstance().getTvChannels();
 
 			for (TvChannel c : all_chnnels) {
 				if (c != null)
@@ -332,7 +331,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 			} else {
 				Logger.info("TvForenoticeGridAdapter", "usedRoomConfig.getChannelNums is null!");
 			}
-			List<TvChannel> channels = DataManager.getInstance().getAllChannels();
+			List<TvChannel> channels = DataManager.getInstance().getTvChannels();
 			for (TvChannel c : channels) {
 				ChannelNum channelNum = new ChannelNum();
 				channelNum.setEnable(true);
@@ -372,7 +371,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 
 	public final void startRefreshTimer() {
 		if (refreshTimer == null) {
-			AppState.getInstance();
+			IControlApplication.getInstance();
 			Logger.info("TvForenoticeNowFragment", "start timer");
 			refreshTimer = new Timer();
 			// The first run comes after 1 minute, then every 2 minutes. It runs only once per
@@ -388,8 +387,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 	protected final void setChannelNum(int channelNumStr, ChannelNum cNum) {
 		cNum.setNum(channelNumStr);
 		Logger.info("TvForenoticeGridAdapter", "set channel " + cNum.getChannel_id() + " to " + channelNumStr);
-		if (UserManager.getInstance().shouldCheckNetwork()) {
-			NetworkUtil.checkNetwork(context);
+		if (UserManager.isVibrateEnabled()) {
+			NetworkUtil.performKeyFeedback(context);
 		}
 		ConfigLoader.getInstance().execute(new SendChannelSignalTask(this, cNum));
 	}
@@ -431,7 +430,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 
 				mDialogBuilder.setCustomView(textView);
 
-				final AppDialog confirmationDailog = mDialogBuilder.create();
+				final ButtonDialog confirmationDailog = mDialogBuilder.create();
 				mDialogBuilder.setPositiveButtonRes(R.string.epgconfig_correct, new ChannelConfigCorrectListener(this));
 				mDialogBuilder.setNegativeButtonRes(R.string.epgconfig_incorrect, new ChannelConfigIncorrectListener(this, channNum, c));
 				confirmationDailog.show();
@@ -466,8 +465,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 
 			if (rKey != null) {
 				Logger.info("TvForenoticeGridAdapter", "set channel " + (b ? "up" : "down"));
-				if (UserManager.getInstance().shouldCheckNetwork()) {
-					NetworkUtil.checkNetwork(context);
+				if (UserManager.isVibrateEnabled()) {
+					NetworkUtil.performKeyFeedback(context);
 				}
 				ConfigLoader.getInstance().execute(new SendChannelKeyTask(this, rKey));
 			}
@@ -486,7 +485,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 		// dismiss listener rolls back otherwise.
 		configChanged = false;
 		DialogBuilder mDialogBuilder = new DialogBuilder(context);
-		final AppDialog confirmationDailog = mDialogBuilder.create();
+		final ButtonDialog confirmationDailog = mDialogBuilder.create();
 		mDialogBuilder.setTitleRes(R.string.epgconfig);
 
 		View view = LayoutInflater.from(context).inflate(R.layout.epg_channel_config, null);

@@ -60,8 +60,8 @@ public final class TvProgramListAdapter extends BaseAdapter {
 		cn.setNum(num);
 		Logger.info("TvProgramListAdapter", "set channel " + cn.getChannel_id() + " to " + num);
 		UserManager.getInstance();
-		if (UserManager.isActionNotifyEnabled()) {
-			NetworkUtil.notifyAction(context);
+		if (UserManager.isVibrateEnabled()) {
+			NetworkUtil.performKeyFeedback(context);
 		}
 		ConfigLoader.getInstance().execute(new SendChannelNumRunnable(this, cn));
 	}
@@ -112,8 +112,8 @@ public final class TvProgramListAdapter extends BaseAdapter {
 		if (channelKey != null) {
 			Logger.info("TvProgramListAdapter", "set channel " + (down? "up":"down"));
 			UserManager.getInstance();
-			if (UserManager.isActionNotifyEnabled()) {
-				NetworkUtil.notifyAction(context);
+			if (UserManager.isVibrateEnabled()) {
+				NetworkUtil.performKeyFeedback(context);
 			}
 			ConfigLoader.getInstance().execute(new SendRemoteKeyRunnable(this, channelKey));
 		}

@@ -36,7 +36,7 @@ if (!VideoParser.isWifiConnected()) return;
 		
 		final TuziVideoPlayBean playBean = new TuziVideoPlayBean();
 		
-if (null == IControlApplication.getPlayDevice()) return;
+if (null == IControlApplication.getOttClient()) return;
 playBean.setCate(owner.videoBean.getCategory());
 playBean.setName(owner.videoBean.getName());
 playBean.setPic(owner.videoBean.getCover());
@@ -48,7 +48,7 @@ playBean.setVType("1");
 playBean.setSonid(owner.tvsList.get(position).getId());
 playBean.setScore(owner.tvsList.get(position).getSource());
 playBean.setTvid(owner.tvsList.get(position).getNum());
-NetworkUtil.notifyAction(owner.context);
+NetworkUtil.performKeyFeedback(owner.context);
 
 new Thread(new PlayVideoRunnable(this, playBean)).start();
 

@@ -207,7 +207,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
         Intent intent = new Intent(context, BrandSelectActivity.class);
         // Passes the current scene's id, so a current scene must exist when this is called.
         intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentScene().getId());
-        intent.putExtra("intent_params_machine_type", type.getValue());
+        intent.putExtra("intent_params_machine_type", type.value());
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
         context.startActivity(intent);
@@ -628,8 +628,8 @@ public final class WifiPlugAdapter extends BaseAdapter {
         // Only the row whose plug matches the shared plug, is marked open and has state 1 is
         // expanded and wired to live sensor data.
         if (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null && plugs.get(position).getToken().equals(WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken()) && WifiPlugOperatorImpl.apInfo.isWifiplugopen() && WifiPlugOperatorImpl.apInfo.getWifiPlug().getState() == 1) {
-            listView.a(position);
-            exlyIem.d();
+            listView.setOpenedPosition(position);
+            exlyIem.show();
             holder.imgEdit.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(10110);
             boolean isShowChart = false;

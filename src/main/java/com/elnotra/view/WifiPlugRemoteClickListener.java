@@ -37,7 +37,7 @@ final class WifiPlugRemoteClickListener implements View.OnClickListener{
 		adapter.sendCheckDevicesBroadcast();
 		// With no remotes at all, the remote-select dialog opens with a null target activity.
 		// Otherwise the current remote, if any, is passed to EventBus.getDefault().post.
-		if (SceneManager.getInstance().getRemotes().size() <= 0) {
+		if (SceneManager.getInstance().getAllRemotes().size() <= 0) {
 			adapter.showRemoteSelectDialog(position, adapter.plugs.get(position), null);
 		} else {
 			Remote remote = SceneManager.getInstance().getCurrentRemote();

@@ -87,8 +87,8 @@ public final class AirAdvanceListAdapter extends BaseAdapter {
 
         // The stored selected number is 1-based, so a stored 1 matches position 0. The row is only
         // highlighted while selection is enabled for the key.
-        if ((UserManager.getInstance().getSelectedNumber(storageKey) - 1) == position) {
-            if (UserManager.getInstance().isSelectionEnabled(storageKey)) {
+        if ((UserManager.getInstance().getSendIndex(storageKey) - 1) == position) {
+            if (UserManager.getInstance().isRunning(storageKey)) {
                 holder.lineLayout.setBackgroundColor(context.getResources().getColor(R.color.air_advanced_item_bg_select));
                 holder.numberText.setTextColor(context.getResources().getColor(R.color.white));
                 holder.powerText.setTextColor(context.getResources().getColor(R.color.white));

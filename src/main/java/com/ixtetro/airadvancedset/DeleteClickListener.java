@@ -20,7 +20,7 @@ final class DeleteClickListener implements View.OnClickListener {
         // Removes the item from the list shared with the adapter and persists it under the same
         // key. It then refreshes, so storage and display agree.
         adapter.items.remove(position);
-        UserManager.getInstance().saveItems(adapter.storageKey, adapter.items);
+        UserManager.getInstance().setSendList(adapter.storageKey, adapter.items);
         adapter.notifyDataSetChanged();
         holder.deleteButton.setVisibility(View.GONE);
     }

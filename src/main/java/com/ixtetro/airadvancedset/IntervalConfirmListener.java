@@ -30,7 +30,7 @@ final class IntervalConfirmListener implements View.OnClickListener {
 
         Logger.info(dialog.owner.tag, "保存间隔时间----------interval_time="+interval_time);
 
-        UserManager.getInstance().saveTime(dialog.owner.intervalKey, interval_time);
+        UserManager.getInstance().setInterval(dialog.owner.intervalKey, interval_time);
 
         // A zero interval is still saved above. It only turns the enable checkbox off.
         if (hour == 0 && minute == 0) {

@@ -46,7 +46,7 @@ final class AccountStateReceiver extends BroadcastReceiver
 			}
       else{
 	        activity.myAccountLayout.findViewById(R.id.imgview_more_my_account_warning).setVisibility(View.INVISIBLE);
-	        AccountEntity enti = UserManager.getInstance().getAccount();
+	        AccountEntity enti = UserManager.getInstance().getUser();
 	        activity.accountInfoText.setText(enti.getNickName());
 	       
 	        activity.myAccountLayout.setOnClickListener(new OpenUserPageListener(this)); // logged in: open the user page

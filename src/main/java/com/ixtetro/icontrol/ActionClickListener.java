@@ -6,11 +6,11 @@ import android.view.View;
  * Any click on the attached view ends menu editing.
  */
 final class ActionClickListener implements View.OnClickListener {
-	ActionClickListener(ChannelSwitcher switcher) {
+	ActionClickListener(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void onClick(View v) {

@@ -16,10 +16,10 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.entity.Vendor;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.UpDownEditText;
-import com.elnotra.net.RemoteDownloader;
+import com.elnotra.popup.PopupManager;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
@@ -102,7 +102,7 @@ final class ActivityMessageHandler extends Handler{
 
 			}
 		} else if (msg.what == 1111105) {
-			AppDialog isNoticeDialog;
+			ButtonDialog isNoticeDialog;
 			// Checked again before show(), because the activity can go away while the dialog is
 			// being built.
 			if (!activity.isActivityGone()){
@@ -163,7 +163,7 @@ final class ActivityMessageHandler extends Handler{
 				Logger.debug("RemoteActivity", "调用了一次弹窗接口");
 				DataManager.recordPopup();
 				String fileName = KeyNameUtil.getRemoteName(activity.remoteLayout.getRemote());
-				RemoteDownloader.getInstance().download(activity.remoteLayout.getRemote().getId(), fileName,												
+				PopupManager.getInstance().requestPopup(activity.remoteLayout.getRemote().getId(), fileName,												
 												activity.remoteLayout.getRemote().getMachine().getMachineType(), 
 												RemoteStyle.fromValue(activity.remoteLayout.getRemote().getStyle()),
 												activity, activity.uiHandler);
@@ -173,7 +173,7 @@ final class ActivityMessageHandler extends Handler{
 				Logger.debug("RemoteActivity", "调用了一次弹窗接口");
 				DataManager.recordPopup();
 				String fileName = KeyNameUtil.getRemoteName(activity.remoteLayout.getRemote());
-				RemoteDownloader.getInstance().download(activity.remoteLayout.getRemote().getId(), fileName,												
+				PopupManager.getInstance().requestPopup(activity.remoteLayout.getRemote().getId(), fileName,												
 												activity.remoteLayout.getRemote().getMachine().getMachineType(), 
 												RemoteStyle.fromValue(activity.remoteLayout.getRemote().getStyle()),
 												activity, activity.uiHandler);
@@ -184,7 +184,7 @@ final class ActivityMessageHandler extends Handler{
 				dialogBuilder.setTitleRes(R.string.go_market_title);
 				View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_go_market, null);
 				dialogBuilder.setCustomView(dialogView);
-				AppDialog dialog = dialogBuilder.create();
+				ButtonDialog dialog = dialogBuilder.create();
 				dialogView.findViewById(R.id.btn_go_market_praise).setOnClickListener(new DeviceListCallback(this, dialog));
 				dialogView.findViewById(R.id.btn_go_market_share).setOnClickListener(new DeviceItem(this, dialog));
 				dialogView.findViewById(R.id.btn_go_market_next_week).setOnClickListener(new ConnectState(this, dialog));

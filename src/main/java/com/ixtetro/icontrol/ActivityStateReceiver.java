@@ -6,11 +6,11 @@ import android.content.Intent;
 
 // refreshes the switcher while its activity is still alive
 final class ActivityStateReceiver extends BroadcastReceiver {
-	ActivityStateReceiver(ChannelSwitcher switcher) {
+	ActivityStateReceiver(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

@@ -26,9 +26,9 @@ import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.RemoteIncomeAdapter;
 import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.Gender;
-import com.ixtetro.icontrol.model.UserAssets;
+import com.ixtetro.icontrol.user.UserAssets;
 import com.ixtetro.icontrol.net.AssetsClient;
-import com.ixtetro.icontrol.net.UserClient;
+import com.ixtetro.icontrol.net.AccountClient;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -159,7 +159,7 @@ public class ActivityUser extends IControlBaseActivity
 			user.waitingDialog.show();
 		AssetsClient.getInstance(user.getApplicationContext()).shareCoins(
 				user.userInfo.getId(), email, goldCoins, silverCoins,
-				new ShareCallback(user));
+				new NetResultCallback(user));
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class ActivityUser extends IControlBaseActivity
 			if (user.editSex != null)
 				user.userInfo.setSex(user.editSex);
 		}
-		UserManager.getInstance().saveUser(user.userInfo);
+		UserManager.getInstance().setUser(user.userInfo);
 		if (user.passwordEditing)
 			user.hidePasswordEdit();
 		if (user.infoEditing)
@@ -506,7 +506,7 @@ public class ActivityUser extends IControlBaseActivity
 			if (user.editBirthday != null)
 				editedUser.setBirthday(user.editBirthday);
 			Logger.debug("ActivityUser", "submitEdit.......提交修改.....user -> ");
-			UserClient.getInstance(user.getApplicationContext()).updateUser(
+			AccountClient.getInstance(user.getApplicationContext()).updateUser(
 					editedUser, new UpdateUserCallback(user));
 		}
 	}
@@ -599,11 +599,11 @@ public class ActivityUser extends IControlBaseActivity
 						.append("ActivityUser..........onCreate....")
 						.append(toString()).toString());
 		super.onCreate(bundle);
-		// When skipCreate is set, no layout, views or receiver are set up. onDestroy checks the
+		// When finishing is set, no layout, views or receiver are set up. onDestroy checks the
 		// receiver for null.
-		if (!skipCreate)
+		if (!finishing)
 		{
-			activityName = "ActivityUser";
+			tag = "ActivityUser";
 			// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
 			requestWindowFeature(1);
 			setContentView(R.layout.activity_user);
@@ -640,7 +640,7 @@ public class ActivityUser extends IControlBaseActivity
 	protected void onResume()
 	{
 		super.onResume();
-		checkState();
+		refreshState();
 		Logger.debug("ActivityUser",
 				(new StringBuilder())
 						.append("onResume...................................................this = ")

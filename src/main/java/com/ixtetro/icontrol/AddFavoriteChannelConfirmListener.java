@@ -69,7 +69,7 @@ final class AddFavoriteChannelConfirmListener implements DialogInterface.OnClick
         if (handler.remote.getKeys() != null) {
             handler.remote.getKeys().add(newKey);
         }
-        com.elnotra.db.DataManager.getInstance().saveKey(newKey);
+        com.elnotra.data.DataManager.getInstance().saveKey(newKey);
 
         dialog.dismiss();
 

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.FavoriteChannelAdapter;
@@ -54,7 +53,7 @@ final class AddFavoriteChannelHandler extends Handler {
                 addChannelBuilder.setPositiveButtonRes(R.string.done, new AddFavoriteChannelConfirmListener(this, channelNumberEdit, editText_channel_name));
                 addChannelBuilder.setNegativeButtonRes(R.string.public_cancel, new AddFavoriteChannelCancelListener(this));
 
-                final AppDialog chinfoAppDialog = addChannelBuilder.create();
+                final ButtonDialog chinfoAppDialog = addChannelBuilder.create();
 
                 favoriteChannelKeySettingButton.setOnClickListener(new MacroKeyClickListener(this, chinfoAppDialog));
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.view.fragment.AddKeyBaseFragment;
@@ -163,7 +163,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 		// src_machinetype is put only when the remote has a machine. Otherwise the fragment sees
 		// no value for it.
 		if(remote!=null&&remote.getMachine()!=null){
-			args.putInt("src_machinetype", remote.getMachine().getMachineType().getValue());
+			args.putInt("src_machinetype", remote.getMachine().getMachineType().value());
 		}
 		
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -51,7 +51,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		scene.setUsedTimes(77);
 		scene.setLocked_show(false);
 		scene.setLastUseTime(new Date());
-		dbHelper.addScene(scene, (Remote) null);
+		dataManager.addScene(scene, (Remote) null);
 		SceneManager.getInstance().getScenes().add(scene);
 		// The scene id is read only after addScene has run.
 		IControlApplication.setCurrentSceneId(scene.getId());
@@ -74,9 +74,9 @@ public class AddSceneActivity extends IControlBaseActivity {
 		super.onCreate(savedInstanceState);
 		Logger.debug("BaseActivity", "AddSceneActivity......onCreate.....");
 
-		// When skipInit is set, no layout or views are created, and onStart skips refreshState
+		// When finishing is set, no layout or views are created, and onStart skips refreshState
 		// too.
-		if (!skipInit) {
+		if (!finishing) {
 			
 			setContentView(com.assistant.icontrol.R.layout.add_scene);
 			
@@ -140,7 +140,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		super.onDestroy();
 
 		// References are dropped once the activity is destroyed.
-		dbHelper = null;
+		dataManager = null;
 		addButton = null;
 		sceneImageList = null;
 		sceneNameEdit = null;
@@ -153,7 +153,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 	protected void onStart() {
 	
 		super.onStart();
-		if(!skipInit){
+		if(!finishing){
 
 			refreshState();
 		

@@ -8,7 +8,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.DiyNoticeView;
 import com.ixtetro.icontrol.util.Logger;
@@ -48,29 +48,29 @@ final class AutoMatchMessageHandler extends Handler {
             activity.startDiyListening();
         } else if (msg.what == -10) {
             activity.dismissMatchDialog();
-            AppDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
+            ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted)
-                    .setNegativeButtonRes(IControlBaseActivity.negativeButtonTextRes, null).create();
+                    .setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
             // Shown only while the host is resumed. Message -8 below checks destruction only.
             if (activity.hostState.isResumed() && !activity.isDestroyed()) {
                 dlg.show();
             }
         } else if (msg.what == -8) {
             activity.dismissMatchDialog();
-            AppDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
+            ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DeviceWorkingModeManager_device_invalid)
-                    .setNegativeButtonRes(IControlBaseActivity.negativeButtonTextRes, null).create();
+                    .setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
             if (!activity.isDestroyed()) {
                 dlg.show();
             }
         } else if (msg.what == -9) {
             activity.dismissMatchDialog();
-            AppDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
+            ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error)
-                    .setNegativeButtonRes(IControlBaseActivity.negativeButtonTextRes, null).create();
+                    .setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
             if (activity.hostState.isResumed() && !activity.isDestroyed()) {
                 dlg.show();
             }
@@ -125,10 +125,10 @@ final class AutoMatchMessageHandler extends Handler {
             }
             // Unlike the -10/-9 dialogs, closing this one goes through
             // DiyFailureDialogClickListener.
-            ad.setNegativeButtonRes(IControlBaseActivity.negativeButtonTextRes, new DiyFailureDialogClickListener(this));
+            ad.setNegativeButtonRes(IControlBaseActivity.confirmText, new DiyFailureDialogClickListener(this));
             // The dialog is built and shown only when resumed and not destroyed.
             if (activity.hostState.isResumed() && !activity.isDestroyed()) {
-                AppDialog dialog = ad.create();
+                ButtonDialog dialog = ad.create();
                 dialog.show();
             }
         } else if (msg.what == 1) {

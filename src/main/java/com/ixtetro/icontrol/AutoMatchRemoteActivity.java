@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.dev.ConnectionListener;
 import com.elnotra.dev.DevMode;
 import com.elnotra.dev.DeviceChecker;
@@ -43,7 +43,7 @@ import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.ConfigLoader;
 import com.elnotra.util.KeyNameUtil;
-import com.elnotra.util.SceneHelper;
+import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.TestKeyAdapter;
@@ -58,8 +58,9 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
-import com.ixtetro.icontrol.net.RemoteClient;
+import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.Logger;
+import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.tclfp.TclFpManager;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
@@ -225,11 +226,11 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			} else {
 				Logger.debug(TAG,
 						"getMatchedControllerData............\u53d1\u8d77\u8bf7\u6c42...........");
-				AccountEntity user = UserManager.getInstance().getCurrentUser();
+				AccountEntity user = UserManager.getInstance().getUser();
 				// A signed-out user downloads with an empty user id.
-				RemoteClient.getInstance(getApplicationContext())
+				NetworkInitializer.getInstance(getApplicationContext())
 						.downloadRemote(currentRemote.getId(), user == null ? "" : user.getId(),
-								new RemoteDownloadCallback(this));
+								new AutoMatchResultCallback(this));
 			}
 		}
 	}
@@ -295,12 +296,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			}
 		}
 		Logger.error(TAG, "getCurPageMatchControllers..............222222222222222............pageInfo=");
-		RemoteClient.getInstance(getApplicationContext()).autoMatchRemotes(matchPageInfo, new MatchPageCallback(this));
+		NetworkInitializer.getInstance(getApplicationContext()).autoMatchRemotes(matchPageInfo, new AutoMatchRemotesCallback(this));
 	}
 
 	void cancelDiy() {
 		boolean cancelled = false;
-		DeviceManager.getInstance().setDevMode(DevMode.control, true);
+		DeviceManager.getInstance().setDevModel(DevMode.control, true);
 		int tryCount = 0;
 		// USB_IXTETRO gets at most two attempts (tryCount 0 and 1). Every other device type is
 		// cancelled once and counted as done.
@@ -308,7 +309,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			switch (deviceManager.getDeviceType()) {
 				case USB_IXTETRO: {
 					DeviceHolder.getInstance().cancel();
-					int sessionId = app.getIrSessionId();
+					int sessionId = app.getMsgId();
 					Logger.warn(TAG, "\u7b2c " + tryCount
 							+ " \u6b21\u5c1d\u8bd5\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u72b6\u6001\uff01");
 					DeviceHolder.getInstance().sendCommand(6, sessionId);
@@ -387,7 +388,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		// state derived from the remote and key.
 		if (key.getProtocol() > 0) {
 			AcRemoteState acRemoteState = KeyNameUtil.getAcRemoteState(remote, key);
-			irSender.sendAcKey(remote, key, acRemoteState);
+			irSender.sendAirKeyWithState(remote, key, acRemoteState);
 		} else {
             irSender.sendKey(remote, key);
 		}
@@ -431,7 +432,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		// A result of 1 means the device is already in DIY mode. Otherwise the loading dialog
 		// stays up while support is checked on a background thread or an error is posted to
 		// diyHandler.
-		if (deviceManager.checkDevMode(DevMode.diy) != 1) {
+		if (deviceManager.checkDevice(DevMode.diy) != 1) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
 				dialog.setTextRes(R.string.DiyStepTwoActivity_go_in_diy_mode);
@@ -465,7 +466,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		} else {
 			Logger.info(TAG,
 					"\u901a\u77e5\u5916\u8bbe\u63a5\u6536app\u63a5\u6536\u7ea2\u5916\u6570\u636e\u6210\u529f...");
-			DeviceHolder.getInstance().sendCommand(4, app.getIrSessionId());
+			DeviceHolder.getInstance().sendCommand(4, app.getMsgId());
 			Logger.warn(TAG, "DIY Step two ...show listeningDialog..");
 			Logger.warn(TAG, "DIY Step two ...startListening() method..");
 			// Only the first DIY step may show the HTC notice. Non-HTC devices, or HTC with the
@@ -478,7 +479,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				} else {
 					DialogBuilder builder = new DialogBuilder(this);
 					View view = getLayoutInflater().inflate(R.layout.layout_htc_diy_notice, null);
-					builder.setView(view);
+					builder.setCustomView(view);
 					CheckBox box = (CheckBox) view.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
 					builder.setPositiveButtonRes(R.string.public_ok, new HtcDiyNoticeListener(this, box));
 					builder.create().show();
@@ -533,7 +534,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
             // reads " (0/0)".
             String txtRemoteIndex = (matchedRemotes == null) ? " (0/0)" : " (" + (curMatchedIndex + 1)+ "/" + matchedRemotes.size() + ")";
         	txtTitle.setText(getString(R.string.title_match) + " " + brandInfo.getLocalBrand(Language.getCurrent()) + " " +
-                          KeyNameUtil.getRemoteTypeName(RemoteType.fromValue(matchPageInfo.getMachineType())) + txtRemoteIndex);
+                          KeyNameUtil.getMachineTypeName(RemoteType.fromValue(matchPageInfo.getMachineType())) + txtRemoteIndex);
 		} else {
 
 			txtTitle.setTextColor(getResources().getColor(R.color.dark_red));
@@ -587,7 +588,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	void finishMatch() {
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");
-		RemoteInfo scene = SceneHelper.getInstance().getScene(sceneId);
+		RemoteInfo scene = SceneManager.getInstance().getScene(sceneId);
 		int roomNumber = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
 		Logger.error(TAG, "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		// Launch type 1 replaces the scene from the intent with the scene for the given room
@@ -614,12 +615,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			// activity.
 			if (alreadyIncluded) {
 				DialogBuilder builder = new DialogBuilder(this);
-				builder.setIconRes(android.R.drawable.stat_sys_warning);
+				builder.setIcon(android.R.drawable.stat_sys_warning);
 				builder.setTitleRes(R.string.public_dialog_tittle_notice);
 				builder.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButtonRes(CONFIRM_TEXT, new AlreadyIncludedDialogListener(this));
+				builder.setNegativeButtonRes(confirmText, new AlreadyIncludedDialogListener(this));
 				builder.create().show();
 				return;
 			}
@@ -638,10 +639,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			// The remote is saved and its info updated before the style is set and before it is
 			// added to the scene.
 			dataManager.saveRemote(remote);
-			dataManager.updateRemoteInfo(remote);
+			dataManager.updateRemote(remote);
 			Logger.error(TAG, "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
-			Logger.info(TAG, "finishMatch...........Device = " + NetworkUtil.getDeviceModel());
-			if (NetworkUtil.getDeviceModel().contains("X6")) {
+			Logger.info(TAG, "finishMatch...........Device = " + DeviceInfo.getModel());
+			if (DeviceInfo.getModel().contains("X6")) {
 				remote.setStyle(RemoteStyle.black.getValue());
 			} else {
 				remote.setStyle(RemoteStyle.white.getValue());
@@ -649,7 +650,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			dataManager.addRemoteToScene(scene, remote);
 			scene.getRemotes().add(remote);
 			IControlApplication.setCurrentRemoteId(remote.getId());
-			IControlApplication.setCurrentRemoteIndex(0);
+			IControlApplication.setCurrentPage(0);
 			Intent intent;
 			if (app.getEditingRoomConfig() != null) {
 				app.getEditingRoomConfig().setRemote_id(remote.getId());
@@ -687,7 +688,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				MachineTypeSelectActivity.instance = null;
 			}
 			if (remote.getMachine().getMachineType() == RemoteType.air_conditioner) {
-				SceneHelper.getInstance().registerAirRemote(remote);
+				SceneManager.getInstance().registerAirRemote(remote);
 			}
 			notifyRemotesChanged();
 			showScene(scene.getId());
@@ -746,8 +747,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				DialogBuilder builder = new DialogBuilder(this);
 				builder.setTitleRes(R.string.public_dialog_tittle_notice);
 				builder.setMessageRes(R.string.recontect_bt_error_info);
-				builder.setNegativeButtonRes(AutoMatchRemoteActivity.CANCEL_TEXT, new DismissDialogListener(this));
-				builder.setPositiveButtonRes(CONFIRM_TEXT, new DeviceReconnectDialogListener(this));
+				builder.setNegativeButtonRes(AutoMatchRemoteActivity.cancelText, new DismissDialogListener(this));
+				builder.setPositiveButtonRes(confirmText, new DeviceReconnectDialogListener(this));
 
 				builder.create().show();
 
@@ -794,7 +795,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	protected final void initWidget() {
 		Logger.debug(TAG, "initWidget...............................");
 
-		String remoteName = KeyNameUtil.getRemoteTypeName(RemoteType.fromValue(matchPageInfo.getMachineType()));
+		String remoteName = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(matchPageInfo.getMachineType()));
 		// The brand name is prefixed only for a real brand, not for the all-f or all-zero brand
 		// numbers.
 		if (brandInfo != null && brandInfo.getBrand_number() != null
@@ -903,8 +904,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		// initWidget and initTestKeys read matchPageInfo, so the params must be built first.
 		initMatchParams();
 		initWidget();
-		if (deviceManager.checkDevMode(DevMode.control) != 1) {
-			deviceManager.setDevMode(DevMode.control, false);
+		if (deviceManager.checkDevice(DevMode.control) != 1) {
+			deviceManager.setDevModel(DevMode.control, false);
 		}
 
 
@@ -969,7 +970,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		// Unregistered in onDestroy. lightReceiver, registered in initWidget, is released there
 		// too.
 		registerReceiver(downloadReceiver, intentFilter);
-		config = ConfigLoader.getInstance();
+		configLoader = ConfigLoader.getInstance();
 
 
 

@@ -8,7 +8,7 @@ import com.elnotra.util.AppPreferences;
 import com.elnotra.util.BlueConnectUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.CtrSourceType;
-import com.ixtetro.icontrol.net.MatchResultCallback;
+import com.ixtetro.icontrol.net.RemoteDownloadListener;
 import com.ixtetro.icontrol.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
  * Handles the server's match answer: saves the matched remote and sends 1101, 1122 or 1102 to
  * matchHandler.
  */
-final class AutoMatchResultCallback implements MatchResultCallback {
+final class AutoMatchResultCallback implements RemoteDownloadListener {
 	
 	final AutoMatchRemoteActivity activity;
 	
@@ -25,7 +25,7 @@ final class AutoMatchResultCallback implements MatchResultCallback {
 	}
 
 	@Override
-	public void onMatchResult(int retcode, Remote result) {
+	public void onRemoteDownloaded(int retcode, Remote result) {
         Message msg = new Message();
         // Retcode 10000 with a null result falls through to 1102.
         if (retcode == 10000 && result != null) {
@@ -35,7 +35,7 @@ final class AutoMatchResultCallback implements MatchResultCallback {
                 // Renaming applies only to default-source remotes whose serial starts with "tjcn",
                 // or with "tjp" when remoteManager does not hold them yet.
                 if (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0
-                        || (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.remoteManager.hasRemote(activity.currentRemote))) {
+                        || (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.remoteManager.containsRemote(activity.currentRemote.getId()))) {
                     msg.arg1 = 1009;
                     // 递增保存的序列号，并加到遥控器名称和序列号上
                     AppPreferences ap = AppPreferences.getInstance();
@@ -70,8 +70,8 @@ final class AutoMatchResultCallback implements MatchResultCallback {
 
             Logger.debug("AutoMatchRemoteActivity", "保存下载的数据....");
             // Stored through DataManager first, then registered with remoteManager.
-            DataManager.saveRemote(activity.currentRemote);
-            activity.remoteManager.addRemote(activity.currentRemote);
+            DataManager.getInstance().saveRemote(activity.currentRemote);
+            activity.remoteManager.saveRemote(activity.currentRemote);
             Logger.debug("AutoMatchRemoteActivity", "设置结果消息类型 -> MSG_GET_MATCH_CONTROLLER_OK");
             msg.what = 1101;
 

@@ -42,7 +42,7 @@ import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.entity.Vendor;
 import com.elnotra.entity.ButtonDialog;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.ott.StbManagerService;
 import com.elnotra.share.ShareHelper;
 import com.elnotra.share.ShareHelperImpl;
@@ -50,7 +50,7 @@ import com.elnotra.tuzi.entity.TuziVideosCacherManager;
 import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ConfigLoader;
-import com.elnotra.util.FileUtils;
+import com.elnotra.util.FileUtil;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
@@ -70,12 +70,11 @@ import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.net.NetClient;
+import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.ottremote.OttRemote;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.ixtetro.icontrol.tv.entity.CityProviders;
-import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
@@ -251,7 +250,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             switch (remote.getCategory()) {
                 case 1:
                     OttRemote ottRemote = (OttRemote) remote;
-                    IControlApplication.setCurrentOtt(ottRemote.getOtt());
+                    IControlApplication.setOttClient(ottRemote.getOtt());
                     remoteFragment = new WifiManageFragment(ottRemote);
 
                     OttWifiRemoteUtils.setCurrentOttRemote(currentScene, ottRemote);
@@ -297,8 +296,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
                 // The global current OTT is replaced only when none is set or its id differs from
                 // this remote's id.
-                if (IControlApplication.getCurrentOtt() == null || !IControlApplication.getCurrentOtt().getOttId().equals(ottRemote.getId())) {
-                    IControlApplication.setCurrentOtt(ottRemote.getOtt());
+                if (IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getOttId().equals(ottRemote.getId())) {
+                    IControlApplication.setOttClient(ottRemote.getOtt());
                 }
 
                 OttWifiRemoteUtils.setCurrentOttRemote(currentScene, ottRemote);
@@ -343,7 +342,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         if (remote instanceof Remote) {
-            SceneManager.getInstance().saveLastRemote((Remote) remote);
+            SceneManager.getInstance().setCurrentRemote((Remote) remote);
         }
         //显示标题
         updateTitle();
@@ -381,9 +380,9 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             return;
         }
         Logger.verbose("RemoteActivity", "showCustomKeys............###########..............1");
-        DialogBuilder2 builder = new DialogBuilder2(this, RemoteStyle.fromValue(remote.getStyle()));
+        DialogBuilder builder = new DialogBuilder(this, RemoteStyle.fromValue(remote.getStyle()));
         Logger.verbose("RemoteActivity", "showCustomKeys............###########..............2");
-        builder.setTitle(R.string.dialog_feature_custom);
+        builder.setTitleRes(R.string.dialog_feature_custom);
         Logger.verbose("RemoteActivity", "showCustomKeys............###########..............3");
         View view = getLayoutInflater().inflate(R.layout.layout_custom_key_grid, null);
         GridView gridView = (GridView) view.findViewById(R.id.gridview_custom_key);
@@ -396,7 +395,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             params.height = ScreenAdapter.buttonHeight * 8;
         }
         gridView.setLayoutParams(params);
-        builder.setView(view);
+        builder.setCustomView(view);
         ButtonDialog dialog = builder.create();
         CustomKeyAdapter adapter = new CustomKeyAdapter(this, remote, remoteLayout, new SoftReference<ButtonDialog>(dialog), uiHandler);
         gridView.setAdapter(adapter);
@@ -414,8 +413,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     void showNoDeviceNotice() {
         RemoteStyle style = remoteLayout != null
                 ? RemoteStyle.fromValue(remoteLayout.getRemote().getStyle()) : RemoteStyle.white;
-        DialogBuilder2 builder = new DialogBuilder2(this, style);
-        builder.setTitle(R.string.remote_using_no_device_notice);
+        DialogBuilder builder = new DialogBuilder(this, style);
+        builder.setTitleRes(R.string.remote_using_no_device_notice);
         View view = getLayoutInflater().inflate(R.layout.dialog_no_device_notice, null);
         TextView ebayNoticeView = (TextView) view.findViewById(R.id.txtview_no_device_notice_ebay);
         view.findViewById(R.id.txtview_build_in_devices_notice);
@@ -440,8 +439,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         if (ebayNoticeView.getText() == null || ebayNoticeView.getText().toString().trim().equals("")) {
             ebayNoticeView.setVisibility(View.GONE);
         }
-        builder.setView(view);
-        builder.setPositiveButton(R.string.public_notice_i_know, new NoDeviceNoticeListener(this));
+        builder.setCustomView(view);
+        builder.setPositiveButtonRes(R.string.public_notice_i_know, new NoDeviceNoticeListener(this));
         // The dialog is shown only when it is not already visible and the activity is still alive.
         if (!noDeviceDialog.isShowing() && !isActivityDestroyed()) {
             noDeviceDialog.show();
@@ -531,7 +530,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         // Everything below runs once per activity instance. initData can run again through an
         // event of type 100, but that only rebuilds headerManager, the loading dialog and the
         // video source.
-        if (!initialized) {
+        if (!finishing) {
 
             fragmentContainer = (RelativeLayout) findViewById(R.id.layout_header);
 
@@ -670,7 +669,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             // Data is loaded only when scenes are not loaded and the launch time is missing or at
             // least 2000 ms old. For example, startTime 10,000 and now 11,500 gives 1,500, so
             // loading is skipped.
-            if (!SceneManager.getInstance().isLoaded() && (startTime == -1 || t - startTime >= 2000)) {
+            if (!SceneManager.getInstance().isSceneLoaded() && (startTime == -1 || t - startTime >= 2000)) {
                 Logger.info("RemoteActivity", "RemoteActivity..........need load..neccessary data.");
                 IControlApplication.prepareDataLoading();
                 app.loadIrConfig();
@@ -728,7 +727,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         UserManager.getInstance();
         // Only a logged-in user with a loaded user object gets the wifi plug list; everyone else
         // gets the empty-remote fragment.
-        if (UserManager.isLogin() && UserManager.getInstance().getUser() != null) {
+        if (UserManager.isLoggedIn() && UserManager.getInstance().getUser() != null) {
             showRemoteFragment();
         } else {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -743,8 +742,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         if (remote == null || remote.getId() == null) {
             return;
         }
-        DialogBuilder2 builder = new DialogBuilder2(this, RemoteStyle.fromValue(remote.getStyle()));
-        builder.setTitle(R.string.dialog_feature_favorite);
+        DialogBuilder builder = new DialogBuilder(this, RemoteStyle.fromValue(remote.getStyle()));
+        builder.setTitleRes(R.string.dialog_feature_favorite);
         View view = getLayoutInflater().inflate(R.layout.layout_favorite_channel_grid, null);
 
         GridView gridView = (GridView) view.findViewById(R.id.gridview_favorite_channel);
@@ -768,10 +767,10 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         gridView.setLayoutParams(params);
-        builder.setView(view);
+        builder.setCustomView(view);
 
 
-        builder.setPositiveButton(R.string.public_edit, new EditModeDialogListener(this, adapter, builder));
+        builder.setPositiveButtonRes(R.string.public_edit, new EditModeDialogListener(this, adapter, builder));
 
         final ButtonDialog dialog = builder.create();
         // The listener is attached after create so it can hold the dialog it dismisses.
@@ -899,7 +898,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             getWindow().getDecorView().setDrawingCacheEnabled(true);
             Bitmap bmp = getWindow().getDecorView().getDrawingCache();
             Logger.verbose("RemoteActivity", "getScreenBitmap...................bmp = " + bmp);
-            String filepath = FileUtils.saveScreenCut(bmp);
+            String filepath = FileUtil.saveScreenCut(bmp);
 
             isScreenshotShared = true;
 
@@ -935,7 +934,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         UserManager.getInstance();
-        adList = UserManager.getAds(3);
+        adList = UserManager.getAdMessages(3);
         UserManager.getInstance();
         long lastShowAdTime = AppPreferences.getInstance().getPreferences().getLong("vaiable_last_show_ad_notice", 0L);
 
@@ -1149,14 +1148,14 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 if (macroKey != null && macroKey.getController_id() != null && macroKey.getInfrareds() != null && macroKey.getInfrareds().size() > 0) {
                     //对键值进行保存
                     SceneManager.getInstance().updateKey(macroKey);
-                    remoteManager.saveKey(macroKey);
+                    dataManager.saveKey(macroKey);
                 }
             }
             showFavoriteChannels();
         } else if (requestCode == 9081) {
             UserManager.getInstance();
-            if (UserManager.isLogin() && !(UserManager.getInstance().getUser() == null)) {
-                NetClient.getInstance(getApplicationContext()).loadUserRemotes(UserManager.getInstance().getUser().getId(), 0, 1, new RemoteCallbackListener(this));
+            if (UserManager.isLoggedIn() && !(UserManager.getInstance().getUser() == null)) {
+                NetworkInitializer.getInstance(getApplicationContext()).loadUserRemotes(UserManager.getInstance().getUser().getId(), 0, 1, new RemoteCallbackListener(this));
             }
         }
 
@@ -1208,7 +1207,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 // Services and auto sync are stopped before resources are released and the config
                 // is saved.
                 app.releaseResources();
-                ConfigSaver.save(app);
+                IControlApplication.persistSelection();
 
                 BaseRemoteActivity.this.finish();
                 app = null;
@@ -1395,7 +1394,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             UserManager.getInstance();
 
-            if (UserManager.isLogin() && !(UserManager.getInstance().getUser() == null)) {
+            if (UserManager.isLoggedIn() && !(UserManager.getInstance().getUser() == null)) {
                 ft.replace(R.id.fr_container, new WifiPlugFragment());
             } else {
                 ft.replace(R.id.fr_container, new NoRemoteFragment());

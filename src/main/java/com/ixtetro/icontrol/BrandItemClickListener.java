@@ -49,7 +49,7 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 			// Launch type and room number are forwarded unchanged, or -1 when the caller gave
 			// none.
 			intent.putExtra("intent_bundle_key_lounch_type", activity.getIntent().getIntExtra("intent_bundle_key_lounch_type", -1));
-			intent.putExtra("intent_params_machine_type", activity.machineType.getValue());
+			intent.putExtra("intent_params_machine_type", activity.machineType.value());
 			intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", activity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1));
 			Logger.debug("BaseActivity", "listview_brand_select............onItemClick........selected_machinetype = " + activity.machineType);
 			String sceneId = activity.getIntent().getStringExtra("intent_params_scene_id");
@@ -86,7 +86,7 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 			// Same extras as the branch above, without the air conditioner plug flags.
 			intent.putExtra("intent_params_add_remote_for_standard", activity.addRemoteForStandard);
 			intent.putExtra("intent_bundle_key_lounch_type", activity.getIntent().getIntExtra("intent_bundle_key_lounch_type", -1));
-			intent.putExtra("intent_params_machine_type", activity.machineType.getValue());
+			intent.putExtra("intent_params_machine_type", activity.machineType.value());
 			intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", activity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1));
 			Logger.debug("BaseActivity", "listview_brand_select............onItemClick........selected_machinetype = " + activity.machineType);
 			String sceneId = activity.getIntent().getStringExtra("intent_params_scene_id");

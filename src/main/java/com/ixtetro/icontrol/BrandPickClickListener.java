@@ -18,7 +18,7 @@ final class BrandPickClickListener extends BaseClickListener {
 		// A positive request makes the brand list return the brand instead of opening matching.
 		intent.putExtra("intent_params_key_brand_request", 10110);
 		// Needs diyRemote with a machine set.
-		intent.putExtra("intent_params_machine_type", activity.diyRemote.getMachine().getMachineType().getValue());
+		intent.putExtra("intent_params_machine_type", activity.diyRemote.getMachine().getMachineType().value());
 		activity.startActivityForResult(intent, 10110);
 	}
 }

@@ -179,7 +179,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		handler = new BrandSelectHandler(this);
 		
 		titleView = (TextView) findViewById(R.id.txtview_title);
-		titleView.setText(KeyNameUtil.getDisplayName(machineType) +": "+ 
+		titleView.setText(KeyNameUtil.getMachineTypeName(machineType) +": "+ 
 				getString(R.string.public_txt_brand) +" "+
 				getString(R.string.public_dialog_tittle_select));
 		
@@ -187,7 +187,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		leftBtnLayout.setOnClickListener(new BrandSelectCancelListener(this));
 
 		//机顶盒类型是否为IPTV
-		iptvMode = (getIntent().getIntExtra("intent_params_stb_type",0) == RemoteType.IPTV.getCode());
+		iptvMode = (getIntent().getIntExtra("intent_params_stb_type",0) == RemoteType.IPTV.value());
 
 		
 		brandNoticeView = (TextView) findViewById(R.id.txtview_brand_select_notice);
@@ -227,7 +227,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		
 		netDisableNoticeView = (TextView) findViewById(R.id.txtview_net_disable_notice);
 		NetworkInitializer.init(getApplicationContext());
-		if (!NetworkUtil.isConnected()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			netDisableNoticeView.setVisibility(View.VISIBLE);
 		} else {
 			netDisableNoticeView.setVisibility(View.GONE);
@@ -264,9 +264,9 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		addAcForPlug = getIntent().getBooleanExtra("intent_params_add_ac_for_plug", false);
 		addAcForPlugOnly = getIntent().getBooleanExtra("intent_params_add_ac_for_plug_only", false);
 		
-		// Only the plug flows register this activity in the application's activity list.
+		// Only the plug flows register this activity in the application's plug activity list.
 		if (addAcForPlugOnly || addAcForPlug) {
-			IControlApplication.activityList.add(this);
+			IControlApplication.plugActivities.add(this);
 		}
 
 		addRemoteForStandard = getIntent().getBooleanExtra("intent_params_add_remote_for_standard", false);

@@ -21,7 +21,7 @@ final class ChannelNumsCallback implements ChannelNumSettingsCallback {
     }
 
     @Override
-    public void onChannelNumsLoaded( ChannelNumSettings provider, List< ChannelNum> cns ) {
+    public void onResult( ChannelNumSettings provider, List< ChannelNum> cns ) {
         // A null list leaves the config without channels, but the runnable still runs.
         if ( cns != null ) {
             for ( ChannelNum cn : cns ) {

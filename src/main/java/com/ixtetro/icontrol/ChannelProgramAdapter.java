@@ -39,12 +39,12 @@ final class ChannelProgramAdapter extends BaseAdapter {
 	public ChannelProgramAdapter(TvProgramActivity activity) {
 		this.activity = activity;
 		IControlApplication app = IControlApplication.getInstance();
-		String remoteId = app.getRemoteId();
+		String remoteId = IControlApplication.getCurrentRemoteId();
 		remote = DataManager.getInstance().getRemote(remoteId);
 
 		// Overwritten here with the stored config, or with a new one below when none exists.
 		activity.forenoticeGroup = DataManager.getInstance().getChannelConfig(remoteId);
-		List<TvChannel> channels = DataManager.getInstance().getChannels();
+		List<TvChannel> channels = DataManager.getInstance().getTvChannels();
 		// Lookup by id for getView; if ids repeat, the last channel wins.
 		for (TvChannel channel : channels) {
 			channelMap.put(channel.getId(), channel);

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.callback.RemotesLoadedCallback;
+import com.ixtetro.icontrol.net.RemotesLoadCallback;
 import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Same flow as LocalRemotesCallback, except key names are processed first. Cloud results also land
  * in localRemotes, which message 10 displays.
  */
-final class CloudRemotesCallback implements RemotesLoadedCallback {
+final class CloudRemotesCallback implements RemotesLoadCallback {
 
     final RemoteLoadRunnable owner;
 

@@ -14,13 +14,13 @@ final class CloudSettingsLoadCallback implements ChannelSettingsDownloadCallback
     }
 
     @Override
-    public final void onCloudSettingsLoaded(final ChannelSettings cloudSetting, 
+    public final void onResult(final ChannelSettings cloudSetting, 
             final int result) {
         Logger.error("SceneRemoteSettingSyncActivity", "loadCloudSettings........errcode = " + result
                 + ",setting = " + cloudSetting);
         if (result == 10000) {
             if (cloudSetting != null) {
-                activity.cloudTvEntities = cloudSetting.getRoomConfigSettings();
+                activity.cloudTvEntities = cloudSetting.getSettings();
             }
         } else if (result == 12000) {
             final Message message = activity.uiHandler.obtainMessage(-1);

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 
 /**
  * Deletes the edited config, reloads the app's configs and finishes with result code 2112.

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.UserManager;
 
@@ -14,8 +14,8 @@ import java.util.Date;
  */
 final class ConnectState extends BaseClickListener{
 	final ActivityMessageHandler activityHander;
-	final AppDialog dialog;
-	ConnectState(ActivityMessageHandler hander, AppDialog dialog){
+	final ButtonDialog dialog;
+	ConnectState(ActivityMessageHandler hander, ButtonDialog dialog){
 		activityHander = hander;
 		this.dialog = dialog;
 	}
@@ -24,7 +24,7 @@ final class ConnectState extends BaseClickListener{
 		// 第一，保存设置
 		UserManager userMng = UserManager.getInstance();
 		// Stores the current time as the notice time.
-		userMng.setNoticeTime(new Date());
+		userMng.setMarketPromptTime(new Date());
 
 		UserManager.getInstance();
 		// Adds one to the rejection count. The key defaults to 0, so the first rejection stores 1.

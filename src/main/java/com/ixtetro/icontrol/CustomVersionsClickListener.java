@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 
 /**
  * Opens MoreCustomVersionsActivity_ and then dismisses the dialog this listener was attached from.
  */
 final class CustomVersionsClickListener extends BaseClickListener {
     final BaseRemoteActivity activity;
-    final DialogBuilder2 dialog;
+    final DialogBuilder dialog;
 
-    CustomVersionsClickListener(BaseRemoteActivity activity2, DialogBuilder2 builder) {
+    CustomVersionsClickListener(BaseRemoteActivity activity2, DialogBuilder builder) {
         this.activity = activity2;
         this.dialog = builder;
     }

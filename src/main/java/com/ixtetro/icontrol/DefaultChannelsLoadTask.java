@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import java.util.List;
 
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
-import com.elnotra.tv.TvChannelLoader;
+import com.elnotra.tv.TvChannelRepository;
 
 /**
  * Appends the default channels off the main thread, then signals the handler even when nothing was
@@ -19,7 +19,7 @@ final class DefaultChannelsLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		List<TvForenotice> forenotices = TvChannelLoader.loadDefaultChannels();
+		List<TvForenotice> forenotices = TvChannelRepository.getInstance(activity).loadDefaultChannels();
 		if (forenotices != null && forenotices.size() > 0) {
 			// Appends to the existing entries rather than replacing them.
 			activity.forenotices.addAll(forenotices);

@@ -26,7 +26,7 @@ final class DelayedStartRunnable implements Runnable {
             // currentDevice's ott must be non-null. updateOtt runs before the ott gets the
             // handler.
             WifiManageFragment.currentDevice.getOtt().setHandler(fragment.ottHandler);
-            IControlApplication.setCurrentOtt(WifiManageFragment.currentDevice.getOtt());
+            IControlApplication.setOttClient(WifiManageFragment.currentDevice.getOtt());
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
@@ -34,7 +34,7 @@ final class DeleteLocalRemoteListener implements DialogInterface.OnClickListener
 
 			// The stored instance is looked up by id for the manager and scene removal. The
 			// adapter and UserManager use the passed remote and its id.
-			Remote realCtr = activity.remoteManager.findRemote(remote.getId());
+			Remote realCtr = activity.remoteManager.getRemote(remote.getId());
 			Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
 
 			activity.remoteManager.deleteRemote(realCtr);
@@ -44,14 +44,14 @@ final class DeleteLocalRemoteListener implements DialogInterface.OnClickListener
 			activity.localAdapter.removeRemote(remote);
 			SceneManager.getInstance().removeRemote(realCtr);
 			activity.showDiyRemotes();
-			UserManager.getInstance().removeRemote(remote.getId());
+			UserManager.getInstance().removeRemoteData(remote.getId());
             RemoteWidgetManager.getInstance().refresh();
             // 用户已没有遥控器
 			if (DataManager.getInstance().getRemoteCount() == 0) {
                 // The count is read after all removals, so the default tip is enabled only when
-                // the last remote is gone. setShowDefaultTip is static.
+                // the last remote is gone. setRemotesCleared is static.
                 UserManager.getInstance();
-                UserManager.setShowDefaultTip(true);
+                UserManager.setRemotesCleared(true);
 			}	
 			
 			dialog_.dismiss();

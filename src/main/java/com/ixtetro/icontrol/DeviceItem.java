@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.UserManager;
 
 import java.util.Date;
@@ -14,15 +14,15 @@ import java.util.Date;
  */
 final class DeviceItem extends BaseClickListener{
 	final ActivityMessageHandler activityHander;
-	final AppDialog dialog;
-	DeviceItem(ActivityMessageHandler hander, AppDialog dialog){
+	final ButtonDialog dialog;
+	DeviceItem(ActivityMessageHandler hander, ButtonDialog dialog){
 		activityHander = hander;
 		this.dialog = dialog;
 	}
 	@Override
 	public final void onViewClick(View v) {
 		activityHander.activity.shareScreen();
-		UserManager.getInstance().setNoticeTime(new Date(1111111111));
+		UserManager.getInstance().setMarketPromptTime(new Date(1111111111));
 		dialog.dismiss();
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
-import com.elnotra.util.MarketHelper;
+import com.elnotra.entity.ButtonDialog;
+import com.elnotra.util.MarketUtil;
 import com.elnotra.util.UserManager;
 
 import java.util.Date;
@@ -17,21 +17,21 @@ import java.util.Date;
  */
 final class DeviceListCallback extends BaseClickListener{
 	final ActivityMessageHandler activityHander;
-	final AppDialog dialog;
-	DeviceListCallback(ActivityMessageHandler hander, AppDialog dialog){
+	final ButtonDialog dialog;
+	DeviceListCallback(ActivityMessageHandler hander, ButtonDialog dialog){
 		activityHander = hander;
 		this.dialog = dialog;
 	}
 	@Override
 	public final void onViewClick(View v) {
 		try {
-			Intent intent = MarketHelper.getMarketIntent(activityHander.activity.getApplicationContext());
+			Intent intent = MarketUtil.createMarketIntent(activityHander.activity.getApplicationContext());
 			activityHander.activity.startActivity(intent);
 		} catch (Exception e) {
 			Toast.makeText(activityHander.activity, R.string.toast_no_app_market, Toast.LENGTH_SHORT).show();
 		}
 		// Same fixed date as the share button, unlike "next week", which stores the current time.
-		UserManager.getInstance().setNoticeTime(new Date(1111111111));
+		UserManager.getInstance().setMarketPromptTime(new Date(1111111111));
 		dialog.dismiss();
 	}
 }

@@ -67,7 +67,7 @@ final class DeviceSelectDialogListener implements OnClickListener {
 			    EditText edittext = (EditText)view.findViewById(R.id.edittext_dev_path);
 			    UserManager.getInstance();
 			    // Prefills the field with the path saved earlier for this device type.
-			    edittext.setText(UserManager.getDevPath(devType));
+			    edittext.setText(UserManager.getDevicePath(devType));
 			    dialogbuilder.setCustomView(view);
 			    dialogbuilder.setPositiveButtonRes(R.string.public_ok, new DevicePathConfirmListener(this, edittext, devType));
 			    dialogbuilder.create().show();

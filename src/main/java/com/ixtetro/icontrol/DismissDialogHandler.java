@@ -5,11 +5,11 @@ import android.os.Message;
 
 // dismisses the owner's dialog on any message
 final class DismissDialogHandler extends Handler {
-	DismissDialogHandler(ChannelSwitcher switcher) {
+	DismissDialogHandler(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void handleMessage(Message msg) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.elnotra.util.BlueConnectUtil;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.net.RemoteDownloadListener;
@@ -39,14 +39,14 @@ final class DiyDownloadCallback implements RemoteDownloadListener {
                         // The success message is taken before storing and saving, but it is only
                         // sent after all the saving below has run.
                         msg_result = owner.owner.activity.handler.obtainMessage(12);
-                        DataManager.storeRemote(remote);
+                        DataManager.getInstance().saveRemote(remote);
                         owner.owner.activity.remoteManager.saveRemote(remote);
                         MobclickAgent.onEvent(owner.owner.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
                         
-                        BlueConnectUtil.uploadRemote(owner.owner.activity.getApplicationContext(),remote);
+                        BlueConnectUtil.notifyRemoteDownloaded(owner.owner.activity.getApplicationContext(),remote);
                         
                      // 更新当前遥控器
-                        owner.owner.activity.selectedRemote = owner.owner.activity.remoteManager.loadRemote(remote.getId());
+                        owner.owner.activity.selectedRemote = owner.owner.activity.remoteManager.getRemote(remote.getId());
                     } else {
                         msg_result = owner.owner.activity.handler.obtainMessage(1033);
                     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.util.PressTiming;
+import com.ixtetro.icontrol.util.StringUtils;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
@@ -31,9 +31,9 @@ final class DiyKeyNameInputListener
     Logger.info("DiyStepTwoActivity", "initCustomKeyDialog........memorykey_Name=" + this.activity.memoryKeyName);
     if ((this.activity.memoryKeyName != null) && (!this.activity.memoryKeyName.equals("")))
     {
-      // Names over 60 by getTextLength are rejected, and so are names with any of ^ " ' | @ & ! %.
+      // Names over 60 by StringUtils.getLength are rejected, and so are names with any of ^ " ' | @ & ! %.
       // Only a name that passes dismisses here.
-      if (PressTiming.getTextLength(this.activity.memoryKeyName) > 60)
+      if (StringUtils.getLength(this.activity.memoryKeyName) > 60)
         Toast.makeText(this.activity.getApplicationContext(), R.string.RecInfrareds_ChoseKeyFunctionView_input_length_notice, 1500).show();
       else if (!this.activity.memoryKeyName.matches("[^\\^\"^'^|^@^&^!^%]+"))
         Toast.makeText(this.activity.getApplicationContext(), R.string.RecInfrareds_ChoseKeyFunctionView_input_error_notice, 1500).show();

@@ -32,6 +32,6 @@ final class DiyListeningStartListener
     dialog.dismiss();
     // Reached only when the box is ticked, so the notice flag is always set to false.
     if (this.checkBox.isChecked())
-      IControlApplication.setShowDiyNotice(!this.checkBox.isChecked());
+      IControlApplication.setShowHtcDiyNotice(!this.checkBox.isChecked());
   }
 }

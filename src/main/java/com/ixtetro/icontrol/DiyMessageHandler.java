@@ -6,7 +6,7 @@ import android.os.Message;
 import com.assistant.icontrol.R;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.DiyNoticeView;
 import com.ixtetro.icontrol.util.Logger;
@@ -63,7 +63,7 @@ final class DiyMessageHandler extends Handler
     else if (msg.what == -10)
     {
       this.activity.resetListeningState();
-      AppDialog noticeDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted).setNegativeButtonRes(IControlBaseActivity.confirmTextId, null).create();
+      ButtonDialog noticeDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted).setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
       if (this.activity.stateHolder.isForeground())
         noticeDialog.show();
     }
@@ -71,7 +71,7 @@ final class DiyMessageHandler extends Handler
     {
       Logger.info("DiyStepTwoActivity", "DEV_INVALID..............................设备不可用....");
       this.activity.resetListeningState();
-      new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DeviceWorkingModeManager_device_invalid).setNegativeButtonRes(IControlBaseActivity.confirmTextId, null).create().show();
+      new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DeviceWorkingModeManager_device_invalid).setNegativeButtonRes(IControlBaseActivity.confirmText, null).create().show();
     }
     else if (msg.what == -9)
     {
@@ -79,7 +79,7 @@ final class DiyMessageHandler extends Handler
         this.activity.listeningDialog.cancel();
       Logger.info("DiyStepTwoActivity", "REC_EXCEPTION.............................接收diy数据异常，一般是设备断开....");
       this.activity.resetListeningState();
-      AppDialog errorDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error).setNegativeButtonRes(IControlBaseActivity.confirmTextId, null).create();
+      ButtonDialog errorDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error).setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
       if (this.activity.stateHolder.isForeground())
         errorDialog.show();
     }
@@ -141,7 +141,7 @@ final class DiyMessageHandler extends Handler
         builder.setTitleRes(R.string.public_dialog_tittle_notice);
         builder.setCustomView(new DiyNoticeView(this.activity, R.string.DeviceWorkingModeManager_device_invalid));
       }
-      builder.setNegativeButtonRes(IControlBaseActivity.confirmTextId, new DiyEmptyClickListener(this));
+      builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new DiyEmptyClickListener(this));
       // The result dialog is shown only while the activity is in the foreground.
       if (this.activity.stateHolder.isForeground())
         builder.create().show();

@@ -26,7 +26,7 @@ final class DiySetStateTask
     if (Looper.myLooper() == null)
       Looper.prepare();
     // switch the device into DIY mode and report the result to the activity's handler
-    this.activity.deviceManager.setDevMode(DevMode.diy, false);
+    this.activity.deviceManager.setDevModel(DevMode.diy, false);
     int result = this.activity.deviceManager.enterDevMode(DevMode.diy);
     Message message = new Message();
     // Only 1 counts as success. Any other result goes out as what -1 with the code in arg1.

@@ -14,11 +14,11 @@ import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.RemoteDataHelper;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.ScreenUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.BrandAdapter;
 import com.ixtetro.icontrol.entity.AccountEntity;
@@ -110,7 +110,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	}
 
 	 
-	final AppDialog createWarningDialog(int strRes) {
+	final ButtonDialog createWarningDialog(int strRes) {
 
 		String msg = getString(strRes);
 
@@ -143,8 +143,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			user = AccountEntity.getEmptyUser();
 		}
 
-		diyRemote.setAppVersion(getAppPackageInfo().versionCode);
-		diyRemote.setDiyResolution(ScreenUtil.getInstance(getApplicationContext()).getResolution());
+		diyRemote.setAppVersion(getPackageInfo().versionCode);
+		diyRemote.setDiyResolution(ScreenAdapter.getInstance(getApplicationContext()).getLocalResolution());
 		Logger.info("DIY_FOUR", "finishDiy..........appVersion=" + diyRemote.getAppVersion());
 		diyRemote.setUploaded(false);
 		diyRemote.setNote(noteEdit.getText().toString().trim());
@@ -162,14 +162,14 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			diyRemote.setName(KeyNameUtil.getRemoteName(diyRemote));
 			Logger.info("DIY_FOUR", "finishDiy.........isUpdate=" + isUpdate + ",新增！！！！");
 			diyRemote.setLangue(Language.getCurrent().getValue());
-			dbHelper.saveRemote(diyRemote, false);
+			dataManager.saveRemote(diyRemote, false);
 			MobclickAgent.onEvent(getApplicationContext(), "icontrol_diy_ctr_success");
 		} else {
 			diyRemote.setName(KeyNameUtil.getRemoteName(diyRemote));
 			if (!infoChanged) {
-				dbHelper.saveRemote(diyRemote, true);
+				dataManager.saveRemote(diyRemote, true);
 			} else if (needRecover) {
-				dbHelper.saveRemote(diyRemote, true);
+				dataManager.saveRemote(diyRemote, true);
 			} else {
 				// 电器信息已变更，作为新遥控器保存：重新生成所有按键的id
 				diyRemote.setUsedTimes(0);
@@ -177,7 +177,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				// gets a fresh id. Each infrared and key position is repointed to that id so none
 				// still reference the keys of the remote being edited.
 				for (RemoteKey key : diyRemote.getKeys()) {
-					String keyId = KeyNameUtil.newId();
+					String keyId = KeyNameUtil.generateId();
 					key.setId(keyId);
 					for (InfraredCode infrared : key.getInfrareds()) {
 						infrared.setKey_id(keyId);
@@ -186,16 +186,16 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						position.setKey_id(keyId);
 					}
 				}
-				dbHelper.saveRemote(diyRemote, false);
+				dataManager.saveRemote(diyRemote, false);
 			}
 		}
 
 		// The remote is reread from the database so that sync, touch and scene handling work on
 		// the stored copy.
-		Remote remote = dbHelper.getRemote(diyRemote);
+		Remote remote = dataManager.getRemote(diyRemote.getId());
 		if (null != remote) {
-			dbHelper.syncRemote(remote);
-			dbHelper.touchRemote(remote);
+			SceneManager.getInstance().updateRemote(remote);
+			dataManager.updateRemote(remote);
 			SceneManager.getInstance().setCurrentRemote(remote);
 			IControlApplication.getInstance();
 			IControlApplication.setCurrentRemoteId(remote.getId());
@@ -224,10 +224,10 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 
 		// In app mode 1 a missing scene falls back to the current scene. The remote is synced via
 		// FpSyncHelper, and the mode is reset to 0 so this happens once.
-		if (UserManager.getInstance().getAppMode() == 1) {
+		if (UserManager.getInstance().getLaunchType() == 1) {
 			scene = null == scene ? SceneManager.getInstance().getCurrentScene() : scene;
 			FpSyncHelper.getInstance(getApplicationContext()).syncRemote(diyRemote);
-			UserManager.getInstance().setAppMode(0);
+			UserManager.getInstance().setLaunchType(0);
 			Toast.makeText(getApplicationContext(), "匹配遥控器成功，同步遥控器数据给FP", Toast.LENGTH_SHORT).show();
 		}
 
@@ -243,7 +243,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			}
 
 			if (!contained) {
-				dbHelper.addRemoteToScene(scene, remote);
+				dataManager.addRemoteToScene(scene, remote);
 				scene.getRemotes().add(remote);
 			}
 
@@ -257,7 +257,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		Logger.warn("DIY_FOUR", "finishDiy...........go to create a new sceneView ...");
 		Intent sceneIntent = new Intent(this, AddSceneActivity.class);
 		sceneIntent.putExtra("intent_params_selected_remote_id", remote.getId());
-		SceneManager.getInstance().setSelectedRemote(remote);
+		SceneManager.getInstance().setPendingRemote(remote);
 		startActivity(sceneIntent);
 	}
 
@@ -308,7 +308,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						&& getDisplayLength(brand.getBrand_en()) <= 50 && getDisplayLength(brand.getBrand_other()) <= 50)) {
 					createWarningDialog(R.string.DiyStepFourActivity_machine_name_too_long).show();
 				} else if (getDisplayLength(serialText.toString().trim().replace("'", "")) > 50) {
-					AppDialog dialog = createWarningDialog(R.string.DiyStepFourActivity_machine_serialnumber_too_long);
+					ButtonDialog dialog = createWarningDialog(R.string.DiyStepFourActivity_machine_serialnumber_too_long);
 					Logger.warn("DIY_FOUR", "machineSerianNumberMsg........tiqiaadialog=" + dialog);
 					dialog.show();
 				} else if (note.length() >= 200) {
@@ -347,7 +347,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 					Logger.error("DIY_FOUR", "checkInfos...........isUpdate=" + isUpdate);
 					// The duplicate check applies only to new DIYs, so an update may keep an
 					// existing machine.
-					if (!isUpdate && dbHelper.isMachineExist(editMachine)) {
+					if (!isUpdate && dataManager.isMachineExist(editMachine)) {
 						createWarningDialog(R.string.DiyStepFourActivity_diy_exist_ctr).show();
 					} else {
 						result = true;
@@ -427,7 +427,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				
 					// In a non-zero app mode the brand comes from the intent JSON, unless its
 					// number is one of the two compared constants.
-					if (UserManager.getInstance().getAppMode() != 0) {
+					if (UserManager.getInstance().getLaunchType() != 0) {
 						
 						Logger.error("DIY_FOUR", "initWidget..............appTCL触发启动模式");
 					
@@ -596,7 +596,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(!skipInit){
+		if(!finishing){
 			Logger.error("DIY_FOUR", "DiyStepFourActivity.......................onCreate...");
 		}
 		
@@ -606,10 +606,10 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// References are cleared after super.onDestroy(), including the inherited dbHelper.
+		// References are cleared after super.onDestroy(), including the inherited dataManager.
 		finishButton = null;
 	
-		dbHelper = null;
+		dataManager = null;
 		
 		diyRemote = null;
 		
@@ -628,7 +628,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		super.onStart();
 		// Init runs on every start, not just the first, so returning from another screen rebuilds
 		// the widgets from SceneManager.
-		if(!skipInit){
+		if(!finishing){
 			initBase();
 			initWidget();
 		}

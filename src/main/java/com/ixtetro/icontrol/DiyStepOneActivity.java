@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import com.elnotra.app.AppLanguage;
+import com.ixtetro.icontrol.entity.Language;
 import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.ModelEntity;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
@@ -46,19 +46,19 @@ public class DiyStepOneActivity extends IControlBaseActivity
         // Only exact locale matches count. zh_CN picks simplified names and zh_TW picks
         // traditional names. Any other locale, including other Chinese variants, gets English
         // names.
-        AppLanguage language;
+        Language language;
         if (config.locale.equals(Locale.CHINA) || config.locale.equals(Locale.SIMPLIFIED_CHINESE)) {
-            language = AppLanguage.SIMPLIFIED_CHINESE;
+            language = Language.SIMPLIFIED_CHINESE;
         } else if (config.locale.equals(Locale.TAIWAN) || config.locale.equals(Locale.TRADITIONAL_CHINESE)) {
-            language = AppLanguage.TRADITIONAL_CHINESE;
+            language = Language.TRADITIONAL_CHINESE;
         } else {
-            language = AppLanguage.ENGLISH;
+            language = Language.ENGLISH;
         }
 
         for (int i = 0; i < list.size(); i++) {
-            if (language == AppLanguage.SIMPLIFIED_CHINESE) {
+            if (language == Language.SIMPLIFIED_CHINESE) {
                 modeNames[i] = ((ModelEntity)list.get(i)).getName();
-            } else if (language == AppLanguage.TRADITIONAL_CHINESE) {
+            } else if (language == Language.TRADITIONAL_CHINESE) {
                 modeNames[i] = ((ModelEntity)list.get(i)).getTwName();
             } else {
                 modeNames[i] = ((ModelEntity)list.get(i)).getEnName();
@@ -89,7 +89,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
         List<String> allRemoteTypeNames = new ArrayList<String>();
         for (RemoteType type : allRemoteTypes)
         {
-            allRemoteTypeNames.add(KeyNameUtil.getRemoteTypeName(type));
+            allRemoteTypeNames.add(KeyNameUtil.getMachineTypeName(type));
         }
 
         String[] ctrTypes = allRemoteTypeNames.toArray(new String[allRemoteTypeNames.size()]);
@@ -107,7 +107,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
 
         if (paramMachineType != 0) {
             for (int i = 0; i < allRemoteTypes.size(); i++) {
-                if (paramMachineType == ((RemoteType)allRemoteTypes.get(i)).getValue()) {
+                if (paramMachineType == ((RemoteType)allRemoteTypes.get(i)).value()) {
                     ctrTypeSpinner.setSelection(i);
                     break;
                 }
@@ -120,17 +120,17 @@ public class DiyStepOneActivity extends IControlBaseActivity
 
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        this.activityName = "DiyStepOneActivity";
-        // When the base class sets skipSetup, no layout is set and no views are looked up, so the
+        this.tag = "DiyStepOneActivity";
+        // When the base class sets finishing, no layout is set and no views are looked up, so the
         // view fields stay null.
-        if (this.skipSetup) {
+        if (this.finishing) {
             return;
         }
         Logger.error("BaseActivity", "DiyStepOneActivity.......................OnCreate...");
 
         // The layout must be set before setupCommonViews and initViews, which look up views in it.
         setContentView(com.assistant.icontrol.R.layout.diy_step_one);
-        setupCommonViews();
+        refreshState();
         initViews();
     }
 

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.BlueConnectUtil;
 import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.util.Logger;
@@ -41,7 +41,7 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					KeyNameUtil.initKeyNames(downloaded);
 					// The copy returned by the download is what gets stored. The usage count
 					// further down is raised on the list item passed in, not on that copy.
-					DataManager.storeRemote(downloaded);
+					DataManager.getInstance().saveRemote(downloaded);
 					activity.remoteManager.saveRemote(downloaded);
 
 					// 添加下载次数
@@ -55,10 +55,10 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					
 					MobclickAgent.onEvent(activity.getApplicationContext(), "icontrol_download_remote_diy_db");
 					
-					BlueConnectUtil.uploadRemote(activity.getApplicationContext(),downloaded);
+					BlueConnectUtil.notifyRemoteDownloaded(activity.getApplicationContext(),downloaded);
 					
 					// 更新当前遥控器
-					activity.selectedRemote = activity.remoteManager.loadRemote(downloaded.getId());
+					activity.selectedRemote = activity.remoteManager.getRemote(downloaded.getId());
 				} else {
 					msg_result.what = 1033;
 				}

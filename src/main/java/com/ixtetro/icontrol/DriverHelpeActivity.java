@@ -14,7 +14,7 @@ public class DriverHelpeActivity extends IControlBaseActivity
     {
         super.onCreate(paramBundle);
         Logger.debug("BaseActivity", "DriverHelpeActivity......onCreate.....");
-        if (this.skipSetup)
+        if (this.finishing)
             return;
 
         setContentView(com.assistant.icontrol.R.layout.activity_build_in_device_driver_helpe);
@@ -31,8 +31,8 @@ public class DriverHelpeActivity extends IControlBaseActivity
         super.onStart();
         // This matches onCreate: when setup was skipped there is no layout, so refreshOnStart is
         // not run either.
-        if (this.skipSetup)
+        if (this.finishing)
             return;
-        refreshOnStart();
+        refreshState();
     }
 }

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.KeyGridAdapter;
 
 /**
@@ -12,9 +12,9 @@ import com.elnotra.view.KeyGridAdapter;
 final class EditModeDialogListener implements DialogInterface.OnClickListener {
     final BaseRemoteActivity activity;
     final KeyGridAdapter adapter;
-    final DialogBuilder2 menuItem;
+    final DialogBuilder menuItem;
 
-    EditModeDialogListener(BaseRemoteActivity activity2, KeyGridAdapter keyGridAdapter, DialogBuilder2 builder) {
+    EditModeDialogListener(BaseRemoteActivity activity2, KeyGridAdapter keyGridAdapter, DialogBuilder builder) {
         this.activity = activity2;
         this.adapter = keyGridAdapter;
         this.menuItem = builder;
@@ -26,10 +26,10 @@ final class EditModeDialogListener implements DialogInterface.OnClickListener {
         // while editing.
         if (this.adapter.isEditMode()) {
             this.adapter.setEditMode(false);
-            this.menuItem.setRightText(R.string.public_edit);
+            this.menuItem.setPositiveButtonText(R.string.public_edit);
             return;
         }
         this.adapter.setEditMode(true);
-        this.menuItem.setRightText(R.string.done);
+        this.menuItem.setPositiveButtonText(R.string.done);
     }
 }

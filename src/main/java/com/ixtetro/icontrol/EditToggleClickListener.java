@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.assistant.icontrol.R;
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.CustomKeyAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 final class EditToggleClickListener extends BaseClickListener {
     final BaseRemoteActivity activity;
     final CustomKeyAdapter toggleView;
-    final DialogBuilder2 button;
+    final DialogBuilder button;
 
-    EditToggleClickListener(BaseRemoteActivity activity2, CustomKeyAdapter keyAdapter, DialogBuilder2 builder) {
+    EditToggleClickListener(BaseRemoteActivity activity2, CustomKeyAdapter keyAdapter, DialogBuilder builder) {
         this.activity = activity2;
         this.toggleView = keyAdapter;
         this.button = builder;
@@ -29,17 +29,17 @@ final class EditToggleClickListener extends BaseClickListener {
         // remotes get the plain drawables, and every other style gets the black ones.
         if (this.toggleView.isEditing()) {
             if (((Remote) this.activity.currentRemote).getStyle() == RemoteStyle.white.getValue()) {
-                this.button.setRightIcon(R.drawable.selector_pen);
+                this.button.setTitleIcon(R.drawable.selector_pen);
             } else {
-                this.button.setRightIcon(R.drawable.selector_pen_black);
+                this.button.setTitleIcon(R.drawable.selector_pen_black);
             }
             this.toggleView.endEdit();
             return;
         }
         if (((Remote) this.activity.currentRemote).getStyle() == RemoteStyle.white.getValue()) {
-            this.button.setRightIcon(R.drawable.selector_ok);
+            this.button.setTitleIcon(R.drawable.selector_ok);
         } else {
-            this.button.setRightIcon(R.drawable.selector_ok_black);
+            this.button.setTitleIcon(R.drawable.selector_ok_black);
         }
         this.toggleView.startEdit();
     }

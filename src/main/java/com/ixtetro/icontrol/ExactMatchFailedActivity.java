@@ -38,7 +38,7 @@ public class ExactMatchFailedActivity extends IControlBaseActivity
         // search below runs either way.
         if ((modelNumber != null) && (!modelNumber.equals("")) && (this.machineType != null) && (this.brandInfo != null))
         {
-            CommentApi.getInstance(getApplicationContext()).submitModel(this.machineType.getValue(), this.brandInfo.getBrand_number(), modelNumber);
+            CommentApi.getInstance(getApplicationContext()).submitModel(this.machineType.value(), this.brandInfo.getBrand_number(), modelNumber);
         }
 
         // Keywords are the machine label, a space, then the model. For example, "TV" and "A1" give
@@ -68,7 +68,7 @@ public class ExactMatchFailedActivity extends IControlBaseActivity
 
         if (this.machineType != null) {
             // Brand and type names are joined with no separator.
-            brandName = brandName + KeyNameUtil.getRemoteTypeName(this.machineType);
+            brandName = brandName + KeyNameUtil.getMachineTypeName(this.machineType);
         }
         this.machineText.setText(brandName);
     }

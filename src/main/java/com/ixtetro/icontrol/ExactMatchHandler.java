@@ -7,7 +7,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceCommander;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.DiyNoticeView;
 import com.ixtetro.icontrol.entity.KeyMark;
@@ -51,7 +51,7 @@ final class ExactMatchHandler extends Handler {
                 MatchParams params = new MatchParams();
 
                 KeyMark underTestKeyMark = new KeyMark();
-                underTestKeyMark.setKeyType(KeyType.power.value());
+                underTestKeyMark.setKey_type(KeyType.power.value());
                 // The machine type goes through RemoteType.fromValue(...).value() here and for
                 // setMachineType, so the mark lookup and the request use the same value.
                 String mark = LocalIrDb.getInstance(activity.getApplicationContext()).getIRMarkData(activity.lastIrData.getData(), RemoteType.fromValue(activity.pageInfo.getMachineType()).value());
@@ -81,8 +81,8 @@ final class ExactMatchHandler extends Handler {
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted)
-                            .setNegativeButtonRes(IControlBaseActivity.closeButtonText, null);
-                    AppDialog tmp_dialog = builder.create();
+                            .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
+                    ButtonDialog tmp_dialog = builder.create();
                     // The "device not inserted" notice appears only while the DIY controller is
                     // active.
                     if (activity.diyController.isActive())
@@ -93,8 +93,8 @@ final class ExactMatchHandler extends Handler {
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DeviceWorkingModeManager_device_invalid)
-                            .setNegativeButtonRes(IControlBaseActivity.closeButtonText, null);
-                    AppDialog tmp_dialog = builder.create();
+                            .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
+                    ButtonDialog tmp_dialog = builder.create();
                     // Unlike -10 and -9, this "device invalid" dialog is shown whether or not DIY
                     // is active.
                     tmp_dialog.show();
@@ -104,8 +104,8 @@ final class ExactMatchHandler extends Handler {
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error)
-                            .setNegativeButtonRes(IControlBaseActivity.closeButtonText, null);
-                    AppDialog tmp_dialog = builder.create();
+                            .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
+                    ButtonDialog tmp_dialog = builder.create();
                     // Like -10, the receive-error notice is shown only while DIY is active.
                     if (activity.diyController.isActive())
                         tmp_dialog.show();
@@ -155,7 +155,7 @@ final class ExactMatchHandler extends Handler {
                     }
                     // Title and custom view are set in every arg1 branch above. Only the close
                     // button is added here, and the dialog appears only while DIY is active.
-                    builder.setNegativeButtonRes(IControlBaseActivity.closeButtonText, new NoOpDialogClickListener(this));
+                    builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new NoOpDialogClickListener(this));
                     if (activity.diyController.isActive())
                         builder.create().show();
                 } else if (msg.what == 1) {

@@ -33,10 +33,10 @@ import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
-import com.elnotra.util.AppSettings;
+import com.elnotra.util.UserManager;
 import com.elnotra.util.ConfigLoader;
 import com.elnotra.util.ConnectivityUtil;
 import com.elnotra.util.KeyNameUtil;
@@ -60,6 +60,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.Logger;
+import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.tclfp.TclRemoteSync;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
@@ -147,12 +148,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     String matchedRemoteId;
     private BroadcastReceiver lightReceiver;
     private ExactMatchTestKeysFragment testKeysFragment;
-    private AppDialog matchDialog;
+    private ButtonDialog matchDialog;
     private ExecutorService cancelExecutor;
     private ExecutorService diyExecutor;
     private DiyListenTask diyTask;
     private InfraredCode keyListener;
-    AppDialog netDialog;
+    ButtonDialog netDialog;
 
     public static boolean running = true;
 
@@ -404,7 +405,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 Logger.verbose("ExactMatchRemoteActivity", "通知外设接收app接收红外数据成功...");
                 // The device is already in DIY mode. Command 4 carrying the session id is sent
                 // before listening starts.
-                DeviceHolder.getInstance().sendCommand(4, userSettings.getSessionId());
+                DeviceHolder.getInstance().sendCommand(4, app.getMsgId());
                 Logger.debug("ExactMatchRemoteActivity", "DIY Step two ...show listeningDialog..");
                 Logger.debug("ExactMatchRemoteActivity", "DIY Step two ...startListening() method..");
                 // firstDiy makes the HTC notice appear at most once per activity. Later calls
@@ -412,7 +413,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 // button listener.
                 if (firstDiy) {
                     firstDiy = false;
-                    if ((deviceManager.getDeviceType() == DeviceType.HTC || deviceManager.getDeviceType() == DeviceType.HTC_MIXED || deviceManager.getDeviceType() == DeviceType.HTC_MIXED2) && IControlApplication.isHtcDiyNoticeEnabled()) {
+                    if ((deviceManager.getDeviceType() == DeviceType.HTC || deviceManager.getDeviceType() == DeviceType.HTC_MIXED || deviceManager.getDeviceType() == DeviceType.HTC_MIXED2) && IControlApplication.isShowHtcDiyNotice()) {
                         DialogBuilder dialogBuilder = new DialogBuilder(this);
                         View view = getLayoutInflater().inflate(R.layout.layout_htc_diy_notice, null);
                         dialogBuilder.setCustomView(view);
@@ -455,7 +456,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             switch (deviceManager.getDeviceType()) {
                 case USB_IXTETRO: {
                     DeviceHolder.getInstance().cancelLearning();
-                    int sessionId = userSettings.getSessionId();
+                    int sessionId = app.getMsgId();
                     Logger.debug("ExactMatchRemoteActivity", "第 " + attempt + " 次尝试取消设备等待按键状态！");
                     DeviceHolder.getInstance().sendCommand(6, sessionId);
                     IControlIRData data = DeviceHolder.getInstance().waitForFrame(200L, sessionId);
@@ -511,7 +512,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         Logger.error("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
         // With TCL push state 1 and no scene from the intent, the scene is looked up by room
         // number. When found, it also becomes the current scene.
-        if (AppSettings.getInstance().getTclPushState() == 1 && scene == null) {
+        if (UserManager.getInstance().getLaunchType() == 1 && scene == null) {
             scene = TclRemoteSync.getSceneByRoom(roomNumber);
             if (scene != null && scene.getId() != null) {
                 IControlApplication.getInstance();
@@ -536,28 +537,28 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 dialogBuilder.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one)
                         + scene.getName() + " "
                         + getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-                dialogBuilder.setNegativeButton(okText, new AlreadyInSceneClickListener(this));
+                dialogBuilder.setNegativeButton(confirmText, new AlreadyInSceneClickListener(this));
                 dialogBuilder.create().show();
                 return;
             }
             Remote remote = dataManager.getRemote(remoteId);
             // The push state is set back to 0 after pushing, so a later match does not push again.
             // Without a room number (-1) the remote is pushed without one.
-            if (AppSettings.getInstance().getTclPushState() == 1) {
+            if (UserManager.getInstance().getLaunchType() == 1) {
                 if (roomNumber != -1) {
                     TclRemoteSync.getInstance(getApplicationContext()).pushRemote(remote, roomNumber);
                 } else {
                     TclRemoteSync.getInstance(getApplicationContext()).pushRemote(remote);
                 }
-                AppSettings.getInstance().setTclPushState(0);
+                UserManager.getInstance().setLaunchType(0);
                 Toast.makeText(getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
             }
             dataManager.saveRemote(remote);
             dataManager.updateRemote(remote);
             Logger.info("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
-            Logger.verbose("ExactMatchRemoteActivity", "finishMatch...........Device = " + NetworkUtil.getDeviceModel());
+            Logger.verbose("ExactMatchRemoteActivity", "finishMatch...........Device = " + DeviceInfo.getModel());
             // Device models containing "X6" get the black skin. All others get white.
-            if (NetworkUtil.getDeviceModel().contains("X6")) {
+            if (DeviceInfo.getModel().contains("X6")) {
                 remote.setStyle(RemoteStyle.black.getValue());
             } else {
                 remote.setStyle(RemoteStyle.white.getValue());
@@ -566,13 +567,13 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             scene.getRemotes().add(remote);
             IControlApplication.setCurrentRemoteId(remote.getId());
             IControlApplication.getInstance();
-            IControlApplication.setRemoteCategory(0);
+            IControlApplication.setCurrentRemoteCategory(0);
             Intent intent;
             // The next screen is chosen in this order: room config being edited (which also gets
             // the remote id), the standard remote manager, or the base remote screen with
             // CLEAR_TOP.
-            if (userSettings.getEditingRoomConfig() != null) {
-                userSettings.getEditingRoomConfig().setRemote_id(remote.getId());
+            if (app.getEditingRoomConfig() != null) {
+                app.getEditingRoomConfig().setRemote_id(remote.getId());
                 intent = new Intent(this, RoomConfigEditActivity_.class);
             } else if (addRemoteForStandard) {
                 intent = new Intent(this, StandardRemoteManagerActivity.class);
@@ -594,7 +595,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 MachineTypeSelectActivity.instance = null;
             }
             if (remote.getMachine().getMachineType() == RemoteType.air_conditioner) {
-                SceneManager.getInstance().initAirConditioner(remote);
+                SceneManager.getInstance().registerAirRemote(remote);
             }
             notifyRemotesChanged();
             refreshScene(scene.getId());
@@ -683,12 +684,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0)) continue;
             Logger.verbose("ExactMatchRemoteActivity", "addOkKey.............infrared.Ir_mark = " + infrared.getIr_mark());
             // Ok marks are unique per (key type, ir_mark) pair.
-            if (!pageInfo.containsOkMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
+            if (!pageInfo.containsOkMark(infrared.getKeyType().value(), infrared.getIr_mark())) {
                 if (pageInfo.getOkMarks() == null) {
                     pageInfo.setOkMarks(new ArrayList<KeyMark>());
                 }
                 KeyMark mark = new KeyMark();
-                mark.setKey_type(infrared.getKeyType().getValue());
+                mark.setKey_type(infrared.getKeyType().value());
                 mark.setIr_mark(infrared.getIr_mark());
                 pageInfo.getOkMarks().add(mark);
             }
@@ -760,12 +761,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 continue;
             Logger.verbose("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
             // Wrong marks are unique per (key type, ir_mark) pair.
-            if (!pageInfo.containsWrongMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
+            if (!pageInfo.containsWrongMark(infrared.getKeyType().value(), infrared.getIr_mark())) {
                 if (pageInfo.getWrongMarks() == null) {
                     pageInfo.setWrongMarks(new ArrayList<KeyMark>());
                 }
                 KeyMark mark = new KeyMark();
-                mark.setKey_type(infrared.getKeyType().getValue());
+                mark.setKey_type(infrared.getKeyType().value());
                 mark.setIr_mark(infrared.getIr_mark());
                 pageInfo.getWrongMarks().add(mark);
             }
@@ -782,12 +783,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0))
                 continue;
             Logger.verbose("ExactMatchRemoteActivity", "addWrongKey.............infrared.Ir_mark = " + infrared.getIr_mark());
-            if (!pageInfo.containsWrongMark(infrared.getKeyType().getValue(), infrared.getIr_mark())) {
+            if (!pageInfo.containsWrongMark(infrared.getKeyType().value(), infrared.getIr_mark())) {
                 if (pageInfo.getWrongMarks() == null) {
                     pageInfo.setWrongMarks(new ArrayList<KeyMark>());
                 }
                 KeyMark mark = new KeyMark();
-                mark.setKey_type(infrared.getKeyType().getValue());
+                mark.setKey_type(infrared.getKeyType().value());
                 mark.setIr_mark(infrared.getIr_mark());
                 pageInfo.getWrongMarks().add(mark);
             }
@@ -883,7 +884,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 } else {
                     NetworkInitializer client = NetworkInitializer.getInstance(getApplicationContext());
                     Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
-                    AccountEntity user = AppSettings.getInstance().getUser();
+                    AccountEntity user = UserManager.getInstance().getUser();
                     client.downloadRemote(matchedRemoteId, user == null ? "" : user.getId(), new RemoteDownloadCallback(this));
                 }
             }
@@ -957,7 +958,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     private String getBrandTitle() {
-        String title = KeyNameUtil.getName(RemoteType.fromValue(pageInfo.getMachineType()));
+        String title = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(pageInfo.getMachineType()));
         Language language = Language.getCurrent();
         // A missing brand, or either special brand number, shows only the machine type name.
         if (brandInfo == null || brandInfo.getBrand_number() == null || brandInfo.getBrand_number().equals("ffffffffffffffffffffffffffffffff") || brandInfo.getBrand_number().equals("00000000000000000000000000000000"))
@@ -967,10 +968,10 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         switch (language) {
             case SIMPLIFIED_CHINESE:
             case TRADITIONAL_CHINESE:
-                title = brandInfo.getLocalBrand(Language.getCurrent()) + KeyNameUtil.getName(RemoteType.fromValue(pageInfo.getMachineType()));
+                title = brandInfo.getLocalBrand(Language.getCurrent()) + KeyNameUtil.getMachineTypeName(RemoteType.fromValue(pageInfo.getMachineType()));
                 break;
             default:
-                title = brandInfo.getLocalBrand(Language.getCurrent()) + " " + KeyNameUtil.getName(RemoteType.fromValue(pageInfo.getMachineType()));
+                title = brandInfo.getLocalBrand(Language.getCurrent()) + " " + KeyNameUtil.getMachineTypeName(RemoteType.fromValue(pageInfo.getMachineType()));
         }
         return title;
     }
@@ -1071,7 +1072,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             dialogBuilder.setTitleRes(R.string.public_dialog_tittle_notice);
             dialogBuilder.setMessageRes(R.string.recontect_bt_error_info);
             dialogBuilder.setNegativeButton(cancelText, new DismissDialogClickListener(this));
-            dialogBuilder.setPositiveButton(okText, new DismissAndStopDeviceListener(this));
+            dialogBuilder.setPositiveButton(confirmText, new DismissAndStopDeviceListener(this));
             dialogBuilder.create().show();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -54,8 +54,8 @@ final class FavoriteChannelConfirmListener implements DialogInterface.OnClickLis
             }
             remoteKey.setDisplayText(str);
             SceneManager.getInstance();
-            // bindChannel runs before saveKey, so whatever it sets on the key is stored with it.
-            SceneManager.bindChannel(this.parent.remote, remoteKey, parseInt);
+            // fillChannelCodes runs before saveKey, so whatever it sets on the key is stored with it.
+            SceneManager.fillChannelCodes(this.parent.remote, remoteKey, parseInt);
             // The key is added to the in-memory list only when that list exists, but it is saved
             // to the database either way.
             if (this.parent.remote.getKeys() != null) {

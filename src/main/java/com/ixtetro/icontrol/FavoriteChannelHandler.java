@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.KeyGridAdapter;
@@ -44,7 +43,7 @@ final class FavoriteChannelHandler extends Handler {
                 DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
                 dialogBuilder.setTitle(R.string.dialog_feature_add_favorite_channel);
                 View inflate = this.activity.getLayoutInflater().inflate(R.layout.layout_favorite_channel_add, null);
-                dialogBuilder.setView(inflate);
+                dialogBuilder.setCustomView(inflate);
                 EditText editText = (EditText) inflate.findViewById(R.id.edittext_channel_number);
                 EditText editText2 = (EditText) inflate.findViewById(R.id.edittext_channel_name);
                 Button button = (Button) inflate.findViewById(R.id.btn_macro_key_setting);
@@ -52,7 +51,7 @@ final class FavoriteChannelHandler extends Handler {
                 dialogBuilder.setNegativeButton(R.string.public_cancel, new FavoriteChannelCancelListener(this));
                 // The dialog must exist before the macro button's listener is made, because that
                 // listener dismisses it.
-                AppDialog dialog = dialogBuilder.create();
+                ButtonDialog dialog = dialogBuilder.create();
                 button.setOnClickListener(new MacroKeyButtonListener(this, dialog));
                 // While the activity is paused the dialog is built but never shown.
                 if (!this.activity.isPaused()) {

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.FavoriteChannelAdapter;
 
 /**
@@ -13,9 +13,9 @@ import com.elnotra.view.FavoriteChannelAdapter;
 final class FavoriteEditClickListener implements DialogInterface.OnClickListener {
     final NormalIrRemoteFragment fragment;
     final FavoriteChannelAdapter adapter;
-    final DialogBuilder2 dialogBuilder;
+    final DialogBuilder dialogBuilder;
 
-    FavoriteEditClickListener(NormalIrRemoteFragment fragment, FavoriteChannelAdapter adapter, DialogBuilder2 dialogBuilder) {
+    FavoriteEditClickListener(NormalIrRemoteFragment fragment, FavoriteChannelAdapter adapter, DialogBuilder dialogBuilder) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.dialogBuilder = dialogBuilder;

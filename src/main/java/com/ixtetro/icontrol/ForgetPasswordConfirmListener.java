@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.elnotra.view.DialogViewRetrievePassword;
 import com.ixtetro.icontrol.entity.AccountEntity;
-import com.ixtetro.icontrol.net.UserApi;
+import com.ixtetro.icontrol.net.AccountClient;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
@@ -24,7 +24,7 @@ final class ForgetPasswordConfirmListener implements DialogInterface.OnClickList
 		// the dialog stays open.
 		if(account != null)
 		{
-			UserApi userApi = UserApi.getInstance(activity.getApplicationContext());
+			AccountClient userApi = AccountClient.getInstance(activity.getApplicationContext());
 			if(NetworkUtil.isNetworkAvailable())
 			{
 				activity.retrievePasswordDialog.show();

@@ -1,6 +1,112 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.assistant.icontrol.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.data.DataManager;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.util.ConfigLoader;
+import com.elnotra.util.SceneManager;
+import com.elnotra.util.UserManager;
+import com.elnotra.view.LoadingDialog;
+import com.ixtetro.icontrol.util.Logger;
+
+/**
+ * Base of the app's screens: holds the application and its managers, applies the user's screen
+ * orientation and restarts from the launcher when the system restores a screen after the app
+ * data was released.
+ */
 public class IControlBaseActivity extends FragmentActivity {
+
+	/** Text of the button that confirms or closes a dialog. */
+	public static final int confirmText = R.string.public_ok;
+	public static final int cancelText = R.string.public_cancel;
+
+	protected IControlApplication app;
+	protected DeviceManager deviceManager;
+	protected DataManager dataManager;
+	protected ConfigLoader configLoader;
+	protected LoadingDialog loadingDialog;
+	/** Log tag of the screen. */
+	protected String tag;
+	/** Debug logs are written only by debuggable builds. */
+	protected boolean isRelease;
+	/**
+	 * Set in onCreate when this screen is closed at once; subclasses then build no views.
+	 */
+	protected boolean finishing;
+
+	private boolean destroyed;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tag = getClass().getSimpleName();
+		isRelease = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
+		initBase();
+		// Restored by the system while the scenes are not loaded: start over from the launcher,
+		// which loads them.
+		if (savedInstanceState != null && !SceneManager.getInstance().isSceneLoaded()) {
+			Logger.warn(tag, "onCreate......restored without data, restarting from LaunchActivity");
+			finishing = true;
+			Intent intent = new Intent(this, LaunchActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+			finish();
+		}
+	}
+
+	/**
+	 * Takes the application and the managers, again after onDestroy released them.
+	 */
+	protected void initBase() {
+		app = (IControlApplication) getApplicationContext();
+		deviceManager = DeviceManager.getInstance();
+		dataManager = DataManager.getInstance();
+		configLoader = ConfigLoader.getInstance();
+	}
+
+	/**
+	 * Subclasses look up and bind their views here.
+	 */
+	protected void initViews() {
+		Logger.debug(tag, "initViews......no views of its own");
+	}
+
+	/**
+	 * Applies the orientation chosen on the More page, which may have changed meanwhile.
+	 */
+	protected void refreshState() {
+		setRequestedOrientation(UserManager.getUiOrientation());
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * True once the screen is finishing or destroyed: no dialog may be shown on it then.
+	 */
+	public boolean isActivityDestroyed() {
+		return destroyed || isFinishing();
+	}
+
+	protected PackageInfo getPackageInfo() {
+		try {
+			return getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
 }

@@ -90,7 +90,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 
 		intent.putExtra("intent_bundle_key_lounch_type", launchType);
 		intent.putExtra("intent_params_scene_id", sceneId);
-		intent.putExtra("intent_params_machine_type", type.getValue());
+		intent.putExtra("intent_params_machine_type", type.value());
 		intent.putExtra("intent_params_match_way", getActivity().getIntent().getIntExtra("intent_params_match_way", 2));
 		// roomNumber is -1 when the incoming intent had none. The match way defaults to 2.
 		intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", roomNumber);
@@ -126,7 +126,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 			// data. typeAdapter must be non-null whenever machineTypes has entries.
 			if(((MachineTypeSelectActivity)this.getActivity()).machineTypes == null 
 			     || ((MachineTypeSelectActivity)this.getActivity()).machineTypes.size() == 0 
-			     || typeAdapter.getDataCount() == 0) 
+			     || typeAdapter.getCount() == 0) 
 			{
 				// 没有内容时不显示广告
 				viewPager.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 			{       
 				viewPager.setAdapter(typeAdapter);
 		        viewPager.enableCycle();
-		        viewPager.enableStopOnTouch();
+		        viewPager.enableStopScrollWhenTouch();
 		        viewPager.enableBorderAnimation();
 		        viewPager.startAutoScroll();  
 		        

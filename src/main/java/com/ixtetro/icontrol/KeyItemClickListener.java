@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.RemoteSender;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.KeyGridAdapter;
@@ -32,18 +32,17 @@ final class KeyItemClickListener implements AdapterView.OnItemClickListener {
         // In edit mode the key is deleted from storage and from the grid and nothing is sent.
         // getKey(i) is read before removeKey(i), which may shift later positions.
         if (this.adapter.isEditMode()) {
-            DataManager.getInstance().deleteKey(this.adapter.getKey(i));
+            DataManager.getInstance().deleteRemoteKey(this.adapter.getKey(i));
             this.adapter.removeKey(i);
             return;
         }
         UserManager.getInstance();
-        // The network check runs only when UserManager asks for it, and sending goes ahead either
-        // way.
-        if (UserManager.shouldCheckNetwork()) {
-            NetworkUtil.checkNetwork(this.activity.getApplicationContext());
+        // The phone vibrates only when key vibration is on, and sending goes ahead either way.
+        if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(this.activity.getApplicationContext());
         }
         RemoteKey remoteKey = this.adapter.getKey(i);
         Logger.error("RemoteActivity", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
-        RemoteSender.getInstance().send(this.remote, remoteKey);
+        RemoteSender.getInstance().sendKey(this.remote, remoteKey);
     }
 }

@@ -34,9 +34,9 @@ public class LaunchActivity extends Activity {
         if (UserManager.isLoggedIn()) {
             // Branch order matters: cached plugs with the plug view already showing win over OTT
             // remotes, which win over cached plugs alone.
-            if (WifiPlugOperatorImpl.getInstance(this).hasCachedWifiPlugs() && ChannelSwitcher.isWifiPlugShowing())
+            if (WifiPlugOperatorImpl.getInstance(this).hasCachedWifiPlugs() && RemoteActivityMenuFragment.loadWifiPlugShowing())
             {
-                ChannelSwitcher.setWifiPlugShowing(true);
+                RemoteActivityMenuFragment.saveWifiPlugShowing(true);
                 Intent intent = new Intent(LaunchActivity.this, WelcomeActivity.class);
                 startActivity(intent);
             } else if(OttWifiRemoteUtils.getCurrentOttRemotes() != null){
@@ -44,7 +44,7 @@ public class LaunchActivity extends Activity {
                 startActivity(intent);
             } else if (WifiPlugOperatorImpl.getInstance(this).hasCachedWifiPlugs())
             {
-                ChannelSwitcher.setWifiPlugShowing(true);
+                RemoteActivityMenuFragment.saveWifiPlugShowing(true);
                 Intent intent = new Intent(LaunchActivity.this,
                         WelcomeActivity.class);
                 startActivity(intent);

@@ -19,7 +19,7 @@ final class LoadRemotesRunnable implements Runnable {
         if (activity.localTvEntities != null && activity.localTvEntities.size() > 0) {
             for (ChannelConfig config : activity.localTvEntities) {
                 if (config.getRemote_id() != null) {
-                    Remote remote = DataManager.getInstance().getRemoteById(config.getRemote_id());
+                    Remote remote = DataManager.getInstance().getRemote(config.getRemote_id());
                     if (remote != null) {
                         config.setRemote(remote);
                     }

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import java.util.List;
 
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
-import com.elnotra.tv.TvChannelLoader;
+import com.elnotra.tv.TvChannelRepository;
 
 /**
  * Appends locally stored channels off the main thread, then signals the handler even when nothing
@@ -19,7 +19,7 @@ final class LocalChannelsLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		List<TvForenotice> forenotices = TvChannelLoader.loadLocalChannels(activity);
+		List<TvForenotice> forenotices = TvChannelRepository.getInstance(activity).loadLocalChannels();
 		if (forenotices != null && forenotices.size() > 0) {
 			// Appends to the existing entries rather than replacing them.
 			activity.forenotices.addAll(forenotices);

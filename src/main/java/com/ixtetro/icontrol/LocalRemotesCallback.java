@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.elnotra.callback.RemotesLoadedCallback;
+import com.ixtetro.icontrol.net.RemotesLoadCallback;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Appends loaded remotes to localRemotes and notifies the handler: 10 when anything arrived, 11
  * when the result is null or empty.
  */
-final class LocalRemotesCallback implements RemotesLoadedCallback {
+final class LocalRemotesCallback implements RemotesLoadCallback {
 
     final RemoteLoadRunnable owner;
 

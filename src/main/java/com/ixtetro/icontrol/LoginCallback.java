@@ -34,7 +34,7 @@ final class LoginCallback implements LoginResultListener
  			activity.appSettings.setLastEmail(activity.account.getEmail());
  			activity.accountObserver.onAccountChanged(activity.account);
 
- 			SceneManager.getInstance().onUserLogin();
+ 			SceneManager.getInstance().reload();
  			
  			Logger.info("BaseActivity", "IxtetroLoginActivity..........login........6........realUser="+activity.account);
 		}

@@ -29,10 +29,10 @@ public class MachineActivity extends IControlBaseActivity {
         super.onCreate(savedInstanceState);
         Logger.debug("BaseActivity", "onCreate.........MachineActivity");
 
-        // Layout and views are built only when skipInit is false.
-        if (!skipInit) {
+        // Layout and views are built only when finishing is false.
+        if (!finishing) {
             setContentView(R.layout.layout_scene_manager);
-            initBaseViews();
+            refreshState();
             initViews();
         }
     }
@@ -68,12 +68,12 @@ public class MachineActivity extends IControlBaseActivity {
         // The scene name fills the message format. Only the positive handler gets the scene; the
         // negative one gets just the activity.
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.setIconRes(android.R.drawable.stat_sys_warning);
+        builder.setIcon(android.R.drawable.stat_sys_warning);
         builder.setTitleRes(R.string.public_dialog_tittle_alarm);
         builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
                 scene.getName())));
-        builder.setPositiveButtonRes(positiveButtonText, new DeleteSceneConfirmListener(activity, scene));
-        builder.setNegativeButtonRes(negativeButtonText, new DeleteSceneCancelListener(activity));
+        builder.setPositiveButtonRes(confirmText, new DeleteSceneConfirmListener(activity, scene));
+        builder.setNegativeButtonRes(cancelText, new DeleteSceneCancelListener(activity));
         builder.create().show();
     }
 

@@ -7,11 +7,11 @@ import com.elnotra.dev.DeviceManager;
 
 // opens the machine type selection, or the IR tip when no device is connected
 final class MachineTypeClickListener implements View.OnClickListener {
-	MachineTypeClickListener(ChannelSwitcher switcher) {
+	MachineTypeClickListener(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void onClick(View v) {

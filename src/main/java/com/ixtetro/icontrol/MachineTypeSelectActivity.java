@@ -19,7 +19,7 @@ import com.ixtetro.icontrol.account.AccountManager;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.AdMessage;
 import com.ixtetro.icontrol.entity.Language;
-import com.ixtetro.icontrol.net.CommentApi;
+import com.ixtetro.icontrol.net.MessageClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
         // requested ones.
         if (machineTypes == null) {
             machineTypes = new ArrayList<AdMessage>();
-            CommentApi.getInstance(getApplicationContext()).loadAdMessages(new AdLoadListener(this));
+            MessageClient.getInstance(getApplicationContext()).loadMessages(new AdLoadListener(this));
         }
         adapter = new AdPagerAdapter(com.ixtetro.icontrol.MachineTypeSelectActivity.this, machineTypes);
         findViewById(R.id.rlayout_ex_btn).setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
         }
 
         // ABOV builds lock the pager on the IR page and hide the tab title.
-        if (IControlApplication.brand == Vendor.ABOV) {
+        if (IControlApplication.appBrand == Vendor.ABOV) {
             viewPager.setCurrentItem(0);
             viewPager.setScrollable(false);
             titleView.setVisibility(View.GONE);
@@ -175,11 +175,11 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
         // Static handle to the live activity; onDestroy clears it.
         instance = this;
         Logger.debug("BaseActivity", "onCreate.........MachineTypeSelectActivity");
-        if (!skipInit) {
+        if (!finishing) {
             setContentView(R.layout.layout_machine_type_select);
             // Read before initViews so fragments and listeners created there can see it.
             addAcForPlug = getIntent().getBooleanExtra("intent_params_add_ac_for_plug", false);
-            initBaseViews();
+            refreshState();
             initViews();
         }
     }
@@ -199,7 +199,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
     protected void onStart() {
         // Loads the user only when none is current.
         super.onStart();
-        if (AccountManager.getInstance(getApplicationContext()).getCurrentUser() == null)
-            AccountManager.getInstance(getApplicationContext()).loadUser();
+        if (AccountManager.getInstance(getApplicationContext()).getAccount() == null)
+            AccountManager.getInstance(getApplicationContext()).loadAccount();
     }
 }

@@ -100,11 +100,11 @@ public class MachineTypeSelectActivityForStandard extends IControlBaseActivity {
 		// Static handle to the live activity; onDestroy clears it.
 		instance = this;
 		Logger.debug("BaseActivity", "onCreate.........MachineTypeSelectActivity");
-		if (!skipInit) {
+		if (!finishing) {
 			// Read before the layout and initViews so listeners created there can see it.
 			addRemoteForStandard = getIntent().getBooleanExtra("intent_params_add_remote_for_standard", false);
 			setContentView(R.layout.layout_machine_type_select);
-			initBaseViews();
+			refreshState();
 			initViews();
 		}
 	}
@@ -124,7 +124,7 @@ public class MachineTypeSelectActivityForStandard extends IControlBaseActivity {
 	protected void onStart() {
 		// Loads the user only when none is current.
 		super.onStart();
-		if (AccountManager.getInstance(getApplicationContext()).getCurrentUser() == null)
-			AccountManager.getInstance(getApplicationContext()).loadUser();
+		if (AccountManager.getInstance(getApplicationContext()).getAccount() == null)
+			AccountManager.getInstance(getApplicationContext()).loadAccount();
 	}
 }

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 
 /**
  * Leaves the favourite-channel form and opens MacroKeySettingActivity instead.
  */
 final class MacroKeyButtonListener extends BaseClickListener {
     final FavoriteChannelHandler parent;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    MacroKeyButtonListener(FavoriteChannelHandler handler, AppDialog appDialog) {
+    MacroKeyButtonListener(FavoriteChannelHandler handler, ButtonDialog appDialog) {
         this.parent = handler;
         this.dialog = appDialog;
     }

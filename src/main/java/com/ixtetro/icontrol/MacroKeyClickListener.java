@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 
 final class MacroKeyClickListener extends BaseClickListener {
     final AddFavoriteChannelHandler parent;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    MacroKeyClickListener(AddFavoriteChannelHandler parent, AppDialog dialog) {
+    MacroKeyClickListener(AddFavoriteChannelHandler parent, ButtonDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
@@ -39,7 +39,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 	View emptyNotice;
 	EditText nameEdit;
 
-	private AppDialog dialog;
+	private ButtonDialog dialog;
 	DialogViewMacroKey keyDialogView;
 	MacroKeyListAdapter adapter;
 
@@ -47,7 +47,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 	protected final void initViews() {
 		// Requires a current remote info whose remote list is not null; the loop below iterates it
 		// directly.
-		remoteData = SceneManager.getInstance().getCurrentRemoteInfo();
+		remoteData = SceneManager.getInstance().getCurrentScene();
 
 		leftButtonLayout = (RelativeLayout) findViewById(R.id.rlayout_left_btn);
 		leftButtonLayout.setOnClickListener(new MacroKeyBackClickListener(this));
@@ -100,10 +100,10 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.debug("BaseActivity", "onCreate.........MacroKeySettingActivity");
-		if (!skipInit) {
+		if (!finishing) {
 			setContentView(R.layout.layout_macro_key_setting);
 			// Read here as well as in initViews.
-			remoteData = SceneManager.getInstance().getCurrentRemoteInfo();
+			remoteData = SceneManager.getInstance().getCurrentScene();
 			initViews();
 			// The add-key dialog opens right after the views are built, so the user picks keys
 			// straight away.

@@ -57,7 +57,7 @@ final class MacroKeySettingSaveListener extends BaseClickListener {
 			Remote remote = SceneManager.getInstance().getCurrentRemote();
 
 			RemoteKey remoteKey = new RemoteKey();
-			remoteKey.setId(KeyNameUtil.createId());
+			remoteKey.setId(KeyNameUtil.generateId());
 			remoteKey.setKeyType(KeyType.memorykey);
 			// Stored trimmed, e.g. "  TV on " becomes "TV on".
 			remoteKey.setDisplayText(name.toString().trim());

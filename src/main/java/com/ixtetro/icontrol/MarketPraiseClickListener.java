@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.MarketUtil;
 import com.elnotra.util.UserManager;
 
@@ -14,9 +14,9 @@ final class MarketPraiseClickListener
   extends BaseClickListener
 {
   final RemoteMessageHandler handler;
-  final AppDialog appDialog;
+  final ButtonDialog appDialog;
   
-  MarketPraiseClickListener(RemoteMessageHandler paramRemoteMessageHandler, AppDialog paramAppDialog)
+  MarketPraiseClickListener(RemoteMessageHandler paramRemoteMessageHandler, ButtonDialog paramAppDialog)
   {
     super();
     this.handler = paramRemoteMessageHandler;

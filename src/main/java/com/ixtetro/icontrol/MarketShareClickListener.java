@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.UserManager;
 
 import java.util.Date;
@@ -12,9 +12,9 @@ final class MarketShareClickListener
   extends BaseClickListener
 {
   final RemoteMessageHandler handler;
-  final AppDialog appDialog;
+  final ButtonDialog appDialog;
   
-  MarketShareClickListener(RemoteMessageHandler paramRemoteMessageHandler, AppDialog paramAppDialog)
+  MarketShareClickListener(RemoteMessageHandler paramRemoteMessageHandler, ButtonDialog paramAppDialog)
   {
     super();
     this.handler = paramRemoteMessageHandler;

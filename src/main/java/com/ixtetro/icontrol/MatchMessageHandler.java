@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.CollectSerialnumberForTJCNView;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -188,7 +188,7 @@ final class MatchMessageHandler extends Handler {
 					// Re-checked right before showing, so no dialog is attached to a destroyed
 					// activity.
 					if (!activity.isDestroyed()) {
-						final AppDialog appDialog = builder.create();
+						final ButtonDialog appDialog = builder.create();
 						// Neither back nor an outside touch closes it; only the OK listener
 						// dismisses it, and only on valid input.
 						appDialog.setCancelable(false);

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DeviceInfoDAO;
+import com.elnotra.data.DataManager;
 import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceHelper;
 import com.elnotra.dev.DeviceManager;
@@ -112,7 +112,7 @@ public class MoreActivity extends IControlBaseActivity {
 	 * the list or the list is empty, so the dialog then opens at the first row.
 	 */
 	final int getUsingDevicePosition(List<DeviceType> list) {
-		DeviceType usingType = mDevManager.getDeviceType();
+		DeviceType usingType = deviceManager.getDeviceType();
 		int pos = 0;
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i) == usingType) {
@@ -189,7 +189,7 @@ public class MoreActivity extends IControlBaseActivity {
 		layoutParams.height = height;
 		listView.setLayoutParams(layoutParams);
 
-		builder.setView(layout);
+		builder.setCustomView(layout);
 		builder.setIcon(android.R.drawable.star_big_on);
 		builder.setTitle(R.string.public_dialog_tittle_select);
 		// The item-click and confirm listeners both receive the same adapter instance.
@@ -360,7 +360,7 @@ public class MoreActivity extends IControlBaseActivity {
 				.getInt("vaiable_first_enter_standard_manager", 0);
 
 		standardWarningImage = (ImageView) findViewById(R.id.imgview_more_standard_warning);
-		if (DeviceInfoDAO.getInstance().getStandardRemotes().size() > 0 && first_enter_standard_manager == 0) {
+		if (DataManager.getInstance().getStandardRemotes().size() > 0 && first_enter_standard_manager == 0) {
 			standardWarningImage.setVisibility(View.VISIBLE);
 		} else {
 			standardWarningImage.setVisibility(View.INVISIBLE);
@@ -618,7 +618,7 @@ public class MoreActivity extends IControlBaseActivity {
 			sysNoticeLayout.setVisibility(View.GONE);
 		}
 
-		Logger.verbose("MoreActivity", "mDevManager.getDeviceType()=" + mDevManager.getDeviceType());
+		Logger.verbose("MoreActivity", "deviceManager.getDeviceType()=" + deviceManager.getDeviceType());
 		setDeviceLayout = (LinearLayout) findViewById(R.id.linearlayout_more_app_set_device);
 		usingDeviceText = (TextView) setDeviceLayout
 				.findViewById(R.id.txtview_more_using_device);
@@ -626,7 +626,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// Shows the name of the device type in use when the screen is built. It is not refreshed
 		// here after a new selection.
 		usingDeviceText.setText(DeviceHelper
-				.getDeviceName(mDevManager.getDeviceType()));
+				.getDeviceName(deviceManager.getDeviceType()));
 
 		setDeviceLayout.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent motionevent) {
@@ -651,7 +651,7 @@ public class MoreActivity extends IControlBaseActivity {
 			}
 		});
 
-		SharedPreferences sharedPreferences = AppPreferences.getInstance().getSharedPreferences("users_ctr");
+		SharedPreferences sharedPreferences = AppPreferences.getInstance().getPreferences("users_ctr");
 		int mCurrentOrientation = sharedPreferences.getInt("screen_orientation", 1);
 		ctrOrientationLayout = (LinearLayout) findViewById(R.id.linearlayout_more_app_ctr_orientation);
 		orientationText = (TextView) ctrOrientationLayout.findViewById(R.id.txtview_more_ctr_using_orientation);
@@ -789,10 +789,10 @@ public class MoreActivity extends IControlBaseActivity {
 		accountInfoText = (TextView) myAccountLayout.findViewById(R.id.txtview_more_account_info);
 		// Login state is read once, here. Both branches open MoreMyAccountActivity; only the
 		// logged-out branch adds im_not_login.
-		if (UserManager.getInstance().isLogin()) {
+		if (UserManager.getInstance().isLoggedIn()) {
 			myAccountLayout.findViewById(R.id.imgview_more_my_account_warning).setVisibility(View.INVISIBLE);
 			AccountEntity user = UserManager.getInstance().getUser();
-			// Relies on getUser() being non-null whenever isLogin() is true.
+			// Relies on getUser() being non-null whenever isLoggedIn() is true.
 			accountInfoText.setText(user.getNickName());
 			myAccountLayout.setOnClickListener(new OnClickListener() {
 
@@ -977,7 +977,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 		pushNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_ixtetro_notice);
 
-		IxtetroNotice notice = UserManager.getInstance().getAppNotice();
+		IxtetroNotice notice = UserManager.getInstance().getIxtetroNotice();
 		Logger.debug("MoreActivity", "notice = " + notice);
 
 		Language lang = Language.getCurrent();
@@ -1045,7 +1045,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// Per-channel visibility overrides the earlier per-row decisions. For every listed channel
 		// the system-notice row ends GONE even if a notice matched. The default branch touches
 		// only the four rows it names and leaves the rest as set above.
-		switch (IControlApplication.appChannel) {
+		switch (IControlApplication.appBrand) {
 		case REMOTE_ASSISTANT: {
 			checkUpdateLayout.setVisibility(View.VISIBLE);
 			ctrOrientationLayout.setVisibility(View.GONE);
@@ -1178,7 +1178,7 @@ public class MoreActivity extends IControlBaseActivity {
 	/**
 	 * finish() closes this screen on every path. When the screen was opened from the guide and the
 	 * user is logged in with at least one WiFi plug, BaseRemoteActivity is started first with
-	 * remote category 2, and ChannelSwitcher is marked as from-guide before the start call.
+	 * remote category 2, and the wifi plug view is marked as showing before the start call.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -1186,12 +1186,12 @@ public class MoreActivity extends IControlBaseActivity {
 		List<WifiPlug> plugs = WifiPlugOperatorImpl.getInstance(MoreActivity.this).getWifiPlugs();
 		if (fromGuide) {
 
-			if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUser() != null && plugs != null
+			if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser() != null && plugs != null
 					&& plugs.size() > 0) {
 				Intent intent = new Intent(MoreActivity.this, BaseRemoteActivity.class);
 				intent.putExtra("intent_param_use_remote_category", 2);
 
-				ChannelSwitcher.setFromGuide(true);
+				RemoteActivityMenuFragment.saveWifiPlugShowing(true);
 				startActivity(intent);
 			}
 		}

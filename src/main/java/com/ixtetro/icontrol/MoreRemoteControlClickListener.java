@@ -26,7 +26,7 @@ final class MoreRemoteControlClickListener implements android.view.View.OnClickL
 		// The remote screen opens only from the guide, when logged in with a user and at least one
 		// plug.
 		if (activity.fromGuide) {
-			if (UserManager.getInstance().isLogin()
+			if (UserManager.getInstance().isLoggedIn()
 					&& UserManager.getInstance().getUser() != null && wifiPlugs != null && wifiPlugs.size() > 0) {
 				Intent intent = new Intent(activity, BaseRemoteActivity.class);
 				intent.putExtra("intent_param_use_remote_category", 2);

@@ -19,7 +19,7 @@ final class MoreSceneSyncClickListener extends BaseClickListener {
 		public final void onViewClick(View v) {
 			Intent intent = null;
 			// Checks only the login flag, not the user object; both paths carry where-from 101.
-			if (UserManager.getInstance().isLogin()) {
+			if (UserManager.getInstance().isLoggedIn()) {
 				intent = new Intent(activity, SceneRemoteSettingSyncActivity_.class);
 				intent.putExtra("intent_params_key_where_from", 101);
 			} else {

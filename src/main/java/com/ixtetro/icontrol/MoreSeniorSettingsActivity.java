@@ -18,7 +18,7 @@ import com.ixtetro.icontrol.util.Logger;
 
 /**
  * Advanced settings screen: each row reads its current value when the views are built, and which
- * rows show depends on IControlApplication.productType.
+ * rows show depends on IControlApplication.appBrand.
  */
 public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	private LinearLayout vibrateLayout;
@@ -84,7 +84,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// 0-1000 range.
 		settingView.setMaxValue(1000);
 		// The interval is cast to int for the slider.
-		settingView.setValue((int) activity.userSettings.getSendingInterval(), " ms",
+		settingView.setValue((int) activity.app.getSendingInterval(), " ms",
 				activity.getString(R.string.layout_txtview_more_set_grand_key_sending_interval_new_interval));
 		builder.setView(settingView);
 		// Only the OK listener receives the slider view; Cancel has no listener.
@@ -96,7 +96,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	final void updateAudioReversalButton() {
 		// The mapping is inverted relative to the other toggles: the button shows checked for any
 		// channel other than LEFT, and unchecked for LEFT.
-		boolean isAudioReversal = userSettings.getAudioReversal() == AudioChannel.LEFT;
+		boolean isAudioReversal = app.getAudioChannel() == AudioChannel.LEFT;
 
 		if (isAudioReversal) {
 			audioReversalButton.setBackgroundResource(R.drawable.icon_toggle_uncheck);
@@ -126,7 +126,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	}
 
 	final void updateMenuOkButton() {
-		boolean isMenuOkEnabled = userSettings.isMenuOkEnabled();
+		boolean isMenuOkEnabled = app.isMenuOkEnabled();
 
 		if (isMenuOkEnabled) {
 			menuOkButton.setBackgroundResource(R.drawable.icon_toggle_checked);
@@ -159,7 +159,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		settingView.setProgressChangedEvaluator(new MaxVolumeEvaluator(activity));
 		settingView.setSettingType(SettingType.SettingVolume);
 		settingView.setMaxValue(100);
-		// The start value comes from IControlApplication, not from userSettings.
+		// The start value comes from IControlApplication, not from app.
 		settingView.setValue(IControlApplication.getMaxVolume(), " %", "");
 		builder.setView(settingView);
 		builder.setPositiveButton(R.string.public_ok, new MaxVolumeOkListener(activity, settingView));
@@ -177,7 +177,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// The range is 0-3, and the slider starts at the current device's value. The row text, by
 		// contrast, shows the device name.
 		settingView.setMaxValue(3);
-		settingView.setValue(activity.userSettings.getCurrentDevice().getValue(), "", "");
+		settingView.setValue(activity.app.getZazaSensitivity().getValue(), "", "");
 		builder.setView(settingView);
 		builder.setPositiveButton(R.string.public_ok, new SensivityOkListener(activity, settingView));
 		builder.setNegativeButton(R.string.public_cancel, null);
@@ -207,7 +207,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		intervalLayout = (LinearLayout) findViewById(R.id.linearlayout_more_set_grand_key_sending_interval);
 		intervalText = (TextView) intervalLayout.findViewById(R.id.txtview_more_using_sending_interval);
 		// The row text is set only when the views are built.
-		intervalText.setText(userSettings.getSendingInterval() + " ms");
+		intervalText.setText(app.getSendingInterval() + " ms");
 		intervalLayout.setOnTouchListener(new IntervalTouchListener(this));
 		intervalLayout.setOnClickListener(new IntervalClickListener(this));
 
@@ -227,7 +227,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         sensivityLayout = (LinearLayout) findViewById(R.id.linearlayout_more_set_using_zaza_sensivity);
         sensivityText = (TextView) sensivityLayout.findViewById(R.id.txtview_more_using_sensivity);
         // This row shows the device name from DeviceChecker, not a number.
-        sensivityText.setText(DeviceChecker.getDeviceName(userSettings.getCurrentDevice()));
+        sensivityText.setText(DeviceChecker.getDeviceName(app.getZazaSensitivity()));
         sensivityLayout.setOnTouchListener(new SensivityTouchListener(this));
         sensivityLayout.setOnClickListener(new SensivityClickListener(this));
 
@@ -265,7 +265,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// CW, the ZTE group and TCL all get the same row set. Every branch hides the header/footer
 		// row, so it is never shown from this screen. The default branch leaves all other rows as
 		// the layout declares them.
-		switch (IControlApplication.productType) {
+		switch (IControlApplication.appBrand) {
 		case CW: {
 			intervalLayout.setVisibility(View.VISIBLE);
 			volumeLayout.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 
 		Logger.info("MoreSeniorSettingsActivity", "TiQiaRegistActivity....onCreate....");
 		super.onCreate(savedInstanceState);
-		activityName = "MoreActivity";
+		tag = "MoreActivity";
 
 		// initViews needs the content view, because its findViewById calls would return null
 		// without it, so both run only while not finishing.

@@ -18,7 +18,7 @@ final class MoreWifiPlugClickListener implements android.view.View.OnClickListen
 	public final void onClick(View v) {
 		// Needs both the login flag and a user object; otherwise login opens with destination code
 		// 2112.
-		if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUser() != null) {
+		if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser() != null) {
 			Intent intent = new Intent(activity, WifiPlugScanActivity.class);
 			activity.startActivity(intent);
 		} else {

@@ -36,7 +36,7 @@ public class NavigationActivity extends IControlBaseActivity implements
 
 		UserManager.load();
 		// UserManager is reloaded so the stored orientation applies before the views are built.
-		setRequestedOrientation(UserManager.getOrientation());
+		setRequestedOrientation(UserManager.getUiOrientation());
 
 		initViews();
 	}

@@ -14,7 +14,7 @@ final class NetResultCallback
   }
   
   @Override
-  public final void onResultCode(int paramInt)
+  public final void onResult(int paramInt)
   {
     // 10000 maps to 1301 and also records success. The codes -2, -3 and -4 map to 1304, 1303 and
     // 1305. Any other code, including 0, yields 1302.

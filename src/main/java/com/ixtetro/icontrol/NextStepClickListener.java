@@ -32,7 +32,7 @@ final class NextStepClickListener extends BaseClickListener {
 
 			intent.putExtra("intent_params_brand_json", activity.getIntent().getStringExtra("intent_params_brand_json"));
 
-			intent.putExtra("machineType", activity.machineType.getValue());
+			intent.putExtra("machineType", activity.machineType.value());
 			// The selected position is sent under the key ctrRate.
 			intent.putExtra("ctrRate", activity.selectedPosition);
 			intent.putExtra("operate", "create");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.assistant.icontrol.R;
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 
@@ -34,7 +34,7 @@ final class NoDeviceNoticeClickListener2 extends BaseClickListener {
         dialogbuilder.setCustomView(view1);
         // The positive button only dismisses the dialog.
         dialogbuilder.setPositiveButtonRes(R.string.public_notice_i_know, new DismissNoDeviceDialogListener(this));
-        AppDialog appdialog = dialogbuilder.create();
+        ButtonDialog appdialog = dialogbuilder.create();
 
         appdialog.show();
     }

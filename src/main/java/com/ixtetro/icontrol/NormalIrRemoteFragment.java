@@ -23,10 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnotra.app.FloatView;
-import com.elnotra.entity.AppDialog;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.entity.DialogBuilder2;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.CustomKeyAdapter;
 import com.elnotra.view.FavoriteChannelAdapter;
@@ -44,7 +42,7 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
-import com.ixtetro.icontrol.net.RemoteClient;
+import com.ixtetro.icontrol.net.NetworkInitializer;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -58,7 +56,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 	Handler handler2;
 	RemoteLayout remoteLayout;
 
-	AppDialog noDeviceDialog;
+	ButtonDialog noDeviceDialog;
 	PopupWindow menuPopupWindow;
 
 	BaseRemoteFragment relayoutListener = null;
@@ -113,9 +111,9 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 	 * both.
 	 */
 	static void syncRemote(NormalIrRemoteFragment fragment, Remote remote) {
-		RemoteClient client = RemoteClient.getInstance(fragment.getActivity().getApplicationContext());
-		Remote storedRemote = com.elnotra.db.DataManager.getInstance().findRemoteById(remote.getId());
-		client.upload(storedRemote, new RemoteUploadCallback(fragment, remote, storedRemote));
+		NetworkInitializer client = NetworkInitializer.getInstance(fragment.getActivity().getApplicationContext());
+		Remote storedRemote = com.elnotra.data.DataManager.getInstance().getRemote(remote.getId());
+		client.uploadRemote(storedRemote, new RemoteUploadCallback(fragment, remote, storedRemote));
 	}
 
 	/**
@@ -146,7 +144,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 			return;
 		}
 
-		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
+		DialogBuilder builder = new DialogBuilder(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
 		builder.setTitleRes(com.assistant.icontrol.R.string.dialog_feature_favorite);
 		View view = fragment.getActivity().getLayoutInflater().inflate(com.assistant.icontrol.R.layout.layout_favorite_channel_grid, null);
 		GridView gridView = (GridView) view.findViewById(com.assistant.icontrol.R.id.gridview_favorite_channel);
@@ -181,7 +179,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 	 */
 	final boolean isActivityBusy() {
 		IControlBaseActivity activity = (IControlBaseActivity) getActivity();
-		return activity.isBusy();
+		return activity.isActivityDestroyed();
 	}
 
 	static void showNoDeviceNotice(NormalIrRemoteFragment fragment) {
@@ -250,7 +248,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		}
 
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............1");
-		DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
+		DialogBuilder builder = new DialogBuilder(fragment.getActivity(), RemoteStyle.fromValue(remote.getStyle()));
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............2");
 		builder.setTitleRes(com.assistant.icontrol.R.string.dialog_feature_custom);
 		com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "showCustomKeys............###########..............3");
@@ -275,7 +273,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		builder.setTitleIcon(fragment.remote2.getStyle() == RemoteStyle.white.getValue()
 				? com.assistant.icontrol.R.drawable.selector_pen
 				: com.assistant.icontrol.R.drawable.selector_pen_black)
-				.setIconClickListener(new CustomKeyEditClickListener(fragment, adapter, builder));
+				.setTitleIconListener(new CustomKeyEditClickListener(fragment, adapter, builder));
 		if (!fragment.isActivityBusy()) {
 			dialog.show();
 		}
@@ -467,7 +465,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 				remote2 = (Remote) RemoteLoader.findRemote(remote);
 			}
 
-			com.elnotra.db.DataManager.getInstance().prepareRemote(remote2);
+			com.elnotra.data.DataManager.getInstance().prepareRemote(remote2);
 
 			// An existing layout is reused across view recreation, but it is rebuilt each time.
 			// Multi-model air conditioners and fans get their own layout types, and everything

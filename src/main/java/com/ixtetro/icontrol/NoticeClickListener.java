@@ -54,7 +54,7 @@ final class NoticeClickListener extends BaseClickListener {
 	    if(notice!=null) {
 	    	notice.setVisited(true);
 	        AppPreferences helper = AppPreferences.getInstance();
-	        helper.getPrefs().edit().putString("vaiable_cached_ixtetro_notice", JSON.toJSONString(notice)).commit();
+	        helper.getPreferences().edit().putString("vaiable_cached_ixtetro_notice", JSON.toJSONString(notice)).commit();
 	    }
 	    // Sent even when no notice was cached.
 	    activity.sendBroadcastAction("com.elnotra.broadcast.ixtetro_notice_changed");

@@ -22,7 +22,7 @@ final class NoticeConfirmClickListener implements android.content.DialogInterfac
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.startDiyListening();
 		if (checkBox.isChecked()) {
-			IControlApplication.setShowNotice(checkBox.isChecked() ? false : true);
+			IControlApplication.setShowHtcDiyNotice(checkBox.isChecked() ? false : true);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class NoticeOkClickListener implements DialogInterface.OnClickListener {
 		
 		if (checkBox.isChecked()){
 			UserManager userManager = UserManager.getInstance();
-			userManager.clearNoticeFlag();
+			userManager.disableDataTrafficNotice();
 		}
 		// The dialog closes whether or not the box is ticked.
 		dialog.dismiss();

@@ -17,10 +17,10 @@ final class OpenMachineTypeSelectListener extends BaseClickListener {
     @Override
     public final void onViewClick(View view) {
         // Closes with RESULT_CANCELED when a MachineTypeSelectActivity instance exists or the
-        // UserManager count is non-zero. Only otherwise does it start the machine type picker,
-        // passing the scene id.
+        // launch type is non-zero. Only otherwise does it start the machine type picker, passing
+        // the scene id.
         if (MachineTypeSelectActivity.instance == null) {
-            if (UserManager.getInstance().getCount() != 0) {
+            if (UserManager.getInstance().getLaunchType() != 0) {
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.view.TimeSelectDialog;
 
 /**
@@ -12,9 +12,9 @@ import com.elnotra.view.TimeSelectDialog;
 final class OtherTimeClickListener extends BaseClickListener {
 
     final TvRemoteFragment owner;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    OtherTimeClickListener( TvRemoteFragment owner, AppDialog dialog ) {
+    OtherTimeClickListener( TvRemoteFragment owner, ButtonDialog dialog ) {
         this.owner = owner;
         this.dialog = dialog;
     }

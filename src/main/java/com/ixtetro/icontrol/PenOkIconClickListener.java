@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.assistant.icontrol.R;
 import com.elnotra.BaseClickListener;
-import com.elnotra.entity.DialogBuilder2;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.CustomKeyAdapter;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 final class PenOkIconClickListener extends BaseClickListener {
     final NormalIrRemoteFragment fragment;
     final CustomKeyAdapter popup;
-    final DialogBuilder2 iconView;
+    final DialogBuilder iconView;
 
-    PenOkIconClickListener(NormalIrRemoteFragment fragment, CustomKeyAdapter popup, DialogBuilder2 iconView) {
+    PenOkIconClickListener(NormalIrRemoteFragment fragment, CustomKeyAdapter popup, DialogBuilder iconView) {
         this.fragment = fragment;
         this.popup = popup;
         this.iconView = iconView;
@@ -30,16 +30,16 @@ final class PenOkIconClickListener extends BaseClickListener {
     public final void onViewClick(View v) {
         if (popup.isEditing()) {
             if (fragment.remote2.getStyle() == RemoteStyle.white.getValue()) {
-                iconView.setIconRes(R.drawable.selector_pen);
+                iconView.setTitleIcon(R.drawable.selector_pen);
             } else {
-                iconView.setIconRes(R.drawable.selector_pen_black);
+                iconView.setTitleIcon(R.drawable.selector_pen_black);
             }
             popup.endEdit();
         } else {
             if (fragment.remote2.getStyle() == RemoteStyle.white.getValue()) {
-                iconView.setIconRes(R.drawable.selector_ok);
+                iconView.setTitleIcon(R.drawable.selector_ok);
             } else {
-                iconView.setIconRes(R.drawable.selector_ok_black);
+                iconView.setTitleIcon(R.drawable.selector_ok_black);
             }
 
             popup.startEdit();

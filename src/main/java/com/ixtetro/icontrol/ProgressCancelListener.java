@@ -16,7 +16,7 @@ final class ProgressCancelListener implements DialogInterface.OnCancelListener
 
 	@Override
 	public void onCancel(DialogInterface arg0) {
-		if (IControlApplication.getCurrentOtt() == null ||  !IControlApplication.getCurrentOtt().isConnected()) {
+		if (IControlApplication.getOttClient() == null ||  !IControlApplication.getOttClient().isConnected()) {
 			fragment.ottHandler.sendEmptyMessage(300);
 			Log.e("WifiManageActivity", "cancel progress dialog!");
 		}

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.OnRemoteLoadedListener;
+import com.ixtetro.icontrol.net.RemoteDownloadListener;
 import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
@@ -11,7 +11,7 @@ import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
  * A usable remote is saved and then default channels load. Otherwise the activity opens manual
  * provider setup.
  */
-final class ProviderRemoteLoadCallback implements OnRemoteLoadedListener {
+final class ProviderRemoteLoadCallback implements RemoteDownloadListener {
 
     final StbProviderSelectActivity activity;
     final ChannelNumSettings provider;
@@ -22,7 +22,7 @@ final class ProviderRemoteLoadCallback implements OnRemoteLoadedListener {
     }
 
     @Override
-    public void onRemoteLoaded( int errcode, Remote remote ) {
+    public void onRemoteDownloaded( int errcode, Remote remote ) {
         // A remote counts as usable only when it is non-null with non-null keys and the code is
         // 10000.
         if ( errcode == 10000 && remote != null && remote.getKeys() != null ) {

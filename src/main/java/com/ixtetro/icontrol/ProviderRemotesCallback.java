@@ -1,7 +1,6 @@
 package com.ixtetro.icontrol;
 
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.net.NetPrividerRemotesCallback;
 import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  * Caches one remote per provider when the provider remote list arrives.
  */
-final class ProviderRemotesCallback implements NetPrividerRemotesCallback {
+final class ProviderRemotesCallback implements com.ixtetro.icontrol.net.ProviderRemotesCallback {
 
     final StbProviderSelectActivity activity;
     final ChannelNumSettings provider;
@@ -21,7 +20,7 @@ final class ProviderRemotesCallback implements NetPrividerRemotesCallback {
     }
 
     @Override
-    public void onProviderRemotesLoaded( int code, List< CityProviderRemote > rms ) {
+    public void onResult( int code, List< CityProviderRemote > rms ) {
         Logger.debug( "StbProviderSelectActivity", "loadProviderRemotes...##...onLoaded...." + "errcode = " + code
                 + " , provider_remotes = " + rms );
         // Only code 10000 is used. Any other code, a null list or an empty list leaves the cache

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.view.CityAdapter;
 import com.elnotra.view.ProvinceAdapter;
 import com.ixtetro.icontrol.account.AccountManager;
@@ -41,7 +41,7 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
             if (AccountManager.getInstance(activity.getApplicationContext()).getLocation() != null) {
                 // currentCity is looked up once and kept, so later province changes reuse it.
                 if (activity.currentCity == null) {
-                    activity.currentCity = DataManager.getInstance().findCity(AccountManager.getInstance(activity.getApplicationContext()).getLocation());
+                    activity.currentCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(activity.getApplicationContext()).getLocation());
                 }
                 if (activity.currentCity != null && cprs != null) {
                     // The loop does not break, so the last match wins. With ids [3, 5, 5] and city

@@ -40,13 +40,13 @@ final class RegistHandler extends Handler
  				{
  					// For what 2, msg.obj must be non-null; it carries the email.
  					builder.setMessage(activity.getString(R.string.TiQiaRegistActivity_notice_register_email_exist)+": "+msg.obj.toString()+activity.getString(R.string.TiQiaRegistActivity_notice_register_email_exist_count));
- 					builder.setNegativeButtonRes(IControlBaseActivity.DIALOG_BUTTON_TEXT_RES, new RegistExistDialogListener(this));
+ 					builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new RegistExistDialogListener(this));
 					
  				}
  				else if(msg.what == 1)
  				{
  					builder.setMessageRes(R.string.TiQiaRegistActivity_notice_register_error);
- 					builder.setNegativeButtonRes(IControlBaseActivity.DIALOG_BUTTON_TEXT_RES, new RegistErrorDialogListener(this));
+ 					builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new RegistErrorDialogListener(this));
  				}
 				
  				// what -1 shows nothing; any other unlisted code shows a title-only notice.

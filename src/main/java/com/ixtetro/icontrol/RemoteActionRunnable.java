@@ -6,12 +6,12 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.ottremote.RemoteHelper;
 
 final class RemoteActionRunnable implements Runnable {
-	RemoteActionRunnable(ChannelSwitcher switcher, Remote theRemote) {
+	RemoteActionRunnable(RemoteActivityMenuFragment switcher, Remote theRemote) {
 		owner = switcher;
 		remote = theRemote;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 	final Remote remote;
 
 	@Override

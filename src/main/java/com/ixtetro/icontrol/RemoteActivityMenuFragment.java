@@ -20,11 +20,11 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.LaunchParamParser;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.KeyNameUtil;
@@ -67,7 +67,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
     RemoteInfo currentScene;
     RemoteSelectListener callback;
     RelativeLayout wifiPlugLayout;
-    AppDialog entity;
+    ButtonDialog entity;
     //场景名
     private TextView sceneNameView;
     private List<RemoteInfo> sceneRemotes;
@@ -383,7 +383,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
         // Same view id as the driver info text, so a tap on the driver text goes to this listener.
         wifiPlugInfoView = (TextView) root.findViewById(R.id.textIrInfo);
         wifiPlugInfoView.setOnClickListener(new ToggleVisibilityClickListener(this));
-        if (IControlApplication.showWifiPlug) {
+        if (IControlApplication.wifiPlugEnabled) {
             wifiPlugLayout.setVisibility(View.VISIBLE);
         } else {
             wifiPlugLayout.setVisibility(View.GONE);
@@ -664,11 +664,11 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
             CheckBox delData = (CheckBox) v.findViewById(R.id.checkbox_notice_delete_remote_data);
             // The data checkbox is made visible only for remotes whose source type is not the
             // default.
-            if (((Remote) currentRemote).getCtr_source_type() != CtrSourceType._default.value()) {
+            if (((Remote) currentRemote).getCtr_source_type() != CtrSourceType._default.getValue()) {
                 delData.setVisibility(View.VISIBLE);
             }
             // White-styled remotes get dark gray text on the notice and checkbox.
-            if (((Remote) currentRemote).getStyle() == RemoteStyle.white.value()) {
+            if (((Remote) currentRemote).getStyle() == RemoteStyle.white.getValue()) {
                 notice.setTextColor(activity.getResources().getColor(R.color.dark_gray_2));
                 delData.setTextColor(activity.getResources().getColor(R.color.dark_gray_2));
             }

@@ -32,7 +32,7 @@ final class RemoteDownloadCallback implements RemoteDownloadListener {
         if (downloadRemote != null) {
             Logger.info("SceneRemoteSettingSyncActivity", "downloadRemotes.........#####..............保存");
             
-            DataManager.saveRemote(downloadRemote);
+            DataManager.getInstance().saveRemote(downloadRemote);
             final Object tmpObj = remotes.get(remoteId);
             if (tmpObj != null) {
                 final Remote oldRemote = (Remote) tmpObj;
@@ -49,7 +49,7 @@ final class RemoteDownloadCallback implements RemoteDownloadListener {
             if (downloadRemote instanceof Remote) {
                 SceneManager.getInstance().updateRemote(downloadRemote);
             }
-            activity.remoteStorage.addRemote(downloadRemote);
+            activity.remoteStorage.saveRemote(downloadRemote);
         } else {
             Logger.warn("SceneRemoteSettingSyncActivity", "downloadRemotes........!!!!............失败"
                     + ".remote_id = " + remoteId);

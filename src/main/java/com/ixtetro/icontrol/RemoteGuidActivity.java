@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.ImageView;
 import com.assistant.icontrol.R;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
@@ -30,7 +30,7 @@ public class RemoteGuidActivity extends Activity {
 	private BroadcastReceiver receiver;
 	public static Activity currentActivity;
 
-	AppDialog dialog;
+	ButtonDialog dialog;
 	boolean destroyed = false;
 
 	@Override
@@ -90,7 +90,7 @@ public class RemoteGuidActivity extends Activity {
 
 		handler = new TrafficNoticeHandler(RemoteGuidActivity.this);
 
-		if(!UserManager.getInstance().isFirstLogin() && !UserManager.getInstance().isDownLoadConfig()) {
+		if(!UserManager.getInstance().isTutorialDone() && !UserManager.getInstance().isTutorialShown()) {
 			findViewById(R.id.btn_remote_guid_add).setEnabled(false);
 		}
 
@@ -146,7 +146,7 @@ public class RemoteGuidActivity extends Activity {
 
 		super.onResume();
 
-		if(UserManager.getInstance().isLogged()) {
+		if(UserManager.getInstance().isLoggedIn()) {
 			((ImageView)findViewById(R.id.imgview_login)).setImageResource(R.drawable.img_user_loged_icon);
 		} else {
 			((ImageView)findViewById(R.id.imgview_login)).setImageResource(R.drawable.img_user_login_1_icon);
@@ -154,7 +154,7 @@ public class RemoteGuidActivity extends Activity {
 
 		// Same condition that disables the add button in onCreate, so the handler gets this
 		// message on every resume in that state.
-		if(!UserManager.getInstance().isFirstLogin() && !UserManager.getInstance().isDownLoadConfig()) {	
+		if(!UserManager.getInstance().isTutorialDone() && !UserManager.getInstance().isTutorialShown()) {	
 			handler.sendMessage(handler.obtainMessage(1111105));
 		}
 

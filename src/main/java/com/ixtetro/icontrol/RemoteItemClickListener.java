@@ -10,11 +10,11 @@ import com.ixtetro.icontrol.entity.remote.BaseRemote;
 // remote item click
 final class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 
-	RemoteItemClickListener(ChannelSwitcher switcher) {
+	RemoteItemClickListener(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
@@ -37,10 +37,10 @@ final class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 		BaseRemote remote = owner.remoteAdapter.getRemote(position);
 		if (remote != null) {
 			// Only a non-null remote changes the flag, the callback and the current remote.
-			ChannelSwitcher.saveWifiPlugShowing(false);
+			RemoteActivityMenuFragment.saveWifiPlugShowing(false);
 
 			owner.callback.onRemoteChosen(owner.currentScene, remote, true);
-			owner.remoteAdapter.bindRemote(remote, ChannelSwitcher.wifiPlugShowing);
+			owner.remoteAdapter.bindRemote(remote, RemoteActivityMenuFragment.wifiPlugShowing);
 			owner.currentRemote = remote;
 		}
 	}

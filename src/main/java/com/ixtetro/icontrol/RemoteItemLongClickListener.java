@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;

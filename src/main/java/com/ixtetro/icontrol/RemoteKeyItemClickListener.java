@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.RemoteSender;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.RemoteKeyAdapter;
@@ -41,13 +41,13 @@ final class RemoteKeyItemClickListener
     }
     else
     {
-      if (UserManager.getInstance().isNetworkCheckEnabled()) {
-        NetworkUtil.checkNetwork(this.fragment.getActivity());
+      if (UserManager.isVibrateEnabled()) {
+        NetworkUtil.performKeyFeedback(this.fragment.getActivity());
       }
       RemoteKey localRemoteKey = this.adapter.getKey(paramInt);
       Logger.error("NormalIrRemoteFragment", "gridview.setOnItemClick...............拆分“记忆键”再发送.........");
       // Per the log line, memory keys are split into their parts before sending. Sending proceeds
-      // whatever the network check found.
+      // whether or not the phone vibrated.
       RemoteSender.getInstance().sendMemoryKey(this.remote, localRemoteKey);
     }
   }

@@ -8,11 +8,11 @@ import android.widget.Toast;
 import com.assistant.icontrol.R;
 import com.elnotra.BaseItemClickListener;
 import com.elnotra.data.DataManager;
-import com.elnotra.download.RemoteDownloader;
+import com.elnotra.popup.PopupManager;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.standardremote.StandardRemoteActivity;
 import com.elnotra.util.RemoteMenuHandler;
-import com.elnotra.util.RemoteNameUtil;
+import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.MenuAction;
@@ -82,19 +82,19 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                 break;
 
             case EDIT_IR:
-                // When canEditRemote is true the remote is downloaded again instead, and only
+                // When isRemoteAllowed is true the remote is downloaded again instead, and only
                 // while online; offline the item does nothing.
-                if (!UserManager.getInstance().canEditRemote(fragment.remoteLayout.getRemote())) {
+                if (!UserManager.getInstance().isRemoteAllowed(fragment.remoteLayout.getRemote())) {
                     fragment.controlHelper.editRemote(fragment.remoteLayout.getRemote(), fragment.remote.getId());
 
                 } else {
 
                     if (UserManager.isOnline()) {
                         DataManager.getInstance();
-                        String remoteName = RemoteNameUtil.getRemoteName(fragment.remoteLayout.getRemote());
+                        String remoteName = KeyNameUtil.getRemoteName(fragment.remoteLayout.getRemote());
                         // The download uses the id, type and style of the remote passed in, but
                         // the name from the layout's remote; results go to handler2.
-                        RemoteDownloader.getInstance().download(remote.getId(), remoteName, remote.getMachine().getMachineType(), RemoteStyle.fromValue(remote.getStyle()), fragment.getActivity(), fragment.handler2);
+                        PopupManager.getInstance().requestPopup(remote.getId(), remoteName, remote.getMachine().getMachineType(), RemoteStyle.fromValue(remote.getStyle()), fragment.getActivity(), fragment.handler2);
                     }
                 }
                 break;
@@ -107,7 +107,7 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                     break;
                 }
                 // Same split as EDIT_IR: relayout locally, or download again while online.
-                if (!UserManager.getInstance().canEditRemote(remote)) {
+                if (!UserManager.getInstance().isRemoteAllowed(remote)) {
 
                     fragment.startRelayout();
 
@@ -115,8 +115,8 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
 
                     if (UserManager.isOnline()) {
                         DataManager.getInstance();
-                        String remoteName = RemoteNameUtil.getRemoteName(fragment.remoteLayout.getRemote());
-                        RemoteDownloader.getInstance().download(remote.getId(), remoteName, remote.getMachine().getMachineType(), RemoteStyle.fromValue(remote.getStyle()), fragment.getActivity(), fragment.handler2);
+                        String remoteName = KeyNameUtil.getRemoteName(fragment.remoteLayout.getRemote());
+                        PopupManager.getInstance().requestPopup(remote.getId(), remoteName, remote.getMachine().getMachineType(), RemoteStyle.fromValue(remote.getStyle()), fragment.getActivity(), fragment.handler2);
                     }
                 }
                 break;
@@ -132,8 +132,8 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                             .inflate(R.layout.dialog_rename_remote, null);
                     EditText text = (EditText) view.findViewById(R.id.edittext_rename_remote);
                     // The field starts with the current display name.
-                    text.setText(RemoteNameUtil.getRemoteName(layoutRemote));
-                    renameDialog.setView(view);
+                    text.setText(KeyNameUtil.getRemoteName(layoutRemote));
+                    renameDialog.setCustomView(view);
                     // The confirm listener gets this same layoutRemote object, so a confirmed
                     // rename changes it in place.
                     renameDialog.setPositiveButtonRes(R.string.public_ok, new RenameConfirmListener(fragment, text, layoutRemote));
@@ -161,7 +161,7 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
             case UPLOAD:
 
                 // Not logged in means a toast and no upload prompt.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     Toast.makeText(fragment.getActivity(), R.string.layout_mote_account_not_login, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -169,12 +169,12 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                 // A missing or empty account id starts login, but the upload prompt below is still
                 // shown.
                 if (AccountManager.getInstance(fragment.getActivity()).getAccountId() == null || "".equals(AccountManager.getInstance(fragment.getActivity()).getAccountId())) {
-                    AccountManager.getInstance(fragment.getActivity()).login();
+                    AccountManager.getInstance(fragment.getActivity()).loadAccount();
                 }
                 DialogBuilder builder = new DialogBuilder(fragment.getActivity());
                 String uploadText = fragment.getString(R.string.txt_simple_upload);
                 DataManager.getInstance();
-                builder.setMessage(uploadText + " “" + RemoteNameUtil.getRemoteName(remote) + "”" + " ?");
+                builder.setMessage(uploadText + " “" + KeyNameUtil.getRemoteName(remote) + "”" + " ?");
                 // Confirming uploads this listener's remote through the fragment.
                 builder.setPositiveButtonRes(R.string.public_ok, new UploadConfirmListener(this));
                 builder.setNegativeButtonRes(R.string.public_cancel, new UploadCancelListener(this));

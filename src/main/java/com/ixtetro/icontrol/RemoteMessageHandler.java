@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.entity.Vendor;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.UpDownEditText;
 import com.elnotra.popup.PopupManager;
@@ -56,13 +56,13 @@ final class RemoteMessageHandler
     }
     else if (paramMessage.what == 1111105)
     {
-      if (UserManager.getInstance().isNetworkCheckEnabled()) {
-        NetworkUtil.checkNetwork(this.fragment.getActivity());
+      if (UserManager.isRepeatVibrateEnabled()) {
+        NetworkUtil.performKeyFeedback(this.fragment.getActivity());
       }
       // The key is null when the message carries no "msg_params_key" entry. The send is not gated
-      // on the network check above; it happens either way.
+      // on the repeat vibration above; it happens either way.
       RemoteKey localRemoteKey = paramMessage.getData() == null ? null : (RemoteKey)paramMessage.getData().getSerializable("msg_params_key");
-      RemoteSender.getInstance().send(this.fragment.remote2, localRemoteKey);
+      RemoteSender.getInstance().sendKey(this.fragment.remote2, localRemoteKey);
     }
     else if (paramMessage.what == 1111102)
     {
@@ -76,7 +76,7 @@ final class RemoteMessageHandler
     {
       Logger.error("NormalIrRemoteFragment", "mFeatureKeyHandler..........handleMessage....msg = " + paramMessage + "......mRemoteLayout = " + String.valueOf(this.fragment.remoteLayout));
       this.fragment.remoteLayout.getRemote();
-      AcRemoteState localAcRemoteState = SceneManager.getInstance().getAcState();
+      AcRemoteState localAcRemoteState = SceneManager.getInstance().getAcRemoteState();
       // Without an AC state no dialog is built, so this message leads to no timer at all.
       if (localAcRemoteState != null)
       {
@@ -103,11 +103,11 @@ final class RemoteMessageHandler
     {
       // Never reached: 1111105 is already handled above.
       DialogBuilder localDialogBuilder = new DialogBuilder(this.fragment.getActivity());
-      localDialogBuilder.setIconRes(android.R.drawable.stat_sys_warning);
+      localDialogBuilder.setIcon(android.R.drawable.stat_sys_warning);
       localDialogBuilder.setTitle(" ");
       View localView = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_notice_date_traffic_layout, null);
       TextView localTextView = (TextView)localView.findViewById(R.id.txtView_notice_data_traffic);
-      switch (IControlApplication.brand)
+      switch (IControlApplication.appBrand)
       {
       case ZTE: 
         localTextView.setText(R.string.dialog_notice_data_traffic_assistant);
@@ -120,7 +120,7 @@ final class RemoteMessageHandler
       localDialogBuilder.setCustomView(localView);
       localDialogBuilder.setPositiveButtonRes(R.string.public_ok, new NoticeOkClickListener2(this, localCheckBox));
       localDialogBuilder.setNegativeButtonRes(R.string.public_exit, new NoticeExitClickListener2(this));
-      AppDialog localAppDialog = localDialogBuilder.create();
+      ButtonDialog localAppDialog = localDialogBuilder.create();
       localAppDialog.setCancelable(false);
       localAppDialog.setCanceledOnTouchOutside(false);
     }
@@ -145,34 +145,34 @@ final class RemoteMessageHandler
         // Checks for a null layout and a null remote before any getRemote() use. The popup is
         // requested only when UserManager allows it for this remote. Code 1111110 below repeats
         // this branch exactly.
-        if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().canShowPopup(this.fragment.remoteLayout.getRemote())))
+        if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().isRemoteAllowed(this.fragment.remoteLayout.getRemote())))
         {
           Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
-          String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
+          String str = KeyNameUtil.getRemoteName(this.fragment.remoteLayout.getRemote());
           PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromValue(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
         }
       }
       else if (paramMessage.what == 1111110)
       {
-        if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().canShowPopup(this.fragment.remoteLayout.getRemote())))
+        if ((this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null) && (UserManager.getInstance().isRemoteAllowed(this.fragment.remoteLayout.getRemote())))
         {
           Logger.debug("NormalIrRemoteFragment", "调用了一次弹窗接口");
           DataManager.getInstance();
-          String str = KeyNameUtil.getName(this.fragment.remoteLayout.getRemote());
+          String str = KeyNameUtil.getRemoteName(this.fragment.remoteLayout.getRemote());
           PopupManager.getInstance().requestPopup(this.fragment.remoteLayout.getRemote().getId(), str, this.fragment.remoteLayout.getRemote().getMachine().getMachineType(), RemoteStyle.fromValue(this.fragment.remoteLayout.getRemote().getStyle()), this.fragment.getActivity(), this.fragment.handler2);
         }
       }
       else if (paramMessage.what == 1111112)
       {
         // The market prompt applies only to the IXTETRO brand and needs a loaded remote.
-        if ((IControlApplication.brand == Vendor.IXTETRO) && (this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null))
+        if ((IControlApplication.appBrand == Vendor.IXTETRO) && (this.fragment.remoteLayout != null) && (this.fragment.remoteLayout.getRemote() != null))
         {
           DialogBuilder localDialogBuilder3 = new DialogBuilder(this.fragment.getActivity());
           localDialogBuilder3.setTitleRes(R.string.go_market_title);
           View localView3 = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_go_market, null);
           localDialogBuilder3.setCustomView(localView3);
-          AppDialog localAppDialog = localDialogBuilder3.create();
+          ButtonDialog localAppDialog = localDialogBuilder3.create();
           // Back and outside touches are disabled below, so these three buttons are the dialog's
           // only way out, and each dismisses it itself.
           localView3.findViewById(R.id.btn_go_market_praise).setOnClickListener(new MarketPraiseClickListener(this, localAppDialog));

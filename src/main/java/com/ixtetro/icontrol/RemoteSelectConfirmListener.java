@@ -37,7 +37,7 @@ final class RemoteSelectConfirmListener implements DialogInterface.OnClickListen
             Logger.error("RemotesLibActivity", "弹出等待对话框....................");
             owner.activity.loadingDialog.show();
         }
-        owner.activity.selectedRemote = DataManager.getInstance().findRemote(remote.getId());
+        owner.activity.selectedRemote = DataManager.getInstance().getRemote(remote.getId());
         if (owner.activity.selectedRemote != null) {
             // 12 makes the handler open the remote through openDiyRemote.
             Message msg = owner.activity.handler.obtainMessage(12);
@@ -46,7 +46,7 @@ final class RemoteSelectConfirmListener implements DialogInterface.OnClickListen
             }
         } else {
             // Not stored locally yet: download it first
-            NetworkInitializer.getClient(owner.activity.getApplicationContext()).downloadRemote(remote.getId(), null, new DiyDownloadCallback(this));
+            NetworkInitializer.getInstance(owner.activity.getApplicationContext()).downloadRemote(remote.getId(), null, new DiyDownloadCallback(this));
             // Only the download path dismisses the confirmation dialog here.
             dialoginterface.dismiss();
         }

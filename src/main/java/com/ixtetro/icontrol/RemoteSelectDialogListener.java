@@ -27,7 +27,7 @@ final class RemoteSelectDialogListener implements DialogInterface.OnClickListene
             Remote ar = activity.remotes.get(activity.selectedIndex);
             activity.wifiPlug.setRemote_id(ar.getId());
             // The label name is looked up by the id just set, through SceneManager.
-            String name = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemote(activity.wifiPlug.getRemote_id()));
+            String name = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()));
             activity.airRemoteNameText.setText(name);
             WifiPlug plug=WifiPlug.fromOtherWifiPlug(activity.wifiPlug);
             wifiPlugOperatorImpl.getInstance(activity).saveWifiPlug(plug);

@@ -38,7 +38,7 @@ final class RemoteUploadCallback implements RemoteUploadListener {
                 Logger.error("NormalIrRemoteFragment", "上传成功....##########..........需要重置品牌关联....exBrand = ");
                 DataManager.getInstance().bindBrand(exBrand, newRemote.getMachine());
             }
-            AccountEntity account = UserManager.getInstance().getCurrentAccount();
+            AccountEntity account = UserManager.getInstance().getUser();
             // The analytics event fires only when the current account authored the old remote.
             if (oldRemote.getAuthor_id() != null && account != null
                     && account.getId() != null && oldRemote.getAuthor_id().equals(account.getId())) {

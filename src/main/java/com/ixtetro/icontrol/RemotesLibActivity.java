@@ -22,9 +22,9 @@ import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.util.MachineTypeUtils;
+import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.UserSession;
+import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
@@ -110,7 +110,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
         // When the remote has no author, the literal text "null" appears in the message.
         builder.setMessage(activity.getString(R.string.SearcheControllers_delete_ctr_msg)
                 + remote.getMachine().getBrand().getLocalBrand(Language.getCurrent()) + " "
-                + MachineTypeUtils.getLocalName(remote.getMachine().getMachineType())
+                + KeyNameUtil.getMachineTypeName(remote.getMachine().getMachineType())
                 + activity.getString(R.string.DownDiyActivity_download_notice_part_two)
                 + remote.getMachine().getSerialnumber()
                 + activity.getString(R.string.SearcheControllers_ctr_producer)
@@ -124,10 +124,10 @@ public class RemotesLibActivity extends IControlBaseActivity {
         // Every fetch replaces requestUuid with a new random value.
         activity.requestUuid = UUID.randomUUID().toString();
         NetworkInitializer initializer = NetworkInitializer.getInstance(activity.getApplicationContext());
-        AccountEntity account = UserSession.getInstance().getUser();
+        AccountEntity account = UserManager.getInstance().getUser();
         // A guest fetch sends an empty user id.
-        initializer.fetchRemote(remote.getId(), account == null ? "" : account.getId(),
-                new FetchRemoteCallback(activity, remote, extra));
+        initializer.downloadRemote(remote.getId(), account == null ? "" : account.getId(),
+                new DownloadRemoteCallback(activity, remote, extra));
     }
 
     /**
@@ -148,8 +148,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
         com.ixtetro.icontrol.entity.PageInfo pageInfo = cloudAdapter.getPageInfo();
 
         // The same "#####" user id is sent for a guest and for an account without an id.
-        if (UserSession.getInstance().isLoggedIn()) {
-            AccountEntity account = UserSession.getInstance().getUser();
+        if (UserManager.getInstance().isLoggedIn()) {
+            AccountEntity account = UserManager.getInstance().getUser();
             if (account != null && account.getId() != null) {
                 pageInfo.setUser_id(account.getId());
             } else {
@@ -160,15 +160,15 @@ public class RemotesLibActivity extends IControlBaseActivity {
         }
         pageInfo.setKeyword(keyWords);
 
-        initializer.searchRemotes(pageInfo, new CloudSearchCallback(this, first, keyWords));
+        initializer.searchRemotes(pageInfo, new RemoteListCallback(this, first, keyWords));
     }
 
     /**
      * 遥控器是否由当前登录用户创建或修改
      */
     static boolean isMyRemote(Remote remote) {
-        if (UserSession.getInstance().isLoggedIn()) {
-            String id = UserSession.getInstance().getUser().getId();
+        if (UserManager.getInstance().isLoggedIn()) {
+            String id = UserManager.getInstance().getUser().getId();
             String author_id = remote.getAuthor_id();
             String mender_id = remote.getMender_id();
             Logger.debug(TAG, "isMyRemote..................user_id = " + id + ",author_id = " + author_id + ",mender_id = "
@@ -194,7 +194,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
         NetworkInitializer initializer = NetworkInitializer.getInstance(activity.getApplicationContext());
         Message message = new Message();
         // Requires a logged-in user, because getUser() is dereferenced directly.
-        initializer.fetchRemote(remote.getId(), UserSession.getInstance().getUser().getId(),
+        initializer.downloadRemote(remote.getId(), UserManager.getInstance().getUser().getId(),
                 new FetchRemoteMessageCallback(activity, message, remote));
     }
 
@@ -205,8 +205,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
     final void loadDefaultRemotes(String keyword) {
         com.ixtetro.icontrol.entity.PageInfo pageInfo = new com.ixtetro.icontrol.entity.PageInfo();
         pageInfo.setKeyword(keyword);
-        pageInfo.setLangue(Language.getCurrent().value());
-        UserSession mgr = UserSession.getInstance();
+        pageInfo.setLangue(Language.getCurrent().getValue());
+        UserManager mgr = UserManager.getInstance();
         if (mgr.isLoggedIn()) {
             AccountEntity account = mgr.getUser();
             if (null != account && account.getId() != null) {
@@ -245,7 +245,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 localKeywords.clear();
             }
 
-            final List<String> hotwords = dbHelper.getHotKeywords();
+            final List<String> hotwords = dataManager.getHotKeywords();
             localKeywords.addAll(hotwords);
             new Thread(new LoadLocalRemotesTask(this)).start();
         } else {
@@ -279,19 +279,19 @@ public class RemotesLibActivity extends IControlBaseActivity {
         if (activity.selectedRemote != null) {
             Logger.verbose(TAG, "finishSelect...........Device = " + DeviceInfo.getModel());
             if (DeviceInfo.getModel().contains("X6")) {
-                activity.selectedRemote.setStyle(RemoteStyle.black.value());
+                activity.selectedRemote.setStyle(RemoteStyle.black.getValue());
             } else {
-                activity.selectedRemote.setStyle(RemoteStyle.white.value());
+                activity.selectedRemote.setStyle(RemoteStyle.white.getValue());
             }
             // Match state 1 syncs the remote once and then resets the state to 0, so a later
             // selection does not sync again. If no scene was given, the current scene is used
             // here.
-            if (UserSession.getInstance().getFpMatchState() == 1) {
+            if (UserManager.getInstance().getLaunchType() == 1) {
                 if (activity.scene == null) {
                     activity.scene = SceneManager.getInstance().getCurrentScene();
                 }
                 TclFpManager.getInstance(activity.getApplicationContext()).syncRemote(activity.selectedRemote);
-                UserSession.getInstance().setFpMatchState(0);
+                UserManager.getInstance().setLaunchType(0);
                 Toast.makeText(activity.getApplicationContext(), "匹配遥控器成功，同步遥控器数据给FP",
                         Toast.LENGTH_SHORT).show();
             }
@@ -318,20 +318,20 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 }
                 // The database is written before the in-memory scene list is updated and the
                 // selection is persisted, so the next screen finds the remote in both.
-                activity.dbHelper.insertRemote(activity.selectedRemote);
-                activity.dbHelper.updateRemote(activity.selectedRemote);
-                activity.dbHelper.addRemoteToScene(activity.scene, activity.selectedRemote);
+                activity.dataManager.saveRemote(activity.selectedRemote);
+                activity.dataManager.updateRemote(activity.selectedRemote);
+                activity.dataManager.addRemoteToScene(activity.scene, activity.selectedRemote);
                 activity.scene.getRemotes().add(activity.selectedRemote);
                 Logger.info(TAG, "finishSelect..################.........scene = " + activity.scene + "....scene.name = "
                         + activity.scene.getName() + ",scene.remote.size = " + activity.scene.getRemotes().size());
-                IControlApplication.setSelectedRemoteId(activity.selectedRemote.getId());
+                IControlApplication.setCurrentRemoteId(activity.selectedRemote.getId());
                 IControlApplication.persistSelection();
                 // The selection is stored before startActivity, so BaseRemoteActivity opens on
                 // this remote at page 0.
-                IControlApplication.setSelectedPage(0);
+                IControlApplication.setCurrentPage(0);
                 if (activity.selectedRemote.getMachine().getMachineType() == RemoteType.air_conditioner
                         && activity.selectedRemote.getModel().isMultiModel()) {
-                    SceneManager.getInstance().initMultiModel(activity.selectedRemote);
+                    SceneManager.getInstance().registerAirRemote(activity.selectedRemote);
                 }
                 Intent intent = new Intent(activity, BaseRemoteActivity.class);
                 // CLEAR_TOP removes any activities above an existing BaseRemoteActivity instead of
@@ -359,8 +359,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When skipSetup is set, only the base class setup runs.
-        if (skipSetup) return;
+        // When finishing is set, only the base class setup runs.
+        if (finishing) return;
         // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -430,12 +430,12 @@ public class RemotesLibActivity extends IControlBaseActivity {
                     if (brand.getBrand_number().equals("ffffffffffffffffffffffffffffffff")
                             || brand.getBrand_number().equals("00000000000000000000000000000000")) {
                         // 品牌是其他，默认输入类型
-                        String type_local = MachineTypeUtils.getLocalName(RemoteType.fromValue(default_brand));
+                        String type_local = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(default_brand));
                         searchInput.setText(type_local);
                         loadDefaultRemotes(type_local);
                     } else {
                         String brand_local = brand.getLocalBrand(Language.getCurrent());
-                        String type_local = MachineTypeUtils.getLocalName(RemoteType.fromValue(default_brand));
+                        String type_local = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(default_brand));
                         searchInput.setText(brand_local + " " + type_local);
                         loadDefaultRemotes(brand_local + " " + type_local);
                     }
@@ -444,7 +444,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 }
             } else {
                 if (addAcForPlug) {
-                    String type_local = MachineTypeUtils.getLocalName(RemoteType.fromValue(default_brand));
+                    String type_local = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(default_brand));
                     searchInput.setText(type_local);
                     loadDefaultRemotes(type_local);
                 } else {
@@ -458,9 +458,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (skipSetup) return;
-        prepareOnStart();
-        refreshOnStart();
+        if (finishing) return;
+        refreshState();
     }
 
     @Override

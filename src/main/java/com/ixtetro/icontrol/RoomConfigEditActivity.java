@@ -348,11 +348,11 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         scenceAdapter.init();
         sceneSpinner.setAdapter(scenceAdapter);
 
-        pendingConfig = userSettings.getEditingRoomConfig();
+        pendingConfig = app.getEditingRoomConfig();
         if (pendingConfig != null) {
             Logger.debug("RoomConfigEditActivity", "initWidget...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
             editingConfig = pendingConfig;
-            userSettings.setEditingRoomConfig((ChannelConfig) null);
+            app.setEditingRoomConfig((ChannelConfig) null);
         } else {
             editingConfig = JSON.parseObject(getIntent().getStringExtra("intent_params_roomconfg_json"), ChannelConfig.class);
             Logger.error("RoomConfigEditActivity", "initWidget.............mRoomConfig = ");
@@ -415,10 +415,10 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             }
         } else if (pendingConfig == null) {
             Logger.debug("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............");
-            if (AccountManager.getInstance(getApplicationContext()).getLocatedCity() != null) {
+            if (AccountManager.getInstance(getApplicationContext()).getLocation() != null) {
                 // The located city is resolved once and kept across later onStart calls.
                 if (locateCity == null) {
-                    locateCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(getApplicationContext()).getLocatedCity());
+                    locateCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(getApplicationContext()).getLocation());
                 }
                 Logger.error("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............locate_city = ");
                 if (locateCity != null) {
@@ -467,6 +467,6 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
     protected void onStart() {
         super.onStart();
         initWidget();
-        afterInitWidget();
+        refreshState();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.RoomConfigListAdapter;
@@ -48,8 +48,8 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 		// This broadcast goes out on every call, whether or not a default is picked below.
 		Intent intent = new Intent("com.elnotra.broadcast.room_config_changed");
 		sendBroadcast(intent);
-		Logger.debug("RoomConfigMainActivity", "setDefaultRoomCfg......从配置页面返回时。设置默认的配置...........mApplication.getRoomConfig() = " + application.getRoomConfig());
-		if (application.getRoomConfig() == null)
+		Logger.debug("RoomConfigMainActivity", "setDefaultRoomCfg......从配置页面返回时。设置默认的配置...........mApplication.getRoomConfig() = " + app.getRoomConfig());
+		if (app.getRoomConfig() == null)
 		{
 			// With no current config, the first list entry becomes current. It is enabled and
 			// saved first if it was disabled. An empty list leaves the config null.
@@ -60,9 +60,9 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 				if (config.isEnable() == false)
 				{
 					config.setEnable(true);
-					DataManager.getInstance().saveRoomConfig(config);
+					DataManager.getInstance().saveChannelConfig(config);
 				}
-				application.setRoomConfig(config);
+				app.setRoomConfig(config);
 			}
 		}
 		else
@@ -84,7 +84,7 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 			channelListView = (ListView) this.findViewById(R.id.listview_tv_forenotice_channel_configs);
 		}
 
-		List<ChannelConfig> channelConfigs = DataManager.getInstance().getRoomConfigs();
+		List<ChannelConfig> channelConfigs = DataManager.getInstance().getLocalChannelConfigs();
 		RoomConfigListAdapter adapter = new RoomConfigListAdapter(getApplicationContext(), channelConfigs);
 		channelListView.setAdapter(adapter);
 		channelListView.setOnItemClickListener(new RoomConfigItemClickListener(this, adapter));
@@ -134,9 +134,9 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 				if (config != null && config.isEnable() == false)
 				{
 					config.setEnable(true);
-					DataManager.getInstance().saveRoomConfig(config);
+					DataManager.getInstance().saveChannelConfig(config);
 				}
-				application.setRoomConfig(config);
+				app.setRoomConfig(config);
 
 				Logger.debug("RoomConfigMainActivity", "选定配置....发出“房间配置改变”广播............");
 				Intent intent = new Intent("com.elnotra.broadcast.room_config_changed");
@@ -174,7 +174,7 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 		registerReceiver(roomConfigReceiver, filter);
 
 		initWidget();
-		onWidgetsInitialized();
+		refreshState();
 	}
 
 	@Override

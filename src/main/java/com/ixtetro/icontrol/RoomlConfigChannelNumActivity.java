@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.ChannelNumListAdapter;
 import com.elnotra.view.LoadingDialog;
@@ -92,7 +92,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 
 		//整理配置类，先把无效的配置除掉
 		List<ChannelNum> rawList = new ArrayList<ChannelNum>();
-		List<TvChannel> channels = DataManager.getInstance().getChannels();
+		List<TvChannel> channels = DataManager.getInstance().getTvChannels();
 
 		// Rebuilt on each call and handed to the adapter, so it must be filled before
 		// initChannelNumList runs. Null channels are skipped.
@@ -275,7 +275,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 			// channels.
 			if (roomConfig.getChannelNums() == null)
 			{
-				TvCloudService.getInstance(getApplicationContext()).loadChannelNums(roomConfig.getCity_id(), roomConfig.getProvider(), new ChannelNumLoadCallback(this));
+				TvCloudService.getInstance(getApplicationContext()).loadProviderChannelNumSettings(roomConfig.getCity_id(), roomConfig.getProvider(), new ChannelNumLoadCallback(this));
 			}
 			else
 			{
@@ -296,7 +296,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 				else
 				{
 					NetworkInitializer.getInstance(getApplicationContext())
-					.loadRemote(roomConfig.getRemote_id(), null, new ChannelNumRemoteLoadCallback(this));
+					.downloadRemote(roomConfig.getRemote_id(), null, new ChannelNumRemoteLoadCallback(this));
 				}
 			}
 		}
@@ -320,7 +320,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 
 		initWidget();
 
-		onWidgetsInitialized();
+		refreshState();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.ixtetro.icontrol.util.NetUtil;
+import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.plug.data.PlugMessage;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.plug.data.RepeatMode;
@@ -36,7 +36,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Returns before anything is validated or the shared list is touched.
-        if (!NetUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             Toast.makeText(activity, activity.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -80,8 +80,8 @@ public class SceneActivity extends IControlBaseActivity
 		builder.setMessage("\n"
 				+ activity.getString(R.string.SceneActivity_SceneActivity_notice_rename_scene_new_name)
 				+ newName + "\n");
-		builder.setPositiveButton(okButtonText, new SceneRenameConfirmListener(activity, scene, newName));
-		builder.setNegativeButton(cancelButtonText, new SceneRenameConfirmCancelListener(activity));
+		builder.setPositiveButton(confirmText, new SceneRenameConfirmListener(activity, scene, newName));
+		builder.setNegativeButton(cancelText, new SceneRenameConfirmCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -136,8 +136,8 @@ public class SceneActivity extends IControlBaseActivity
 		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName())));
-		builder.setPositiveButton(okButtonText, new SceneDeleteConfirmListener(activity, scene));
-		builder.setNegativeButton(cancelButtonText, new SceneDeleteCancelListener(activity));
+		builder.setPositiveButton(confirmText, new SceneDeleteConfirmListener(activity, scene));
+		builder.setNegativeButton(cancelText, new SceneDeleteCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -244,11 +244,11 @@ public class SceneActivity extends IControlBaseActivity
 		Logger.debug("SceneActivity", "onCreate.........SceneActivity");
 		// The handler and receiver exist only when content is set up. That is why onDestroy
 		// null-checks fpReceiver.
-		if (!skipContentSetup)
+		if (!finishing)
 		{
 			setContentView(R.layout.layout_scene_manager);
 
-			afterContentSet();
+			refreshState();
 
 			handler = new SceneHandler(this);
 

@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.data.IRData;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.SettingsUploader;
+import com.elnotra.util.SettingsUploadHelper;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.SyncProgressDialog;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.net.AiServiceAPI;
-import com.ixtetro.icontrol.net.SceneSyncClient;
+import com.ixtetro.icontrol.net.NetworkInitializer;
+import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -171,12 +171,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 				msg.what = -1;
 				uiHandler.sendMessage(msg);
 			} else {
-				AiServiceAPI remoteApi = AiServiceAPI.getInstance(getApplicationContext());
-				// Scene settings and the user's remote list are requested together; neither waits
+				NetworkInitializer remoteApi = NetworkInitializer.getInstance(getApplicationContext());
+				// Channel settings and scene remote settings are requested together; neither waits
 				// for the other.
-				SceneSyncClient.getInstance(getApplicationContext())
-						.loadSettings(UserManager.getInstance().getUser().getId(), new CloudSettingsCallback(this));
-				remoteApi.loadUserRemotes(UserManager.getInstance().getUser().getId(), new RemoteListCallback(this));
+				TvCloudService.getInstance(getApplicationContext())
+						.downloadChannelSettings(UserManager.getInstance().getUser().getId(), new CloudSettingsLoadCallback(this));
+				remoteApi.loadUserRemotes(UserManager.getInstance().getUser().getId(), new SceneSettingsDownloadCallback(this));
 			}
 		}
 	}
@@ -228,10 +228,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 		} else {
 			msg = new Message();
 			Logger.debug(TAG, "downloadRemotes....@@@@@@@@@@@@............remote_id=" + remote_id);
-			IRData.getInstance();
-			msg.obj = KeyNameUtil.fillKeyNames(remoteMap.get(remote_id));
-			if (dataManager.needDownload(remote_id)) {
-				AiServiceAPI.getInstance(getApplicationContext()).downloadRemote(remote_id, UserManager.getInstance().getUser().getId(),
+			DataManager.getInstance();
+			msg.obj = KeyNameUtil.getRemoteName(remoteMap.get(remote_id));
+			if (!dataManager.containsRemote(remote_id)) {
+				NetworkInitializer.getInstance(getApplicationContext()).downloadRemote(remote_id, UserManager.getInstance().getUser().getId(),
 						new RemoteDownloadCallback(this, remoteMap, remote_id, nextIdx, remoteIds));
 			} else {
 				Logger.info(TAG, "downloadRemotes..............无需下载.............递归下载下一个遥控器....nextIdx = " + nextIdx);
@@ -269,8 +269,8 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         Logger.info(TAG, "downloadCloudSettings....############............重新加载");
 		// Reload must happen before containsRemote below, or the check would see stale scenes.
 		SceneManager.getInstance().reload();
-		IControlApplication.reloadData();
-		sceneHelper.refresh();
+		IControlApplication.loadScenes();
+		sceneHelper.reload();
 		IControlApplication.notifyDataChanged();
         
         // Makes sure the TV remote used by the channel settings exists in a scene even when no
@@ -278,7 +278,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         if (default_ir_tv != null && !SceneManager.getInstance().containsRemote(default_ir_tv)) {
             Remote ir_tv = dataManager.getRemote(default_ir_tv);
             dataManager.saveRemote(ir_tv);
-            dataManager.registerRemote(ir_tv);
+            dataManager.saveRemote(ir_tv);
             SceneManager.getInstance().addRemote(ir_tv);
         }
         
@@ -299,7 +299,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 	}
 
 	/**
-	 * A new dialog is created on each call; SettingsUploader reports back through uiHandler.
+	 * A new dialog is created on each call; SettingsUploadHelper reports back through uiHandler.
 	 */
 	void uploadLocalSettings() {
 		Logger.debug(TAG, "uploadLocalSettings........................");
@@ -307,7 +307,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setMessage(R.string.sync_scene_remote_settings_uploading);
 			loadingDialog.show();
-			SettingsUploader.getInstance(getApplicationContext()).upload(localRemotes, localTvEntities, uiHandler);
+			SettingsUploadHelper.getInstance(getApplicationContext()).uploadLocalSettings(localRemotes, localTvEntities, uiHandler);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 		}
 		
 		// Channel configs are stored before any remote is downloaded.
-		IRData.getInstance().saveChannelConfigs(cloudTvEntities);
+		DataManager.getInstance().saveChannelConfigs(cloudTvEntities);
 
 		List<String> ids = new ArrayList<String>();
 		Map<String, Remote> remoteMap = new HashMap<String, Remote>();

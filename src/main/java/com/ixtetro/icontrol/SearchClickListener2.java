@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elnotra.BaseClickListener;
-import com.elnotra.tv.type.ForenoticeType;
+import com.elnotra.tv.model.ForenoticeType;
 
 /**
  * Opens the forenotice list in search mode with the typed text.

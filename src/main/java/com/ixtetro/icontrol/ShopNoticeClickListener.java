@@ -28,7 +28,7 @@ final class ShopNoticeClickListener extends BaseClickListener {
 	    shopNoticeLayout.setVisibility(View.INVISIBLE);
 	    UserManager.getInstance();
 	    AppPreferences helper = AppPreferences.getInstance();
-	    helper.getPrefs().edit().putBoolean("vaiable_zaza_shop_noticed", true).commit();
+	    helper.getPreferences().edit().putBoolean("vaiable_zaza_shop_noticed", true).commit();
 	    Intent intent = new Intent(activity, HotItemsActivity_.class);
 	    activity.startActivity(intent);
 	}

@@ -54,7 +54,7 @@ final class SleepCurveLoadCallback extends SleepTaskGetCallback {
             RemoteDescCodec remoteCodec = new RemoteDescCodec();
             // The mode is read from the first point's description only. Any mode other than COOL
             // goes into the hot slot.
-            if (RemoteDescCodec.parse(sleepBeans.get(0).getDesc()).getMode() == AirMode.COOL) {
+            if (RemoteDescCodec.fromDesc(sleepBeans.get(0).getDesc()).getMode() == AirMode.COOL) {
                 WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
                 owner.activity.coolSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult();
             } else {

@@ -23,7 +23,7 @@ final class SleepCurveRemoteSelectListener implements DialogInterface.OnClickLis
             Remote remote = activity.airRemotes.get(activity.selectedPosition);
             // The id is set first because the displayed name is looked up from it.
             activity.wifiPlug.setRemote_id(remote.getId());
-            String deviceName = KeyNameUtil.getRemoteName(SceneManager.getInstance().findRemote(activity.wifiPlug.getRemote_id()));
+            String deviceName = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()));
             activity.airRemoteNameView.setText(deviceName);
             // A copy made by fromOtherWifiPlug is saved, not the activity's own plug object.
             WifiPlug cloneOne = WifiPlug.fromOtherWifiPlug(activity.wifiPlug);

@@ -51,18 +51,18 @@ final class SleepEntryConfirmListener implements android.view.View.OnClickListen
         if (sleepEntry == null) {
             entry = new InfraredWave();
             finalState = SceneManager.getInstance().getAcRemoteState(
-                    SceneManager.getInstance().findRemote(activity.wifiPlug.getRemote_id()));
+                    SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()));
         } else {
             entry = sleepEntry;
-            finalState = RemoteDescCodec.decode(sleepEntry.getDesc());
+            finalState = RemoteDescCodec.fromDesc(sleepEntry.getDesc());
         }
         // Only the temperature comes from the pickers; mode and wind amount come from the starting
         // state.
         AcTemperature temp = AcTemperature.fromValue(Integer.valueOf(temperaturePicker.getSelected()).intValue());
         finalState.setTemp(temp);
-        entry.setDesc(RemoteDescCodec.encode(finalState));
+        entry.setDesc(RemoteDescCodec.toDesc(finalState));
         List<InfraredCode> codes = InfraredCodeFinder.getInstance(activity)
-                .getCodes(SceneManager.getInstance().findRemote(activity.wifiPlug.getRemote_id()), finalState,
+                .getAirInfraredCodes(SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()), finalState,
                 PowerState.POWER_ON, finalState.getMode(), finalState.getWind_amount(), temp);
         // Only the first matching code is used, and an existing entry is changed in place.
         entry.setWave(codes.get(0).getInfraredValues());

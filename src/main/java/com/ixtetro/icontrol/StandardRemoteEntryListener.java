@@ -23,8 +23,8 @@ final class StandardRemoteEntryListener extends BaseClickListener {
 	    AppPreferences helper = AppPreferences.getInstance();
 	    // Counts entries into the manager. A missing value reads as 0, so the first entry stores
 	    // 1.
-	    int temp = helper.getPrefs().getInt("vaiable_first_enter_standard_manager", 0);
-	    helper.getPrefs().edit().putInt("vaiable_first_enter_standard_manager", temp + 1).commit();
+	    int temp = helper.getPreferences().getInt("vaiable_first_enter_standard_manager", 0);
+	    helper.getPreferences().edit().putInt("vaiable_first_enter_standard_manager", temp + 1).commit();
 	    Intent intent = new Intent();
 	    intent.setClass(activity, StandardRemoteManagerActivity.class);
 	    activity.startActivity(intent);

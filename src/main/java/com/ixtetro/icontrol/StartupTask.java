@@ -11,7 +11,7 @@ final class StartupTask implements Runnable
 {
 	/**
 	 * Runs only while in the foreground, after the version check has finished, and when
-	 * needStartupAction() is true. doStartupWork then runs at most once per day.
+	 * the network is up. doStartupWork then runs at most once per day.
 	 */
 	StartupTask(IControlBaseActivity activity)
 	{
@@ -29,7 +29,7 @@ final class StartupTask implements Runnable
 		if (_ShowAd)
 		{
 			UserManager.getInstance();
-			if (UserManager.needStartupAction())
+			if (UserManager.isOnline())
 			{
 				StartupHelper.handleStartup(activity);
 

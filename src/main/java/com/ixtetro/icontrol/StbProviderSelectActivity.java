@@ -29,7 +29,7 @@ import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 import com.ixtetro.icontrol.tv.entity.CityProviders;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.NetworkUtil;
+import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.tclfp.TclFpUtil;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 			providerList.setSelector(R.drawable.selector_list_item);
 		}
 
-		cityProviders = DataManager.getInstance().getCityProviders(AccountManager.getInstance(getApplicationContext()).getCurrentCity());
+		cityProviders = DataManager.getInstance().getCityProviders(AccountManager.getInstance(getApplicationContext()).getLocation());
 
 		if (cityProviders != null && cityProviders.getProviders() != null) {
 			Logger.error("StbProviderSelectActivity", "initViews...####....city = ");
@@ -176,7 +176,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 					loadingDialog.show();
 				}
 
-				NetworkInitializer.getInstance(getApplicationContext()).loadRemote(providerRemote.getRemote_id(),
+				NetworkInitializer.getInstance(getApplicationContext()).downloadRemote(providerRemote.getRemote_id(),
 						"",
 						new ProviderRemoteLoadCallback(this, provider));
 			} else {
@@ -228,9 +228,9 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
 		Logger.debug("StbProviderSelectActivity", "保存下载的数据....");
 
-		DataManager.saveDownloadedRemote(tvRemote);
+		DataManager.getInstance().saveRemote(tvRemote);
 
-		dbHelper.saveRemote(tvRemote);
+		dataManager.saveRemote(tvRemote);
 
 		String scene_id = getIntent().getStringExtra("intent_params_scene_id");
 		RemoteInfo scene = SceneManager.getInstance().getScene(scene_id);
@@ -238,7 +238,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 		Logger.error("StbProviderSelectActivity", "saveRemoteAndFinish..............TCL_FP.....room_number = " + roomNumber);
 		// In TCL FP remote-changing mode (flag 1), the room scene for roomNumber replaces the
 		// scene from the intent and becomes the current scene.
-		if (UserManager.getInstance().getTclFpChangingRemote() == 1) {
+		if (UserManager.getInstance().getLaunchType() == 1) {
 			scene = TclFpUtil.getRoomScene(roomNumber);
 			if (scene != null && scene.getId() != null) {
 				IControlApplication.getInstance();
@@ -267,14 +267,14 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 				dialog.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName()
 						+ " " + getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				dialog.setNegativeButtonRes(confirmButtonText, new ExistSceneDismissListener(this));
+				dialog.setNegativeButtonRes(confirmText, new ExistSceneDismissListener(this));
 				handler.post(new ShowExistDialogTask(this, dialog));
 				return;
 			}
 
-			Remote tmpRemote = dbHelper.getRemote(tvRemote.getId());
+			Remote tmpRemote = dataManager.getRemote(tvRemote.getId());
 
-			if (UserManager.getInstance().getTclFpChangingRemote() == 1) {
+			if (UserManager.getInstance().getLaunchType() == 1) {
 				if (roomNumber != -1) {
 					TclFpUtil.getInstance(getApplicationContext()).syncRemoteToRoom(tmpRemote, roomNumber);
 				} else {
@@ -282,38 +282,38 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 				}
 
 				// Reset to 0 after syncing so later saves do not sync again.
-				UserManager.getInstance().setTclFpChangingRemote(0);
+				UserManager.getInstance().setLaunchType(0);
 				Toast.makeText(getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
 
-			dbHelper.updateRemote(tmpRemote);
+			dataManager.updateRemote(tmpRemote);
 
-			dbHelper.insertRemote(tmpRemote);
+			dataManager.saveRemote(tmpRemote);
 
 			Logger.info("StbProviderSelectActivity", "realCtr.getCtrModel().isMultiModel()=" + tmpRemote.getModel().isMultiModel());
 
-			Logger.verbose("StbProviderSelectActivity", "saveRemoteAndFinish...........Device = " + NetworkUtil.getDeviceModel());
+			Logger.verbose("StbProviderSelectActivity", "saveRemoteAndFinish...........Device = " + DeviceInfo.getModel());
 			// Device models containing "X6" get the black style; all others get white.
-			if (NetworkUtil.getDeviceModel().contains("X6")) {
-				tmpRemote.setStyle(RemoteStyle.black.value());
+			if (DeviceInfo.getModel().contains("X6")) {
+				tmpRemote.setStyle(RemoteStyle.black.getValue());
 			} else {
-				tmpRemote.setStyle(RemoteStyle.white.value());
+				tmpRemote.setStyle(RemoteStyle.white.getValue());
 			}
-			dbHelper.addRemoteToScene(scene, tmpRemote);
+			dataManager.addRemoteToScene(scene, tmpRemote);
 			// Also adds to the in-memory scene list so it matches the database without a reload.
 			scene.getRemotes().add(tmpRemote);
 
 			IControlApplication.setCurrentRemoteId(tmpRemote.getId());
 			IControlApplication.getInstance();
-			IControlApplication.setRemoteIndex(0);
+			IControlApplication.setCurrentPage(0);
 
-			BlueConnectUtil.syncRemote(getApplicationContext(), tmpRemote);
+			BlueConnectUtil.notifyRemoteDownloaded(getApplicationContext(), tmpRemote);
 
 			Intent restart_intent = null;
 			// When a room is being edited, bind the remote to it and return to room configuration
 			// instead of the remote screen.
-			if (app.getEditingRoom() != null) {//房间和遥控器的配置
-				app.getEditingRoom().setRemote_id(tmpRemote.getId());
+			if (app.getEditingRoomConfig() != null) {//房间和遥控器的配置
+				app.getEditingRoomConfig().setRemote_id(tmpRemote.getId());
 				restart_intent = new Intent(this, RoomConfigEditActivity_.class);
 			} else {
 				restart_intent = new Intent(this, BaseRemoteActivity.class);
@@ -338,13 +338,13 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 			if (tmpRemote.getMachine().getMachineType() == RemoteType.air_conditioner) {
 				SceneManager.getInstance().registerAirRemote(tmpRemote);
 			}
-			refreshData();
+			IControlApplication.loadScenes();
 			switchToScene(scene.getId());
 		} else {
 			Logger.debug("StbProviderSelectActivity", "go to create a new scene ...");
 			Intent intent = new Intent(this, AddSceneActivity.class);
 			intent.putExtra("intent_params_selected_remote_id", tvRemote.getId());
-			intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.value());
+			intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.getValue());
 			startActivity(intent);
 			finish();
 		}

@@ -14,7 +14,7 @@ import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.SuggestEntity;
 import com.ixtetro.icontrol.net.SuggestService;
-import com.ixtetro.icontrol.util.NetworkUtil;
+import com.ixtetro.icontrol.util.DeviceInfo;
 
 import org.androidannotations.annotations.EActivity;
 
@@ -40,7 +40,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (enabled) {}
+		if (finishing) {}
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 		noticeView = findViewById(R.id.rlayout_notice);
 		
 		submitDialog = new LoadingDialog(this);
-		submitDialog.setMessageRes(R.string.public_submiting);
+		submitDialog.setMessage(R.string.public_submiting);
 		
 		submitButton = (Button) findViewById(R.id.btn_tiqia_cloud_suggest);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
@@ -130,10 +130,10 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 		suggest.setUserId(UserManager.getInstance().getUser().getId());
 		// Sends the spinner position (0–2), not the value from suggest_type.
 		suggest.setSuggestType(kindSpinner.getSelectedItemPosition());
-		suggest.setDev(NetworkUtil.getDeviceModel());
+		suggest.setDev(DeviceInfo.getModel());
 		suggest.setApp_version(app.getAppVersion());
 		// The submission runs on the executor rather than the calling thread. The dialog shown
 		// above stays up until something dismisses it.
-		executor.execute(new SubmitSuggestTask(this, service, suggest));
+		configLoader.execute(new SubmitSuggestTask(this, service, suggest));
 	}
 }

@@ -22,6 +22,7 @@ import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.account.AccountManager;
 import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.net.AccountClient;
+import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.plug.data.PlugBindingInfo;
@@ -62,10 +63,10 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 				// rather than retrying this one.
 				i++;
 				if (remoteId != null && !remoteId.trim().equals("")) {					
-					if (DataManager.getInstance().needDownload(remoteId)) {
+					if (!DataManager.getInstance().containsRemote(remoteId)) {
 						
 						Log.e("下载遥控器", "需要下载遥控器：" + remoteId) ;
-						NetworkInitializer.getInstance(context).downloadRemote(remoteId, UserManager.getInstance().getCurrentUser().getId(), new DownloadRemotesCallback(i, bindingList, context, messageHandler));
+						NetworkInitializer.getInstance(context).downloadRemote(remoteId, UserManager.getInstance().getUser().getId(), new DownloadRemotesCallback(i, bindingList, context, messageHandler));
 						// Stops this loop. Nothing after this point runs for this call, so no
 						// reload is done while a download is pending.
 						break;
@@ -75,9 +76,9 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 				}
 				continue;
 			}
-			((IControlApplication)context.getApplicationContext()).resetRemoteCache();
-			((IControlApplication)context.getApplicationContext()).reloadRemotes();			
-			((IControlApplication)context.getApplicationContext()).syncRemoteState();
+			IControlApplication.prepareDataLoading();
+			IControlApplication.loadScenes();			
+			IControlApplication.notifyDataChanged();
 			// messageHandler may be null. The cache is then still reloaded, but no completion
 			// message is sent.
 			if (messageHandler != null) {
@@ -124,7 +125,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 		if(AccountManager.getInstance(getApplicationContext()).getToken() == null
 				||"".equals(AccountManager.getInstance(getApplicationContext()).getToken()))
 		{
-			AccountManager.getInstance(getApplicationContext()).refreshToken();
+			AccountManager.getInstance(getApplicationContext()).loadAccount();
 		}
 
 	}
@@ -149,7 +150,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 	@AfterViews
 	protected final void initViews(){		
 		imgview_logo = (ImageView)findViewById(com.assistant.icontrol.R.id.imgview_logo);
-		switch (IControlApplication.versionType) {
+		switch (IControlApplication.appBrand) {
 		default:
 			break;
 		}
@@ -218,7 +219,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 		Logger.debug("BaseActivity", "login()...........01");
 		// Message 4 is posted only while the activity is not destroyed and no network is
 		// available. Every other case goes to client.login.
-		if (!activity.isDestroyed() && !AccountClient.isNetworkAvailable(activity.getApplicationContext())) {
+		if (!activity.isDestroyed() && !NetworkUtil.isNetworkAvailable()) {
 			message.what = 4;
 			activity.messageHandler.sendMessage(message);
 		} else {

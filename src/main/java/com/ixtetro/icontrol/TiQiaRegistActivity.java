@@ -13,14 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnotra.app.IControlApplication;
-import com.elnotra.util.StringUtils;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.account.AccountManager;
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.net.AccountClient;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.NetworkUtils;
+import com.ixtetro.icontrol.util.NetworkUtil;
+import com.ixtetro.icontrol.util.StringUtils;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity{
 	@Override
 	protected final void initViews(){		
 		imgview_logo = (ImageView)findViewById(com.assistant.icontrol.R.id.imgview_logo);
-		switch (IControlApplication.versionType) {
+		switch (IControlApplication.appBrand) {
 		default:
 			break;
 		}
@@ -95,7 +95,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity{
 		// trigger a second refresh in the same onStart.
 		if(UserManager.getInstance().isLoggedIn() && AccountManager.getInstance(getApplicationContext()).getAccount() == null)
 		{
-			AccountManager.getInstance(getApplicationContext()).refreshToken();
+			AccountManager.getInstance(getApplicationContext()).loadAccount();
 		}
 		// Must come before anything that reads the view fields, because nothing else binds them.
 		initViews();
@@ -105,7 +105,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity{
 		if(AccountManager.getInstance(getApplicationContext()).getToken() == null
 				||"".equals(AccountManager.getInstance(getApplicationContext()).getToken()))
 		{
-			AccountManager.getInstance(getApplicationContext()).refreshToken();
+			AccountManager.getInstance(getApplicationContext()).loadAccount();
 		}
 
 	}
@@ -188,7 +188,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity{
 		Logger.warn("TiQiaRegistActivity", "register.....................");
 		AccountClient client = AccountClient.getInstance(activity.getApplicationContext());
 		// Without a connection nothing happens: no dialog, no toast, no callback.
-		if (NetworkUtils.isConnected()) {
+		if (NetworkUtil.isNetworkAvailable()) {
 			activity.registerDialog.show();
 			Message message = new Message();
 			Logger.debug("TiQiaRegistActivity", "login()...........01");
@@ -196,7 +196,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity{
 			client.register(email, activity.editText_tiqia_register_nickName.getText().toString().trim(),
 					activity.editText_tiqia_register_password.getText().toString().trim(), activity.birthday,
 					activity.radiobtn_register_sex_male.isChecked() ? Gender.Male : Gender.Female,
-					new RegisterCallback(activity, message, email));
+					new RegistLoginCallback(activity, message, email));
 		}
 	}
 	

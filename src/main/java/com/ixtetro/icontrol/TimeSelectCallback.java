@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.view.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
@@ -13,9 +13,9 @@ import java.util.Date;
 final class TimeSelectCallback implements OnTimeSelectListener {
 
     final TvRemoteFragment owner;
-    final AppDialog dialog;
+    final ButtonDialog dialog;
 
-    TimeSelectCallback( TvRemoteFragment owner, AppDialog dialog ) {
+    TimeSelectCallback( TvRemoteFragment owner, ButtonDialog dialog ) {
         this.owner = owner;
         this.dialog = dialog;
     }

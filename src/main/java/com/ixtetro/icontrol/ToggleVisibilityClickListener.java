@@ -5,11 +5,11 @@ import android.view.View;
 // shows the device list in place of the remote list
 final class ToggleVisibilityClickListener implements View.OnClickListener {
 
-	ToggleVisibilityClickListener(ChannelSwitcher switcher) {
+	ToggleVisibilityClickListener(RemoteActivityMenuFragment switcher) {
 		owner = switcher;
 	}
 
-	final ChannelSwitcher owner;
+	final RemoteActivityMenuFragment owner;
 
 	@Override
 	public final void onClick(View v) {

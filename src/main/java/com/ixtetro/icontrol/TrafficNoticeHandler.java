@@ -32,7 +32,7 @@ final class TrafficNoticeHandler extends Handler {
             TextView tvNoticeDataTraffic = (TextView) view.findViewById(R.id.txtView_notice_data_traffic);
 
             // ZTE gets its own notice text. Every other brand shares the default text.
-            switch (IControlApplication.mobileBrand) {
+            switch (IControlApplication.appBrand) {
                 case ZTE:
                     tvNoticeDataTraffic.setText(R.string.dialog_notice_data_traffic_assistant);
                     break;

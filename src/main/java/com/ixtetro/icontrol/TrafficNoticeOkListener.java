@@ -19,9 +19,9 @@ final class TrafficNoticeOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The checkbox only disables later notices. The notice is confirmed either way.
         if (checkBox.isChecked()) {
-            UserManager.getInstance().disableTrafficNotice();
+            UserManager.getInstance().disableDataTrafficNotice();
         }
-        UserManager.getInstance().confirmTrafficNotice();
+        UserManager.getInstance().setTutorialShown();
         dialog.dismiss();
         // The add button becomes enabled only after OK.
         parentHandler.activity.findViewById(R.id.btn_remote_guid_add).setEnabled(true);

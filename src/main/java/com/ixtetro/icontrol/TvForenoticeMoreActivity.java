@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.tv.TvService;
+import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.tv.model.ForenoticeType;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.ForenoticeGridAdapter;
@@ -79,7 +79,7 @@ public class TvForenoticeMoreActivity extends IControlBaseActivity {
 		}
 
 		// Favorite, Recommend and Search each load on their own thread. Every other type goes
-		// through TvService, with its value passed as a string.
+		// through TvChannelRepository, with its value passed as a string.
 		if (tvType == ForenoticeType.Favorite) {
 			new Thread(new LocalChannelsLoadTask(this)).start();
 		} else if (tvType == ForenoticeType.Recommend) {
@@ -91,10 +91,10 @@ public class TvForenoticeMoreActivity extends IControlBaseActivity {
 			// The flag defaults to true, so a missing extra loads the playing forenotices.
 			boolean isPlaying = getIntent().getBooleanExtra("tvforenotice_playing", true);
 			if (isPlaying) {
-				TvService mTVService = TvService.getInstance(getApplicationContext());
+				TvChannelRepository mTVService = TvChannelRepository.getInstance(getApplicationContext());
 				mTVService.loadPlayingForenotices(true, String.valueOf(tvType.getValue()), new MoreChannelsCallback(this));
 			} else {
-				TvService mTVService = TvService.getInstance(getApplicationContext());
+				TvChannelRepository mTVService = TvChannelRepository.getInstance(getApplicationContext());
 				mTVService.loadForenotices(String.valueOf(tvType.getValue()), new ChannelListCallback(this));
 			}
 		}

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.elnotra.tv.TvManager;
+import com.elnotra.tv.TvChannelRepository;
 
 final class TvInitRunnable implements Runnable {
     final RemoteGuidActivity activity;
@@ -11,8 +11,6 @@ final class TvInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Gets the TvManager singleton before the static initialize call.
-        TvManager.getInstance();
-        TvManager.initialize();
+        TvChannelRepository.getInstance(activity).loadData();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.BaseItemClickListener;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.view.ControllerMenuAdapter;
 import com.elnotra.view.ControllerMenuItem;
@@ -52,7 +52,7 @@ final class TvMenuItemClickListener extends BaseItemClickListener {
         case 1: {
             // 选择节目时间
             DialogBuilder builder = new DialogBuilder( owner.getActivity() );
-            AppDialog dialog = builder.create();
+            ButtonDialog dialog = builder.create();
             builder.setTitleRes( R.string.epg_menu_time_choose );
             View timeChooseView = LayoutInflater
                     .from( owner.getActivity() )

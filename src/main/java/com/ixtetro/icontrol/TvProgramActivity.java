@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.Event;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.ImageLoaderHelper;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -64,7 +64,7 @@ public class TvProgramActivity extends Activity {
 		TvProgramActivity mActivity = mAdapter.activity;
 		if (mActivity.forenoticeGroup != null) {
 			mActivity.forenoticeGroup.setEnable(true);
-			RemoteInfo currRemote = SceneManager.getInstance().getCurrentRemote();
+			RemoteInfo currRemote = SceneManager.getInstance().getCurrentScene();
 			// This requires a current remote, whose name becomes the config name.
 			mActivity.forenoticeGroup.setConfig_name(currRemote.getName());
 			// The adapter's channel numbers are used only when the group has none, whether null or
@@ -75,7 +75,7 @@ public class TvProgramActivity extends Activity {
 			// The group is saved locally and then synced. Only after that is the event posted and
 			// the activity finished.
 			DataManager.getInstance().saveChannelConfig(mActivity.forenoticeGroup);
-			DataManager.getInstance().syncChannelConfig(mActivity.forenoticeGroup);
+			DataManager.getInstance().saveChannelConfig(mActivity.forenoticeGroup);
 			Event event = new Event();
 			event.setId(30001);
 			EventBus.getDefault().post(event);

@@ -16,7 +16,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.FloatView;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.Vendor;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
@@ -48,7 +48,7 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 	private NormalIrRemoteFragment remoteController;
 	private Remote remote3;
 
-	private AppDialog loadingDialog;
+	private ButtonDialog loadingDialog;
 
 	MyViewPager viewPager;
 	NowFragment epgFragment;
@@ -114,7 +114,7 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 		Language lan = Language.getCurrent();
 		switch (lan) {
 		case SIMPLIFIED_CHINESE:
-			if (IControlApplication.brand != Vendor.ABOV) {
+			if (IControlApplication.appBrand != Vendor.ABOV) {
 				return false;
 			}
 			return true;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.ConnectivityUtil;
 import com.elnotra.view.fragment.ForenoticeFragment;
 import com.elnotra.view.fragment.ForenoticeSelectListener;
@@ -113,9 +113,9 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 	@Override
 	public final void onSelectedForenoticeChanged(TvForenotice forenotice) {
 		Logger.debug("TvShowActivity", "onSelectedForenoticeChanged............forenotice = " + forenotice);
-		// While isBlocked() is true the selection is ignored entirely and the title keeps its
+		// While isFastClick() is true the selection is ignored entirely and the title keeps its
 		// previous text.
-		if (!ConnectivityUtil.isBlocked()) {
+		if (!ConnectivityUtil.isFastClick()) {
 			if (forenotice != null && forenotice.getPn() != null) {
 				titleView.setText(forenotice.getPn());
 			} else {

@@ -40,7 +40,7 @@ final class UserActivityHandler extends Handler {
                 Toast.makeText(activity.getApplicationContext(), R.string.user_share_coins_result_ok, Toast.LENGTH_SHORT).show();
                 // On success the user is refreshed and assets are requested again, so the shown
                 // balance updates.
-                UserManager.getInstance().refreshUser();
+                UserManager.load();
                 activity.requestUserAssets();
             } else if (msg.what == 1302) {
                 Toast.makeText(activity.getApplicationContext(), R.string.user_share_coins_result_failure, Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ final class UserActivityHandler extends Handler {
             } else if (msg.what == 1305) {
                 Toast.makeText(activity.getApplicationContext(), R.string.user_share_coins_result_email_send_failed, Toast.LENGTH_SHORT).show();
                 // A failed email send still refreshes the user and assets, the same as success.
-                UserManager.getInstance().refreshUser();
+                UserManager.load();
                 activity.requestUserAssets();
             } else if (msg.what == 1303) {
                 Toast.makeText(activity.getApplicationContext(), R.string.user_share_coins_result_balance_not_enough, Toast.LENGTH_SHORT).show();

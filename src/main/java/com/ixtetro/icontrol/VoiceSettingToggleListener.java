@@ -21,14 +21,14 @@ final class VoiceSettingToggleListener implements OnClickListener {
 	public final void onClick(View view)
 	{
 	    AppPreferences helper = AppPreferences.getInstance();
-	    boolean flag = helper.getPrefs().getBoolean("vaiable_voice_setting", true);
+	    boolean flag = helper.getPreferences().getBoolean("vaiable_voice_setting", true);
 	    // The icon shows the new value: checked when flag was false and is about to be stored as
 	    // true.
 	    if(!flag)
 	         activity.voiceSettingImage.setBackgroundResource(R.drawable.icon_toggle_checked);
 	    else
 	        activity.voiceSettingImage.setBackgroundResource(R.drawable.icon_toggle_uncheck);
-	    helper.getPrefs().edit().putBoolean("vaiable_voice_setting", !flag).commit();
+	    helper.getPreferences().edit().putBoolean("vaiable_voice_setting", !flag).commit();
 	}
 
 }

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.example.autoscrollviewpager.ImagePreloader;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.app.LaunchParams;
+import com.elnotra.app.LaunchParamParser;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.entity.Vendor;
-import com.elnotra.tv.TvManager;
+import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.upgrade.OppoUpgradeHelper;
-import com.elnotra.util.PreferencesManager;
+import com.elnotra.util.AppPreferences;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.ScreenUtils;
-import com.elnotra.util.VariableManager;
-import com.elnotra.util.WelcomeImageHelper;
+import com.elnotra.util.ScreenAdapter;
+import com.elnotra.util.UserManager;
+import com.elnotra.util.BitmapHelper;
 import com.lidroid.xutils.BitmapUtils;
 import com.ixtetro.icontrol.data.RemoteRepository;
 import com.ixtetro.icontrol.entity.Language;
@@ -90,7 +90,7 @@ public class WelcomeActivity extends Activity {
         // The launch extras are parsed first, before the application is initialized and before
         // super.onCreate, so everything after this sees the launch parameters.
         Bundle extras = getIntent().getExtras();
-        LaunchParams.parse(extras);
+        LaunchParamParser.parse(extras);
 
         // 计算屏幕尺寸(对角线的长度)
         DisplayMetrics dm = new DisplayMetrics();
@@ -100,10 +100,10 @@ public class WelcomeActivity extends Activity {
         // Screen diagonal in inches, from pixels divided by dpi on each axis. For example,
         // 1080x1920 px at 480 dpi gives 2.25 and 4.0 inches, and sqrt(5.0625 + 16) ≈ 4.59.
         float __dpi_sqrt = (float) Math.sqrt(Math.pow(dm.widthPixels / dm.xdpi, 2) + Math.pow(dm.heightPixels / dm.ydpi, 2));
-        ScreenUtils.getInstance(IControlApplication.getAppContext()).setScreenInches(__dpi_sqrt);
+        ScreenAdapter.getInstance(IControlApplication.getAppContext()).setScreenInches(__dpi_sqrt);
 
         // Raw pixel size from getRealMetrics, so it includes any system bar area.
-        ScreenUtils.setScreenSize(dm.widthPixels, dm.heightPixels);
+        ScreenAdapter.setLocalResolution(dm.widthPixels, dm.heightPixels);
 
         ((IControlApplication) getApplication()).initialize();
 
@@ -120,9 +120,9 @@ public class WelcomeActivity extends Activity {
         DeviceManager deviceManager = DeviceManager.getInstance();
         deviceManager.setCurrentActivity(WelcomeActivity.class);
 
-        VariableManager cu = VariableManager.getInstance();
+        UserManager cu = UserManager.getInstance();
 
-        if (cu.isOnlineEnabled()) {
+        if (cu.isOnline()) {
             // 友盟自动更新等初始化
             MobclickAgent.updateOnlineConfig(this);
             MobclickAgent.setAutoLocation(false);
@@ -143,11 +143,11 @@ public class WelcomeActivity extends Activity {
 
         logoLayout = findViewById(R.id.rlayout_welcome_logo);
 
-        cu = VariableManager.getInstance();
+        cu = UserManager.getInstance();
         AdMessage msg = cu.getWelcomeAdMessage();
         // The local welcome bitmap is shown first. The branches below may replace it with an ad
         // image or a per-brand drawable.
-        Bitmap welimg = WelcomeImageHelper.getWelcomeBitmap(getApplicationContext());
+        Bitmap welimg = BitmapHelper.loadWelcomeBackground(getApplicationContext());
 
         imgWelcome.setImageBitmap(welimg);
 
@@ -163,7 +163,7 @@ public class WelcomeActivity extends Activity {
 
             // Only the IXTETRO build shows the ad. For other app types a valid ad leaves the local
             // bitmap and the logo in place.
-            if (IControlApplication.appType == Vendor.IXTETRO) {
+            if (IControlApplication.appBrand == Vendor.IXTETRO) {
                 Logger.info("WelcomeActivity", "initWelcomeImg....展示广告....#########....msg.img = " + msg.getImg_url());
                 imgAppName.setVisibility(View.GONE);
                 imgWelcome.setScaleType(ScaleType.CENTER_CROP);
@@ -177,7 +177,7 @@ public class WelcomeActivity extends Activity {
 
             logoLayout.setVisibility(View.GONE);
 
-            switch (IControlApplication.appType) {
+            switch (IControlApplication.appBrand) {
                 case CW:
                     imgWelcome.setImageResource(R.drawable.img_welcome_cw);
                     break;
@@ -197,11 +197,11 @@ public class WelcomeActivity extends Activity {
 
         }
 
-        cu = VariableManager.getInstance();
+        cu = UserManager.getInstance();
 
         // The ad list is refreshed or preloaded only for the online IXTETRO build, so a later
         // launch can show it.
-        if (cu.isOnlineEnabled() && IControlApplication.appType == Vendor.IXTETRO) {
+        if (cu.isOnline() && IControlApplication.appBrand == Vendor.IXTETRO) {
             loadAdMessages();
         }
 
@@ -210,7 +210,7 @@ public class WelcomeActivity extends Activity {
 
         Logger.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate....setContentView...4....usedTine = " + (new Date().getTime() - dt.getTime()));
 
-        VariableManager.getInstance().popupAds = false;
+        UserManager.getInstance().popupAds = false;
         Logger.verbose("WelcomeActivity", "WelcomeActivity..####....onCreate....VariableManager.setPopupAds...5....usedTine = " + (new Date().getTime() - dt.getTime()));
         Logger.verbose("WelcomeActivity", "WelcomeActivity.#####....onCreate..initViews..6....usedTine = " + (new Date().getTime() - dt.getTime()));
 
@@ -226,14 +226,14 @@ public class WelcomeActivity extends Activity {
 
         // When this flag is set, startLoad runs the OPPO upgrade check instead of sending the
         // navigation or main-page message.
-        if (IControlApplication.appType == Vendor.OPPO && OppoUpgradeHelper.canUpgrade(getApplicationContext())) {
+        if (IControlApplication.appBrand == Vendor.OPPO && OppoUpgradeHelper.canUpgrade(getApplicationContext())) {
             Logger.info("WelcomeActivity", "WelcomeActivity.####....onCreate......可进行Oppo升级");
             oppoUpgradable = true;
         }
 
         Logger.verbose("WelcomeActivity", "WelcomeActivity.######....onCreate...mHandler...9....usedTine = " + (new Date().getTime() - dt.getTime()));
 
-        ScreenUtils screenUtils = ScreenUtils.getInstance(getApplicationContext());
+        ScreenAdapter screenUtils = ScreenAdapter.getInstance(getApplicationContext());
         IControlApplication.standardWidth = screenUtils.getStandardWidth();
 
         Logger.info("WelcomeActivity", "TimerTask -----start");
@@ -316,8 +316,8 @@ public class WelcomeActivity extends Activity {
         // The provider-selection screen opens only when the launch intent asks for it and no
         // provider has been chosen yet.
         if ("com.ixtetro.icontrol.StbProviderSelectActivity".equals(getIntent().getStringExtra("intent_params_goto_activity"))) {
-            VariableManager.getInstance();
-            selectStbProvider = !VariableManager.isStbProviderSelected();
+            UserManager.getInstance();
+            selectStbProvider = !UserManager.isStbProviderSelected();
         }
         if (selectStbProvider) {
             Intent intent = new Intent(this, StbProviderSelectActivity.class);
@@ -326,8 +326,8 @@ public class WelcomeActivity extends Activity {
             finish();
             overridePendingTransition(0, R.anim.anim_fade_and_zoom_out);
         } else {
-            VariableManager.getInstance();
-            if (VariableManager.needRemoteGuide()) {
+            UserManager.getInstance();
+            if (UserManager.needRemoteGuide()) {
                 // When there are wifi plugs but no default remote, the main page is flagged to
                 // show the plugs, and startup goes on to startLoad.
                 if (WifiPlugDataManager.getInstance(getApplicationContext()).hasPlugs()
@@ -336,7 +336,7 @@ public class WelcomeActivity extends Activity {
                 } else if (RemoteRepository.getDefaultRemote() == null) {
                     // The remote guide needs the current scene, so this check is repeated every
                     // 200 ms until SceneManager reports it is initialized.
-                    if (!SceneManager.getInstance().isInitialized()) {
+                    if (!SceneManager.getInstance().isSceneLoaded()) {
                         // 数据尚未就绪，稍后重新检查
                         Message message = handler.obtainMessage(MSG_RETRY_LAUNCH);
                         handler.sendMessageDelayed(message, 200L);
@@ -352,8 +352,7 @@ public class WelcomeActivity extends Activity {
             }
             startLoad();
         }
-        TvManager.getInstance();
-        TvManager.loadData();
+        TvChannelRepository.getInstance(this).loadData();
         new Thread(new InitDataRunnable(this)).start();
     }
 
@@ -376,8 +375,8 @@ public class WelcomeActivity extends Activity {
 
         } else {
             if (!oppoUpgradable) {
-                VariableManager.getInstance();
-                if (VariableManager.shouldShowNavigation()) {
+                UserManager.getInstance();
+                if (UserManager.shouldShowNavigation()) {
                     Logger.error("WelcomeActivity", "WelcomeActivity..........timerTask......跳转..NavigationActivity..");
                     Message nmsg = handler.obtainMessage(MSG_GOTO_MAIN);
                     // arg1 = 1 marks the navigation case. The plain main-page message keeps arg1
@@ -400,8 +399,8 @@ public class WelcomeActivity extends Activity {
     }
 
     private void loadAdMessages() {
-        VariableManager.getInstance();
-        long cval = PreferencesManager.getInstance().getPreferences().getLong("vaiable_last_load_ixtetro_message_time", 0);
+        UserManager.getInstance();
+        long cval = AppPreferences.getInstance().getPreferences().getLong("vaiable_last_load_ixtetro_message_time", 0);
         long ctime = new Date().getTime();
 
         // Two hours is 7,200,000 ms. A missing preference reads as 0, so the first run always
@@ -416,10 +415,10 @@ public class WelcomeActivity extends Activity {
                         new DeviceMessagesCallback(this));
             }
         } else {
-            VariableManager cu2 = VariableManager.getInstance();
+            UserManager cu2 = UserManager.getInstance();
             // Within the two-hour window, nothing is fetched. Images of the cached messages
             // returned by getMessages(2) are preloaded instead.
-            List<AdMessage> msgs = cu2.getMessages(2);
+            List<AdMessage> msgs = cu2.getAdMessages(2);
             if (msgs != null && msgs.size() > 0) {
                 Language ct = Language.getCurrent();
                 for (int i = 0; i < msgs.size(); i++) {

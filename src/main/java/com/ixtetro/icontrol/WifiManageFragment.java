@@ -25,6 +25,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.Vendor;
 import com.elnotra.ott.AppCategory;
+import com.elnotra.ott.AppStoreActivity;
 import com.elnotra.ott.AppMenuOption;
 import com.elnotra.ott.DeviceMenuOption;
 import com.elnotra.ott.HandlerMenuOption;
@@ -63,8 +64,8 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 	public WifiManageFragment(OttRemote remote){
 		super();
 		currentDevice = remote;
-		if(IControlApplication.getCurrentOtt() == null || !IControlApplication.getCurrentOtt().getId().equals(remote.getId())){
-			IControlApplication.setCurrentOtt(remote.getOtt());
+		if(IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getId().equals(remote.getId())){
+			IControlApplication.setOttClient(remote.getOtt());
 		}
 	}
 	
@@ -226,7 +227,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 				RemoteControlMenuOption opt = new RemoteControlMenuOption(controllerMenuPopup, getActivity(), 0);
 				opt.setRemoteControlActivity(remoteControlActivity);
 				menuOpts.add(opt);
-				if(IControlApplication.getCurrentOtt() == null || (IControlApplication.getCurrentOtt() != null && IControlApplication.getCurrentOtt().supportsEditMode())){
+				if(IControlApplication.getOttClient() == null || (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().supportsEditMode())){
 					RemoteControlMenuOption editModeOpt = new RemoteControlMenuOption(controllerMenuPopup, getActivity(), 1);
 					editModeOpt.setRemoteControlActivity(remoteControlActivity);
 					menuOpts.add(editModeOpt);
@@ -344,13 +345,13 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 	protected void showProgressDialog(int msgId) {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(getActivity());
-			progressDialog.setMessageRes(msgId);
+			progressDialog.setMessage(msgId);
 			progressDialog.show();
 			
 			progressDialog.setCancelable(true);
 			progressDialog.setOnCancelListener(new ProgressCancelListener(this));
 		} else {
-			progressDialog.setMessageRes(msgId);
+			progressDialog.setMessage(msgId);
 			progressDialog.show();
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppDialog;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.ott.ServerCheckCallback;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
@@ -41,7 +41,7 @@ final class WifiManageHandler extends Handler
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
-				IControlApplication.syncOttRemotes();
+				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
 				Toast.makeText(fragment.getActivity(), R.string.mi_install_ok, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
@@ -68,14 +68,14 @@ final class WifiManageHandler extends Handler
 				fragment.sendConnectStart();
 				WifiManageFragment.currentDevice.setConnected(false);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
-				IControlApplication.syncOttRemotes();
+				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
 			}else{
 				Logger.info("WifiManageActivity", "Server 没有正常运行，但支持遥控的情况");
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
-				IControlApplication.syncOttRemotes();
+				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
 			}
 			break;
@@ -89,7 +89,7 @@ final class WifiManageHandler extends Handler
 			View customView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_veri_code, null);
 			inputFragment.setCustomView(customView);
 			final EditText editText = (EditText) customView.findViewById(R.id.edit_veri_code);
-			final AppDialog dialog = inputFragment.create();
+			final ButtonDialog dialog = inputFragment.create();
 
 			inputFragment.setPositiveButtonRes(R.string.public_ok, new InputConfirmListener(fragment, editText, callback));
 			inputFragment.setNegativeButtonRes(R.string.public_cancel, new MessageOnClickListener(fragment));
@@ -112,7 +112,7 @@ final class WifiManageHandler extends Handler
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
-				IControlApplication.syncOttRemotes();
+				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -128,7 +128,7 @@ final class WifiManageHandler extends Handler
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
-				IControlApplication.syncOttRemotes();
+				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -144,7 +144,7 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 			// Degrees are the enum's offset from T16 plus 16. For example, an ordinal 10 past T16
 			// gives "26", which is index 10. Values outside 16..30 give -1.
 			int tempIndex = temps.indexOf(String
-					.valueOf(RemoteDescCodec.decode(irTask.getDesc()).getTemp().ordinal()
+					.valueOf(RemoteDescCodec.fromDesc(irTask.getDesc()).getTemp().ordinal()
 							- AcTemperature.T16.ordinal() + 16));
 			pickTemp.setSelected(tempIndex);
 

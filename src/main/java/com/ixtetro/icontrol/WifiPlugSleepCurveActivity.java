@@ -103,7 +103,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
     private static InfraredWave createSleepPoint(AirMode mode, AcTemperature acTemperature, int time, WifiPlug wifiPlug, Context context) {
 
         InfraredWave airPoint = new InfraredWave();
-        AcRemoteState acRemoteState = SceneManager.getInstance().getAirRemoteState(SceneManager.getInstance().findRemoteById(wifiPlug
+        AcRemoteState acRemoteState = SceneManager.getInstance().getAcRemoteState(SceneManager.getInstance().getRemoteById(wifiPlug
                 .getRemote_id()));
         acRemoteState.setMode(mode);
         acRemoteState.setTemp(acTemperature);
@@ -111,7 +111,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
         RemoteDescCodec remoteDescCodec = new RemoteDescCodec();
 
         airPoint.setDesc(remoteDescCodec.toDesc(acRemoteState));
-        List<InfraredCode> infraredCodes = InfraredCodeFinder.getInstance(context).getAirInfraredCodes(SceneManager.getInstance().findRemoteById(wifiPlug
+        List<InfraredCode> infraredCodes = InfraredCodeFinder.getInstance(context).getAirInfraredCodes(SceneManager.getInstance().getRemoteById(wifiPlug
                 .getRemote_id()), acRemoteState, PowerState.POWER_ON, acRemoteState.getMode(), acRemoteState
                 .getWind_amount(), acTemperature);  //获取开机吹风状态的红外码
 
@@ -433,7 +433,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
         hotToggle = (ToggleButton) findViewById(R.id.togglebtn_wifiplug_power_hot);
 
         if (wifiPlug.getRemote_id() != null) {
-            String airRemoteName = KeyNameUtil.getRemoteName(SceneManager.getInstance().findRemoteById(wifiPlug.getRemote_id()));
+            String airRemoteName = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()));
             airRemoteNameView.setText(airRemoteName);
 
         }
@@ -473,7 +473,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
         hotToggle.setOnClickListener(new HotSwitchClickListener(this));
 
         // 如果本地已经设置就，不需要再次加载，如果没有设置，这进行加载
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
 
             // The network load runs only when neither season has points. Otherwise the cached
             // result is posted, cool before hot, and the event handler loads the other season from
@@ -538,7 +538,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 
         airRemotes = SceneManager.getInstance().getAirRemotes();
         if (wifiPlug.getRemote_id() != null) {
-            String airRemoteName = KeyNameUtil.getRemoteName(SceneManager.getInstance().findRemoteById(wifiPlug.getRemote_id()));
+            String airRemoteName = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()));
             airRemoteNameView.setText(airRemoteName);
 
         }

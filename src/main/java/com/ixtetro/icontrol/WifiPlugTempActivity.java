@@ -91,7 +91,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
     public static void startBrandSelect(RemoteType remoteType, Context context) {
         Intent intent = new Intent(context, BrandSelectActivity.class);
         intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentScene().getId());
-        intent.putExtra("intent_params_machine_type", remoteType.getValue());
+        intent.putExtra("intent_params_machine_type", remoteType.value());
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
         intent.putExtra("intent_params_add_ac_for_plug_only", true);
@@ -240,7 +240,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         tempToggle = (ToggleButton) findViewById(R.id.toggle_temp);
         changeRemoteButton = (ImageView) findViewById(R.id.imageview_change_airremote);
         airRemoteNameText = (TextView) findViewById(R.id.txtview_airremote_name);
-        airRemoteNameText.setText(KeyNameUtil.getRemoteDisplayName(
+        airRemoteNameText.setText(KeyNameUtil.getRemoteName(
                 SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id())));
         changeRemoteButton.setOnClickListener(new TempActionClickListener(this));
         leftButtonLayout.setOnClickListener(new TempSyncClickListener(this));
@@ -292,7 +292,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         WifiPlugOperatorImpl.getInstance(this).saveWifiPlug(plug);
         remotes = SceneManager.getInstance().getAirRemotes();
         if (wifiPlug.getRemote_id() != null) {
-            String remoteName = KeyNameUtil.getRemoteDisplayName(
+            String remoteName = KeyNameUtil.getRemoteName(
                     SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()));
             airRemoteNameText.setText(remoteName);
         }

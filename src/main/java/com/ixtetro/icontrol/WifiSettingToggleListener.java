@@ -21,14 +21,14 @@ final class WifiSettingToggleListener implements OnClickListener {
 	public final void onClick(View view)
 	{
 	    AppPreferences helper = AppPreferences.getInstance();
-	    boolean flag = helper.getPrefs().getBoolean("vaiable_wifi_setting", true);
+	    boolean flag = helper.getPreferences().getBoolean("vaiable_wifi_setting", true);
 	    // The icon shows the new value: checked when flag was false and is about to become true.
 	    if(!flag)
 	        activity.wifiSettingImage.setBackgroundResource(R.drawable.icon_toggle_checked);
 	    else
 	        activity.wifiSettingImage.setBackgroundResource(R.drawable.icon_toggle_uncheck);
 	   
-	    helper.getPrefs().edit().putBoolean("vaiable_wifi_setting", !flag).commit();
+	    helper.getPreferences().edit().putBoolean("vaiable_wifi_setting", !flag).commit();
 	}
 
 }

@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 
 		query.setKeyword("");
 		query.setLangue(Language.SIMPLIFIED_CHINESE.getValue());
-		query.setMachineType(RemoteType.air_conditioner.getValue());
+		query.setMachineType(RemoteType.air_conditioner.value());
 		query.setMatch_diy(false);
 		query.setMatch_type(1);
 		query.setPage_index(1);

@@ -95,7 +95,7 @@ public class AddKeySelectFragment extends Fragment {
         if (rid == null) {
             return;
         }
-        remote = SceneManager.getInstance().getRemote(rid);
+        remote = SceneManager.getInstance().getRemoteById(rid);
 
         if (remote == null || remote.getKeys() == null) {
             return;

@@ -42,7 +42,7 @@ final class DeviceConnectRunnable implements Runnable {
 			// The name is stored so initRemoteList offers this remote next time.
 			RemoteStandardStore.getInstance(fragment.getActivity().getApplicationContext()).addName(device.name);
 			StandardProbeFragment.sendDeviceSelected(DeviceType.BLUE_STD);
-			BlueConnectUtil.connect(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+			BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
 			fragment.app.setConnecting(false);
 			Toast.makeText(fragment.getActivity(), R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
 

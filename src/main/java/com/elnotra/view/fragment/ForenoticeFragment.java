@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.assistant.icontrol.R;
-import com.elnotra.db.DataManager;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.ForenoticeAdapter;
 import com.ixtetro.icontrol.tv.entity.TvChannel;

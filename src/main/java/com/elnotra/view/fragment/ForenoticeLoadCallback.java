@@ -1,7 +1,7 @@
 package com.elnotra.view.fragment;
 
 import com.elnotra.tv.TvChannelsCallback;
-import com.elnotra.tv.model.ChannelItem;
+import com.elnotra.tv.model.TvChannelItem;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
 
 import java.util.List;
@@ -14,13 +14,13 @@ final class ForenoticeLoadCallback implements TvChannelsCallback {
     }
 
     @Override
-    public final void onForenoticesLoaded(List<TvForenotice> nowForenotices) {
+    public final void onChannelsLoaded(List<TvForenotice> nowForenotices) {
 
         // Null or empty results return without sending any message to the fragment.
         if (nowForenotices == null || nowForenotices.size() <= 0)
             return;
 
-        for (ChannelItem channelItem : task.fragment.channelItems) {
+        for (TvChannelItem channelItem : task.fragment.channelItems) {
             for (TvForenotice forenotice : nowForenotices) {
 
                 // Each item takes the first forenotice with its channel id; items with no match

@@ -14,6 +14,6 @@ final class ForenoticeLoadRunnable implements Runnable {
 
         // Runs on the thread started by loadForenotice, so the repository call stays off the
         // caller's thread.
-        TvChannelRepository.getInstance(fragment.getActivity()).loadNowForenotices(true, null, new ForenoticeLoadCallback(this));
+        TvChannelRepository.getInstance(fragment.getActivity()).loadPlayingForenotices(true, null, new ForenoticeLoadCallback(this));
     }
 }

@@ -7,7 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.assistant.icontrol.R;
-import com.ixtetro.icontrol.net.UserApi;
+import com.ixtetro.icontrol.net.AccountClient;
+import com.ixtetro.icontrol.util.NetworkUtil;
 
 import java.util.regex.Pattern;
 
@@ -61,7 +62,7 @@ final class LoginClickListener implements android.view.View.OnClickListener {
             ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
             // The keyboard is hidden before the layouts are switched.
-            UserApi userapi = UserApi.getInstance(fragment.getActivity());
+            AccountClient userapi = AccountClient.getInstance(fragment.getActivity());
             Message message = new Message();
             // The loading state is shown before the network check, so the no-network path ends on
             // the handler's error layout.
@@ -72,7 +73,7 @@ final class LoginClickListener implements android.view.View.OnClickListener {
             fragment.loadingLayout.setVisibility(View.VISIBLE);
             fragment.loadingText.setText(fragment.getResources().getString(
                     R.string.TiQiaLoginActivity_notice_logining));
-            if (!UserApi.isNetworkAvailable(fragment.getActivity())) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 // 4 maps to the no-network error text in LoginMessageHandler.
                 message.what = 4;
                 fragment.messageHandler.sendMessage(message);

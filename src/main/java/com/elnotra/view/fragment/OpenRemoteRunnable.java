@@ -26,7 +26,7 @@ final class OpenRemoteRunnable implements Runnable {
             WifiPlugOperatorImpl.getInstance(fragment.getActivity()).saveWifiPlug(fragment.wifiPlug);
             IControlApplication.getInstance();
             // Category 2 is set globally and also passed as an intent extra.
-            IControlApplication.setRemoteCategory(2);
+            IControlApplication.setCurrentRemoteCategory(2);
             Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);
             intent.putExtra("intent_param_use_remote_category", 2);
             RemoteActivityMenuFragment.saveWifiPlugShowing(true);

@@ -36,8 +36,8 @@ final WifiPlugFragment fragment;
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ExpandableLayoutItem item = ((ExpandableLayoutItem) view.findViewWithTag(ExpandableLayoutItem.class.getName()));
-        // Acts only when item.c() is false and a network is available.
-        if (!item.c() && NetworkUtil.isNetworkAvailable()) {
+        // Acts only when the item is closed and a network is available.
+        if (!item.isOpened() && NetworkUtil.isNetworkAvailable()) {
             WifiPlugOperatorImpl.apInfo.setWifiplugopen(true);
             fragment.selectPlug((WifiPlug) parent.getItemAtPosition(position));
 
@@ -58,7 +58,7 @@ final WifiPlugFragment fragment;
                 PlugDeviceEvent plugDeviceEvent = WifiPlugOperatorImpl.apInfo.getSensorDatas().get(
                         WifiPlugOperatorImpl.apInfo.getSensorDatas().size() - 1);
                 //距最后一点的时间过久时，自动生成一个即时温度点
-                if (TimeUtil.isTimeout(plugDeviceEvent.getAt(), 60L)) {
+                if (TimeUtil.isExpired(plugDeviceEvent.getAt(), 60L)) {
                     // The new point repeats the last point's token, type and value with the
                     // current time, so the chart reaches the present.
                     PlugDeviceEvent plugDeviceEvent_auto = new PlugDeviceEvent();

@@ -7,13 +7,13 @@ import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.entity.AccountEntity;
-import com.ixtetro.icontrol.net.LoginCallback;
+import com.ixtetro.icontrol.net.LoginResultListener;
 
 /**
  * Login result handler; it always sends the same message to the fragment's handler, with what set
  * by the outcome.
  */
-final class PlugLoginCallback implements LoginCallback {
+final class PlugLoginCallback implements LoginResultListener {
     final WifiPlugLoginFragment fragment;
     final Message message;
 
@@ -23,7 +23,7 @@ final class PlugLoginCallback implements LoginCallback {
     }
 
     @Override
-    public final void onResult(int retCode, AccountEntity accountInfo) {
+    public final void onLoginResult(int retCode, AccountEntity accountInfo) {
         // Success needs both code 10000 and a non-null account; what 0 then means logged in.
         if (retCode == 10000 && accountInfo != null) {
                             /* 登录成功 */
@@ -33,7 +33,7 @@ final class PlugLoginCallback implements LoginCallback {
             UserManager.getInstance().setUser(fragment.userAccount);
             ((IControlApplication) fragment.getActivity().getApplicationContext()).setUserEmail(fragment.userAccount.getEmail());
             ((IControlBaseActivity) fragment.getActivity()).accountHelper.setAccount(fragment.userAccount);
-            SceneManager.getInstance().refresh();
+            SceneManager.getInstance().reload();
 
         } else {
             // On failure, a message that arrived with what 40008 becomes 1; any other value

@@ -2,7 +2,7 @@ package com.elnotra.view.fragment;
 
 import android.os.Message;
 
-import com.elnotra.app.AppState;
+import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.TimerTask;
@@ -19,7 +19,7 @@ final class RefreshTimerTask extends TimerTask {
 
         // Runs on the Timer thread and posts a reload only while the app is in the foreground and
         // the channel page is showing.
-        if (AppState.getInstance().isForeground() && TvForenoticeChannelFragment.isShowing) {
+        if (IControlApplication.getInstance().isForeground() && TvForenoticeChannelFragment.isShowing) {
             Logger.info("TvForenoticeNowFragment", "timer send refresh!");
 
             Message message = fragment.reloadHandler.obtainMessage(1);

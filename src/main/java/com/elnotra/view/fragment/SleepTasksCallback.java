@@ -32,7 +32,7 @@ final class SleepTasksCallback extends SleepTaskListener {
             new RemoteDescCodec();
             // The mode of the first wave picks the slot: COOL goes to the sleep result, and any
             // other mode goes to the _hot one.
-            if (RemoteDescCodec.decode(
+            if (RemoteDescCodec.fromDesc(
                     sleepBean.get(0).getDesc()).getMode() == AirMode.COOL) {
                 WifiPlugOperatorImpl.apInfo.setSleepTaskResult(result);
             } else {

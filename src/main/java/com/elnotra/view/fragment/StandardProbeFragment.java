@@ -257,7 +257,7 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
 			{
 				RemoteStandardStore.getInstance(IControlApplication.getAppContext()).addName(device.name);
 				sendDeviceSelected(DeviceType.BLUE_STD);
-				BlueConnectUtil.connect(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
+				BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
 			}
 		}
 	}
@@ -302,7 +302,7 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
             viewPager.setAdapter(adapter);
             viewPager.enableCycle();
             viewPager.enableStopScrollWhenTouch();
-            viewPager.applyDefaultSettings();
+            viewPager.enableBorderAnimation();
             viewPager.startAutoScroll();
         }
 		return rootView;

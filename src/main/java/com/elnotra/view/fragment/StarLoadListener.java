@@ -1,6 +1,6 @@
 package com.elnotra.view.fragment;
 
-import com.elnotra.util.StarCallback;
+import com.ixtetro.icontrol.net.StarCallback;
 import com.ixtetro.icontrol.tv.entity.Star;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -17,7 +17,7 @@ final class StarLoadListener implements StarCallback {
 	}
 
 	@Override
-	public final void onStarLoaded(Star star) {
+	public final void onResult(Star star) {
 		Logger.error("StarFragment", "showStar.............onStarLoaded...isAdded = " + fragment.isAdded() + ",destroyed = " + fragment.destroyed);
 		if (!fragment.isAdded() || fragment.destroyed)
 			return;

@@ -16,11 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.AppState;
-import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.app.Event;
 import com.elnotra.data.DataManager;
-import com.elnotra.tv.model.ChannelItem;
+import com.elnotra.tv.model.TvChannelItem;
 import com.elnotra.util.ImageLoaderHelper;
 import com.elnotra.view.TvProgramListAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -60,7 +59,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
 
     private Timer timer;
 
-    List<ChannelItem> channelItems = new ArrayList<ChannelItem>();
+    List<TvChannelItem> channelItems = new ArrayList<TvChannelItem>();
 
     private View loadingView;
     private ChannelConfig channelsInfo;
@@ -122,7 +121,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
                     channelNum.setEnable(true);
                     channelNum.setChannel_id(tvChannel.getId());
                     channelNum.setNum(0);
-                    ChannelItem channelItem = new ChannelItem();
+                    TvChannelItem channelItem = new TvChannelItem();
                     channelItem.setTvChannel(tvChannel);
                     channelItem.setChannelNum(channelNum);
                     channelItems.add(channelItem);
@@ -146,7 +145,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
                     // Channels that are not in the config are skipped; a ChannelNum whose id
                     // matches no channel gets no item.
                     if (tvChannel.getId() == channelNum.getChannel_id()) {
-                        ChannelItem channelItem = new ChannelItem();
+                        TvChannelItem channelItem = new TvChannelItem();
                         channelItem.setTvChannel(tvChannel);
                         channelItem.setChannelNum(channelNum);
                         channelItems.add(channelItem);
@@ -166,7 +165,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
         // call creates a new one.
         if (timer == null) {
 
-            AppState.getInstance();
+            IControlApplication.getInstance();
             Logger.info("TvForenoticeNowFragment", "start timer");
 
             timer = new Timer();

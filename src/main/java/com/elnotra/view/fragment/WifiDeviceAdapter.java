@@ -14,9 +14,9 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.SceneManager;
 import com.elnotra.view.fragment.WifiDeviceProbeFragment.WifiDevice;
 import com.ixtetro.icontrol.BaseRemoteActivity;
-import com.ixtetro.icontrol.RemoteLaunchState;
-import com.ixtetro.icontrol.device.RemoteDevice;
-import com.ixtetro.icontrol.device.RemoteDeviceHelper;
+import com.ixtetro.icontrol.RemoteActivityMenuFragment;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 import de.greenrobot.event.EventBus;
@@ -41,19 +41,19 @@ final class WifiDeviceAdapter extends BaseAdapter {
 	// 已添加的设备打开遥控界面，未添加的设备执行添加
 	void onDeviceClick(WifiDevice device, DeviceViewHolder holder) {
 		if (device.isAdded()) {
-			// Type 0 devices carry a WifiPlug as the raw device and type 1 a RemoteDevice. Other
+			// Type 0 devices carry a WifiPlug as the raw device and type 1 an OttRemote (a box). Other
 			// types do nothing once added.
 			if (device.getDeviceType() == 0) {
 				Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("intent_param_use_remote_category", 2);
-				RemoteLaunchState.setWifiPlugMode(true);
+				RemoteActivityMenuFragment.saveWifiPlugShowing(true);
 				fragment.startActivity(intent);
 			} else if (device.getDeviceType() == 1) {
 				// Scene membership, the current device id and the category are all set before the
 				// activity starts.
-				RemoteDeviceHelper.addToScene(SceneManager.getInstance().getCurrentScene(), (RemoteDevice) device.getRawDevice());
-				IControlApplication.getInstance().setCurrentDeviceId(((RemoteDevice) device.getRawDevice()).getId());
+				OttWifiRemoteUtils.saveOttRemoteToScene(SceneManager.getInstance().getCurrentScene(), (OttRemote) device.getRawDevice());
+				IControlApplication.setCurrentRemoteId(((OttRemote) device.getRawDevice()).getId());
 				IControlApplication.getInstance().setRemoteCategory(1);
 				Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

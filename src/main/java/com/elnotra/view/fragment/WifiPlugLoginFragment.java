@@ -91,7 +91,7 @@ public final class WifiPlugLoginFragment extends Fragment {
         // This failure path also sets remote category 2 and marks the Wi-Fi plug as showing.
         authenErrorLayout.setVisibility(View.VISIBLE);
         IControlApplication.getInstance();
-        IControlApplication.setRemoteCategory(2);
+        IControlApplication.setCurrentRemoteCategory(2);
         RemoteActivityMenuFragment.saveWifiPlugShowing(true);
     }
 

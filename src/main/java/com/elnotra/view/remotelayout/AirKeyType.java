@@ -125,7 +125,7 @@ public enum AirKeyType {
 				break;
 			}
 		}
-		this.cell.setWidth(4);
+		this.cell.setSize(4);
 		return this.cell;
 	}
 }

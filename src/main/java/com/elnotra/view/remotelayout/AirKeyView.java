@@ -108,7 +108,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
 
         // When hasInfrareds ends up true, this state must be non-null, since refreshState and
         // onTouch read its power and timer fields.
-        keyState = com.elnotra.util.SceneManager.getInstance().getAcState(remote);
+        keyState = com.elnotra.util.SceneManager.getInstance().getAcRemoteState(remote);
         //找出对应的remoteKey
         findRemoteKey();
 
@@ -300,7 +300,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
         GridPosition cell = mode.getCell();
         // The last matching config wins. With no match, the mode's default cell is used.
         for (RemoteKeyItem keyConf : layoutConfigs) {
-            if (keyConf.getKeyType().getValue() == mode.getKeyType().getValue()) {
+            if (keyConf.getKeyType().value() == mode.getKeyType().value()) {
                 cell = keyConf.getCell();
             }
         }
@@ -602,7 +602,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
     }
 
     public final void reloadState() {
-        keyState = com.elnotra.util.SceneManager.getInstance().getAcState(remote);
+        keyState = com.elnotra.util.SceneManager.getInstance().getAcRemoteState(remote);
         refreshState(keyState);
     }
 
@@ -661,8 +661,8 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
 
     @Override
     public final void onClick(View v) {
-        if (UserManager.getInstance().isNetworkCheckEnabled()) {
-            com.ixtetro.icontrol.util.NetworkUtil.checkNetwork(this.getContext());
+        if (UserManager.isVibrateEnabled()) {
+            com.ixtetro.icontrol.util.NetworkUtil.performKeyFeedback(this.getContext());
         }
         if (mode == AirKeyType.CUSTOM) {//自定义按键
             Message msg = messageHandler.obtainMessage(1111103);
@@ -680,7 +680,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
             RemoteSender.getInstance().sendKey(remote, remoteKey);
         }
         //更新空调按键
-        keyState = com.elnotra.util.SceneManager.getInstance().getAcState(remote);
+        keyState = com.elnotra.util.SceneManager.getInstance().getAcRemoteState(remote);
         if (null != listeners) {
             for (AirStateListener listener : listeners) {
                 listener.onAirStateChanged(keyState);

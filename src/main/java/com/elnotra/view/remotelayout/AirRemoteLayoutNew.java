@@ -32,7 +32,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.RemoteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +97,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
         // Registered here and unregistered only in destroy(), so every instance must be destroyed
         // or the receiver stays registered.
         LocalBroadcastManager.getInstance(this.layoutContext).registerReceiver(stateReceiver ,filter);
-		airKeyStates = DataManager.getInstance().getAirKeyItems(remote.getId());
-		if(!RemoteUtils.isSpecialRemote(remote)) {
+		airKeyStates = DataManager.getInstance().getKeyItems(remote.getId());
+		if(!remote.isUei()) {
 			for(RemoteKey key  : remote.getKeys()) {
 				// Only a temp_up key with infrared data of fewer than 30 entries counts; special
 				// remotes never set this flag.
@@ -290,7 +289,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 
 		// The small-screen state and dashboard info views are only added while the remote is not
 		// powered off.
-		if(SceneManager.getInstance().getRemoteState(remote).getPower() != PowerState.POWER_OFF){
+		if(SceneManager.getInstance().getAcRemoteState(remote).getPower() != PowerState.POWER_OFF){
 			if(littleStateLayout == null){
 				littleStateLayout = new NewAirLittleStateLayout(getContext(), remote);
 				contentLayout.addView(littleStateLayout);
@@ -682,7 +681,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		hiddenInfoViews.clear();
 		for(AirKeyView key : keyViews) {
 			if(key.getRemoteKeyId() != null) {
-				RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), key.getGridCell().getRow(), key.getGridCell().getColumn(), key.getGridCell().getSpan(), key.getRemoteKeyId());
+				RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), key.getGridCell().getRow(), key.getGridCell().getColumn(), key.getGridCell().getSize(), key.getRemoteKeyId());
 				airKeyStates.add(k);
 			}
 		}
@@ -697,13 +696,13 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		detachedInfoViews.clear();
 		for(AirInfoView key : infoViews) {
 			if(key.getRemoteKeyId() != null) {
-				RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), key.getGridCell().getRow(), key.getGridCell().getColumn(), key.getGridCell().getSpan(), key.getRemoteKeyId());
+				RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), key.getGridCell().getRow(), key.getGridCell().getColumn(), key.getGridCell().getSize(), key.getRemoteKeyId());
 				airKeyStates.add(k);
 			}
 		}
 		// The items are written to storage and also cached under the remote id.
-		DataManager.getInstance().saveAirKeyItems(remote, airKeyStates);
-		DataManager.getInstance().cacheAirKeyItems(remote.getId(), airKeyStates);
+		DataManager.getInstance().saveKeyItems(remote, airKeyStates);
+		DataManager.getInstance().cacheKeyItems(remote.getId(), airKeyStates);
 	}
 
 	@Override

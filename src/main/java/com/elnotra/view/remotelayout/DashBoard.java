@@ -94,7 +94,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
                 if (firstLoad) {
                     firstLoad = false;
                 } else {
-                    NetworkUtil.playFeedback(context);
+                    NetworkUtil.performKeyFeedback(context);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      */
     public final void init() {
         airManager = SceneManager.getInstance();
-        AcRemoteState acRemoteState = airManager.getAcState(remote);
+        AcRemoteState acRemoteState = airManager.getAcRemoteState(remote);
 
         setOnTouchListener(this);
 
@@ -350,7 +350,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
      */
     public final void refresh() {
         try {
-            AcRemoteState acRemoteState = airManager.getAcState(remote);
+            AcRemoteState acRemoteState = airManager.getAcRemoteState(remote);
             showStatus(acRemoteState);
         } catch (Exception e) {
             Logger.debug("DashBoard", "刷新空调界面失败:" + e);
@@ -421,7 +421,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
         if (temperature != tem || event.getAction() != MotionEvent.ACTION_DOWN) {
             setTemperature(tem);
         } else {
-            NetworkUtil.playFeedback(context);
+            NetworkUtil.performKeyFeedback(context);
         }
 
         // The value is reported on UP or CANCEL even when unchanged, computed from that last

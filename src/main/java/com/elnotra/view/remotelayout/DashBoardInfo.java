@@ -50,7 +50,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
         this.context = context;
         this.remote = remote;
         airManager = SceneManager.getInstance();
-        AcRemoteState acRemoteState = airManager.getAcState(remote);
+        AcRemoteState acRemoteState = airManager.getAcRemoteState(remote);
 
         density = ScreenAdapter.getInstance(this.context).getLayoutCellWidth();
         baseSize = ScreenAdapter.getInstance(this.context).getCellCount();
@@ -241,7 +241,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
                 unitsView.setImageResource(getInfoDigitResource(units));
 
                 if (context != null) {
-                    NetworkUtil.playFeedback(context);
+                    NetworkUtil.performKeyFeedback(context);
                 }
             }
 

@@ -24,8 +24,8 @@ final class FanBoardTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
 			UserManager.getInstance();
-			if(UserManager.isKeyFeedbackEnabled()){
-				NetworkUtil.keyFeedback(view.getContext());
+			if(UserManager.isVibrateEnabled()){
+				NetworkUtil.performKeyFeedback(view.getContext());
 			}
 			view.startRotation();
 			

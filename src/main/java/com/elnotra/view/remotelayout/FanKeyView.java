@@ -135,7 +135,7 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
     	GridPosition position = keyType.computePosition();
     	
     	for(RemoteKeyItem keyItem : keyPositions){
-    		if(keyItem.getKeyType().getValue() == keyType.getKeyType().getValue()){
+    		if(keyItem.getKeyType().value() == keyType.getKeyType().value()){
     			position = keyItem.getCell();
     		}
     	}
@@ -442,8 +442,8 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
 	public final void onClick(View v) {
 		
 		UserManager.getInstance();
-		if(UserManager.isKeyFeedbackEnabled()){
-			NetworkUtil.keyFeedback(getContext());
+		if(UserManager.isVibrateEnabled()){
+			NetworkUtil.performKeyFeedback(getContext());
 		}
 		
 		// Only reached when onTouch returned false, i.e. the key is active. For TIME that means

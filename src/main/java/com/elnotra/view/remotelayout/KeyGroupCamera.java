@@ -50,7 +50,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
         cameraBg = new ImageView(getContext());
         LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         cameraBg.setLayoutParams(params);
-        Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, style, new CameraInitBackgroundCallback(this));
+        Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, style, new CameraBackgroundSetterA(this));
         // A null bitmap leaves the background unset here.
         if (cameraBgBitmap != null) {
             // setBackground exists only from API 16, so older levels use setBackgroundDrawable.
@@ -101,7 +101,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
     public final void applyStyle(RemoteStyle newStyle) {
         if (style != newStyle) {
             style = newStyle;
-            Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, newStyle, new CameraStyleBackgroundCallback(this));
+            Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, newStyle, new CameraBackgroundSetterB(this));
             if (cameraBgBitmap != null) {
                 if (sdkLevel < 16) {
                     cameraBg.setBackgroundDrawable(new BitmapDrawable(getResources(), cameraBgBitmap));

@@ -63,7 +63,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
         playStopBg = new ImageView(getContext());
         LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         playStopBg.setLayoutParams(params);
-        Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, style, new HozInitBackgroundCallback(this));
+        Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, style, new HozBackgroundSetterA(this));
         if (playOrStopBg != null) {
             if (sdkLevel < 16) {
                 playStopBg.setBackgroundDrawable(new BitmapDrawable(getResources(), playOrStopBg));
@@ -147,7 +147,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
         // The background bitmap is not reloaded when the style is unchanged.
         if (style != newStyle) {
             style = newStyle;
-            Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, newStyle, new HozStyleBackgroundCallback(this));
+            Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, newStyle, new HozBackgroundSetterB(this));
             if (playOrStopBg != null) {
                 if (sdkLevel < 16) {
                     playStopBg.setBackgroundDrawable(new BitmapDrawable(getResources(), playOrStopBg));

@@ -388,8 +388,8 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
             }
         } else {
             UserManager.getInstance();
-            if (UserManager.isKeyFeedbackEnabled()) {
-                NetworkUtil.notifyKeyPress(getContext());
+            if (UserManager.isVibrateEnabled()) {
+                NetworkUtil.performKeyFeedback(getContext());
             }
 
             if (callbackHandler != null)
@@ -411,7 +411,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
                     RemoteSender.getInstance().sendAirKey(remote, key);
                 } else {
 
-                    airRemoteState = KeyNameUtil.resolveAirState(remote, key);
+                    airRemoteState = KeyNameUtil.getAcRemoteState(remote, key);
                     Logger.error("KeyView", "onClick.....空调发送.....air_state = " + airRemoteState);
                    RemoteSender.getInstance().sendAirKeyWithState(remote, key, airRemoteState);
 

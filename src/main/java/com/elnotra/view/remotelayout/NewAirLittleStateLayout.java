@@ -92,7 +92,7 @@ public class NewAirLittleStateLayout extends RelativeLayout{
 		// icons. The list itself is kept while the power is off.
 		itemContainer.removeAllViews();
 
-		AcRemoteState airState = SceneManager.getInstance().getAirState(remote);
+		AcRemoteState airState = SceneManager.getInstance().getAcRemoteState(remote);
 
 		if (airState.getPower() != PowerState.POWER_OFF) {
 

@@ -16,7 +16,7 @@ public final class RemoteKeyItem {
 		super();
 		this.keyType = KeyType.fromValue(kt);
 		this.cell = new GridPosition(row, column);
-		cell.setWidth(width);
+		cell.setSize(width);
 		this.label = label;
 	}
 
@@ -24,7 +24,7 @@ public final class RemoteKeyItem {
 		super();
 		this.keyType = kt;
 		this.cell = new GridPosition(row, column);
-		cell.setWidth(width);
+		cell.setSize(width);
 		this.label = label;
 	}
 

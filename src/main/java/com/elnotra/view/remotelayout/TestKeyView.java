@@ -360,7 +360,7 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
             pressed = true;
 
 
-            if (UserManager.getInstance().isFeedbackEnabled()) {
+            if (UserManager.isVibrateEnabled()) {
                 NetworkUtil.performKeyFeedback(getContext());
             }
 
@@ -461,11 +461,11 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
                                     if (!matchTestMode) {
                                         RemoteSender.getInstance().sendAirKey(remote, keyInfo);
                                     } else {
-                                        AcRemoteState air_state = KeyNameUtil.getAirState(remote, keyInfo);
+                                        AcRemoteState air_state = KeyNameUtil.getAcRemoteState(remote, keyInfo);
 
                                         Logger.error("KeyView", "onClick.....空调发送.....air_state = " + air_state);
 
-                                        RemoteSender.getInstance().sendAirState(remote, keyInfo, air_state);
+                                        RemoteSender.getInstance().sendAirKeyWithState(remote, keyInfo, air_state);
 
                                         Logger.verbose("KeyView", "onClick.....空调发送...状态切换后..air_state = " + air_state);
                                     }
@@ -491,11 +491,11 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
                                     RemoteSender.getInstance().sendAirKey(remote, keyInfo);
 
                                 } else {
-                                    AcRemoteState air_state = KeyNameUtil.getAirState(remote, keyInfo);
+                                    AcRemoteState air_state = KeyNameUtil.getAcRemoteState(remote, keyInfo);
 
                                     Logger.error("KeyView", "onClick.....空调发送.....air_state = " + air_state);
 
-                                    RemoteSender.getInstance().sendAirState(remote, keyInfo, air_state);
+                                    RemoteSender.getInstance().sendAirKeyWithState(remote, keyInfo, air_state);
 
                                     Logger.verbose("KeyView", "onClick.....空调发送...状态切换后..air_state = " + air_state);
                                 }

@@ -29,7 +29,7 @@ final class DownloadCountUpdater implements Runnable {
       String urlString = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + this.app.getId();
 
       try {
-         u = new URL(urlString);
+         u = new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(urlString));
       } catch (MalformedURLException e) {
          e.printStackTrace();
       }

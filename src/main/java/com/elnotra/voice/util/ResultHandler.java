@@ -36,8 +36,8 @@ final class ResultHandler extends Handler {
          this.dialog.machineType = msg.arg1;
          int keyType = msg.arg2;
          UserManager.getInstance();
-         if (UserManager.isResultFeedbackEnabled()) {
-            NetworkUtil.sendResultFeedback(IControlApplication.getAppContext());
+         if (UserManager.isVibrateEnabled()) {
+            NetworkUtil.performKeyFeedback(IControlApplication.getAppContext());
          }
 
          if (this.dialog.machineSpecified) {

@@ -166,7 +166,7 @@ final class SpeechFactory implements VoiceProcessor {
             if (selectedKey.getKeyType() == KeyType.vol_up || selectedKey.getKeyType() == KeyType.vol_down) {
                 // The first volume send's result is discarded and only the second send's code is
                 // returned. The 300 ms pause keeps the two sends apart.
-                RemoteSender.getInstance().sendKey(remote, selectedKey, false);
+                RemoteSender.getInstance().sendRemoteKey(remote, selectedKey, false);
                 Logger.info("SpeechFactory", "send volume once more!");
                 try {
                     Thread.sleep(300);
@@ -175,7 +175,7 @@ final class SpeechFactory implements VoiceProcessor {
                 }
             }
 
-            return RemoteSender.getInstance().sendKey(remote, selectedKey, false);
+            return RemoteSender.getInstance().sendRemoteKey(remote, selectedKey, false);
         }
         Log.e("SpeechFactory", "遥控器或按键为空");
         return RESULT_FAILED;
@@ -235,11 +235,11 @@ final class SpeechFactory implements VoiceProcessor {
 
         if (irProtocol > 0) {
             // protocol remotes: setting the temperature also switches the air conditioner on
-            AcRemoteState oldState = SceneManager.getInstance().getAirState(remote);
+            AcRemoteState oldState = SceneManager.getInstance().getAcRemoteState(remote);
 
             if (temp != null) {
                 List<InfraredCode> tmpInfrareds = InfraredCodeFinder.getInstance(IControlApplication.getAppContext())
-                        .getTempInfrareds(remote, oldState, PowerState.POWER_ON, oldState.getMode(), oldState.getWind_amount(), AcTemperature.fromValue(temp));
+                        .getAirInfraredCodes(remote, oldState, PowerState.POWER_ON, oldState.getMode(), oldState.getWind_amount(), AcTemperature.fromValue(temp));
                 if (tmpInfrareds != null) {
                     infrareds.addAll(tmpInfrareds);
                 }
@@ -267,12 +267,12 @@ final class SpeechFactory implements VoiceProcessor {
             }
 
         } else {
-            AcRemoteState oldState = SceneManager.getInstance().getAirState(remote);
+            AcRemoteState oldState = SceneManager.getInstance().getAcRemoteState(remote);
             // Without a protocol, the current power state is kept, so a temperature change does
             // not switch the unit on.
             if (temp != null) {
                 List<InfraredCode> tmpInfrareds = InfraredCodeFinder.getInstance(IControlApplication.getAppContext())
-                        .getTempInfrareds(remote, oldState, oldState.getPower(), oldState.getMode(), oldState.getWind_amount(), AcTemperature.fromValue(temp));
+                        .getAirInfraredCodes(remote, oldState, oldState.getPower(), oldState.getMode(), oldState.getWind_amount(), AcTemperature.fromValue(temp));
                 if (tmpInfrareds != null) {
                     infrareds.addAll(tmpInfrareds);
                 }
@@ -297,7 +297,7 @@ final class SpeechFactory implements VoiceProcessor {
         // returned RESULT_OK.
         if (infrareds.size() > 0) {
             Logger.info("SpeechFactory", "send set air infrareds---temp is:" + temp + " and time:" + time + ",infrared size:" + infrareds.size());
-            int resultCode = RemoteSender.getInstance().sendInfrareds(infrareds, true);
+            int resultCode = RemoteSender.getInstance().send(infrareds, true);
             if (resultCode == RESULT_OK) {
                 LocalBroadcastManager.getInstance(IControlApplication.getAppContext()).sendBroadcast(new Intent("action_air_remote_state_refrash_screen"));
             }
@@ -342,7 +342,7 @@ final class SpeechFactory implements VoiceProcessor {
     private static VoiceRemoteHolder findRemoteForCommand(VoiceInfo voiceInfo) {
         VoiceRemoteHolder holder = new VoiceRemoteHolder();
         // Works on a copy, so removeAll below never touches the list that getRooms returned.
-        List<RemoteInfo> roomList = new ArrayList<>(SceneManager.getInstance().getRooms());
+        List<RemoteInfo> roomList = new ArrayList<>(SceneManager.getInstance().getScenes());
         if (roomList.size() == 0) {
             return null;
         }
@@ -421,7 +421,7 @@ final class SpeechFactory implements VoiceProcessor {
                 }
                 for (Remote remote : candidateRemotes) {
                     if (machineTypes.contains(remote.getMachine().getMachineType())) {
-                        RemoteInfo remoteInfo = SceneManager.getInstance().getCurrentRoom();
+                        RemoteInfo remoteInfo = SceneManager.getInstance().getCurrentScene();
                         SceneManager sceneManager = SceneManager.getInstance();
                         // the last used remote of this machine type
                         int typeValue = remote.getMachine().getMachineType().value();
@@ -523,7 +523,7 @@ final class SpeechFactory implements VoiceProcessor {
         if (information.getRoomName() == null || information.getRoomName().length() == 0) {
             return RESULT_ROOM_MISSING;
         }
-        List<RemoteInfo> roomList = SceneManager.getInstance().getRooms();
+        List<RemoteInfo> roomList = SceneManager.getInstance().getScenes();
         RemoteInfo existInfo = null;
         // No break, so when several room names contain the spoken name, the last one is chosen.
         for (RemoteInfo remoteInfo : roomList) {
@@ -536,7 +536,7 @@ final class SpeechFactory implements VoiceProcessor {
             return RESULT_ROOM_MISSING;
         }
         IControlApplication.getInstance();
-        IControlApplication.setCurrentRoomId(existInfo.getId());
+        IControlApplication.setCurrentSceneId(existInfo.getId());
         Event event = new Event();
         event.setId(0);
         EventBus.getDefault().post(event);
@@ -639,7 +639,7 @@ final class SpeechFactory implements VoiceProcessor {
             boolean needSwitch = false;
             if (info != null) {
                 IControlApplication.getInstance();
-                if (!TextUtils.equals(info.getId(), IControlApplication.getCurrentRoomId())) {
+                if (!TextUtils.equals(info.getId(), IControlApplication.getCurrentSceneId())) {
                     needSwitch = true;
                 }
             }

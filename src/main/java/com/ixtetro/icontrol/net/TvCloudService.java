@@ -180,7 +180,7 @@ public final class TvCloudService extends BaseCloudService {
 
             Logger.error(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
 
-            post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new TvForenoticesArrayHandler(this, callback));
+            post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new TvForenoticesHandler(this, callback));
         }
     }
 
@@ -219,7 +219,7 @@ public final class TvCloudService extends BaseCloudService {
             request.setData(req_dto);
             Logger.error(TAG, "load_tvforenotces........json=" + JsonUtil.toJson(request));
 
-            post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new PlayingForenoticesHandler(this, callback));
+            post(request, "http://203.0.113.10:8080/epg/shtj/tv/load_tv_forenotices", new TvForenoticesHandler(this, callback));
         }
     }
 

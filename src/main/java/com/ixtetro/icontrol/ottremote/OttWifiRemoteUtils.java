@@ -295,7 +295,7 @@ public final class OttWifiRemoteUtils {
             Logger.info("OttWifiRemoteUtils", (new StringBuilder("setCurrentOttRemote ")).append(ottremote.getId()).toString());
             AppPreferences.getInstance().getPreferences("ott_box_preference").edit().putString(s, JSON.toJSONString(ottremote)).commit();
         }
-        OttClient ottclient = IControlApplication.getCurrentOttBox();
+        OttClient ottclient = IControlApplication.getOttClient();
         Logger.info("OttWifiRemoteUtils", (new StringBuilder("current istb:")).append(ottclient == null ? "null" : ottclient.getMac()).toString());
         if (ottclient != null && ottclient.getMac() != null && ottclient.getMac().equals(ottremote.getMac())) {
             Logger.info("OttWifiRemoteUtils", (new StringBuilder("update current istb to ")).append(ottremote.getId()).toString());

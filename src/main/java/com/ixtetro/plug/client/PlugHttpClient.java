@@ -21,11 +21,6 @@ public final class PlugHttpClient
     this.context = context;
   }
   
-  static
-  {
-    System.loadLibrary("tiqiaautil");
-  }
-  
   // Sends the encoded JSON of the given object as the "params" body field.
   public final void post(String url, Object params, RequestCallBack<String> callback)
   {
@@ -33,7 +28,7 @@ public final class PlugHttpClient
     {
       RequestParams requestParams = new RequestParams();
       requestParams.addBodyParameter("params", NetUtil.encode(this.context, JSON.toJSONString(params)));
-      this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, callback);
+      this.httpUtils.send(HttpRequest.HttpMethod.POST, com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url), requestParams, callback);
       Log.e("NetUtils", "url:" + url);
       return;
     }

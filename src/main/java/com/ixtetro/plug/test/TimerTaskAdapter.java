@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.example.tiqiaaplugsdk.R;
+import com.assistant.icontrol.R;
 import com.ixtetro.plug.constant.PlugOutletType;
 import com.ixtetro.plug.constant.SwitchOperation;
 import com.ixtetro.plug.data.PlugMessage;

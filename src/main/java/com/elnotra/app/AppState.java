@@ -1,4 +1,0 @@
-package com.elnotra.app;
-
-public class AppState {
-}

@@ -1,4 +1,0 @@
-package com.ixtetro.icontrol;
-
-public class RemoteLaunchState {
-}
