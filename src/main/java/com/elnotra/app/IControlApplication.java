@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.assistant.icontrol.R;
+import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.Sensitivity;
 import com.elnotra.entity.Vendor;
@@ -191,10 +192,9 @@ public class IControlApplication extends Application {
 	}
 
 	/**
-	 * Called on exit: saves the selection and closes the devices and the OTT box.
+	 * Called on exit: closes the devices and the OTT box.
 	 */
 	public void releaseResources() {
-		persistSelection();
 		DeviceManager.getInstance().release();
 		ottClient = null;
 		plugActivities.clear();
@@ -265,11 +265,12 @@ public class IControlApplication extends Application {
 		return startedActivities > 0;
 	}
 
-	public String getAppVersion() {
+	/** The version code sent with uploads and suggestions. */
+	public int getAppVersion() {
 		try {
-			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
-			return null;
+			return 0;
 		}
 	}
 
@@ -353,6 +354,31 @@ public class IControlApplication extends Application {
 		roomConfig = config;
 	}
 
+	/** The TV remote that the room configuration uses for the programme guide. */
+	public String getEpgRemoteId() {
+		return roomConfig == null ? null : roomConfig.getRemote_id();
+	}
+
+	/**
+	 * Re-reads the room configurations after one was deleted: the current one is dropped when it
+	 * no longer exists.
+	 */
+	public void reloadRoomConfigs() {
+		if (roomConfig == null) {
+			return;
+		}
+		ChannelConfig current = null;
+		List<ChannelConfig> configs = DataManager.getInstance().getLocalChannelConfigs();
+		if (configs != null) {
+			for (ChannelConfig config : configs) {
+				if (config != null && config.getConfig_name() != null && config.getConfig_name().equals(roomConfig.getConfig_name())) {
+					current = config;
+				}
+			}
+		}
+		roomConfig = current;
+	}
+
 	/** The room configuration being edited; a remote matched meanwhile is put into it. */
 	public ChannelConfig getEditingRoomConfig() {
 		return editingRoomConfig;
@@ -360,6 +386,30 @@ public class IControlApplication extends Application {
 
 	public void setEditingRoomConfig(ChannelConfig config) {
 		editingRoomConfig = config;
+	}
+
+	/**
+	 * Keeps a serial number entered while offline, under the remote's id.
+	 */
+	public static void saveSerialnumber(String remoteId, String serialnumber) {
+		getPreferences().edit().putString("vaiable_pending_serialnumber_" + remoteId, serialnumber).commit();
+	}
+
+	public static Bitmap getDashBackBitmap(RemoteStyle style) {
+		return BitmapHelper.loadCachedBitmap(style == RemoteStyle.black ? R.drawable.dash_board_bg_black : R.drawable.dash_board_bg, appContext);
+	}
+
+	/**
+	 * The dial over the dashboard, scaled to width x height; dimmed while touches are off.
+	 */
+	public static Bitmap getDashForeBitmap(boolean touchEnabled, int width, int height, RemoteStyle style) {
+		int resId;
+		if (style == RemoteStyle.black) {
+			resId = touchEnabled ? R.drawable.dash_board_fore_black : R.drawable.dash_board_fore_disabled_black;
+		} else {
+			resId = touchEnabled ? R.drawable.dash_board_fore : R.drawable.dash_board_fore_disabled;
+		}
+		return Bitmap.createScaledBitmap(BitmapHelper.loadCachedBitmap(resId, appContext), width, height, true);
 	}
 
 	public static Bitmap getFanBackground(RemoteStyle style) {

@@ -540,7 +540,7 @@ public final class DataManager extends SQLiteOpenHelper {
                     JSONObject item = array.getJSONObject(i);
                     JSONObject cell = item.getJSONObject("cell");
                     items.add(new RemoteKeyItem(KeyType.valueOf(item.getString("keyType")), cell.getIntValue("row"),
-                            cell.getIntValue("column"), cell.getIntValue("width"), item.getString("label")));
+                            cell.getIntValue("column"), cell.getIntValue("size"), item.getString("label")));
                 }
             }
         } finally {

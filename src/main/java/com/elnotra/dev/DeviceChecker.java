@@ -643,7 +643,7 @@ public final class DeviceChecker {
         int tryTimes = 2;
         IControlIRData recFrame = null;
         do {
-            msgid = IControlApplication.getInstance().nextMsgId();
+            msgid = IControlApplication.getInstance().getMsgId();
 
             Logger.warn("DeviceChecker", "尝试获取硬件信息!!!。。。。。msgId=" + msgid);
 

@@ -36,7 +36,7 @@ public class ReceiveServerPushMessage extends Service{
 			int cmd=PacketUtil.readInt(data, 0);
 			int length=PacketUtil.readInt(data, 4);
 			Log.e("ReceiveServerPushMessage", "get package from "+hostAddress+",cmd:"+cmd);
-			OttDevice device=IControlApplication.getOttClient();
+			OttClient device=IControlApplication.getOttClient();
 			if(device!=null&&hostAddress.equals(device.getIp()))
 			{
 				switch(cmd)

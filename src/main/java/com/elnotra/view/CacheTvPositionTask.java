@@ -32,7 +32,7 @@ final class CacheTvPositionTask implements Runnable {
 			controlcacher.setList(itemListener.adapter.tvItems);
 			controlcacher.setVideobean(itemListener.adapter.videoBean);
 			TuziVideosCacherManager.saveTvControlCacher(IControlApplication
-					.getTvClient().getDeviceId(), controlcacher);
+					.getOttClient().getDeviceId(), controlcacher);
 		}
 
 	}

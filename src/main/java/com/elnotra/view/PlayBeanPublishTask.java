@@ -21,7 +21,7 @@ final class PlayBeanPublishTask implements Runnable {
 		public final void run() {
 			
 			IControlApplication
-			.getTvClient()
+			.getOttClient()
 			.sendPlayInfo(JSON.toJSONString(playBean));
 		}
 

@@ -138,7 +138,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
         if (this.remotes.size() == 0) {
             WifiPlugOperatorImpl wifiPlugOperator = WifiPlugOperatorImpl.getInstance(context.getApplicationContext());
             if (wifiPlugOperator.hasCachedWifiPlugs()) {
-                RemoteActivityMenuFragment.setShowWifiPlugs(true);
+                RemoteActivityMenuFragment.saveWifiPlugShowing(true);
             }
         } else {
             Logger.debug("RemoteListAdapter", "getNextRemote..........获取下一个要显示的遥控器.................mDisplayedRemote.name = " + selectedRemote.getName());

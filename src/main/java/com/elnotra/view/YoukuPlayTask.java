@@ -19,6 +19,6 @@ final class YoukuPlayTask implements Runnable {
 						"&vid="+itemListener.adapter.tvItems.get(itemListener.position).getId()).append("&title="+
 				itemListener.adapter.videoBean.getName());
 				IControlApplication
-				.getTvClient().sendCommand(BaseRemoteActivity.YOUKU_PACKAGE,uri.toString());
+				.getOttClient().sendCommand(BaseRemoteActivity.YOUKU_PACKAGE,uri.toString());
 		}
 	}

@@ -435,7 +435,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		if (deviceManager.checkDevice(DevMode.diy) != 1) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
-				dialog.setTextRes(R.string.DiyStepTwoActivity_go_in_diy_mode);
+				dialog.setMessage(R.string.DiyStepTwoActivity_go_in_diy_mode);
 			}
 			dialog.show();
 			if (DeviceManager.getInstance().getCurrentDevice() != null
@@ -690,8 +690,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			if (remote.getMachine().getMachineType() == RemoteType.air_conditioner) {
 				SceneManager.getInstance().registerAirRemote(remote);
 			}
-			notifyRemotesChanged();
-			showScene(scene.getId());
+			IControlApplication.loadScenes();
+			switchToScene(scene.getId());
 		} else {
 			Logger.debug(TAG, "go to create a new scene ...");
 			Intent intent = new Intent(this, AddSceneActivity.class);
@@ -722,7 +722,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
 			}
-			dialog.setTextRes(R.string.recontect_bt);
+			dialog.setMessage(R.string.recontect_bt);
 
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();

@@ -35,7 +35,7 @@ final class AutoMatchResultCallback implements RemoteDownloadListener {
                 // Renaming applies only to default-source remotes whose serial starts with "tjcn",
                 // or with "tjp" when remoteManager does not hold them yet.
                 if (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0
-                        || (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.remoteManager.containsRemote(activity.currentRemote.getId()))) {
+                        || (activity.currentRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.dataManager.containsRemote(activity.currentRemote.getId()))) {
                     msg.arg1 = 1009;
                     // 递增保存的序列号，并加到遥控器名称和序列号上
                     AppPreferences ap = AppPreferences.getInstance();
@@ -71,7 +71,7 @@ final class AutoMatchResultCallback implements RemoteDownloadListener {
             Logger.debug("AutoMatchRemoteActivity", "保存下载的数据....");
             // Stored through DataManager first, then registered with remoteManager.
             DataManager.getInstance().saveRemote(activity.currentRemote);
-            activity.remoteManager.saveRemote(activity.currentRemote);
+            activity.dataManager.saveRemote(activity.currentRemote);
             Logger.debug("AutoMatchRemoteActivity", "设置结果消息类型 -> MSG_GET_MATCH_CONTROLLER_OK");
             msg.what = 1101;
 

@@ -1296,7 +1296,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
     public void onEventMainThread(Event event) {
 
-        if (event.getType() == 100) {
+        if (event.getId() == 100) {
             // Type 100 reruns initData, which recreates headerManager each time.
             initData();
         }

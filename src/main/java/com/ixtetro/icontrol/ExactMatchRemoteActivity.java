@@ -597,8 +597,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             if (remote.getMachine().getMachineType() == RemoteType.air_conditioner) {
                 SceneManager.getInstance().registerAirRemote(remote);
             }
-            notifyRemotesChanged();
-            refreshScene(scene.getId());
+            IControlApplication.loadScenes();
+            switchToScene(scene.getId());
             finish();
         } else {
             Logger.warn("ExactMatchRemoteActivity", "go to create a new scene ...");
@@ -1071,8 +1071,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             dialogBuilder.setTitleRes(R.string.public_dialog_tittle_notice);
             dialogBuilder.setMessageRes(R.string.recontect_bt_error_info);
-            dialogBuilder.setNegativeButton(cancelText, new DismissDialogClickListener(this));
-            dialogBuilder.setPositiveButton(confirmText, new DismissAndStopDeviceListener(this));
+            dialogBuilder.setNegativeButtonRes(cancelText, new DismissDialogClickListener(this));
+            dialogBuilder.setPositiveButtonRes(confirmText, new DismissAndStopDeviceListener(this));
             dialogBuilder.create().show();
         }
     }

@@ -15,6 +15,8 @@ import com.elnotra.util.ConfigLoader;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
+import com.ixtetro.icontrol.account.AccountManager;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
@@ -32,6 +34,7 @@ public class IControlBaseActivity extends FragmentActivity {
 	protected DeviceManager deviceManager;
 	protected DataManager dataManager;
 	protected ConfigLoader configLoader;
+	public AccountManager accountHelper;
 	protected LoadingDialog loadingDialog;
 	/** Log tag of the screen. */
 	protected String tag;
@@ -70,6 +73,7 @@ public class IControlBaseActivity extends FragmentActivity {
 		deviceManager = DeviceManager.getInstance();
 		dataManager = DataManager.getInstance();
 		configLoader = ConfigLoader.getInstance();
+		accountHelper = AccountManager.getInstance(this);
 	}
 
 	/**
@@ -86,6 +90,20 @@ public class IControlBaseActivity extends FragmentActivity {
 		setRequestedOrientation(UserManager.getUiOrientation());
 	}
 
+	/**
+	 * Makes the scene the current one, e.g. the scene a remote was just added to, and has the
+	 * remote menu rebuilt.
+	 */
+	protected void switchToScene(String sceneId) {
+		IControlApplication.setCurrentSceneId(sceneId);
+		SceneManager sceneManager = SceneManager.getInstance();
+		RemoteInfo scene = sceneManager.getScene(sceneId);
+		if (scene != null) {
+			sceneManager.setCurrentScene(scene);
+		}
+		IControlApplication.notifyDataChanged();
+	}
+
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
@@ -100,6 +118,22 @@ public class IControlBaseActivity extends FragmentActivity {
 	 */
 	public boolean isActivityDestroyed() {
 		return destroyed || isFinishing();
+	}
+
+	/**
+	 * Leaves the app: stops the services and the background work, releases the devices, saves the
+	 * selection and closes this screen.
+	 */
+	public void exitApp() {
+		if (app != null) {
+			app.stopServices();
+			configLoader.setAutoSync(false);
+			getSharedPreferences("users_scene", MODE_PRIVATE).edit().putBoolean("sceneisfirstuse", true).commit();
+			app.releaseResources();
+			IControlApplication.persistSelection();
+			app = null;
+		}
+		finish();
 	}
 
 	protected PackageInfo getPackageInfo() {

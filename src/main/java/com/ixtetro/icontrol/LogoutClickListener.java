@@ -24,8 +24,8 @@ final class LogoutClickListener extends BaseClickListener {
 			dialog.setTitleRes(com.assistant.icontrol.R.string.public_dialog_tittle_notice);
 			dialog.setMessageRes(com.assistant.icontrol.R.string.layout_btn_tiqia_cloud_diy_logout);
 
-			dialog.setPositiveButton(IControlBaseActivity.confirmText,new LogoutConfirmListener(this));
-			dialog.setNegativeButton(IControlBaseActivity.cancelText, null);
+			dialog.setPositiveButtonRes(IControlBaseActivity.confirmText,new LogoutConfirmListener(this));
+			dialog.setNegativeButtonRes(IControlBaseActivity.cancelText, null);
 			dialog.create().show();
 		}
 	}

@@ -77,15 +77,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
             if (position == WifiManageFragment.controlTabIndex) {
                 WifiManageFragment.currentDevice.setConnected(true);
-                OttWifiRemoteUtils.getOttRemotes(WifiManageFragment.currentDevice);
+                OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
                 IControlApplication.getInstance();
-                OttWifiRemoteUtils.updateRemotes(IControlApplication.getStore(), WifiManageFragment.currentDevice);
+                IControlApplication.notifyDataChanged();
                 fragment.sendConnectDone();
             } else {
                 WifiManageFragment.currentDevice.setConnected(false);
-                OttWifiRemoteUtils.getOttRemotes(WifiManageFragment.currentDevice);
+                OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
                 IControlApplication.getInstance();
-                OttWifiRemoteUtils.updateRemotes(IControlApplication.getStore(), WifiManageFragment.currentDevice);
+                IControlApplication.notifyDataChanged();
                 fragment.sendConnectStart();
             }
         }

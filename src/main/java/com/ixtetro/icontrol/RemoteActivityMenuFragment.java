@@ -712,12 +712,12 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
      * @param event Event事件
      */
     public final void onEventMainThread(Event event) {
-        if (event.getType() == 0) {
+        if (event.getId() == 0) {
             initLeftMenu();
         }
-        if (event.getType() == 1) {
+        if (event.getId() == 1) {
             //语音添加遥控器
-            VoiceRemoteHolder voiceRemoteHolder = (VoiceRemoteHolder) event.getData();
+            VoiceRemoteHolder voiceRemoteHolder = (VoiceRemoteHolder) event.getObject();
             IControlApplication.getInstance();
             IControlApplication.setCurrentSceneId(voiceRemoteHolder.getRemoteInfo().getId());
             IControlApplication.getInstance();

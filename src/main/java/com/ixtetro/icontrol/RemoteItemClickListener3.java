@@ -56,8 +56,8 @@ final class RemoteItemClickListener3 implements AdapterView.OnItemClickListener{
 				dialog.setMessage(tip_notice);
 			}
 			
-			dialog.setPositiveButton(IControlBaseActivity.confirmText,new ConfirmDownloadListener(this,remote,tip));
-			dialog.setNegativeButton(IControlBaseActivity.cancelText, null);
+			dialog.setPositiveButtonRes(IControlBaseActivity.confirmText,new ConfirmDownloadListener(this,remote,tip));
+			dialog.setNegativeButtonRes(IControlBaseActivity.cancelText, null);
 			dialog.create().show();
 		}
 	}

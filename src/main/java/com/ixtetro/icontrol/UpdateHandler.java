@@ -90,7 +90,7 @@ final class UpdateHandler extends Handler{
 				builder.setIcon (android.R.drawable.ic_menu_info_details);
 				builder.setTitle (R.string.public_dialog_tittle_notice);
 				builder.setMessage (R.string.webservice_result_no_net);
-				builder.setPositiveButton(IControlBaseActivity.confirmText, null);
+				builder.setPositiveButtonRes(IControlBaseActivity.confirmText, null);
 				Logger.info("BaseActivity", "Handler......SckDisplayAcitvity="+activity.toString());
 				builder.create().show();
 			}

@@ -12,6 +12,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.ott.ServerCheckCallback;
+import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -42,7 +43,7 @@ final class WifiManageHandler extends Handler
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
-				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);
 				Toast.makeText(fragment.getActivity(), R.string.mi_install_ok, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -69,14 +70,14 @@ final class WifiManageHandler extends Handler
 				WifiManageFragment.currentDevice.setConnected(false);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
-				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);
 			}else{
 				Logger.info("WifiManageActivity", "Server 没有正常运行，但支持遥控的情况");
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
-				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);
 			}
 			break;
 		case 400:
@@ -113,7 +114,7 @@ final class WifiManageHandler extends Handler
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
-				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -129,7 +130,7 @@ final class WifiManageHandler extends Handler
 				WifiManageFragment.currentDevice.setConnected(true);
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
-				OttWifiRemoteUtils.setCurrentOttRemote(IControlApplication.getInstance(), WifiManageFragment.currentDevice);
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -43,7 +43,7 @@ final class DeviceConnectRunnable implements Runnable {
 			RemoteStandardStore.getInstance(fragment.getActivity().getApplicationContext()).addName(device.name);
 			StandardProbeFragment.sendDeviceSelected(DeviceType.BLUE_STD);
 			BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
-			fragment.app.setConnecting(false);
+			IControlApplication.setStandardMode(false);
 			Toast.makeText(fragment.getActivity(), R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
 
 			Intent intent = new Intent(fragment.getActivity(), MachineTypeSelectActivityForStandard.class);

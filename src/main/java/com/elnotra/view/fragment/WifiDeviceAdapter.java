@@ -54,7 +54,7 @@ final class WifiDeviceAdapter extends BaseAdapter {
 				// activity starts.
 				OttWifiRemoteUtils.saveOttRemoteToScene(SceneManager.getInstance().getCurrentScene(), (OttRemote) device.getRawDevice());
 				IControlApplication.setCurrentRemoteId(((OttRemote) device.getRawDevice()).getId());
-				IControlApplication.getInstance().setRemoteCategory(1);
+				IControlApplication.setCurrentRemoteCategory(1);
 				Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				fragment.startActivity(intent);

@@ -176,7 +176,7 @@ public final class WifiPlugLoginFragment extends Fragment {
         super.onActivityResult(i, j, intent);
         // j is the result code. 1011 is also the request code RegisterClickListener uses.
         if (j == 1011)
-            emailInput.setText(((IControlApplication) getActivity().getApplicationContext()).getRegisteredEmail());
+            emailInput.setText(((IControlApplication) getActivity().getApplicationContext()).getUserEmail());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.entity.remote;
 import com.alibaba.fastjson.JSON;
 import com.ixtetro.icontrol.entity.AccountEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class Remote extends BaseRemote {
 	private String displayText;
 	private int style;
 	private RemoteMachine machine;
-	private List<RemoteKey> keys;
+	private List<RemoteKey> keys = new ArrayList<RemoteKey>();
 	private ModelEntity model;
 	private String model_id;
 	private AccountEntity author;

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.entity.remote;
 import com.ixtetro.IJsonable;
 
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class RemoteInfo implements IJsonable {
 	private boolean locked_show;
 	private int usedTimes;
 	private Date lastUseTime;
-	private List<Remote> remotes;
+	private List<Remote> remotes = new ArrayList<Remote>();
 
 	public String getId() {
 		return id;
