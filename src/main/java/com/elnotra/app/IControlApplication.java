@@ -131,12 +131,12 @@ public class IControlApplication extends Application {
 	}
 
 	/**
-	 * Loads what the screens need: preferences, user and the saved selection, the infrared
-	 * devices and the scenes.
+	 * Loads what the screens need: the infrared devices, the preferences, user and saved
+	 * selection, and the scenes.
 	 */
 	public void initialize() {
-		prepareDataLoading();
 		loadIrConfig();
+		prepareDataLoading();
 		loadScenes();
 	}
 

@@ -104,7 +104,7 @@ public class AppStoreActivity extends IControlBaseActivity {
 		storeHandler.postDelayed(new DelayedLoadTask(this), 1000);
 	}
 	@Override
-	protected final void onDefaultInit() {
+	protected final void initViews() {
 		
 	}
 	private long lastBackPressTime=0;

@@ -31,9 +31,9 @@ final class BigCategoryLoadHandler extends Handler {
 			activity.categoryAdapter.setData(activity.bigCategory.getData(), pos, activity.categoryListView);
 			activity.setCategoryButtonEnabled(true);
 			TuziVideoCategoryListActivity.resetTagState(activity);
-			activity.tagListAdapter.clear();
+			activity.tagListAdapter.clearTags();
 			if (activity.currentCategory != null) {
-				activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
+				activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
 				activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
 			}
 		} else if (msg.what == -1) {

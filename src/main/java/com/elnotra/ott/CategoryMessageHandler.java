@@ -28,7 +28,7 @@ final class CategoryMessageHandler extends Handler {
 				if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
 					activity.tagGridAdapter.setCategory(activity.currentCategory.getCategory());
 				} else {
-					activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
+					activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
 				}
 				activity.tagListAdapter.addTag(tvTag);
 			}

@@ -36,7 +36,7 @@ import com.elnotra.util.ImageLoaderHelper;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.CategoryAdapter;
 import com.elnotra.view.HorizontalAdapter;
-import com.elnotra.view.TuziVideoAdapter;
+import com.elnotra.view.PlaybackController;
 import com.elnotra.view.TuziVideoAdapter2;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.IControlBaseActivity;
@@ -61,7 +61,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
     private TextView videoNameText;
     private ListView classifiedListView;
     private GridView gridView;
-    TuziVideoAdapter tagListAdapter;
+    PlaybackController tagListAdapter;
     TuziVideoAdapter2 tagGridAdapter;
     private HorizontalAdapter tvsAdapter;
     PopupWindow categoryPopup;
@@ -266,7 +266,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         this.categoryAdapter = new CategoryAdapter(this, _list, this.categoryIndex);
         this.categoryListView.setAdapter(this.categoryAdapter);
 
-        this.tagListAdapter = new TuziVideoAdapter(this, this.tags, this.categoryId, headerView);
+        this.tagListAdapter = new PlaybackController(this, this.tags, this.categoryId, headerView);
         // Added before setAdapter, which older platforms require. The false flag makes the header
         // unselectable.
         this.classifiedListView.addHeaderView(linearLayout, null, false);
@@ -287,7 +287,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         } else {
             gridView.setVisibility(View.INVISIBLE);
             this.classifiedListView.setVisibility(View.VISIBLE);
-            this.tagListAdapter = new TuziVideoAdapter(this, this.tags, this.categoryId, headerView);
+            this.tagListAdapter = new PlaybackController(this, this.tags, this.categoryId, headerView);
             this.classifiedListView.setAdapter(this.tagListAdapter);
             ImageLoaderHelper.getInstance(this);
             this.classifiedListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));

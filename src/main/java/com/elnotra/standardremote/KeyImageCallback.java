@@ -32,11 +32,11 @@ final class KeyImageCallback
         Bitmap bitmap1 = bitmap;
         // A null or recycled bitmap is replaced by one drawn locally from the key type's name.
         if (bitmap1 == null || bitmap1.isRecycled())
-            bitmap1 = BitmapHelper.loadKeyBitmap(ActivityHolder.getActivity(), KeyNameUtil.getKeyName(keytype), RemoteStyle.white, keytype);
+            bitmap1 = BitmapHelper.loadKeyBitmap(ActivityHolder.getContext(), KeyNameUtil.getKeyName(keytype), RemoteStyle.white, keytype);
         // Base and memory keys always get a bitmap drawn from the key's own text, so any fetched
         // image is dropped for these types.
         if (keytype == KeyType.base_oval || keytype == KeyType.base_round || keytype == KeyType.base_square || keytype == KeyType.memorykey || keytype == KeyType.memorykey_one || keytype == KeyType.memorykey_two)
-            bitmap1 = BitmapHelper.loadKeyBitmap(ActivityHolder.getActivity(), RemoteKeyLayoutHelper.getKeyText(remote), RemoteStyle.white, keytype);
+            bitmap1 = BitmapHelper.loadKeyBitmap(ActivityHolder.getContext(), RemoteKeyLayoutHelper.getKeyText(remote), RemoteStyle.white, keytype);
         if (imageView != null)
             imageView.setImageBitmap(bitmap1);
     }

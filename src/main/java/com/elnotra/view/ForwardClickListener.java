@@ -3,12 +3,12 @@ package com.elnotra.view;
 import android.view.View;
 
 /**
- * Sends the "forward" remote key through the owning TuziVideoAdapter on each click.
+ * Sends the "forward" remote key through the owning PlaybackController on each click.
  */
 final class ForwardClickListener implements View.OnClickListener {
 
 
-    ForwardClickListener(TuziVideoAdapter parent) {
+    ForwardClickListener(PlaybackController parent) {
         this.parent = parent;
     }
 
@@ -16,5 +16,5 @@ final class ForwardClickListener implements View.OnClickListener {
         parent.sendRemoteKey("forward");
     }
 
-    private final TuziVideoAdapter parent;
+    private final PlaybackController parent;
 }

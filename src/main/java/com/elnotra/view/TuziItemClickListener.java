@@ -21,7 +21,7 @@ import com.ixtetro.icontrol.util.NetworkUtil;
 final class TuziItemClickListener extends BaseClickListener {
 
 
-    TuziItemClickListener(TuziVideoAdapter parent, TuziVideoItemBean item) {
+    TuziItemClickListener(PlaybackController parent, TuziVideoItemBean item) {
         this.parent = parent;
         this.item = item;
     }
@@ -80,5 +80,5 @@ final class TuziItemClickListener extends BaseClickListener {
 
     final TuziVideoItemBean item;
 
-    final TuziVideoAdapter parent;
+    final PlaybackController parent;
 }

@@ -9,12 +9,12 @@ import com.elnotra.tuzi.entity.TuziVideoTagBean;
 import com.ixtetro.icontrol.TuziVideoMoreActivity;
 
 /**
- * Opens TuziVideoMoreActivity for one tag shown by TuziVideoAdapter.
+ * Opens TuziVideoMoreActivity for one tag shown by PlaybackController.
  */
 final class TuziTagClickListener extends BaseClickListener {
 
 
-    TuziTagClickListener(TuziVideoAdapter parent, TuziVideoTagBean tag) {
+    TuziTagClickListener(PlaybackController parent, TuziVideoTagBean tag) {
         this.parent = parent;
         this.tag = tag;
     }
@@ -31,7 +31,7 @@ final class TuziTagClickListener extends BaseClickListener {
         parent.context.startActivity(intent);
     }
 
-    private final TuziVideoAdapter parent;
+    private final PlaybackController parent;
 
     final TuziVideoTagBean tag;
 }

@@ -26,11 +26,11 @@ final class AccountStateReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent)
     {
-			// Green light: the shown device name is refreshed from devManager's current type.
+			// Green light: the shown device name is refreshed from deviceManager's current type.
 			if (paramIntent.getAction().equals("intent_action_green_light"))
 			  {
-	        Logger.debug("MoreActivity", "onReceive...............INTENT_ACTION_GREEN_LIGHT........mDevManager.getDeviceType() = " + activity.devManager.getDeviceType());
-	        activity.usingDeviceText.setText(DeviceChecker.getDeviceName(activity.devManager.getDeviceType()));
+	        Logger.debug("MoreActivity", "onReceive...............INTENT_ACTION_GREEN_LIGHT........mDevManager.getDeviceType() = " + activity.deviceManager.getDeviceType());
+	        activity.usingDeviceText.setText(DeviceChecker.getDeviceName(activity.deviceManager.getDeviceType()));
 	      }
 			else if ((paramIntent.getAction().equals("com.elnotra.broadcast.login_success")
 					|| paramIntent.getAction().equals("com.elnotra.broadcast.logout")) && activity.myAccountLayout != null)

@@ -105,7 +105,7 @@ final class ActivityMessageHandler extends Handler{
 			ButtonDialog isNoticeDialog;
 			// Checked again before show(), because the activity can go away while the dialog is
 			// being built.
-			if (!activity.isActivityGone()){
+			if (!activity.isActivityDestroyed()){
 				DialogBuilder dialogBuilder = new DialogBuilder(activity);
 				dialogBuilder.setTitleBarColor(android.R.drawable.stat_sys_warning);
 				dialogBuilder.setTitle(" ");
@@ -133,7 +133,7 @@ final class ActivityMessageHandler extends Handler{
 				isNoticeDialog.setCancelable(false);
 				isNoticeDialog.setCanceledOnTouchOutside(false);
 				
-				if (!activity.isActivityGone()){
+				if (!activity.isActivityDestroyed()){
 					isNoticeDialog.show();
 				}
 				
@@ -192,7 +192,7 @@ final class ActivityMessageHandler extends Handler{
 				dialog.setCanceledOnTouchOutside(false);
 				// The dialog stays open until one of its three buttons is pressed, since it cannot
 				// be cancelled.
-				if (!activity.isActivityGone())
+				if (!activity.isActivityDestroyed())
 					dialog.show();
 			}
 		}else if (msg.what == 1111113){

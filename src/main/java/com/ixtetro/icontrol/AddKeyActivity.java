@@ -93,7 +93,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 		// Runs on every start, so coming back to the foreground resets the flow to remote
 		// selection. Views and stepsFragment are bound only after onCreate, so they exist by this
 		// point.
-		initLayout();
+		initViews();
 	}
 	
 	@Override
@@ -179,7 +179,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 
 
 	@Override
-	protected final void initLayout() {
+	protected final void initViews() {
 			RemoteSelectFragment screenFragment = new RemoteSelectFragment();
 
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

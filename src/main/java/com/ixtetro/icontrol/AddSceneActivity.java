@@ -65,7 +65,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 	}
 
 	@Override
-	protected final void initLayout() {
+	protected final void initViews() {
 
 	}
 	

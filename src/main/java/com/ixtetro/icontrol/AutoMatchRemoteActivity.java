@@ -792,8 +792,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 
 	@Override
-	protected final void initWidget() {
-		Logger.debug(TAG, "initWidget...............................");
+	protected final void initViews() {
+		Logger.debug(TAG, "initViews...............................");
 
 		String remoteName = KeyNameUtil.getMachineTypeName(RemoteType.fromValue(matchPageInfo.getMachineType()));
 		// The brand name is prefixed only for a real brand, not for the all-f or all-zero brand
@@ -823,7 +823,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		showHeaderTitle();
 		layoutBack = (RelativeLayout) findViewById(R.id.linearlayout_back);
 		ivBack = (ImageView) findViewById(R.id.iv_back);
-		// The back icon's listeners are set each time initWidget runs.
+		// The back icon's listeners are set each time initViews runs.
 		ivBack.setOnTouchListener(new ButtonTouchHighlightListener(AutoMatchRemoteActivity.this));
 		ivBack.setOnClickListener(new FinishClickListener2(this));
 		imgRight = (ImageView) findViewById(R.id.imgview_right);
@@ -901,9 +901,9 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// initWidget and initTestKeys read matchPageInfo, so the params must be built first.
+		// initViews and initTestKeys read matchPageInfo, so the params must be built first.
 		initMatchParams();
-		initWidget();
+		initViews();
 		if (deviceManager.checkDevice(DevMode.control) != 1) {
 			deviceManager.setDevModel(DevMode.control, false);
 		}
@@ -967,7 +967,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		intentFilter.addAction("intent_action_yellow_light");
 		downloadReceiver = new AppStateReceiver(this, (byte) 0);
 
-		// Unregistered in onDestroy. lightReceiver, registered in initWidget, is released there
+		// Unregistered in onDestroy. lightReceiver, registered in initViews, is released there
 		// too.
 		registerReceiver(downloadReceiver, intentFilter);
 		configLoader = ConfigLoader.getInstance();

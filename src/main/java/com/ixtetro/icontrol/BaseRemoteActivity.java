@@ -1020,7 +1020,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         leftButtonLayout = (RelativeLayout) findViewById(R.id.rlayout_left_btn);
-        leftButtonLayout.setOnClickListener(new LeftButtonClickListener(this));
+        leftButtonLayout.setOnClickListener(new DeviceViewHolder(this));
         rightButtonLayout = (RelativeLayout) findViewById(R.id.rlayout_right_btn);
         rightButton = (ImageButton) findViewById(R.id.imgbtn_right);
         leftButton = (ImageButton) findViewById(R.id.imgbtn_left);
@@ -1386,7 +1386,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         configLoader.setListener(new ConfigLoadListener(this));
 
         isFreshStart = false;
-        this.setResult(WelcomeActivity.REQUEST_CODE_WELCOME);
+        this.setResult(WelcomeActivity.REQUEST_CODE);
 
         // The wifi plug fragment is rebuilt on every resume so it reflects the current login
         // state.

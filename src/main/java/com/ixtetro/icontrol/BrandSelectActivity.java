@@ -174,7 +174,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 	}
 
 	@Override
-	protected final void initWidget() {
+	protected final void initViews() {
 		
 		handler = new BrandSelectHandler(this);
 		
@@ -201,22 +201,22 @@ public class BrandSelectActivity extends IControlBaseActivity {
 			
 			Drawable[] drawables = brandNoticeView.getCompoundDrawables();
 			
-			Logger.debug("BaseActivity","initWidget....###########.........drawables = "+drawables+", drawables .length = "+ (drawables == null ? 0 : drawables.length));
+			Logger.debug("BaseActivity","initViews....###########.........drawables = "+drawables+", drawables .length = "+ (drawables == null ? 0 : drawables.length));
 			
 			// Compound drawables come as left, top, right, bottom, so index 3 is the bottom one.
 			// An AnimationDrawable does not run until start() is called.
 			if (drawables != null && drawables.length == 4) {
 				Drawable dw = drawables[3];
 				
-				Logger.error("BaseActivity","initWidget....###########..... dw = "+ dw);
+				Logger.error("BaseActivity","initViews....###########..... dw = "+ dw);
 				
 				if (dw != null && dw instanceof AnimationDrawable) {
 					AnimationDrawable animationDrawable = (AnimationDrawable) dw;
 					animationDrawable.start();
 					
-					Logger.info("BaseActivity","initWidget....###########.........开始动画");
+					Logger.info("BaseActivity","initViews....###########.........开始动画");
 				}else{
-					Logger.warn("BaseActivity","initWidget....###########.....FALSE  =  dw!=null&&dw instanceof AnimationDrawable  ");
+					Logger.warn("BaseActivity","initViews....###########.....FALSE  =  dw!=null&&dw instanceof AnimationDrawable  ");
 				}
 			}
 			
@@ -257,7 +257,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		setContentView(R.layout.layout_brand_select);
 		instance = BrandSelectActivity.this;
 
-		// Read before initWidget, because the title built there uses machineType. When the extra
+		// Read before initViews, because the title built there uses machineType. When the extra
 		// is missing, the type for code 1 is used.
 		machineType = RemoteType.fromValue(getIntent().getIntExtra("intent_params_machine_type", 1));
 		
@@ -271,12 +271,12 @@ public class BrandSelectActivity extends IControlBaseActivity {
 
 		addRemoteForStandard = getIntent().getBooleanExtra("intent_params_add_remote_for_standard", false);
 		
-		initWidget();
+		initViews();
 
 		Logger.debug("BaseActivity", "onCreate...................selected_machinetype = " + machineType);
 
 		// Must be read before displayBrands, which picks the adapter's last argument from request.
-		// It is not yet set while initWidget runs.
+		// It is not yet set while initViews runs.
 		request = getIntent().getIntExtra("intent_params_key_brand_request", 0);
 
 		Logger.warn("BaseActivity", "onCreate.....................................mRequest = " + request);

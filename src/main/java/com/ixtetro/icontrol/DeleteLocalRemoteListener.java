@@ -34,16 +34,16 @@ final class DeleteLocalRemoteListener implements DialogInterface.OnClickListener
 
 			// The stored instance is looked up by id for the manager and scene removal. The
 			// adapter and UserManager use the passed remote and its id.
-			Remote realCtr = activity.remoteManager.getRemote(remote.getId());
+			Remote realCtr = activity.dataManager.getRemote(remote.getId());
 			Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
 
-			activity.remoteManager.deleteRemote(realCtr);
+			activity.dataManager.deleteRemote(realCtr);
 
 			Logger.debug("RemotesLibActivity", "清除遥控器状态");
 			
 			activity.localAdapter.removeRemote(remote);
 			SceneManager.getInstance().removeRemote(realCtr);
-			activity.showDiyRemotes();
+			activity.loadDefaultRemotes(activity.currentKeyword);
 			UserManager.getInstance().removeRemoteData(remote.getId());
             RemoteWidgetManager.getInstance().refresh();
             // 用户已没有遥控器

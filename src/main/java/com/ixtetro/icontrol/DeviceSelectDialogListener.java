@@ -52,7 +52,7 @@ final class DeviceSelectDialogListener implements OnClickListener {
 	        // Types outside this list switch at once, but only when they differ from the current
 	        // device. Re-picking the current device leaves auto-select untouched.
 	        if(devType != DeviceType.IXTETRO_DEVICE_G && devType != DeviceType.LATTICE_UART && devType != DeviceType.LATTICE_I2C && devType != DeviceType.LATTICE_SPI && devType != DeviceType.IXTETRO_M2M_UART && devType != DeviceType.TN_I2C) {
-			        if(devType != activity.devManager.getDeviceType())
+			        if(devType != activity.deviceManager.getDeviceType())
 			        {
 			            activity.selectDevice(devType);
 			            // A manual pick turns automatic selection off, both in the application and

@@ -40,13 +40,13 @@ final class DiyDownloadCallback implements RemoteDownloadListener {
                         // sent after all the saving below has run.
                         msg_result = owner.owner.activity.handler.obtainMessage(12);
                         DataManager.getInstance().saveRemote(remote);
-                        owner.owner.activity.remoteManager.saveRemote(remote);
+                        owner.owner.activity.dataManager.saveRemote(remote);
                         MobclickAgent.onEvent(owner.owner.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
                         
                         BlueConnectUtil.notifyRemoteDownloaded(owner.owner.activity.getApplicationContext(),remote);
                         
                      // 更新当前遥控器
-                        owner.owner.activity.selectedRemote = owner.owner.activity.remoteManager.getRemote(remote.getId());
+                        owner.owner.activity.selectedRemote = owner.owner.activity.dataManager.getRemote(remote.getId());
                     } else {
                         msg_result = owner.owner.activity.handler.obtainMessage(1033);
                     }

@@ -33,7 +33,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.tclfp.FpSyncHelper;
+import com.ixtetro.tclfp.TclFpManager;
 import com.umeng.analytics.MobclickAgent;
 
 import org.androidannotations.annotations.EActivity;
@@ -223,10 +223,10 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				+ sceneId + ",scene = " + scene);
 
 		// In app mode 1 a missing scene falls back to the current scene. The remote is synced via
-		// FpSyncHelper, and the mode is reset to 0 so this happens once.
+		// TclFpManager, and the mode is reset to 0 so this happens once.
 		if (UserManager.getInstance().getLaunchType() == 1) {
 			scene = null == scene ? SceneManager.getInstance().getCurrentScene() : scene;
-			FpSyncHelper.getInstance(getApplicationContext()).syncRemote(diyRemote);
+			TclFpManager.getInstance(getApplicationContext()).pushRemote(diyRemote);
 			UserManager.getInstance().setLaunchType(0);
 			Toast.makeText(getApplicationContext(), "匹配遥控器成功，同步遥控器数据给FP", Toast.LENGTH_SHORT).show();
 		}
@@ -376,7 +376,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	}
 
 	@Override
-	protected final void initWidget() {
+	protected final void initViews() {
 		
 		 
 			// Without a DIY remote only a toast is shown, and no field or listener below is set
@@ -393,7 +393,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				}
 		
 				diyRemote = SceneManager.getInstance().getDiyRemote();
-				Logger.error("DIY_FOUR", "initWidget..............diyRemote.keys.size = " + diyRemote.getKeys().size());
+				Logger.error("DIY_FOUR", "initViews..............diyRemote.keys.size = " + diyRemote.getKeys().size());
 				
 				editMachine = new RemoteMachine();
 				editMachine.setMachineType(diyRemote.getMachine().getMachineType());
@@ -429,10 +429,10 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 					// number is one of the two compared constants.
 					if (UserManager.getInstance().getLaunchType() != 0) {
 						
-						Logger.error("DIY_FOUR", "initWidget..............appTCL触发启动模式");
+						Logger.error("DIY_FOUR", "initViews..............appTCL触发启动模式");
 					
 						String brand_json = getIntent().getStringExtra("intent_params_brand_json");
-						Logger.warn("DIY_FOUR", "initWidget..............brand_json = " + brand_json);
+						Logger.warn("DIY_FOUR", "initViews..............brand_json = " + brand_json);
 						if(null != brand_json) {
 							
 							BrandInfo brand = JSON.parseObject(brand_json, BrandInfo.class);
@@ -446,7 +446,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				
 					}else{
 						
-						Logger.verbose("DIY_FOUR", "initWidget..............app正常模式");
+						Logger.verbose("DIY_FOUR", "initViews..............app正常模式");
 						
 					}
 				
@@ -630,7 +630,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		// the widgets from SceneManager.
 		if(!finishing){
 			initBase();
-			initWidget();
+			initViews();
 		}
 		
 	}

@@ -42,7 +42,7 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					// The copy returned by the download is what gets stored. The usage count
 					// further down is raised on the list item passed in, not on that copy.
 					DataManager.getInstance().saveRemote(downloaded);
-					activity.remoteManager.saveRemote(downloaded);
+					activity.dataManager.saveRemote(downloaded);
 
 					// 添加下载次数
 					remote.setUsedTimes(remote.getUsedTimes() + 1);
@@ -58,7 +58,7 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					BlueConnectUtil.notifyRemoteDownloaded(activity.getApplicationContext(),downloaded);
 					
 					// 更新当前遥控器
-					activity.selectedRemote = activity.remoteManager.getRemote(downloaded.getId());
+					activity.selectedRemote = activity.dataManager.getRemote(downloaded.getId());
 				} else {
 					msg_result.what = 1033;
 				}

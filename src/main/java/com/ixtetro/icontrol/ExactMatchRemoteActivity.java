@@ -62,7 +62,7 @@ import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.icontrol.util.NetworkUtil;
-import com.ixtetro.tclfp.TclRemoteSync;
+import com.ixtetro.tclfp.TclFpManager;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.ArrayList;
@@ -275,8 +275,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     }
 
     @Override
-    protected void initWidget() {
-        Logger.warn("ExactMatchRemoteActivity", "initWidget...............................");
+    protected void initViews() {
+        Logger.warn("ExactMatchRemoteActivity", "initViews...............................");
         // Registered here and unregistered in onDestroy. It receives the three light actions,
         // connectivity changes and screen-on.
         lightReceiver = new StatusBroadcastReceiver(this);
@@ -513,7 +513,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         // With TCL push state 1 and no scene from the intent, the scene is looked up by room
         // number. When found, it also becomes the current scene.
         if (UserManager.getInstance().getLaunchType() == 1 && scene == null) {
-            scene = TclRemoteSync.getSceneByRoom(roomNumber);
+            scene = TclFpManager.getSceneByRoom(roomNumber);
             if (scene != null && scene.getId() != null) {
                 IControlApplication.getInstance();
                 IControlApplication.setCurrentSceneId(scene.getId());
@@ -546,9 +546,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             // Without a room number (-1) the remote is pushed without one.
             if (UserManager.getInstance().getLaunchType() == 1) {
                 if (roomNumber != -1) {
-                    TclRemoteSync.getInstance(getApplicationContext()).pushRemote(remote, roomNumber);
+                    TclFpManager.getInstance(getApplicationContext()).pushRemoteToRoom(remote, roomNumber);
                 } else {
-                    TclRemoteSync.getInstance(getApplicationContext()).pushRemote(remote);
+                    TclFpManager.getInstance(getApplicationContext()).pushRemote(remote);
                 }
                 UserManager.getInstance().setLaunchType(0);
                 Toast.makeText(getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
@@ -1105,8 +1105,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        initWidget();
-        // Created after initWidget and before requestMatchPage, which seeds counts in this map.
+        initViews();
+        // Created after initViews and before requestMatchPage, which seeds counts in this map.
         keyTypeCounts = new HashMap<Integer, Integer>();
         int yaoKongQiMode = deviceManager.checkDevice(DevMode.control);
         // Puts the device into control mode unless it already is (result 1).

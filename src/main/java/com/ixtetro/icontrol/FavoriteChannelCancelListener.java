@@ -17,7 +17,7 @@ final class FavoriteChannelCancelListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         // Skipped while paused, in the same way the handler skips showing its form.
-        if (!this.parent.activity.isPaused()) {
+        if (!this.parent.activity.isActivityPaused()) {
             this.parent.progressDialog.show();
         }
     }

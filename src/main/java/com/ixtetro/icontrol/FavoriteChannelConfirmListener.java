@@ -63,7 +63,7 @@ final class FavoriteChannelConfirmListener implements DialogInterface.OnClickLis
             }
             DataManager.getInstance().saveKey(remoteKey);
             dialogInterface.dismiss();
-            if (!this.parent.activity.isPaused()) {
+            if (!this.parent.activity.isActivityPaused()) {
                 this.parent.progressDialog.show();
             }
             // This runs after the key is stored so the grid redraws with the new entry.

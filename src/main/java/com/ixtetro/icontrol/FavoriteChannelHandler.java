@@ -54,7 +54,7 @@ final class FavoriteChannelHandler extends Handler {
                 ButtonDialog dialog = dialogBuilder.create();
                 button.setOnClickListener(new MacroKeyButtonListener(this, dialog));
                 // While the activity is paused the dialog is built but never shown.
-                if (!this.activity.isPaused()) {
+                if (!this.activity.isActivityPaused()) {
                     dialog.show();
                 }
             }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
@@ -24,7 +25,7 @@ import com.ixtetro.icontrol.util.Logger;
  * orientation and restarts from the launcher when the system restores a screen after the app
  * data was released.
  */
-public class IControlBaseActivity extends FragmentActivity {
+public abstract class IControlBaseActivity extends FragmentActivity {
 
 	/** Text of the button that confirms or closes a dialog. */
 	public static final int confirmText = R.string.public_ok;
@@ -46,6 +47,7 @@ public class IControlBaseActivity extends FragmentActivity {
 	protected boolean finishing;
 
 	private boolean destroyed;
+	private boolean paused;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +79,9 @@ public class IControlBaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Subclasses look up and bind their views here.
+	 * Looks up and binds the screen's views, once its layout is set.
 	 */
-	protected void initViews() {
-		Logger.debug(tag, "initViews......no views of its own");
-	}
+	protected abstract void initViews();
 
 	/**
 	 * Applies the orientation chosen on the More page, which may have changed meanwhile.
@@ -102,6 +102,25 @@ public class IControlBaseActivity extends FragmentActivity {
 			sceneManager.setCurrentScene(scene);
 		}
 		IControlApplication.notifyDataChanged();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
+	}
+
+	@Override
+	protected void onPause() {
+		paused = true;
+		super.onPause();
+	}
+
+	/**
+	 * True between onPause and onResume: dialogs are then built but not shown.
+	 */
+	public boolean isActivityPaused() {
+		return paused;
 	}
 
 	@Override
@@ -134,6 +153,14 @@ public class IControlBaseActivity extends FragmentActivity {
 			app = null;
 		}
 		finish();
+	}
+
+	/**
+	 * The plain (non-generic) form, which the generated *_ screens implement for HasViews.
+	 */
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	protected PackageInfo getPackageInfo() {

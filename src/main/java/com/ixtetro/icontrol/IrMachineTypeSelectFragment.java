@@ -121,7 +121,7 @@ public final class IrMachineTypeSelectFragment extends Fragment
 		//定义一个ViewPager
 		if(getActivity() instanceof MachineTypeSelectActivity){
 			AutoScrollViewPager viewPager = (AutoScrollViewPager) view.findViewById(R.id.vp_ad);
-			AdPagerAdapter typeAdapter = ((MachineTypeSelectActivity)this.getActivity()).typeAdapter;
+			AdPagerAdapter typeAdapter = ((MachineTypeSelectActivity)this.getActivity()).adapter;
 			// The ad pager is hidden when machineTypes is null or empty, or the adapter has no
 			// data. typeAdapter must be non-null whenever machineTypes has entries.
 			if(((MachineTypeSelectActivity)this.getActivity()).machineTypes == null 

@@ -23,7 +23,7 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
         if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.isDataOver) {
             Logger.error("RemotesLibActivity", "弹出等待对话框....................");
             activity.loadingDialog.show();
-            RemotesLibActivity.loadMoreRemotes(activity, activity.currentKeyword);
+            RemotesLibActivity.loadMoreCloudRemotes(activity, activity.currentKeyword);
         }
     }
 }

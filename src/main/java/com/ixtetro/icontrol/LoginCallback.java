@@ -31,8 +31,8 @@ final class LoginCallback implements LoginResultListener
  			
  			UserManager.getInstance().setLoggedIn(true);
  			UserManager.getInstance().setUser(activity.account);
- 			activity.appSettings.setLastEmail(activity.account.getEmail());
- 			activity.accountObserver.onAccountChanged(activity.account);
+ 			activity.app.setUserEmail(activity.account.getEmail());
+ 			activity.accountHelper.setAccount(activity.account);
 
  			SceneManager.getInstance().reload();
  			

@@ -50,7 +50,7 @@ public class MachineTypeSelectActivityForStandard extends IControlBaseActivity {
 		advPager.setVisibility(View.GONE);
 
 		searchButton = (ImageButton) findViewById(R.id.btn_remote_search);
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new StandardSearchClickListener(this));
 
 		leftButtonLayout = (RelativeLayout) findViewById(R.id.rlayout_left_btn);
 		leftButtonLayout.setOnClickListener(new MachineTypeStandardBackClickListener(this));

@@ -59,25 +59,25 @@ public final class MatchWaysActivity_
         {
             View view = hasViews.findViewById(R.id.btn_match_ways_auto_match);
             if (view != null) {
-                view.setOnClickListener(new AutoMatchClickListener(this));
+                view.setOnClickListener(new MatchWaysTypeTwoClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_match_ways_physica_match);
             if (view != null) {
-                view.setOnClickListener(new PhysicalMatchClickListener(this));
+                view.setOnClickListener(new MatchWaysTypeFourClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rlayout_left_btn);
             if (view != null) {
-                view.setOnClickListener(new MatchWaysBackClickListener(this));
+                view.setOnClickListener(new MatchWaysCancelListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_match_ways_diy);
             if (view != null) {
-                view.setOnClickListener(new DiyClickListener(this));
+                view.setOnClickListener(new MatchWaysClickListener(this));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Hands every click to the activity's onMatchWayClick.
+ * Hands every click to the activity's onDiyClicked.
  */
 final class MatchWaysClickListener implements android.view.View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class MatchWaysClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		activity.onMatchWayClick();
+		activity.onDiyClicked();
 	}
 
 }

@@ -57,7 +57,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 	/**
 	 * Row layouts for this screen. Most get a touch listener for the pressed highlight and a click
-	 * listener in initWidgets.
+	 * listener in initViews.
 	 */
 	LinearLayout appIntroductionLayout;
 	LinearLayout helpDocLayout;
@@ -194,8 +194,8 @@ public class MoreActivity extends IControlBaseActivity {
 		builder.setTitle(R.string.public_dialog_tittle_select);
 		// The item-click and confirm listeners both receive the same adapter instance.
 		listView.setOnItemClickListener(new DeviceSelectItemClickListener(this, adapter));
-		builder.setPositiveButton(confirmText, new DeviceSelectConfirmListener(this, adapter, devices));
-		builder.setNegativeButton(cancelText, new DeviceSelectCancelListener(this));
+		builder.setPositiveButtonRes(confirmText, new DeviceSelectConfirmListener(this, adapter, devices));
+		builder.setNegativeButtonRes(cancelText, new DeviceSelectCancelListener(this));
 		builder.create().show();
 	}
 
@@ -352,7 +352,7 @@ public class MoreActivity extends IControlBaseActivity {
 	private BroadcastReceiver statusReceiver = new AccountStateReceiver(this);
 
 	@Override
-	protected final void initWidgets() {
+	protected final void initViews() {
 
 		// The warning icon shows only while standard remotes exist and
 		// vaiable_first_enter_standard_manager still holds its default 0.
@@ -1205,15 +1205,15 @@ public class MoreActivity extends IControlBaseActivity {
 		TAG = "MoreActivity";
 		// When the base class sets needRestart, the layout, the receiver registration, fromGuide
 		// and the widgets are all skipped.
-		if (!this.needRestart) {
+		if (!this.finishing) {
 			this.setContentView(R.layout.more);
 			IntentFilter filter = new IntentFilter("intent_action_green_light");
 			filter.addAction("com.elnotra.broadcast.login_success");
 			filter.addAction("com.elnotra.broadcast.logout");
-			// Registered before initWidgets, and unregistered in onDestroy.
+			// Registered before initViews, and unregistered in onDestroy.
 			registerReceiver(statusReceiver, filter);
 			fromGuide = this.getIntent().getBooleanExtra("intent_params_from_guid", false);
-			initWidgets();
+			initViews();
 		}
 
 	}

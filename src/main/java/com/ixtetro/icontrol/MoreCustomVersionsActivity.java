@@ -27,13 +27,13 @@ public class MoreCustomVersionsActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!this.needRestart) {
-			initWidgets();
+		if (!this.finishing) {
+			initViews();
 		}
 	}
 
 	@Override
-	protected final void initWidgets() {
+	protected final void initViews() {
 
 	}
 }

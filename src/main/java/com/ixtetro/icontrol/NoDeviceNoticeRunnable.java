@@ -15,7 +15,7 @@ final class NoDeviceNoticeRunnable implements Runnable{
 	public final void run() {
 		// Checked again because the device may have connected during the delay.
 		if (!receiver.activity.deviceManager.isDevConnected()){
-			if (receiver.activity.isActivityGone())
+			if (receiver.activity.isActivityDestroyed())
 				return;
 			
 			receiver.activity.uiHandler.sendMessage(receiver.activity.uiHandler.obtainMessage(1111114));

@@ -52,7 +52,7 @@ final class RegistHandler extends Handler
  				// what -1 shows nothing; any other unlisted code shows a title-only notice.
  				if(msg.what != -1)
  				{
- 					if(activity.appSettings.isNoticeEnabled() && !activity.isActivityPaused())
+ 					if(activity.app.isForeground() && !activity.isActivityPaused())
  					{
  						builder.create().show();
  					}

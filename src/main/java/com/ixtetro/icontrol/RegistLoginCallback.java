@@ -30,8 +30,8 @@ final class RegistLoginCallback implements RegisterResultListener
  			
  			// Unlike login, this sets the user without calling setLoggedIn(true).
  			UserManager.getInstance().setUser(backUser);
- 			activity.appSettings.setLastEmail(backUser.getEmail());
- 			activity.accountObserver.onAccountChanged(backUser);
+ 			activity.app.setUserEmail(backUser.getEmail());
+ 			activity.accountHelper.setAccount(backUser);
  			Logger.info("TiQiaRegistActivity", "IxtetroLoginActivity..........login........6........backUser="+backUser);
 			
  			// A referrer bind is attempted only after a successful register, and its result is

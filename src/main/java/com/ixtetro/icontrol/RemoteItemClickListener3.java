@@ -27,7 +27,7 @@ final class RemoteItemClickListener3 implements AdapterView.OnItemClickListener{
 			
 			// A null or empty result means the download notice is shown. Any other text means the
 			// "already exists" notice is shown. The tip is passed on to the download either way.
-			String tip = activity.remoteManager.checkExisting(remote);
+			String tip = activity.dataManager.checkExisting(remote);
 			
 			DialogBuilder dialog = new DialogBuilder(activity);
 			dialog.setTitleBarColor(android.R.drawable.stat_sys_warning);

@@ -9,7 +9,7 @@ import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 /**
- * A long press on a cloud item offers deletion, but only when hasCloudDiyRemotes accepts the
+ * A long press on a cloud item offers deletion, but only when isMyRemote accepts the
  * remote.
  */
 final class RemoteItemLongClickListener implements AdapterView.OnItemLongClickListener{
@@ -21,7 +21,7 @@ final class RemoteItemLongClickListener implements AdapterView.OnItemLongClickLi
 	@Override
 	public boolean onItemLongClick(AdapterView<?> view, View itemView,int position, long id) {
 		Remote remote = activity.cloudAdapter.getRemote(position);
-		if (RemotesLibActivity.hasCloudDiyRemotes(remote)) {
+		if (RemotesLibActivity.isMyRemote(remote)) {
 			DialogBuilder dialog = new DialogBuilder(activity);
 			dialog.setTitleBarColor(android.R.drawable.ic_delete);
 

@@ -39,7 +39,7 @@ final class RemoteSelectConfirmListener implements DialogInterface.OnClickListen
         }
         owner.activity.selectedRemote = DataManager.getInstance().getRemote(remote.getId());
         if (owner.activity.selectedRemote != null) {
-            // 12 makes the handler open the remote through openDiyRemote.
+            // 12 makes the handler open the remote through finishSelect.
             Message msg = owner.activity.handler.obtainMessage(12);
             if (!owner.activity.isDestroyed()) {
                 owner.activity.handler.sendMessage(msg);

@@ -35,7 +35,6 @@ import com.ixtetro.icontrol.net.NetworkInitializer;
 import com.ixtetro.icontrol.util.DeviceInfo;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.StringUtils;
-import com.ixtetro.tclfp.FpMachineType;
 import com.ixtetro.tclfp.TclFpManager;
 
 import java.util.ArrayList;
@@ -100,13 +99,18 @@ public class RemotesLibActivity extends IControlBaseActivity {
 
     static final String TAG = "RemotesLibActivity";
 
+    /** Set anew by every fetch. */
+    String requestUuid;
+
+    com.elnotra.util.PointRecord pointRecord;
+
     /**
      * 弹出删除遥控器的确认对话框
      */
     static void showDeleteRemoteDialog(RemotesLibActivity activity, Remote remote) {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setIcon(android.R.drawable.stat_sys_warning);
-        builder.setTitle(R.string.public_dialog_tittle_notice);
+        builder.setTitleRes(R.string.public_dialog_tittle_notice);
         // When the remote has no author, the literal text "null" appears in the message.
         builder.setMessage(activity.getString(R.string.SearcheControllers_delete_ctr_msg)
                 + remote.getMachine().getBrand().getLocalBrand(Language.getCurrent()) + " "
@@ -115,8 +119,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 + remote.getMachine().getSerialnumber()
                 + activity.getString(R.string.SearcheControllers_ctr_producer)
                 + (remote.getAuthor() == null ? "null" : remote.getAuthor().getNickName()) + "\n");
-        builder.setPositiveButton(confirmText, new DeleteRemoteConfirmListener(activity, builder, remote));
-        builder.setNegativeButton(cancelText, new DeleteRemoteCancelListener(activity));
+        builder.setPositiveButtonRes(confirmText, new DeleteLocalRemoteListener(activity, builder, remote));
+        builder.setNegativeButtonRes(cancelText, new RemotesLibEmptyClickListener(activity));
         builder.create().show();
     }
 
@@ -134,7 +138,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
      * The local search runs on a new thread, never on the UI thread.
      */
     static void startSearchThread(RemotesLibActivity activity, boolean refresh) {
-        new Thread(new LocalSearchTask(activity, refresh)).start();
+        new Thread(new RemoteLoadRunnable(activity, refresh)).start();
     }
 
     /**
@@ -186,6 +190,15 @@ public class RemotesLibActivity extends IControlBaseActivity {
         return false;
     }
 
+    /**
+     * Deletes the user's own remote from the cloud; the handler then drops it from the list.
+     */
+    final void deleteCloudRemote(Remote remote) {
+        AccountEntity account = UserManager.getInstance().getUser();
+        NetworkInitializer.getInstance(getApplicationContext()).deleteRemote(remote.getId(),
+                account == null ? "" : account.getId(), new RemoteDeleteCallback(this, new Message(), remote));
+    }
+
     static void loadMoreCloudRemotes(RemotesLibActivity activity, String keyword) {
         activity.searchCloudRemotes(keyword, false);
     }
@@ -226,7 +239,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
         }
         // Local mode shows both lists. It replaces the keyword list with the current hot keywords
         // and loads off the UI thread.
-        if (searchMode == SearchMode.LOCAL) {
+        if (searchMode == RemoteSource.LOCAL) {
             Logger.error(TAG, "loadDefaultRemotes....................搜索本地库.....");
             cloudListView.setVisibility(View.VISIBLE);
             localListView.setVisibility(View.VISIBLE);
@@ -247,7 +260,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 
             final List<String> hotwords = dataManager.getHotKeywords();
             localKeywords.addAll(hotwords);
-            new Thread(new LoadLocalRemotesTask(this)).start();
+            new Thread(new RemoteLoadRunnable(this, true)).start();
         } else {
             Logger.error(TAG, "loadDefaultRemotes....................用户库.....");
             cloudListView.setVisibility(View.VISIBLE);
@@ -290,7 +303,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 if (activity.scene == null) {
                     activity.scene = SceneManager.getInstance().getCurrentScene();
                 }
-                TclFpManager.getInstance(activity.getApplicationContext()).syncRemote(activity.selectedRemote);
+                TclFpManager.getInstance(activity.getApplicationContext()).pushRemote(activity.selectedRemote);
                 UserManager.getInstance().setLaunchType(0);
                 Toast.makeText(activity.getApplicationContext(), "匹配遥控器成功，同步遥控器数据给FP",
                         Toast.LENGTH_SHORT).show();
@@ -308,11 +321,11 @@ public class RemotesLibActivity extends IControlBaseActivity {
                 if (alreadyIncluded) {
                     DialogBuilder builder = new DialogBuilder(activity);
                     builder.setIcon(android.R.drawable.stat_sys_warning);
-                    builder.setTitle(R.string.public_dialog_tittle_notice);
+                    builder.setTitleRes(R.string.public_dialog_tittle_notice);
                     builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
                             + activity.scene.getName() + " "
                             + activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-                    builder.setNegativeButton(confirmText, new AlreadyIncludedDialogListener(activity));
+                    builder.setNegativeButtonRes(confirmText, new RemotesLibEmptyClickListenerAlt(activity));
                     builder.create().show();
                     return;
                 }
@@ -341,7 +354,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
                     intent.putExtra("intent_param_use_remote_category", 2);
                 }
                 activity.startActivity(intent);
-                activity.notifySceneChanged();
+                activity.switchToScene(activity.scene.getId());
                 activity.finish();
                 Logger.info(TAG, "发送刷新场景信息textview的广播,scene_id = " + activity.scene.getId());
                 return;
@@ -379,9 +392,9 @@ public class RemotesLibActivity extends IControlBaseActivity {
         // 默认数据库：11 为用户库，否则为本地库
         int from = intent.getIntExtra("intent_params_default_db", 10);
         if (from == 11) {
-            searchMode = SearchMode.CLOUD;
+            searchMode = RemoteSource.CLOUD;
         } else {
-            searchMode = SearchMode.LOCAL;
+            searchMode = RemoteSource.LOCAL;
         }
 
         // Registered here and unregistered in onDestroy.
@@ -414,7 +427,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
         // This overrides any machine type passed in the intent.
         if (addAcForPlug) {
             //默认为空调
-            default_brand = FpMachineType.AirCond.value();
+            default_brand = RemoteType.air_conditioner.value();
         }
 
         // Machine type 0 means no type was given, so the search uses the keyword alone.
@@ -472,8 +485,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
         localListView = new ListView(this);
         cloudListView = new ListView(this);
 
-        cloudListView.setOnScrollListener(new CloudListScrollListener(this));
-        localListView.setOnScrollListener(new LocalListScrollListener(this));
+        cloudListView.setOnScrollListener(new LoadMoreScrollListener2(this));
+        localListView.setOnScrollListener(new ScrollEndListener(this));
 
         // setBackground exists from API 16. Older devices need the deprecated
         // setBackgroundDrawable.
@@ -510,7 +523,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 
         viewPager.setAdapter(actionPagerAdapter);
 
-        if (searchMode == SearchMode.LOCAL) {
+        if (searchMode == RemoteSource.LOCAL) {
             ((TextView) findViewById(R.id.txt_local_control_line)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_web_control_line)).setVisibility(View.GONE);
             viewPager.setCurrentItem(0);

@@ -42,7 +42,7 @@ final class RemotesLibHandler extends Handler {
                         if (activity.emptyNotice.getVisibility() == 0) {
                             activity.emptyNotice.setVisibility(View.GONE);
                         }
-                        activity.localAdapter = new RemoteListAdapter(activity, activity.localRemotes, activity.localKeywords);
+                        activity.localAdapter = new com.elnotra.view.LocalRemoteAdapter(activity, activity.localRemotes, activity.localKeywords);
                         activity.localListView.setAdapter(activity.localAdapter);
                     } else {
                         activity.localAdapter.refresh();
@@ -63,7 +63,7 @@ final class RemotesLibHandler extends Handler {
                     activity.emptyNotice.setVisibility(View.GONE);
                 }
             } else if (message.what == 12) {
-                activity.openDiyRemote();
+                RemotesLibActivity.finishSelect(activity);
             } else if (message.what == 13) {
                 Toast.makeText(activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 1).show();
             } else if (message.what == 106) {
@@ -86,7 +86,7 @@ final class RemotesLibHandler extends Handler {
                 activity.cloudAdapter.addRemotes(activity.cloudRemotes);
             } else if (message.what == 102) {
                 Logger.info("RemotesLibActivity", "downLoadHandler...............msg -> DOWNLOADED_REMOTE_OK");
-                activity.openDiyRemote();
+                RemotesLibActivity.finishSelect(activity);
             } else if (message.what == 105) {
                 Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_download_error, 2000).show();
             } else if (message.what == 1033) {

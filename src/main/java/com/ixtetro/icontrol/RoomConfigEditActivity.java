@@ -339,8 +339,8 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      * intent extra.
      */
     @Override
-    protected final void initWidget() {
-        Logger.debug("RoomConfigEditActivity", "initWidget...............................");
+    protected final void initViews() {
+        Logger.debug("RoomConfigEditActivity", "initViews...............................");
 
         List<RemoteInfo> scenes = SceneManager.getInstance().getScenes();
 
@@ -350,12 +350,12 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
 
         pendingConfig = app.getEditingRoomConfig();
         if (pendingConfig != null) {
-            Logger.debug("RoomConfigEditActivity", "initWidget...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
+            Logger.debug("RoomConfigEditActivity", "initViews...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
             editingConfig = pendingConfig;
             app.setEditingRoomConfig((ChannelConfig) null);
         } else {
             editingConfig = JSON.parseObject(getIntent().getStringExtra("intent_params_roomconfg_json"), ChannelConfig.class);
-            Logger.error("RoomConfigEditActivity", "initWidget.............mRoomConfig = ");
+            Logger.error("RoomConfigEditActivity", "initViews.............mRoomConfig = ");
         }
 
         // When pendingConfig is set, neither branch runs, so the scene spinner keeps its default
@@ -394,9 +394,9 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             sceneSpinner.setClickable(true);
         }
 
-        leftBtnLayout.setOnClickListener(new LeftButtonClickListener(this));
+        leftBtnLayout.setOnClickListener(new FinishOnClickListener(this));
 
-        rightBtnLayout.setOnClickListener(new RightButtonClickListener(this));
+        rightBtnLayout.setOnClickListener(new DeleteConfigClickListener(this));
 
 
         List<Province> provinces = DataManager.getInstance().getProvinces();
@@ -440,7 +440,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
 
         matchRemoteButton.setOnClickListener(new MatchRemoteClickListener(this));
 
-        // The handler is recreated on each initWidget call, replacing the previous one.
+        // The handler is recreated on each initViews call, replacing the previous one.
         handler = new RoomConfigHandler(this);
     }
 
@@ -466,7 +466,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        initWidget();
+        initViews();
         refreshState();
     }
 }

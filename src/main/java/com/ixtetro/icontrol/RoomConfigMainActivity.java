@@ -91,9 +91,9 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 	}
 
 	@Override
-	protected final void initWidget()
+	protected final void initViews()
 	{
-		Logger.debug("RoomConfigMainActivity", "initWidget...............................");
+		Logger.debug("RoomConfigMainActivity", "initViews...............................");
 
 		initChannelList();
 
@@ -173,7 +173,7 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 		filter.addAction("intent_action_roomconfg_deleted");
 		registerReceiver(roomConfigReceiver, filter);
 
-		initWidget();
+		initViews();
 		refreshState();
 	}
 

@@ -207,9 +207,9 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 	}
 
 	@Override
-	protected final void initWidget()
+	protected final void initViews()
 	{
-		Logger.debug("RoomlConfigChannelNumActivity", "initWidget...............................");
+		Logger.debug("RoomlConfigChannelNumActivity", "initViews...............................");
 
 		titleView = (TextView) this.findViewById(R.id.txtview_title);
 
@@ -318,7 +318,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_room_config_channel_num);
 
-		initWidget();
+		initViews();
 
 		refreshState();
 	}

@@ -26,12 +26,12 @@ import com.elnotra.view.SceneGridAdapter;
 import com.elnotra.view.SceneGridMode;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.tclfp.FpService;
+import com.ixtetro.tclfp.TclFpManager;
 
 import java.util.List;
 
 /**
- * Scene grid with an edit mode, rename and delete dialogs, and pushing scenes to FpService when it
+ * Scene grid with an edit mode, rename and delete dialogs, and pushing scenes to TclFpManager when it
  * is available.
  */
 public class SceneActivity extends IControlBaseActivity
@@ -80,8 +80,8 @@ public class SceneActivity extends IControlBaseActivity
 		builder.setMessage("\n"
 				+ activity.getString(R.string.SceneActivity_SceneActivity_notice_rename_scene_new_name)
 				+ newName + "\n");
-		builder.setPositiveButton(confirmText, new SceneRenameConfirmListener(activity, scene, newName));
-		builder.setNegativeButton(cancelText, new SceneRenameConfirmCancelListener(activity));
+		builder.setPositiveButtonRes(confirmText, new SceneRenameConfirmListener(activity, scene, newName));
+		builder.setNegativeButtonRes(cancelText, new SceneRenameConfirmCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -136,8 +136,8 @@ public class SceneActivity extends IControlBaseActivity
 		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName())));
-		builder.setPositiveButton(confirmText, new SceneDeleteConfirmListener(activity, scene));
-		builder.setNegativeButton(cancelText, new SceneDeleteCancelListener(activity));
+		builder.setPositiveButtonRes(confirmText, new SceneDeleteConfirmListener(activity, scene));
+		builder.setNegativeButtonRes(cancelText, new SceneDeleteCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -148,7 +148,7 @@ public class SceneActivity extends IControlBaseActivity
 	}
 
 	@Override
-	protected final void initWidget()
+	protected final void initViews()
 	{
 		scenes = SceneManager.getInstance().getScenes();
 
@@ -168,7 +168,7 @@ public class SceneActivity extends IControlBaseActivity
 		}
 
 		pushToTclButton = (Button) findViewById(R.id.btn_push_romms_to_tclfp);
-		if (FpService.getInstance(getApplicationContext()).isAvailable())
+		if (TclFpManager.getInstance(getApplicationContext()).isAvailable())
 		{
 			pushToTclButton.setVisibility(View.VISIBLE);
 			pushToTclButton.setOnClickListener(new ScenePushClickListener(this));
@@ -307,7 +307,7 @@ public class SceneActivity extends IControlBaseActivity
 
 		// Runs on every start, so scenes, listeners and a fresh adapter (back in normal mode) are
 		// rebuilt each time the screen becomes visible.
-		initWidget();
+		initViews();
 	}
 
 }

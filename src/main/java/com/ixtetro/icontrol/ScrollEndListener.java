@@ -18,7 +18,7 @@ final class ScrollEndListener implements AbsListView.OnScrollListener {
         // Loads when scrolling becomes idle at the last item. There is no data-over check, so each
         // idle stop at the end triggers a load.
         if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
-            RemotesLibActivity.loadRemotes(activity, false);
+            RemotesLibActivity.startSearchThread(activity, false);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 import com.ixtetro.icontrol.tv.entity.CityProviders;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.DeviceInfo;
-import com.ixtetro.tclfp.TclFpUtil;
+import com.ixtetro.tclfp.TclFpManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -239,7 +239,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 		// In TCL FP remote-changing mode (flag 1), the room scene for roomNumber replaces the
 		// scene from the intent and becomes the current scene.
 		if (UserManager.getInstance().getLaunchType() == 1) {
-			scene = TclFpUtil.getRoomScene(roomNumber);
+			scene = TclFpManager.getSceneByRoom(roomNumber);
 			if (scene != null && scene.getId() != null) {
 				IControlApplication.getInstance();
 				IControlApplication.setCurrentSceneId(scene.getId());
@@ -276,9 +276,9 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
 			if (UserManager.getInstance().getLaunchType() == 1) {
 				if (roomNumber != -1) {
-					TclFpUtil.getInstance(getApplicationContext()).syncRemoteToRoom(tmpRemote, roomNumber);
+					TclFpManager.getInstance(getApplicationContext()).pushRemoteToRoom(tmpRemote, roomNumber);
 				} else {
-					TclFpUtil.getInstance(getApplicationContext()).syncRemote(tmpRemote);
+					TclFpManager.getInstance(getApplicationContext()).pushRemote(tmpRemote);
 				}
 
 				// Reset to 0 after syncing so later saves do not sync again.

@@ -35,7 +35,7 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.AdMessage;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.net.MessageClient;
-import com.ixtetro.wifi.plug.data.WifiPlugDataManager;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
@@ -118,7 +118,7 @@ public class WelcomeActivity extends Activity {
 
         imagePreloader = ImagePreloader.getInstance(getApplicationContext());
         DeviceManager deviceManager = DeviceManager.getInstance();
-        deviceManager.setCurrentActivity(WelcomeActivity.class);
+        deviceManager.sendCheckDevsRequest(WelcomeActivity.class);
 
         UserManager cu = UserManager.getInstance();
 
@@ -330,9 +330,9 @@ public class WelcomeActivity extends Activity {
             if (UserManager.needRemoteGuide()) {
                 // When there are wifi plugs but no default remote, the main page is flagged to
                 // show the plugs, and startup goes on to startLoad.
-                if (WifiPlugDataManager.getInstance(getApplicationContext()).hasPlugs()
+                if (WifiPlugOperatorImpl.getInstance(getApplicationContext()).hasCachedWifiPlugs()
                         && RemoteRepository.getDefaultRemote() == null) {
-                    MainPageFlags.setShowWifiPlug(true);
+                    RemoteActivityMenuFragment.saveWifiPlugShowing(true);
                 } else if (RemoteRepository.getDefaultRemote() == null) {
                     // The remote guide needs the current scene, so this check is repeated every
                     // 200 ms until SceneManager reports it is initialized.
@@ -410,7 +410,7 @@ public class WelcomeActivity extends Activity {
             MessageClient.getInstance(getApplicationContext()).loadMessages(new MessagesCallback(this));
             DeviceManager deviceManager = DeviceManager.getInstance();
             // Device messages are fetched only while a device is connected.
-            if (deviceManager.isDeviceConnected()) {
+            if (deviceManager.isDevConnected()) {
                 MessageClient.getInstance(getApplicationContext()).loadDeviceMessages(
                         new DeviceMessagesCallback(this));
             }

@@ -294,7 +294,7 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
         viewPager = (AutoScrollViewPager) rootView.findViewById(R.id.vp_ad);
         MachineTypeSelectActivity activity = (MachineTypeSelectActivity) getActivity();
         // This local shadows the list adapter field. Below it, adapter refers to the ad adapter.
-        AdPagerAdapter adapter = activity.typeAdapter;
+        AdPagerAdapter adapter = activity.adapter;
         // The ad pager is hidden when the activity has no machine types or no ads.
         if (activity.machineTypes == null || activity.machineTypes.size() == 0 || adapter.getCount() == 0) {
             viewPager.setVisibility(View.GONE);

@@ -717,7 +717,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (hasInfrareds && (keyState.getPower() != PowerState.POWER_OFF || this.mode == AirKeyType.POWER || this.mode == AirKeyType.TIME || (this.mode == AirKeyType.CUSTOM && remoteLayout.getDisplayMode() == EditMode.EDIT))) {
+        if (hasInfrareds && (keyState.getPower() != PowerState.POWER_OFF || this.mode == AirKeyType.POWER || this.mode == AirKeyType.TIME || (this.mode == AirKeyType.CUSTOM && remoteLayout.getEditMode() == EditMode.EDIT))) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 invalidate();
                 setBackgroundResource(this.pressedBackground);

@@ -94,7 +94,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		displayMode = EditMode.NORMAL;
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_air_remote_state_refrash_screen");
-        // Registered here and unregistered only in destroy(), so every instance must be destroyed
+        // Registered here and unregistered only in release(), so every instance must be destroyed
         // or the receiver stays registered.
         LocalBroadcastManager.getInstance(this.layoutContext).registerReceiver(stateReceiver ,filter);
 		airKeyStates = DataManager.getInstance().getKeyItems(remote.getId());
@@ -125,7 +125,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 			dashBoard = new DashBoard(getContext(), remote);
 			dashBoard.setScrollView(scrollView);
 		}
-		dashBoard.setDashBoardListener(new DashBoardListener(this));
+		dashBoard.setListener(new DashBoardListener(this));
 		contentLayout.addView(dashBoard);
 		
 		// Key views are built only on the first call. Later calls re-attach the same views, so
@@ -283,7 +283,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		// added here.
 		this.addToContent(v);
 
-		v.setOnTouchListener(new ContentTouchListener(this) );
+		v.setOnTouchListener(new OverlayTouchListener(this));
 		
 		addKeyViews();
 
@@ -379,7 +379,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	}
 
 	@Override
-	public final void setDisplayMode(int mode) {
+	public final void setEditMode(int mode) {
 		this.displayMode = mode;
 		// The first Custom key view is cached once and then used as the delete area for every
 		// draggable view.
@@ -435,7 +435,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	@Override
 	public final void removeInfoView(AirInfoView infoView) {
 		// Views created in this edit session are read-only and are dropped outright. Others are
-		// kept in hiddenInfoViews so restoreState can bring them back.
+		// kept in hiddenInfoViews so revertRelayout can bring them back.
 		infoView.setPositions(null);
 		if(!infoView.isReadOnly()) {
 			hiddenInfoViews.add(infoView);
@@ -448,7 +448,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	public final void removeKeyView(AirKeyView keyView) {
 		keyView.getPositions();
 		// Same rule as removeInfoView: only views that were already saved are kept for
-		// restoreState.
+		// revertRelayout.
 		if(!keyView.isReadOnly()) {
 			removedKeyViews.add(keyView);
 		}
@@ -483,7 +483,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 			    	contentLayout.addView(existingKey, index);
 				} else {
 					// A new key starts at row 1, column 10, span 4, the same argument order
-					// saveState uses. The final true marks it read-only until saveState.
+					// applyRelayout uses. The final true marks it read-only until applyRelayout.
 					RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), 1, 10, 4, key.getId());
 					airKeyStates.add(k);
 					KeyPosition p = new KeyPosition();
@@ -526,7 +526,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		}
 		
 		// Key types that match no AirKeyType become info views. New ones wait in detachedInfoViews
-		// until saveState or restoreState.
+		// until applyRelayout or revertRelayout.
 		if(!innerKeyOp) {
 			AirInfoView existingKey = null;
 			boolean isReadOnly = false;
@@ -602,18 +602,18 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	}
 
 	@Override
-	public final void destroy() {
+	public final void release() {
 		LocalBroadcastManager.getInstance(layoutContext).unregisterReceiver(stateReceiver);
 		for (AirKeyView a : keyViews) {
-			AirKeyView.noop();
+			AirKeyView.noOp();
 		}
 		
 		System.gc();
-		super.destroy();
+		super.release();
 	}
 
 	@Override
-	protected final synchronized void addJumpButton(int position) {
+	protected final synchronized void onLayoutChanged(int position) {
 
 		LayoutInflater inflate = LayoutInflater.from(this.layoutContext);
 		final View supperBtn = inflate.inflate(
@@ -664,7 +664,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	}
 	
 	@Override
-	public final void saveState() {
+	public final void applyRelayout() {
 		// Committing clears the read-only marks and stops key views from notifying views removed
 		// in this session.
 		for(AirKeyView key : keyViews) {
@@ -706,7 +706,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	}
 
 	@Override
-	public final void restoreState() {
+	public final void revertRelayout() {
 		List<AirKeyView> readOnlyKeys = new ArrayList<AirKeyView>();
 		// Reverting removes views added in this session and puts removed views back at index 0,
 		// beneath the other children.
@@ -750,7 +750,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	}
 
 	@Override
-	public final int getDisplayMode() {
+	public final int getEditMode() {
 		return displayMode;
 	}
 	

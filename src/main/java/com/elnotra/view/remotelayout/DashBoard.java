@@ -239,8 +239,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
         // cell offset. Sizes and margins are cell counts times the cell width in pixels.
         if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
             cellSize = baseSize - 10;
-            layoutParams.leftMargin = (LayoutConstants.leftOffset + LayoutConstants.columnWidth * 3 - 2) * density;
-            layoutParams.topMargin = (LayoutConstants.topOffset - 1) * density;
+            layoutParams.leftMargin = (LayoutConstants.viewHeightGridOffset + LayoutConstants.unit * 3 - 2) * density;
+            layoutParams.topMargin = (LayoutConstants.viewWidthGridOffset - 1) * density;
             layoutParams.width = cellSize * density;
             layoutParams.height = cellSize * density;
         } else {

@@ -60,8 +60,8 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
         // minus 10, other screens minus 5.
         if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
             cellSize = baseSize - 10;
-            layoutParams.leftMargin = (LayoutConstants.leftOffset + LayoutConstants.columnWidth * 3 - 2) * density;
-            layoutParams.topMargin = (LayoutConstants.topOffset - 1) * density;
+            layoutParams.leftMargin = (LayoutConstants.viewHeightGridOffset + LayoutConstants.unit * 3 - 2) * density;
+            layoutParams.topMargin = (LayoutConstants.viewWidthGridOffset - 1) * density;
             layoutParams.width = cellSize * density;
             layoutParams.height = cellSize * density;
         } else {

@@ -1,5 +1,6 @@
 package com.elnotra.view.remotelayout;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,7 +19,7 @@ final class DragTouchListener2 implements View.OnTouchListener{
 	int minTop;
 	int maxBottom;
 
-	public DragTouchListener2(FanKeyButton owner,int minLeft, int maxRight,int minTop,int maxBottom){
+	public DragTouchListener2(FanKeyView owner,int minLeft, int maxRight,int minTop,int maxBottom){
 		this.owner=owner;
 		this.minLeft = minLeft;
 		this.maxRight = maxRight;
@@ -26,7 +27,7 @@ final class DragTouchListener2 implements View.OnTouchListener{
 		this.maxBottom = maxBottom;
 	}
 	
-	final FanKeyButton owner;
+	final FanKeyView owner;
 	
 	@Override
 	public final boolean onTouch(View v,MotionEvent event){
@@ -39,7 +40,7 @@ final class DragTouchListener2 implements View.OnTouchListener{
 			}
 			lastRawX=(int)event.getRawX();
 			lastRawY=(int)event.getRawY();
-			FanKeyButton.startDrag(owner);
+			owner.bringToFront();
 		}else if (event.getAction() == MotionEvent.ACTION_MOVE){
 			int dx = (int) event.getRawX() - lastRawX;
 			int dy = (int) event.getRawY() - lastRawY;
@@ -79,12 +80,12 @@ final class DragTouchListener2 implements View.OnTouchListener{
 			// The trash is toggled only when the state changes, so showTrash/hideTrash run once
 			// per enter or leave, not on every move.
 			if(!owner.checked){
-				if(FanKeyButton.isInsideDeleteArea(owner,left,top,right,bottom)){
+				if(Rect.intersects(owner.getDeleteRect(), new Rect(left, top, right, bottom))){
 					owner.checked = true;
 					owner.showTrash();
 				}
 			}else{
-				if(!FanKeyButton.isInsideDeleteArea(owner, left,top,right,bottom)){
+				if(!Rect.intersects(owner.getDeleteRect(), new Rect(left, top, right, bottom))){
 					owner.checked = false;	
 					owner.hideTrash();
 				}
@@ -93,9 +94,9 @@ final class DragTouchListener2 implements View.OnTouchListener{
 			if(owner.checked){
 				if(owner.remoteKey!=null)owner.remoteKey.setPositions(null);
 				owner.hideTrash();
-				owner.parentLayout.removeKey(owner);
+				owner.parentLayout.removeFanKey(owner);
 			}
-			FanKeyButton.endDrag(owner);
+			owner.checked = false;
 		}
 		// Always consuming the event keeps MOVE and UP coming to this listener for the whole
 		// gesture.

@@ -49,19 +49,19 @@ public enum FanKeyType{
 			
 			switch (keyType) {
 			case power:
-				position = new GridPosition(LayoutConstants.COLUMN_START, maxColumn - 10);
+				position = new GridPosition(LayoutConstants.viewWidthGridOffset, maxColumn - 10);
 				break;
 			case head_shaking:
-				position = new GridPosition(LayoutConstants.COLUMN_START, 8);
+				position = new GridPosition(LayoutConstants.viewWidthGridOffset, 8);
 				break;
 			case air_time:
-				position = new GridPosition(LayoutConstants.COLUMN_START + LayoutConstants.COLUMN_STEP * 2, 8);
+				position = new GridPosition(LayoutConstants.viewWidthGridOffset + LayoutConstants.unit * 2, 8);
 				break;
 			case wind_class:
-				position = new GridPosition(LayoutConstants.COLUMN_START + LayoutConstants.COLUMN_STEP, maxColumn - 10);
+				position = new GridPosition(LayoutConstants.viewWidthGridOffset + LayoutConstants.unit, maxColumn - 10);
 				break;
 			case Custom:
-				position = new GridPosition(LayoutConstants.COLUMN_START + LayoutConstants.COLUMN_STEP * 2, maxColumn - 10);
+				position = new GridPosition(LayoutConstants.viewWidthGridOffset + LayoutConstants.unit * 2, maxColumn - 10);
 				break;
 			}
 			

@@ -429,7 +429,7 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
 	 * moved since setDeleteKeyGroup.
 	 */
 	@Override
-	public final Rect getDeleteArea() {
+	public final Rect getDeleteRect() {
 		final int paddingHorizontal = ScreenAdapter.getInstance(getContext()).getLayoutCellWidth() * 5 / 2;
 		final Rect rect = new Rect(deleteKeyGroup.getLeft() + paddingHorizontal, 
 				deleteKeyGroup.getTop() + paddingHorizontal, 

@@ -20,10 +20,10 @@ import java.util.List;
 
 /**
  * Edit bookkeeping. activeKeys and activeKeyViews are on screen. removedKeys and removedKeyViews
- * hold earlier views hidden during editing so reorderKeys can bring them back. addedKeyViews holds
- * views created this session, which saveKeys commits and reorderKeys drops.
+ * hold earlier views hidden during editing so revertRelayout can bring them back. addedKeyViews holds
+ * views created this session, which applyRelayout commits and revertRelayout drops.
  */
-public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
+public class FanRemoteLayout extends RemoteLayout implements RemoteLayoutCallback {
 
     private FanBoardView boardView;
 
@@ -55,7 +55,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
         this.handler = handler;
         mode = EditMode.NORMAL;
         // This one list is handed to every key view created below and is changed in place by
-        // onKeyTouch and saveKeys.
+        // handleKeyEvent and applyRelayout.
         keyInfos = DataManager.getInstance().getKeyItems(remote.getId());
     }
 
@@ -65,8 +65,8 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
     }
 
     @Override
-    public final void layoutKeys() {
-        super.layoutKeys();
+    public final void showLayout() {
+        super.showLayout();
         // The board is created once; later calls reuse it.
         if (boardView == null) {
             boardView = new FanBoardView(context, remote);
@@ -105,7 +105,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
                 }
             }
             if (!isCommon) {
-                AirInfoView keyView = new AirInfoView(context, keyItem.getKeyId(), remote, keyInfos, this, false);
+                AirInfoView keyView = new AirInfoView(context, keyItem.getLabel(), remote, keyInfos, this, false);
                 activeKeyViews.add(keyView);
                 addView(keyView);
             }
@@ -118,7 +118,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
      * its drag bounds. Normal mode makes each fan key view its own touch and click listener.
      */
     @Override
-    public final void setMode(int mode) {
+    public final void setEditMode(int mode) {
         this.mode = mode;
         if (customKey == null) {
             for (FanKeyView fanKeyView : activeKeys) {
@@ -131,17 +131,17 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
         if (drawConfig == null) {
             drawConfig = new DrawConfig();
         }
-        if (layoutBounds == null) {
-            layoutBounds = computeBounds();
+        if (dragBounds == null) {
+            dragBounds = computeDragBounds();
         }
         if (mode == EditMode.EDIT) {
             for (FanKeyView fanKeyView : activeKeys) {
                 fanKeyView.setDeleteKeyGroup(customKey);
-                fanKeyView.setTouchBounds(layoutBounds[0], layoutBounds[1], layoutBounds[2], layoutBounds[3]);
+                fanKeyView.setTouchBounds(dragBounds[0], dragBounds[1], dragBounds[2], dragBounds[3]);
             }
             for (AirInfoView keyView : activeKeyViews) {
-                keyView.setDeleteKeyGroup(customKey);
-                keyView.setTouchBounds(layoutBounds[0], layoutBounds[1], layoutBounds[2], layoutBounds[3]);
+                keyView.setDeleteArea(customKey);
+                keyView.enableDragging(dragBounds[0], dragBounds[1], dragBounds[2], dragBounds[3]);
             }
         } else {
             for (FanKeyView fanKeyView : activeKeys) {
@@ -150,13 +150,12 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
                 fanKeyView.setOnClickListener(fanKeyView);
             }
             for (AirInfoView keyView : activeKeyViews) {
-                keyView.setNormalMode();
+                keyView.rebind();
             }
             for (AirInfoView keyView : addedKeyViews) {
-                keyView.setNormalMode();
+                keyView.rebind();
             }
         }
-        computeBounds();
         postInvalidate();
     }
 
@@ -166,7 +165,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
             if (drawConfig == null) {
                 drawConfig = new DrawConfig();
             }
-            EditOverlayRenderer.getInstance().draw(canvas, remote, drawConfig, selectionState, selectionBounds);
+            EditOverlayRenderer.getInstance().draw(canvas, remote, drawConfig, drawOffsetX, drawOffsetY);
         }
         super.onDraw(canvas);
     }
@@ -176,10 +175,10 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
      * dropped.
      */
     @Override
-    public final void removeKeyView(AirInfoView keyView) {
+    public final void removeInfoView(AirInfoView keyView) {
         keyView.setPositions((List<KeyPosition>) null);
         // views that existed before editing are kept so that the edit can be undone
-        if (!keyView.isNewlyAdded()) {
+        if (!keyView.isReadOnly()) {
             removedKeyViews.add(keyView);
         }
         activeKeyViews.remove(keyView);
@@ -189,7 +188,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
 
     public final void removeFanKey(FanKeyView fanKeyView) {
         fanKeyView.getPositions();
-        // Fan keys with delete enabled are dropped for good instead of being kept for reorderKeys.
+        // Fan keys with delete enabled are dropped for good instead of being kept for revertRelayout.
         if (!fanKeyView.isDeleteEnabled()) {
             removedKeys.add(fanKeyView);
         }
@@ -203,7 +202,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
      * the same key twice adds a second view.
      */
     @Override
-    public final void onKeyTouch(RemoteKey remoteKey, MotionEvent ev) {
+    public final void handleKeyEvent(RemoteKey remoteKey, MotionEvent ev) {
         boolean isCommon = false;
 
         for (FanKeyType fanKey : FanKeyType.values()) {
@@ -228,7 +227,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
                     // Adding at getChildCount() puts the view on top of the drawing order.
                     addView(removedFanKeyView, getChildCount());
                 } else {
-                    // Arguments follow the order used in saveKeys: row 1, column 10, size 4.
+                    // Arguments follow the order used in applyRelayout: row 1, column 10, size 4.
                     RemoteKeyItem item = new RemoteKeyItem(remoteKey.getKeyType(), 1, 10, 4, remoteKey
                             .getId());
                     keyInfos.add(item);
@@ -249,16 +248,16 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
                     addView(channelKeyView, getChildCount());
                 }
 
-                // New views get the same delete target and bounds that setMode gives in edit mode.
+                // New views get the same delete target and bounds that setEditMode gives in edit mode.
                 if (mode == EditMode.EDIT) {
                     if (drawConfig == null) {
                         drawConfig = new DrawConfig();
                     }
-                    if (layoutBounds == null) {
-                        layoutBounds = computeBounds();
+                    if (dragBounds == null) {
+                        dragBounds = computeDragBounds();
                     }
                     channelKeyView.setDeleteKeyGroup(customKey);
-                    channelKeyView.setTouchBounds(layoutBounds[0], layoutBounds[1], layoutBounds[2], layoutBounds[3]);
+                    channelKeyView.setTouchBounds(dragBounds[0], dragBounds[1], dragBounds[2], dragBounds[3]);
                 }
                 isCommon = true;
             }
@@ -268,7 +267,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
             boolean isRemoved = false;
             AirInfoView removedAirInfoView = null;
             for (AirInfoView keyView : removedKeyViews) {
-                if (keyView.getKeyId().equals(remoteKey.getId())) {
+                if (keyView.getRemoteKeyId().equals(remoteKey.getId())) {
                     removedAirInfoView = keyView;
                     isRemoved = true;
                     break;
@@ -295,7 +294,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
 
                 AirInfoView airInfoView = new AirInfoView(context, remoteKey.getId(), remote, keyInfos, this, true);
                 airInfoView.setPositions(positions);
-                // New non-fan views stay in addedKeyViews until saveKeys moves them to
+                // New non-fan views stay in addedKeyViews until applyRelayout moves them to
                 // activeKeyViews.
                 addedKeyViews.add(airInfoView);
                 addView(airInfoView, getChildCount());
@@ -306,11 +305,11 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
                 if (drawConfig == null) {
                     drawConfig = new DrawConfig();
                 }
-                if (layoutBounds == null) {
-                    layoutBounds = computeBounds();
+                if (dragBounds == null) {
+                    dragBounds = computeDragBounds();
                 }
-                removedAirInfoView.setDeleteKeyGroup(customKey);
-                removedAirInfoView.setTouchBounds(layoutBounds[0], layoutBounds[1], layoutBounds[2], layoutBounds[3]);
+                removedAirInfoView.setDeleteArea(customKey);
+                removedAirInfoView.enableDragging(dragBounds[0], dragBounds[1], dragBounds[2], dragBounds[3]);
             }
         }
     }
@@ -327,11 +326,11 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
             }
             remote.setStyle(style.getValue());
             for (FanKeyView fanKeyView : activeKeys) {
-                fanKeyView.refreshStyle();
+                fanKeyView.initIcons();
             }
             if (activeKeyViews != null && activeKeyViews.size() > 0) {
                 for (AirInfoView keyView : activeKeyViews) {
-                    keyView.refreshStyle();
+                    keyView.refresh();
                 }
             }
             boardView.layoutViews();
@@ -344,7 +343,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
      * list see the new contents. It is saved, then cached.
      */
     @Override
-    public final void saveKeys() {
+    public final void applyRelayout() {
         keyInfos.clear();
         removedKeys.clear();
         removedKeyViews.clear();
@@ -355,14 +354,14 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
             }
         }
         for (AirInfoView keyView : addedKeyViews) {
-            keyView.commitLayout();
+            keyView.clearReadOnly();
             activeKeyViews.add(keyView);
         }
         addedKeyViews.clear();
         for (AirInfoView keyView : activeKeyViews) {
-            if (keyView.getKeyId() != null) {
-                RemoteKeyItem keyItem = new RemoteKeyItem(keyView.getKeyType(), keyView.getPosition().getRow(), keyView.getPosition().getColumn(),
-                        keyView.getPosition().getSize(), keyView.getKeyId());
+            if (keyView.getRemoteKeyId() != null) {
+                RemoteKeyItem keyItem = new RemoteKeyItem(keyView.getKeyType(), keyView.getGridCell().getRow(), keyView.getGridCell().getColumn(),
+                        keyView.getGridCell().getSize(), keyView.getRemoteKeyId());
                 keyInfos.add(keyItem);
             }
         }
@@ -375,7 +374,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
      * hidden views return, and every remaining view restores its layout.
      */
     @Override
-    public final void reorderKeys() {
+    public final void revertRelayout() {
         List<FanKeyView> removeKeyViews = new ArrayList<FanKeyView>();
         for (FanKeyView fanKeyView : activeKeys) {
             fanKeyView.restoreLayout();
@@ -412,7 +411,7 @@ public class FanRemoteLayout extends RemoteLayout implements AirRemoteCallback {
     }
 
     @Override
-    public final int getMode() {
+    public final int getEditMode() {
         return mode;
     }
 

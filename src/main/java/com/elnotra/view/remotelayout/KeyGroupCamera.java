@@ -39,7 +39,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
     @Override
     protected final void initViews(int layoutWidth) {
 
-        keyView = new KeyView(context, machineType);
+        keyView = new KeyView(remote, style, handler);
         RelativeLayout.LayoutParams keyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // With size 4 and unitSize 30, the key is 150 px square, centred in a 300x600 group.
         keyParams.width = 5 * unitSize * layoutWidth / 4;
@@ -54,7 +54,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
         // A null bitmap leaves the background unset here.
         if (cameraBgBitmap != null) {
             // setBackground exists only from API 16, so older levels use setBackgroundDrawable.
-            if (sdkLevel < 16) {
+            if (sdkVersion < 16) {
                 cameraBg.setBackgroundDrawable(new BitmapDrawable(getResources(), cameraBgBitmap));
             } else {
                 cameraBg.setBackground(new BitmapDrawable(getResources(), cameraBgBitmap));
@@ -103,7 +103,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
             style = newStyle;
             Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, newStyle, new CameraBackgroundSetterB(this));
             if (cameraBgBitmap != null) {
-                if (sdkLevel < 16) {
+                if (sdkVersion < 16) {
                     cameraBg.setBackgroundDrawable(new BitmapDrawable(getResources(), cameraBgBitmap));
                 } else {
                     cameraBg.setBackground(new BitmapDrawable(getResources(), cameraBgBitmap));

@@ -42,7 +42,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
     @Override
     protected final void initViews(int layoutWidth) {
 
-        leftKey = new KeyView(context, machineType);
+        leftKey = new KeyView(remote, style, handler);
         RelativeLayout.LayoutParams leftKeyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Each key is a square of unitSize * layoutWidth. With size 4 and unitSize 30, that is 120
         // px at each end of a 300 px group, leaving 60 px between them.
@@ -52,7 +52,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
         leftKeyParams.addRule(CENTER_VERTICAL);
         leftKey.setLayoutParams(leftKeyParams);
 
-        rightKey = new KeyView(context, machineType);
+        rightKey = new KeyView(remote, style, handler);
         RelativeLayout.LayoutParams rightKeyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightKeyParams.width = 4 * unitSize * layoutWidth / 4;
         rightKeyParams.height = 4 * unitSize * layoutWidth / 4;
@@ -65,7 +65,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
         playStopBg.setLayoutParams(params);
         Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, style, new HozBackgroundSetterA(this));
         if (playOrStopBg != null) {
-            if (sdkLevel < 16) {
+            if (sdkVersion < 16) {
                 playStopBg.setBackgroundDrawable(new BitmapDrawable(getResources(), playOrStopBg));
             } else {
                 playStopBg.setBackground(new BitmapDrawable(getResources(), playOrStopBg));
@@ -149,7 +149,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
             style = newStyle;
             Bitmap playOrStopBg = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_HOZ_PLAY_STOP, newStyle, new HozBackgroundSetterB(this));
             if (playOrStopBg != null) {
-                if (sdkLevel < 16) {
+                if (sdkVersion < 16) {
                     playStopBg.setBackgroundDrawable(new BitmapDrawable(getResources(), playOrStopBg));
                 } else {
                     playStopBg.setBackground(new BitmapDrawable(getResources(), playOrStopBg));

@@ -164,10 +164,10 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
             return;
         }
 
-        if (RemoteKeyLayoutHelper.getRoundType(key, remote) == RoundType.BaseRound) {
+        if (RemoteKeyLayoutHelper.getRoundType(key, remote) == RoundType.BASE_ROUND) {
             // 设置背景：底圆
-            normalBackground = ActivityHolder.getNormalBackground(style, RoundType.BaseRound);
-            pressedBackground = ActivityHolder.getPressedBackground(style, RoundType.BaseRound);
+            normalBackground = ActivityHolder.getNormalBackground(style, RoundType.BASE_ROUND);
+            pressedBackground = ActivityHolder.getPressedBackground(style, RoundType.BASE_ROUND);
 
             // setBackground needs API 16; older devices use the deprecated setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= 16)
@@ -176,10 +176,10 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
                 setBackgroundDrawable(new BitmapDrawable(normalBackground));
         }
 
-        if (RemoteKeyLayoutHelper.getRoundType(key, remote) == RoundType.BaseLongRound) {
+        if (RemoteKeyLayoutHelper.getRoundType(key, remote) == RoundType.BASE_LONG_ROUND) {
             // 设置背景：底圆
-            normalBackground = ActivityHolder.getNormalBackground(style, RoundType.BaseLongRound);
-            pressedBackground = ActivityHolder.getPressedBackground(style, RoundType.BaseLongRound);
+            normalBackground = ActivityHolder.getNormalBackground(style, RoundType.BASE_LONG_ROUND);
+            pressedBackground = ActivityHolder.getPressedBackground(style, RoundType.BASE_LONG_ROUND);
 
             if (Build.VERSION.SDK_INT >= 16)
                 setBackground(new BitmapDrawable(normalBackground));

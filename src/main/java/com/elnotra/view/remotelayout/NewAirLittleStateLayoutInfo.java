@@ -46,10 +46,10 @@ public class NewAirLittleStateLayoutInfo extends RelativeLayout {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 4 * unit);
 
         // Large tablets with a fixed orientation get a left margin of
-        // LayoutConstants.leftMarginScale cells and a two-cell top margin. Other devices get one
+        // LayoutConstants.tabletLeftMarginCells cells and a two-cell top margin. Other devices get one
         // cell for each.
         if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
-            lp.leftMargin = LayoutConstants.leftMarginScale * unit;
+            lp.leftMargin = LayoutConstants.tabletLeftMarginCells * unit;
             lp.topMargin = 2 * unit;
         } else {
             lp.leftMargin = unit;

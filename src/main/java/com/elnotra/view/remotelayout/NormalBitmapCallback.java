@@ -22,7 +22,7 @@ final class NormalBitmapCallback implements BitmapCallback {
             this.view.normalImage = bitmap;
             // A missing or recycled bitmap is replaced by a mark drawn from the key text alone.
             if (this.view.normalImage == null || this.view.normalImage.isRecycled()) {
-                this.view.normalImage = BitmapHelper.drawRemoteMark(ActivityHolder.getActivity(),
+                this.view.normalImage = BitmapHelper.drawRemoteMark(ActivityHolder.getNormalBackground(this.view.style, RoundType.BASE_ROUND),
                         RemoteKeyLayoutHelper.getKeyText(this.view.key), this.view.style, keyType);
                 this.view.setImageBitmap(this.view.normalImage);
             } else {
@@ -42,8 +42,10 @@ final class NormalBitmapCallback implements BitmapCallback {
                 }
                 this.view.setImageBitmap(this.view.normalImage);
             }
-            // Runs on both paths, after the normal image is set.
-            this.view.focus();
+            // Runs on both paths, after the normal image is set: drawing was stopped when the old
+            // image was released.
+            this.view.drawNormal = true;
+            this.view.postInvalidate();
         }
     }
 }

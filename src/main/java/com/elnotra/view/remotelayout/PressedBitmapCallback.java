@@ -24,7 +24,7 @@ final class PressedBitmapCallback implements BitmapCallback {
         // If the bitmap is missing or recycled, fall back to a blue mark drawn from the key text
         // and skip the overlay below.
         if (this.view.pressedImage == null || this.view.pressedImage.isRecycled()) {
-            this.view.pressedImage = BitmapHelper.drawBlueRemoteMark(ActivityHolder.getActivity(),
+            this.view.pressedImage = BitmapHelper.drawBlueRemoteMark(ActivityHolder.getNormalBackground(this.view.style, RoundType.BASE_ROUND),
                     RemoteKeyLayoutHelper.getKeyText(this.view.key), this.view.style, keyType);
             return;
         }

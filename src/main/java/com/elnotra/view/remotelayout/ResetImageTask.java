@@ -15,7 +15,7 @@ final class ResetImageTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.keyView.mode.getKeyType() == KeyType.Custom && this.keyView.remoteLayout.getDisplayMode() == EditMode.EDIT) {
+        if (this.keyView.mode.getKeyType() == KeyType.Custom && this.keyView.remoteLayout.getEditMode() == EditMode.EDIT) {
             this.keyView.setFrameImage(this.keyView.imageResIds.get(1));
         } else {
             this.keyView.setFrameImage(this.keyView.imageResIds.get(0));

@@ -164,9 +164,9 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
 
 
 
-                KeyImageFetcher.getInstance().loadKeyImageForType(keyInfo.getKeyType(), keyStyle, machineType, new KeyImageFetcher.OnKeyImageGetListener() {
+                KeyImageFetcher.getInstance().loadKeyImageForType(keyInfo.getKeyType(), keyStyle, machineType, new com.elnotra.util.BitmapCallback() {
                     @Override
-                    public void onKeyImageGot(String keyTypeName, Bitmap bitmap) {
+                    public void onBitmapLoaded(Bitmap bitmap, KeyType loadedType) {
                         displayImgNormal = bitmap;
 
                         if (displayImgNormal != null) {

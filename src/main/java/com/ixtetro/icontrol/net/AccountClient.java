@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol.net;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixtetro.icontrol.entity.AccountEntity;
@@ -10,7 +11,8 @@ import com.ixtetro.icontrol.util.NetworkUtil;
 import java.util.Date;
 
 /**
- * 用户账户云服务: login, registration, password retrieval and account changes.
+ * 用户账户云服务: the phone's anonymous account, login, registration, password retrieval and
+ * account changes.
  */
 public final class AccountClient extends BaseCloudService {
     private static AccountClient instance;    //单例
@@ -25,6 +27,28 @@ public final class AccountClient extends BaseCloudService {
             instance = new AccountClient(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /**
+     * 匿名账户: the account (id and token) the server keeps for this phone, keyed by its Android id
+     */
+    public final void loadAccount(final LoginResultListener callback) {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            callback.onLoginResult(12000, null);
+            return;
+        }
+        CloudRequest request = new CloudRequest(context);
+        request.setData(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        post(request, SERVER + "/user/load_account", new CloudResponseCallback() {
+            @Override
+            public void onResponse(CloudResponse response) {
+                if (response != null && response.getResponseType() == 0 && response.getData() != null) {
+                    callback.onLoginResult(10000, response.getData().getConcernObj(AccountEntity.class));
+                } else {
+                    callback.onLoginResult(response == null ? 10003 : response.getErrcode(), null);
+                }
+            }
+        });
     }
 
     /**
