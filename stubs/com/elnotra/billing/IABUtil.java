@@ -24,6 +24,14 @@ public final class IABUtil {
 		paidRequestCode = requestCode;
 	}
 
+	/**
+	 * Starts a purchase whose result comes to the activity under the request code. There is no
+	 * billing service here, so nothing is bought and no result comes.
+	 */
+	public void launchPurchase(Activity activity, int requestCode) {
+		android.util.Log.i("IABUtil", "no billing service: purchase " + requestCode + " of " + activity + " stays unpaid");
+	}
+
 	/** True when the result belonged to a purchase and was consumed here. */
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode != paidRequestCode) {

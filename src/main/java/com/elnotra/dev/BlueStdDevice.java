@@ -114,7 +114,7 @@ public class BlueStdDevice implements BlueDeviceListener, ConnectCallback {
      * 设备连接状态改变回调
      */
     @Override
-    public final void onStateChange(Object tag, int state) {
+    public final void onConnectResult(Object tag, int state) {
         Log.v("123456", "state=" + state);
         if (state == BluetoothProfile.STATE_CONNECTED) {
 

@@ -19,8 +19,7 @@ public final class BluetoothUtil {
      * 是否有蓝牙适配器
      */
     public static boolean isAvailable(Context context) {
-        return BluetoothAdapter.getDefaultAdapter() != null
-                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
+        return BluetoothAdapter.getDefaultAdapter() != null;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.elnotra.dev;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
- * Runnable wrapper that runs checkDevice for the given mode on whatever thread executes it.
+ * Runnable wrapper that sets the given mode on whatever thread executes it.
  */
 final class ConnectDeviceTask implements Runnable {
     final DevMode source;
@@ -17,6 +17,6 @@ final class ConnectDeviceTask implements Runnable {
     @Override
     public final void run() {
         Logger.verbose("DeviceManager", "setDevModel.............................异步设置 设备模式...2");
-        deviceManager.checkDevice(source);
+        DeviceManager.runSetMode(deviceManager, source);
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceChecker {
         String devName;
         if (type == DeviceType.USB_IXTETRO) {
             devName = "USB";
-        } else if (type == DeviceType.BLUE_STD && BluetoothUtil.isBluetoothAvailable(IControlApplication.getAppContext())) {
+        } else if (type == DeviceType.BLUE_STD && BluetoothUtil.isAvailable(IControlApplication.getAppContext())) {
             devName = "BLUETOOTH";
             device = DeviceManager.getInstance().getCurrentDevice();
             // The live device name is shown only when the connected current device is itself
@@ -111,7 +111,7 @@ public final class DeviceChecker {
             devName = "ANDROID44";
         } else if (type == DeviceType.LATTICE_ZTE) {
             // The phone model is shown only while a LATTICE_ZTE device is connected and current.
-            if (DeviceManager.getInstance().isDeviceConnected() && DeviceManager.getInstance().getCurrentDeviceType() == DeviceType.LATTICE_ZTE) {
+            if (DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getDeviceType() == DeviceType.LATTICE_ZTE) {
                 devName = android.os.Build.MODEL;
             } else {
                 devName = "GENERAL SPI";
@@ -136,7 +136,7 @@ public final class DeviceChecker {
             // stored and a IXTETRO_CIR device is the connected current device.
             devName = AppPreferences.getInstance().getPreferences().getString("vaiable_connected_dev_name", null);
             if (devName == null) {
-                if (DeviceManager.getInstance().isDeviceConnected() && DeviceManager.getInstance().getCurrentDeviceType() == DeviceType.IXTETRO_CIR) {
+                if (DeviceManager.getInstance().isDevConnected() && DeviceManager.getInstance().getDeviceType() == DeviceType.IXTETRO_CIR) {
                     IxtetroCIRDevice ixtetroCIRDevice = (IxtetroCIRDevice) DeviceManager.getInstance().getCurrentDevice();
                     devName = ixtetroCIRDevice.getName();
                 } else {
@@ -481,7 +481,7 @@ public final class DeviceChecker {
      */
     public static boolean isLearningSupported() {
         boolean supported = true;
-        DeviceType devType = DeviceManager.getInstance().getCurrentDeviceType();
+        DeviceType devType = DeviceManager.getInstance().getDeviceType();
         if (devType == DeviceType.LATTICE_IRS || devType == DeviceType.LATTICE_ZTE) {
             supported = DeviceManager.getInstance().getCurrentDevice().supportLearning();
         }
@@ -708,6 +708,6 @@ public final class DeviceChecker {
     static {
         // Runs once, when the class is first used, so DeviceInitializer has run before any method
         // here does.
-        DeviceInitializer.initialize(IControlApplication.getAppContext());
+        DeviceInitializer.init(IControlApplication.getAppContext());
     }
 }

@@ -244,6 +244,14 @@ public final class DeviceHolder {
         return ret;
     }
 
+    /**
+     * A new device is connected: receiving starts over, so replies meant for the old device are
+     * dropped.
+     */
+    public final synchronized void onDeviceConnected() {
+        reset();
+    }
+
     public final void setDevice(final Device device_) {
         if (device_ != null)
             Logger.error("DeviceHolder", "setDevice....########..........更换设备为 -> " + device_.getDevType());

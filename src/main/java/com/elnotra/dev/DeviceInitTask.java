@@ -49,7 +49,7 @@ final class DeviceInitTask implements Runnable {
 
             // A non-empty stored priority list is also set to local; otherwise the fixed set is
             // set again, with the audio device only for IXTETRO.
-            List<DeviceType> prioDevices = DevicePriorityStore.getDeviceTypes();
+            List<DeviceType> prioDevices = DevicePriorityStore.getPriorDevices();
             if (prioDevices != null && prioDevices.size() > 0) {
                 for (DeviceType dt : prioDevices) {
                     // If getDevice returns null, setDevMode throws and the outer catch ends the

@@ -282,7 +282,7 @@ public final class DeviceManager {
 		}
 	}
 
-	private synchronized void checkDevs(List<DeviceType> devSequence) {
+	synchronized void checkDevs(List<DeviceType> devSequence) {
 
 		// The flag is cleared at the start of every run, so a stopChecking call affects only a
 		// check that is already in flight.
@@ -456,7 +456,7 @@ public final class DeviceManager {
 				}
 				break;
 			case SAMSUNG:
-				dev = SIRDevice.obtain(IControlApplication.getAppContext());
+				dev = SIRDevice.getInstance(IControlApplication.getAppContext());
 
 				break;
 			case SAMSUNG2:
@@ -498,6 +498,24 @@ public final class DeviceManager {
 		}
 		return dev;
 
+	}
+
+	/**
+	 * A device passed the check: it becomes the last used type, its name is kept and the green
+	 * light goes on.
+	 */
+	static void initAIDevConnectStatus(DeviceType devType) {
+		DeviceManager manager = getInstance();
+		changeLastDeviceType(manager, devType);
+		saveConnectedDevName(devType);
+		sendGreenLightBroadcast(manager);
+	}
+
+	/**
+	 * No device passed the check: the red light goes on.
+	 */
+	final void handleNoDevice() {
+		sendRedLightBroadcast(this);
 	}
 
 	static void stopChecking() {
@@ -545,7 +563,7 @@ public final class DeviceManager {
 				// A stored priority sequence replaces the fixed list below, and each entry is
 				// instantiated through getDevice. An exception aborts the rest of the list, but it
 				// is caught so the caller continues.
-				List<DeviceType> sequence = DevicePriorityStore.getDevSequence();
+				List<DeviceType> sequence = DevicePriorityStore.getPriorDevices();
 
 				if (sequence != null && sequence.size() > 0) {
 					for (DeviceType type : sequence) {
@@ -553,7 +571,7 @@ public final class DeviceManager {
 					}
 				} else {// 顺序没有，就用老办法
 					Logger.verbose("DeviceManager", "initDevs.........................SIRDevice....");
-					SIRDevice.obtain(IControlApplication.getAppContext());
+					SIRDevice.getInstance(IControlApplication.getAppContext());
 					Logger.verbose("DeviceManager", "initDevs.........................Samsung44IRDevice....");
 					Samsung44Device.getInstance(IControlApplication.getAppContext());
 					Logger.verbose("DeviceManager", "initDevs.........................HWIRDevice....");

@@ -120,9 +120,11 @@ abstract class NodeDevice extends Device {
         if (input == null) {
             return null;
         }
-        int n = input.read(received, receivedLength, received.length - receivedLength);
-        if (n > 0) {
-            receivedLength += n;
+        if (input.available() > 0) {
+            int n = input.read(received, receivedLength, received.length - receivedLength);
+            if (n > 0) {
+                receivedLength += n;
+            }
         }
         int length = decodedLength(received, receivedLength);
         if (length <= 0) {

@@ -21,7 +21,7 @@ final class AdbCheckTask implements Runnable {
 
         Log.v("123456", "contect1234" + client.getIp());
 
-        String result = AdbShell.execute("adb connect " + client.getIp());
+        String result = AdbShell.exec("adb connect " + client.getIp());
 
         if (result.contains("connected")) {
             client.markConnected();

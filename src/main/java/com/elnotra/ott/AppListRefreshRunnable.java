@@ -16,9 +16,9 @@ final class AppListRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			List<AppInfo> tmplist = activity.controller.fetchAppList();
+			List<AppInfo> tmplist = activity.controller.loadChannels();
 			if (tmplist.size() == 0) {
-				tmplist = activity.controller.fetchAppList();
+				tmplist = activity.controller.loadChannels();
 			}
 			if (tmplist.size() > 0) {
 				activity.items.clear();

@@ -12,14 +12,14 @@ final class AppListReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		List<AppInfo> tmplist = activity.controller.fetchAppList();
+		List<AppInfo> tmplist = activity.controller.loadChannels();
 		if (tmplist.size() == 0) {
-			tmplist = activity.controller.fetchAppList();
+			tmplist = activity.controller.loadChannels();
 		}
 		if (tmplist.size() > 0) {
 			activity.items.clear();
 			activity.items.addAll(tmplist);
-			activity.controller.onAppListLoaded();
+			activity.controller.setChannels(activity.items);
 			activity.uiHandler.sendEmptyMessage(10);
 		} else {
 			activity.uiHandler.sendEmptyMessage(0);

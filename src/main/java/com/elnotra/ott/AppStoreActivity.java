@@ -215,7 +215,7 @@ public class AppStoreActivity extends IControlBaseActivity {
     					app.setDownloadCount(downCount+IControlApplication.getAppContext().getString(R.string.install_count));		
     					app.setStatus(AppInfoHelper.getStatus(app));
     					app.setCategory(AppCategory.fromId(Integer.parseInt(category.split(",")[0])));
-    					app.setApkUrl(apkUrl);
+    					app.setDownloadUrl(apkUrl);
     					app.setLogoUrl(logoUrl);   					
         			}
         			catch(Exception e)

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 final class AppStoreScrollListener implements AbsListView.OnScrollListener {
     final AppStoreActivity activity;
 
-    private AppStoreScrollListener(AppStoreActivity activity) {
+    AppStoreScrollListener(AppStoreActivity activity) {
         this.activity = activity;
     }
 

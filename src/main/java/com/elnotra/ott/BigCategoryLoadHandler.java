@@ -34,7 +34,7 @@ final class BigCategoryLoadHandler extends Handler {
 			activity.tagListAdapter.clearTags();
 			if (activity.currentCategory != null) {
 				activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
-				activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
+				activity.loadCategoryData(BaseRemoteActivity.currentVideoSource, activity.currentCategory);
 			}
 		} else if (msg.what == -1) {
 			activity.setCategoryButtonEnabled(false);

@@ -16,13 +16,13 @@ final class CategoryCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (WifiManageFragment.getCurrentTab() == 1) {
-			TuziVideoBigCategoryDataBean data = TuziVideosCacherManager.getLovedCategory(BaseRemoteActivity.videoSource);
+			TuziVideoBigCategoryDataBean data = TuziVideosCacherManager.getLovedCategory(BaseRemoteActivity.currentVideoSource);
 			WifiManageFragment.setTuziVideoText(data != null ? data.getName() : "");
 			if (activity.tags.size() == 0) {
 				if (activity.currentCategory == null) {
-					activity.loadCategory(BaseRemoteActivity.videoSource);
+					activity.loadCategory(BaseRemoteActivity.currentVideoSource);
 				} else{
-					activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
+					activity.loadCategoryData(BaseRemoteActivity.currentVideoSource, activity.currentCategory);
 				}
 			} 
 		}

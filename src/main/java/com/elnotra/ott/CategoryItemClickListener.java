@@ -41,7 +41,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 			activity.tagListAdapter.clear();
 			activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
 		}
-		activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
+		activity.loadCategoryData(BaseRemoteActivity.currentVideoSource, activity.currentCategory);
 		activity.categoryPopup.dismiss();
 		activity.delayHandler.post(new SetChooseImageRunnable(this));
 	}

@@ -12,6 +12,6 @@ final class ControlPanelRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.controlFragment.reconnect();
+        activity.controlFragment.ensureController();
     }
 }

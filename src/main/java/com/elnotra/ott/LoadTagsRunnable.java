@@ -23,11 +23,11 @@ final class LoadTagsRunnable implements Runnable {
 		try {
 			if (bean.getTags() != null) {
 				CountDownLatch latch = new CountDownLatch(bean.getTags().size());
-				activity.dataManager.reset();
+				activity.dataManager.start();
 				for (TuziVideoBigCategoryTagsBean tag : bean.getTags()) {
 					TagVideoLoaderThread loader = new TagVideoLoaderThread(source, activity.categoryId,
 							activity.delayHandler, tag, latch, activity);
-					activity.dataManager.execute(loader);
+					activity.dataManager.addThread(loader);
 				}
 				latch.await();
 				activity.delayHandler.sendEmptyMessage(0);

@@ -34,6 +34,7 @@ public final class OttClient {
 	private static String appVersion="1.0.7";//客户端版本号
 	private boolean pending=false;
 	private ServerCheckCallback connectCallback=new OttServerChecker(this);//服务器检查
+	private Handler handler;//报告状态的Handler
 
 	public OttClient(String ip, String name) {
 		this.ip=ip;
@@ -228,6 +229,10 @@ public final class OttClient {
 			handler.sendEmptyMessage(300);
 			Log.e("Istb", "ott init failed2!\r\n"+e);
 		}
+	}
+
+	public final void setHandler(Handler handler) {
+		this.handler = handler;
 	}
 
 	public final void setName(String name) {

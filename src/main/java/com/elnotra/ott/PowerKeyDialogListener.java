@@ -30,7 +30,7 @@ final class PowerKeyDialogListener implements DialogInterface.OnClickListener {
             for (RemoteKey key : selectedRemote.getKeys()) {
                 if (key != null && key.getKeyType() == KeyType.power
                         && key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-                    fragment.sendPowerKey(keyId, key, selectedRemote);
+                    WifiRemoteControlFragment.bindRemoteToSlot(fragment, keyId, key, selectedRemote);
                     break;
                 }
             }

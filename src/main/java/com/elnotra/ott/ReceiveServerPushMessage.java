@@ -44,8 +44,8 @@ public class ReceiveServerPushMessage extends Service{
 				case 241:
 				{
 					AppInfo app=PacketUtil.readAppInfo(data, 8);
-					if(!device.getApps().contains(app))
-						device.getApps().add(0, app);
+					if(!device.getChannels().contains(app))
+						device.getChannels().add(0, app);
 					break;
 				}
 				case 242:
@@ -54,8 +54,8 @@ public class ReceiveServerPushMessage extends Service{
 						break;
 					String packageName=new String(data, 8, length);
 					AppInfo app=new AppInfo(null, null, packageName, true, 0);
-					if(device.getApps().contains(app))
-						device.getApps().remove(app);
+					if(device.getChannels().contains(app))
+						device.getChannels().remove(app);
 					break;
 				}
 				default:

@@ -14,6 +14,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.loadCategoryData(BaseRemoteActivity.videoSource, activity.currentCategory);
+		activity.loadCategoryData(BaseRemoteActivity.currentVideoSource, activity.currentCategory);
 	}
 }

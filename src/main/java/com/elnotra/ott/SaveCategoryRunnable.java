@@ -16,6 +16,6 @@ final class SaveCategoryRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TuziVideosCacherManager.saveLovedCategory(BaseRemoteActivity.videoSource, bean);
+		TuziVideosCacherManager.saveLovedCategory(BaseRemoteActivity.currentVideoSource, bean);
 	}
 }

@@ -73,7 +73,7 @@ public class SnapShotActivity extends Activity {
     }
 
     static RemoteSender createRemoteSender() {
-        return new DefaultRemoteSender();
+        return new RemoteSenderImpl();
     }
 
     private View.OnTouchListener createVolumeTouchListener() {

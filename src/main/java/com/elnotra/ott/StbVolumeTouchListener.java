@@ -26,7 +26,7 @@ final class StbVolumeTouchListener implements View.OnTouchListener {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                fragment.setPressed(v.getId(), true);
+                WifiRemoteControlFragment.updatePressedState(fragment, v.getId(), true);
                 if (v.getId() == R.id.stb_yinliangjia) {
                     // 30 sends at 500 ms each limits a hold to about 15 s.
                     fragment.colSpacing = 30;
@@ -38,7 +38,7 @@ final class StbVolumeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                fragment.setPressed(v.getId(), false);
+                WifiRemoteControlFragment.updatePressedState(fragment, v.getId(), false);
 
                 fragment.colSpacing = 0;
                 // Zeroing both counts ends either loop after its current sleep.

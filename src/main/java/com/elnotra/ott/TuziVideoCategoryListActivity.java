@@ -341,7 +341,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         // Paired with unregister in onDestroy. It lets onEventMainThread receive events on the UI
         // thread, which the view updates need.
         EventBus.getDefault().register(this);
-        TuziVideoBigCategoryDataBean lovedCategory = TuziVideosCacherManager.getLovedCategory(BaseRemoteActivity.videoSource);
+        TuziVideoBigCategoryDataBean lovedCategory = TuziVideosCacherManager.getLovedCategory(BaseRemoteActivity.currentVideoSource);
         categoryId = lovedCategory.getCategory();
         WifiManageFragment.setTuziVideoText(lovedCategory.getName());
         initViews();
@@ -349,7 +349,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
 
         dataManager = new ThreadPoolManager();
         enterTime = new Date();
-        loadCategory(BaseRemoteActivity.videoSource);
+        loadCategory(BaseRemoteActivity.currentVideoSource);
         if (IControlApplication.getOttClient() != null) {
             new Thread(new LoadUserTask(this)).start();
         }
@@ -404,7 +404,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
                 ImageLoaderHelper.getInstance(this);
                 ImageLoaderHelper.showImage(coverView, currentVideo.getCover());
                 //如果优酷，则发起请求
-                if (BaseRemoteActivity.videoSource == VideoSource.YOUKU) {
+                if (BaseRemoteActivity.currentVideoSource == VideoSource.YOUKU) {
                     new Thread(new YoukuLoadTask(this)).start();
                 }
             }

@@ -93,9 +93,9 @@ public class TuziVideoTvDetailActivity extends IControlBaseActivity {
 		backLayout = (LinearLayout) findViewById(R.id.linearlayout_back);
 		backButton = (ImageView) findViewById(R.id.iv_back);
 
-		backButton.setOnTouchListener(new BackTouchListener(this));
+		backButton.setOnTouchListener(new BackgroundTouchListener(this));
 
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 
 		int unitSize;
 

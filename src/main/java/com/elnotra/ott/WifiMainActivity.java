@@ -39,9 +39,9 @@ public class WifiMainActivity extends IControlBaseActivity {
 
 	AppGridAdapter adapter;
 
-	List<AppInfo> mAppList = new ArrayList<AppInfo>();//应用列表
+	List<AppInfo> items = new ArrayList<AppInfo>();//应用列表
 
-	View loadinglayout;
+	View loadingView;
 
 	RelativeLayout loadingFailedLayout;
 
@@ -49,7 +49,7 @@ public class WifiMainActivity extends IControlBaseActivity {
 
 	OttClient controller;
 
-	String ip;
+	String deviceName;
 
 	Handler handler;
 
@@ -71,8 +71,8 @@ public class WifiMainActivity extends IControlBaseActivity {
 	 */
 	public final void loadData() {
 
-		if (mAppList == null || mAppList.size() == 0) {
-			loadinglayout.setVisibility(View.VISIBLE);
+		if (items == null || items.size() == 0) {
+			loadingView.setVisibility(View.VISIBLE);
 			loadingFailedLayout.setVisibility(View.GONE);
 		}
 
@@ -117,10 +117,10 @@ public class WifiMainActivity extends IControlBaseActivity {
 
 		gridView = (DragGridView) findViewById(R.id.gridView1);
 
-		loadinglayout = findViewById(R.id.rlayout_loading);
+		loadingView = findViewById(R.id.rlayout_loading);
         // Loading is visible by default. It is hidden when there is no client, or when the client
         // already holds channels.
-        loadinglayout.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
 
 		txtview_ott_more_help = (TextView) findViewById(R.id.txtview_ott_more_help);
 
@@ -140,23 +140,23 @@ public class WifiMainActivity extends IControlBaseActivity {
 		// With no client, the grid gets no adapter and no receiver is registered; onDestroy
 		// tolerates the unregistered receiver.
 		if (controller == null) {
-			loadinglayout.setVisibility(View.GONE);
+			loadingView.setVisibility(View.GONE);
 		} else {
 
-			ip = controller.getIp();
+			deviceName = controller.getIp();
 
 			// Cached channels are shown at once, and the background reload then refreshes them.
-			mAppList.clear();
-			mAppList.addAll(controller.getChannels());
-			if (mAppList.size() != 0) {
-				loadinglayout.setVisibility(View.GONE);
+			items.clear();
+			items.addAll(controller.getChannels());
+			if (items.size() != 0) {
+				loadingView.setVisibility(View.GONE);
 			}
 
 			if (controller != null) {
 				new Thread(new AppListReloadRunnable(this)).start();
 			}
 
-			adapter = new AppGridAdapter(this, mAppList);
+			adapter = new AppGridAdapter(this, items);
 
 			gridView.setAdapter(adapter);
 

@@ -31,7 +31,7 @@ import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
-import com.elnotra.view.RemoteListAdapter;
+import com.elnotra.view.RemoteSelectorView;
 import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -152,22 +152,22 @@ public final class WifiRemoteControlFragment extends Fragment {
             Log.e("WifiRemoteCrlFragment", "stb is null!");
         } else {
             Log.e("WifiRemoteCrlFragment", "selectControler istb hashcode:" + IControlApplication.getOttClient().hashCode());
-            Log.e("WifiRemoteCrlFragment", "current stb is " + IControlApplication.getOttClient().getDescription());
-            Log.e("WifiRemoteCrlFragment", "isYun:" + IControlApplication.getOttClient().isYun() + "\r\n" + "isAdb:" + IControlApplication.getOttClient().isAdb() + "\r\n" + "isxm:" + IControlApplication.getOttClient().isXm() + "\r\n" + "ishw:" + IControlApplication.getOttClient().isHw() + "\r\n");
+            Log.e("WifiRemoteCrlFragment", "current stb is " + IControlApplication.getOttClient().getName());
+            Log.e("WifiRemoteCrlFragment", "isYun:" + IControlApplication.getOttClient().isSupportYunos() + "\r\n" + "isAdb:" + IControlApplication.getOttClient().isConnected() + "\r\n" + "isxm:" + IControlApplication.getOttClient().isSupportXm() + "\r\n" + "ishw:" + IControlApplication.getOttClient().isSupportHw() + "\r\n");
         }
         // The flags are checked in a fixed order, so an STB reporting several types gets the first
         // match: yun, then adb, xm, hw. A null STB, or one with no flag set, falls back to the
         // server controller.
-        if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isYun()) {
+        if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isSupportYunos()) {
             Log.e("WifiRemoteCrlFragment", "use yun controler");
             controller = new YunRemoteController();
-        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isAdb()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isConnected()) {
             Log.e("WifiRemoteCrlFragment", "use adb controler");
             controller = new AdbRemoteController();
-        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isXm()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isSupportXm()) {
             Log.e("WifiRemoteCrlFragment", "use xm controler");
             controller = new XmRemoteController();
-        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isHw()) {
+        } else if (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isSupportHw()) {
             Log.e("WifiRemoteCrlFragment", "use hw controler");
             controller = new HwRemoteController();
         } else {
@@ -398,7 +398,7 @@ public final class WifiRemoteControlFragment extends Fragment {
         // the list.
         if (arrayList.size() == 0) {
             dialogBuilder.setMessageRes(R.string.no_remote);
-            dialogBuilder.setPositiveButtonRes(R.string.public_ok, new NoRemoteOkListener(this));
+            dialogBuilder.setPositiveButtonRes(R.string.public_ok, new DismissDialogListener(this));
         } else {
             ListView listView = new ListView(this.activity);
             listView.setCacheColorHint(0);
@@ -406,7 +406,7 @@ public final class WifiRemoteControlFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= 11) {
                 listView.setSelector(R.drawable.selector_list_item);
             }
-            RemoteListAdapter adapter = new RemoteListAdapter(this.activity, arrayList);
+            RemoteSelectorView adapter = new RemoteSelectorView(this.activity, arrayList);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new RemoteItemClickListener(this, adapter));
             listView.setSelection(0);
@@ -817,7 +817,7 @@ public final class WifiRemoteControlFragment extends Fragment {
 
         // Text input is enabled only for ADB boxes, or when no STB is set. Otherwise it is dimmed
         // to alpha 60 of 255, though that dimming needs API 16.
-        if (IControlApplication.getOttClient() != null && !IControlApplication.getOttClient().isAdb()) {
+        if (IControlApplication.getOttClient() != null && !IControlApplication.getOttClient().isConnected()) {
             this.textView.setEnabled(false);
             setImageAlphaCompat(this.textView, 60);
         } else {

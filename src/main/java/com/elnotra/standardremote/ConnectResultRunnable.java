@@ -38,12 +38,12 @@ final class ConnectResultRunnable implements Runnable {
                 // In standard mode, the device type switches to BLUE_STD and the app-wide standard
                 // mode flag is cleared.
                 if (activity.standardMode) {
-                    StandardRemoteActivity.setDeviceType(activity, DeviceType.BLUE_STD);
+                    activity.selectDeviceType(DeviceType.BLUE_STD);
                     IControlApplication.setStandardMode(false);
                 }
                 Toast.makeText(activity, R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
                 BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
-                StandardRemoteActivity.onDeviceChanged(activity, device);
+                activity.prepareUpload(device);
             }
             // Code 0 marks the row CONTECTERROR. Any other code does nothing.
             if (resultCode == 0) {

@@ -35,12 +35,12 @@ final class ConnectResultRunnable2
             if (result == 2)
             {
                 RemoteStandardStore.getInstance(activity.getApplicationContext()).addName(bluedevice.name);
-                activity.remoteAdapter.setTargetState(bluedevice, ConnectState.CONTECTED);
+                activity.remoteAdapter2.setStateByDevice(bluedevice, ConnectState.CONTECTED);
                 // Device-type selection happens once, because the application flag is cleared
                 // right after.
                 if (activity.contectBtAsDevice)
                 {
-                    StandardRemoteManagerActivity.selectDeviceType(activity, DeviceType.BLUE_STD);
+                    StandardRemoteManagerActivity.notifyDeviceSelected(activity, DeviceType.BLUE_STD);
                     IControlApplication.setStandardMode(false);
                 }
                 BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
@@ -48,14 +48,14 @@ final class ConnectResultRunnable2
             }
             if (result == 0)
             {
-                activity.remoteAdapter.setTargetState(bluedevice, ConnectState.CONTECTERROR);
+                activity.remoteAdapter2.setStateByDevice(bluedevice, ConnectState.CONTECTERROR);
                 // 0 is VISIBLE. The add-remote panel is swapped back for the list panel, as
                 // ResetViewHandler does.
                 if (activity.addRemoteLayout.getVisibility() == 0)
                 {
                     activity.addRemoteLayout.setVisibility(8);
                     activity.btLayout.setVisibility(0);
-                    activity.remoteAdapter.notifyDataSetChanged();
+                    activity.remoteAdapter2.notifyDataSetChanged();
                     activity.titleView.setText(R.string.standard_remote_manager);
                 }
                 Toast.makeText(activity, R.string.standard_remote_contect_error, 0).show();

@@ -19,22 +19,22 @@ final class ConnectRunnable
     @Override
     public final void run()
     {
-        activity.onDeviceFound();
-        if (activity.remoteAdapter != null)
+        activity.showStandardList();
+        if (activity.remoteAdapter2 != null)
             if (activity.pendingName == null || activity.pendingName.length() == 0)
             {
-                activity.remoteAdapter.addDevice(device);
+                activity.remoteAdapter2.updateDevice(device);
             } else
             {
                 if (device.name.equals(activity.pendingName))
                 {
-                    activity.remoteAdapter.addDevice(device);
+                    activity.remoteAdapter2.updateDevice(device);
                     // The pending name is cleared before connecting, so devices found later are
                     // listed without being connected.
                     StandardRemoteManagerActivity.clearPendingName(activity);
-                    RemoteTarget remotetarget = activity.remoteAdapter.findTarget(device);
+                    RemoteTarget remotetarget = activity.remoteAdapter2.findItem(device);
                     if (remotetarget != null)
-                        StandardRemoteManagerActivity.connectRemote(activity, remotetarget);
+                        StandardRemoteManagerActivity.connectTo(activity, remotetarget);
                 }
                 return;
             }

@@ -21,6 +21,6 @@ final class ConnectSuccessRunnable implements Runnable {
             machineType = 4;
         }
         // Saved under the selected row's device identifier, so that row must still hold a device.
-        DataManager.getInstance().saveRemoteItem(callback.activity.selectedDevice.getDevice().identifier, callback.remote.getId(), machineType);
+        DataManager.getInstance().saveRemoteItem(callback.activity.selectedDevice.getDevice().address, callback.remote.getId(), machineType);
     }
 }

@@ -26,7 +26,7 @@ final class EditConfirmListener implements View.OnClickListener {
 		}
 		
 		// 检测输入的名称是否过长
-		if(IxtetroBlueStd.b(name) == 2){
+		if(IxtetroBlueStd.checkName(name) == 2){
 			Toast.makeText(holder.adapter.context, R.string.standard_enter_name_long, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -47,7 +47,7 @@ final class EditConfirmListener implements View.OnClickListener {
 
 		// The return value only shows whether the request was accepted. The result arrives later
 		// through RenameResultCallback.
-		boolean submitSuccess = IxtetroBlueStd.a(holder.adapter.context).a(name, new RenameResultCallback(this, oldName, name));
+		boolean submitSuccess = IxtetroBlueStd.getInstance(holder.adapter.context).rename(name, new RenameResultCallback(this, oldName, name));
 
 		if (!submitSuccess) {
 			holder.adapter.showError(R.string.standard_rename_fail);

@@ -18,7 +18,7 @@ final class KeyClickListener
     @Override
     public final void onClick(View view)
     {
-        StandardRemoteInfoActivity.onKeyClick(handler.activity, key.keyId);
+        StandardRemoteInfoActivity.showChooseKeyFunctionDialog(handler.activity, key.keyId);
     }
 
     final StandardRemoteInfoHandler handler;

@@ -23,7 +23,7 @@ final class ManagerHandler extends Handler {
 			activity.addRemoteButton.setVisibility(View.INVISIBLE);
 			break;
 		case 1:
-			StandardRemoteManagerActivity.refresh(activity);
+			StandardRemoteManagerActivity.startDeviceScan(activity);
 			break;
 		case 2:
 			//更新按钮状态

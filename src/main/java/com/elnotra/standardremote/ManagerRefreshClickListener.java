@@ -14,8 +14,8 @@ final class ManagerRefreshClickListener
     @Override
     public final void onClick(View view)
     {
-        // Shows the standard list, unlike the scan and retry buttons, which refresh.
-        StandardRemoteManagerActivity.showStandardList(activity);
+        // Goes back: from the selection panel to the list, from the list out of the screen.
+        StandardRemoteManagerActivity.handleBack(activity);
     }
 
     final StandardRemoteManagerActivity activity;

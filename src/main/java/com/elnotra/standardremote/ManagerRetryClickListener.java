@@ -15,7 +15,7 @@ final class ManagerRetryClickListener
     public final void onClick(View view)
     {
         // Runs the same refresh as the scan button.
-        StandardRemoteManagerActivity.refresh(activity);
+        StandardRemoteManagerActivity.startDeviceScan(activity);
     }
 
     final StandardRemoteManagerActivity activity;

@@ -15,7 +15,7 @@ final class ManagerScanClickListener
     public final void onClick(View view)
     {
         // Runs the same refresh as the retry button.
-        StandardRemoteManagerActivity.refresh(activity);
+        StandardRemoteManagerActivity.startDeviceScan(activity);
     }
 
     final StandardRemoteManagerActivity activity;

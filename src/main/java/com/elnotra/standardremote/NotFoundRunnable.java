@@ -20,7 +20,7 @@ final class NotFoundRunnable
         // searched for. The toast appends that name.
         if (!activity.connecting && activity.pendingName != null && activity.pendingName.length() > 0)
         {
-            activity.remoteAdapter.setTargetState(activity.selectedRemote, ConnectState.CONTECTERROR);
+            activity.remoteAdapter2.setItemState(activity.selectedRemote, ConnectState.CONTECTERROR);
             Toast.makeText(activity, (new StringBuilder("\u672A\u641C\u7D22\u5230")).append(activity.pendingName).toString(), 0).show();
         }
     }

@@ -194,9 +194,9 @@ public final class RemoteListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        RemoteViewHolder holder;
+        RemoteListViewHolder holder;
         if (view == null) {
-            holder = new RemoteViewHolder(this);
+            holder = new RemoteListViewHolder(this);
             view = inflater.inflate(R.layout.standard_remote_item, parent, false);
             holder.statusImage = (ImageView) view.findViewById(R.id.img_bt_status);
             holder.nameText = (TextView) view.findViewById(R.id.txt_bt_name);
@@ -205,7 +205,7 @@ public final class RemoteListAdapter extends BaseAdapter {
             holder.actionButton = (Button) view.findViewById(R.id.bt_button);
             view.setTag(holder);
         } else {
-            holder = (RemoteViewHolder) view.getTag();
+            holder = (RemoteListViewHolder) view.getTag();
         }
         holder.nameText.setText(items.get(position).getDisplayName());
         // The icon and info views are reset on each bind because a recycled row keeps its previous

@@ -15,7 +15,7 @@ final class RemoveRemoteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StandardRemoteActivity.uploadRemote(activity, remote, true);
+        activity.uploadRemote(remote, true);
         dialog.dismiss();
     }
 }

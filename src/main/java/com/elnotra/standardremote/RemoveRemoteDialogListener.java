@@ -18,7 +18,7 @@ final class RemoveRemoteDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StandardRemoteActivity.uploadRemote(activity, remote, false);
+        activity.uploadRemote(remote, false);
         dialog.dismiss();
     }
 }

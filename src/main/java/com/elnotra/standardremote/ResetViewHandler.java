@@ -24,7 +24,7 @@ final class ResetViewHandler extends Handler {
 		// 显示列表面板
 		activity.addRemoteLayout.setVisibility(View.GONE);
 		activity.btLayout.setVisibility(View.VISIBLE);
-		activity.remoteAdapter.notifyDataSetChanged();
+		activity.remoteAdapter2.notifyDataSetChanged();
 		activity.titleView.setText(R.string.standard_remote_manager);
 	}
 

@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StandardRemoteActivity.rescan(activity);
+        activity.rescan();
     }
 }

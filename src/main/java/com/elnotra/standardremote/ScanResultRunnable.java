@@ -27,7 +27,7 @@ final class ScanResultRunnable implements Runnable {
                 // this device.
                 RemoteTarget target = activity.adapter.findItemForDevice(device);
                 if (target != null) {
-                    StandardRemoteActivity.connectDevice(activity, target);
+                    activity.connectDevice(target);
                 }
             }
         }

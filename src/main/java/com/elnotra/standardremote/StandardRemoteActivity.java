@@ -138,9 +138,9 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 		// disconnected on exit.
 		if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected() && standardMode) {
 			// 当前蓝牙已连接
-			selectedDevice = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedName());
+			selectedDevice = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getName());
 			showDeviceList();
-			adapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedName());
+			adapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
 			adapter.setStateForItem(selectedDevice, ConnectState.CONTECTED);
 		}
 	}
@@ -156,7 +156,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 			// request.
 			connecting = false;
 			pendingName = null;
-			adapter.clearScanResults();
+			adapter.clearItems();
 
 			((ImageView) findViewById(R.id.img_no_standard)).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.txt_no_standard)).setVisibility(View.GONE);
@@ -169,6 +169,16 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 			progressBar.setVisibility(View.VISIBLE);
 			IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).startScan(15, this);
 		}
+	}
+
+	/**
+	 * The device that was searched for is found: the search stops and its connection starts.
+	 */
+	static void stopSearch(StandardRemoteActivity activity) {
+		activity.connecting = true;
+		activity.pendingName = null;
+		IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();
+		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	void selectDeviceType(DeviceType type) {
@@ -213,7 +223,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 				cmd.flags = 4;
 			}
 
-			UploadCallback uploadResult = new UploadCallback(this, remote, flag);
+			ConnectCallback uploadResult = new ConnectCallback(this, remote, flag);
 			// A failed send is marked as a connection error if the link is gone, otherwise as an
 			// upload error.
 			if ( !IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).sendCommand(cmd, uploadResult)) {
@@ -348,7 +358,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public final void onDeviceChanged(BlueDevice device) {//scan found call back
+	public final void onDeviceFound(BlueDevice device) {//scan found call back
 
 		if (this.isDestroyed()) {
 
@@ -367,7 +377,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 	}
 
 	@Override
-	public final void onStatusChanged(Object dev, int status) {//connect result call back
+	public final void onConnectResult(Object dev, int status) {//connect result call back
 
 		if (this.isDestroyed()) {
 

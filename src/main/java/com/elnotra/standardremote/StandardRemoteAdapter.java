@@ -62,7 +62,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
         this.resultHandler = handler;
         List<Remote> allRemotes = SceneManager.getInstance().getAllRemotes();
         // Requires remoteTarget to hold a device. Its id selects the remotes already stored on it.
-        List<RemoteItem> rcItems = DataManager.getInstance().getRemoteItems(this.remoteTarget.getDevice().id);
+        List<RemoteItem> rcItems = DataManager.getInstance().getRemoteItems(this.remoteTarget.getDevice().address);
         this.remotes = new ArrayList<>();
         this.states = new ArrayList<>();
         // The worker starts here. Only stopWorker clears its running flag, so owners must call
@@ -94,7 +94,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
             adapter.uploadRemote(remote, Boolean.valueOf(false), position);
             return;
         }
-        List<String> savedTypes = DataManager.getInstance().getMachineTypes(device.id);
+        List<String> savedTypes = DataManager.getInstance().getMachineTypes(device.address);
         // Stored machine types are strings, so the kind is converted with String.valueOf before
         // the lookup.
         if (savedTypes.contains(String.valueOf(machineKind))) {
@@ -142,7 +142,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
         UploadCallback callback = new UploadCallback(this, position, remote, fake);
         // A false return marks the row failed at once. Otherwise UploadCallback reports the
         // outcome.
-        if (!IxtetroBlueStd.getInstance(this.context).upload(info, callback)) {
+        if (!IxtetroBlueStd.getInstance(this.context).sendCommand(info, callback)) {
             setItemState(ConnectState.UPERROR, position);
         }
     }

@@ -269,7 +269,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 					if(voiceCountdown == 0){
 						// Ends the voice turned on in VoiceButtonListener and resets the icon to
 						// its first frame.
-						IxtetroBlueStd.a(context).a(false);
+						IxtetroBlueStd.getInstance(context).setVoice(false);
 						if(voiceView!=null)
 							voiceView.setImageResource(voiceIcons[0]);
 					}
@@ -361,7 +361,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 			// 语音、增加和编辑按钮
 			holder.deleteIcon = (ImageView)convertView.findViewById(R.id.img_bt_voice);
 			holder.moveIcon = (ImageView)convertView.findViewById(R.id.img_bt_add);
-			holder.checkIcon = (ImageView)convertView.findViewById(R.id.img_bt_edit);
+			holder.editView = (ImageView)convertView.findViewById(R.id.img_bt_edit);
 			holder.nameEdit = (EditText)convertView.findViewById(R.id.edit_bt_name);
 			holder.statusView = (TextView)convertView.findViewById(R.id.txt_bt_info);
 
@@ -393,7 +393,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 
 		TextView nameView = holder.nameView;
 		EditText nameEdit = holder.nameEdit;
-		ImageView checkIcon = holder.checkIcon;
+		ImageView checkIcon = holder.editView;
 		Button actionButton = holder.actionButton;
 
 		nameView.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		checkIcon.setImageResource(R.drawable.standard_edit);
 
 		nameEdit.addTextChangedListener(new NameTextWatcher(this, nameEdit));
-		holder.checkIcon.setOnClickListener(new EditModeListener(this, nameView, nameEdit, actionButton, checkIcon, position));
+		holder.editView.setOnClickListener(new EditModeListener(this, nameView, nameEdit, actionButton, checkIcon, position));
 
 		holder.moveIcon.setOnClickListener(new ConfirmClickListener(this, position));
 		
@@ -428,7 +428,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 			holder.itemLayout.setVisibility(View.VISIBLE);
 
 			// A connected row is assumed to have a device.
-			String sceneId = items.get(position).getDevice().sceneId;
+			String sceneId = items.get(position).getDevice().address;
 			items.get(position);
 			RemoteDeleteAdapter adapter = new RemoteDeleteAdapter(context, sceneId);
 			holder.listView.setAdapter(adapter);

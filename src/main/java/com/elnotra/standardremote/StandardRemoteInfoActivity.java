@@ -132,40 +132,50 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
 			Log.v("bitmapmemory", "释放内存");
 			for(int i = 0; i < keyImages.topSlots.length; i++){
 				if(keyImages.topSlots[i] != null) {
-					keyImages.topSlots[i].recycle();
+					keyImages.topSlots[i].recycleBitmap();
 				}
 			}
 			for(int i = 0; i < keyImages.volumeSlots.length; i++){
 				if(keyImages.volumeSlots[i] != null) {
-					keyImages.volumeSlots[i].recycle();
+					keyImages.volumeSlots[i].recycleBitmap();
 				}
 			}
 			for(int i = 0; i < keyImages.channelSlots.length; i++){
 				if(keyImages.channelSlots[i] != null) {
-					keyImages.channelSlots[i].recycle();
+					keyImages.channelSlots[i].recycleBitmap();
 				}
 			}
 
 			for(int i = 0; i < keyImages.menuSlots.length; i++){
 				if(keyImages.menuSlots[i] != null) {
-					keyImages.menuSlots[i].recycle();
+					keyImages.menuSlots[i].recycleBitmap();
 				}
 			}
 			for(int i = 0; i < keyImages.numberSlots.length; i++){
 				if(keyImages.numberSlots[i] != null) {
-					keyImages.numberSlots[i].recycle();
+					keyImages.numberSlots[i].recycleBitmap();
 				}
 			}
 			for(int i = 0; i < keyImages.functionSlots.length; i++){
 				if(keyImages.functionSlots[i] != null) {
-					keyImages.functionSlots[i].recycle();
+					keyImages.functionSlots[i].recycleBitmap();
 				}
 			}
 			for(int i = 0; i < keyImages.digitSlots.length; i++){
 				if(keyImages.digitSlots[i] != null){
-					keyImages.digitSlots[i].recycle();
+					keyImages.digitSlots[i].recycleBitmap();
 				}
 			}
+		}
+	}
+
+	/**
+	 * The hint animation is shown once: the first launch is over and an old animation stops.
+	 */
+	static void resetAnimation(StandardRemoteInfoActivity activity) {
+		activity.firstLaunch = false;
+		if (activity.animation != null) {
+			activity.animation.stop();
 		}
 	}
 

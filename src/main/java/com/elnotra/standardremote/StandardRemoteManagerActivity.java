@@ -108,6 +108,24 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 		activity.sendBroadcast(intent);
 	}
 	
+	/**
+	 * The device that was searched for is found: the search stops and its connection starts.
+	 */
+	static void clearPendingName(StandardRemoteManagerActivity activity) {
+		activity.connecting=true;
+		activity.pendingName=null;
+		IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).stopScan();
+		activity.progressBar.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Adding a remote goes on in the type selection screens, which end in a new manager screen,
+	 * so this one closes.
+	 */
+	static void onAddRemoteStarted(StandardRemoteManagerActivity activity) {
+		activity.finish();
+	}
+
 	static void connectTo(StandardRemoteManagerActivity activity, RemoteTarget target) {
 		activity.connectRemote(target);
 	}
@@ -117,7 +135,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	 * list, and only from the list does it close the screen.
 	 */
 	static void handleBack(StandardRemoteManagerActivity activity) {
-		if(activity.remoteListAdapter!=null&&activity.remoteListAdapter.isUploading()){
+		if(activity.remoteListAdapter!=null&&activity.remoteListAdapter.hasUploading()){
 			Toast.makeText(activity, R.string.standard_remote_uploading, Toast.LENGTH_SHORT).show();
 		}else if(activity.addRemoteLayout.getVisibility()==View.VISIBLE){
 			activity.addRemoteLayout.setVisibility(View.GONE);
@@ -175,7 +193,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 			remotes.add(remote);
 		}
 		// Repeated calls replace the adapter, and the old one is released first.
-		if(remoteAdapter2!=null)remoteAdapter2.release();
+		if(remoteAdapter2!=null)remoteAdapter2.stopVoiceThread();
 		remoteAdapter2=new StandardRemoteAdapter2(this, standardList, this, statusHandler, remotes, this);
 		standardList.setAdapter(remoteAdapter2);
 		if(remoteAdapter2.getCount()>0){
@@ -183,9 +201,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 		}
 		// A link that is already open is shown as connected without scanning again.
 		if(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()){
-			this.selectedRemote=new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getDeviceName());
+			this.selectedRemote=new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getName());
 			showStandardList();
-			remoteAdapter2.updateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getDeviceName());
+			remoteAdapter2.updateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
 			remoteAdapter2.setItemState(selectedRemote, ConnectState.CONTECTED);
 		}
 		
@@ -215,7 +233,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	
 	@Override
 	protected void onDestroy(){
-		if(remoteAdapter2!=null)remoteAdapter2.release();
+		if(remoteAdapter2!=null)remoteAdapter2.stopVoiceThread();
 		// The link is kept only when contectBtAsDevice is set and it is still connected. Otherwise
 		// it is closed.
 		if(!contectBtAsDevice||!IxtetroBlueStd.getInstance(this).isConnected()){
@@ -249,7 +267,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	}
 
 	@Override
-	public final void onDeviceAdded(BlueDevice blueDevice) {
+	public final void onDeviceFound(BlueDevice blueDevice) {
 		// Callbacks are posted to handler and dropped once the activity is destroyed. A null
 		// device is handled as not found.
 		if(!isDestroyed()){
@@ -264,7 +282,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	}
 
 	@Override
-	public final void onDeviceEvent(Object data, int event) {
+	public final void onConnectResult(Object data, int event) {
 		if(!isDestroyed())handler.post(new ConnectResultRunnable2(this, data, event));
 		
 	}

@@ -20,7 +20,7 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
 			boolean isChecked) {
 		// Both the device and the store get the inverse of the checked state. The row is looked up
 		// by its bind-time position.
-		IxtetroBlueStd.a(IControlApplication.getAppContext()).b(!isChecked);
+		IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).setStatus(!isChecked);
 		// 保存下开关的状态
 		RemoteStandardStore.getInstance(IControlApplication.getAppContext()).saveStatus(adapter.items.get(position).getDisplayName(), !isChecked);
 	}

@@ -22,7 +22,7 @@ final class UploadSuccessRunnable implements Runnable {
             // replace prompt.
             a = 4;
         }
-        DataManager.getInstance().saveRemoteItem(this.owner.adapter.remoteTarget.getDevice().id, this.owner.remote.getId(), a);
+        DataManager.getInstance().saveRemoteItem(this.owner.adapter.remoteTarget.getDevice().address, this.owner.remote.getId(), a);
         this.owner.adapter.resultHandler.sendEmptyMessage(0);
     }
 }

@@ -35,7 +35,7 @@ final class VoiceButtonListener implements View.OnClickListener {
 		// At 500 ms per tick, 12 ticks keep the voice on for about 6 seconds.
 		adapter.voiceCountdown = 12;
 		// Turned off again by animateVoice when the countdown reaches zero.
-		IxtetroBlueStd.a(adapter.context).a(true);
+		IxtetroBlueStd.getInstance(adapter.context).setVoice(true);
 	}
 	
 }

@@ -87,7 +87,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
             // TQ_IR_SOCKET_OUTLET.
             if (DeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET) {
                 BlueDevice2 bluetoothPlug = (BlueDevice2) DeviceManager.getInstance().getCurrentDevice();
-                if (plugs.get(position).getToken().equals(bluetoothPlug.getPlug().getToken())) {
+                if (plugs.get(position).getToken().equals(bluetoothPlug.getWifiPlug().getToken())) {
                     plugs.get(position).setState(1);
                 }
             }

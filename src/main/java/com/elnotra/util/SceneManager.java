@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.LaunchParamParser;
 import com.elnotra.data.DataManager;
+import com.elnotra.keymap.KeyBinding;
+import com.elnotra.protocol.command.CommandInfo;
+import com.elnotra.protocol.command.SubCommand;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -436,6 +439,43 @@ public final class SceneManager {
             return 3;
         }
         return 4;
+    }
+
+    /**
+     * The command that loads the remote into the standard remote: its slot type, name and id,
+     * and per binding the key's first infrared code on the binding's position. Bindings whose key
+     * has no code are left out.
+     */
+    public static CommandInfo buildCommand(Remote remote, List<KeyBinding> bindings) {
+        CommandInfo info = new CommandInfo();
+        info.type = mapMachineType(remote.getMachine().getMachineType());
+        info.label = remote.getName();
+        info.value = remote.getId();
+        List<SubCommand> subCommands = new ArrayList<SubCommand>();
+        for (KeyBinding binding : bindings) {
+            RemoteKey key = binding.getKey();
+            if (remote.getKeys() != null) {
+                for (RemoteKey remoteKey : remote.getKeys()) {
+                    if (remoteKey.getId() != null && remoteKey.getId().equals(binding.getKeyId())) {
+                        key = remoteKey;
+                        break;
+                    }
+                }
+            }
+            if (key == null || key.getInfrareds() == null || key.getInfrareds().isEmpty()
+                    || key.getInfrareds().get(0).getInfraredValues() == null) {
+                continue;
+            }
+            InfraredCode code = key.getInfrareds().get(0);
+            SubCommand sub = new SubCommand();
+            sub.code = binding.getPosition();
+            sub.label = binding.getName();
+            sub.freq = code.getFreq();
+            sub.value = code.getInfraredValues();
+            subCommands.add(sub);
+        }
+        info.subCommands = subCommands.toArray(new SubCommand[subCommands.size()]);
+        return info;
     }
 
     /**

@@ -16,8 +16,8 @@ ApkInstallTask(final ApkInstallConfirmListener owner ) {
 @Override
     public final void run() {
         try {
-        	if(IControlApplication.getOttClient().installApk(owner.app.getDownloadUrl(), owner.app.getAppName())){
-        		IControlApplication.getOttClient().afterInstall();
+        	if(IControlApplication.getOttClient().installServer(owner.app.getDownloadUrl(), owner.app.getName())){
+        		IControlApplication.getOttClient().loadChannels();
         	}else{
         		Message message = new Message();
     			message.what = owner.owner.owner.MSG_STB_DISCONNECTED;

@@ -26,7 +26,7 @@ AppListCallback(final AppStoreQueryTask owner ) {
             Message message = new Message();
             message.obj = app;
             message.what = owner.owner.owner.firstIndex;
-            owner.owner.owner.handler.sendMessage(message);
+            owner.owner.owner.uiHandler.sendMessage(message);
         }
     }
 }

@@ -28,6 +28,6 @@ final class CacheTvControlRunnable implements Runnable {
     	tvControlCacher.setPosition(listener.position);
     	tvControlCacher.setList(listener.owner.tvsList);
     	tvControlCacher.setVideobean(listener.owner.videoBean);
-    	TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getDeviceId(), tvControlCacher);
+    	TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getIp(), tvControlCacher);
     }
 }

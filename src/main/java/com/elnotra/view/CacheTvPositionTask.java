@@ -32,7 +32,7 @@ final class CacheTvPositionTask implements Runnable {
 			controlcacher.setList(itemListener.adapter.tvItems);
 			controlcacher.setVideobean(itemListener.adapter.videoBean);
 			TuziVideosCacherManager.saveTvControlCacher(IControlApplication
-					.getOttClient().getDeviceId(), controlcacher);
+					.getOttClient().getIp(), controlcacher);
 		}
 
 	}

@@ -72,7 +72,7 @@ final class ChannelNumClickListener implements View.OnClickListener {
 		
         channelName.setText(tvc.getName());
         editText.setText(String.valueOf(num));
-        editText.setOnTouchListener(new EditTextTouchListener(owner, editText));
+        editText.setOnTouchListener(new EditTextTouchListener(owner.context, editText));
         
 		// Up, down and confirm act on the channelList entry found above, not on the row's own
 		// ChannelNum.

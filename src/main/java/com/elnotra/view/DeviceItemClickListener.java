@@ -65,7 +65,7 @@ final class DeviceItemClickListener implements View.OnClickListener {
 							// row.
 							if (!BluetoothUtil.isEnabled()
 									&& BluetoothUtil.isAvailable(adapter.context)) {
-								BluetoothUtil.enable(adapter.context);
+								BluetoothUtil.requestEnable(adapter.context);
 							} else {
 								adapter.pendingConnect = false;
 								adapter.connectState = ConnectState.CONTECTING;
@@ -81,8 +81,8 @@ final class DeviceItemClickListener implements View.OnClickListener {
 								IxtetroBlueStd.getInstance(adapter.context).disconnect();
 								// Any running scan is stopped first, so only one discovery runs at
 								// a time.
-								IxtetroBlueStd.getInstance(adapter.context).stopDiscovery();
-								IxtetroBlueStd.getInstance(adapter.context).startDiscovery(15,adapter);
+								IxtetroBlueStd.getInstance(adapter.context).stopScan();
+								IxtetroBlueStd.getInstance(adapter.context).startScan(15,adapter);
 								// Cleared so that a null result from this scan triggers
 								// ResetScanTask.
 								adapter.deviceFound = false;

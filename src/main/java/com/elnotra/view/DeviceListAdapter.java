@@ -73,7 +73,7 @@ public class DeviceListAdapter extends BaseAdapter implements
 
 	private BroadcastReceiver stateReceiver;
 
-	private DeviceListCallback callback;
+	private DeviceEditListener callback;
 
 	String connectedName;
 	/**
@@ -94,7 +94,7 @@ public class DeviceListAdapter extends BaseAdapter implements
 	 */
 	int savedVisibility;
 
-	public DeviceListAdapter(Context context, DeviceListCallback callback) {
+	public DeviceListAdapter(Context context, DeviceEditListener callback) {
 
 		pendingConnect = false;
 		connectingIndex = -1;
@@ -152,7 +152,7 @@ public class DeviceListAdapter extends BaseAdapter implements
 					Toast.LENGTH_SHORT).show();
 		}else{
 		if (callback != null) {
-			callback.onEditModeChanged(isEditMode);
+			callback.setDriveDeleteState(isEditMode);
 		}
 
 		this.editMode = isEditMode;
@@ -212,17 +212,17 @@ public class DeviceListAdapter extends BaseAdapter implements
 		connectState = ConnectState.NONE;
 
 		// 查询标准遥控器，初始化已保存的标准设备&已连接的标准遥控器
-		if (DeviceManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isDevConnected()) {
 			// The built-in IR row is Contected only when the connected device is neither BLUE_STD
 			// nor TQ_IR_SOCKET_OUTLET.
 			if (DeviceManager.getInstance().getDeviceType() == DeviceType.BLUE_STD) {
 				connectState = ConnectState.CONTECTED;
-				connectedName = DeviceManager.getInstance().getDevice().getName();
+				connectedName = DeviceManager.getInstance().getCurrentDevice().getName();
 				// The connection is complete, so no name is pending.
 				connectingAddress = "";
 				deviceItem.setState(DeviceState.NotContected);
 			} else if(DeviceManager.getInstance().getDeviceType() == DeviceType.TQ_IR_SOCKET_OUTLET){
-				BlueDevice2 device = (BlueDevice2)DeviceManager.getInstance().getDevice();
+				BlueDevice2 device = (BlueDevice2)DeviceManager.getInstance().getCurrentDevice();
 				connectedName= device.getName();
 				// The token is kept because plug rows below must match on both name and token.
 				connectedToken = device.getWifiPlug().getToken();

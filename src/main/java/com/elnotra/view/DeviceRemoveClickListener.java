@@ -41,7 +41,7 @@ final class DeviceRemoveClickListener implements View.OnClickListener {
 				if (adapter.devices.get(position).type == DeviceType.BLUE_STD) {
 
 					RemoteStandardStore.getInstance(
-							adapter.context.getApplicationContext()).remove(
+							adapter.context.getApplicationContext()).removeName(
 							adapter.devices.get(position).getName());
 					adapter.reloadDevices();
 				}else if (adapter.devices.get(position).type == DeviceType.TQ_IR_SOCKET_OUTLET)

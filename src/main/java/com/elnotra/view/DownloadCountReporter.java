@@ -15,7 +15,7 @@ DownloadCountReporter(final ApkInstallConfirmListener owner ) {
 
 @Override
     public final void run() {
-        String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getAppId();
+        String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getId();
         HttpURLConnection conn;
 		try {
 			conn = (HttpURLConnection) new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url)).openConnection();
@@ -25,10 +25,10 @@ DownloadCountReporter(final ApkInstallConfirmListener owner ) {
         try {
             int errcode = conn.getResponseCode();
             if (errcode > 400) {
-                Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getAppId() + ",errcode:" + errcode);
+                Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
             }
         } catch (Exception e) {
-            Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getAppId() + "," + e);
+            Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + "," + e);
         } finally {
             conn.disconnect();
         }

@@ -16,15 +16,15 @@ DownloadCountTask2(final InstallConfirmListener owner ) {
 @Override
     public final void run() {
         try {
-            String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getAppId();
+            String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getId();
             URL realUrl = new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url));
             HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
             int errcode = conn.getResponseCode();
             if (errcode > 400) {
-                Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getAppId() + ",errcode:" + errcode);
+                Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
             }
         } catch (Exception e) {
-            Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getAppId() + "," + e);
+            Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + "," + e);
         }
     }
 }

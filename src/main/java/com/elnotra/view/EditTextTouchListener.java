@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 final class EditTextTouchListener implements View.OnTouchListener {
-    final TvProgramListAdapter owner;
+    final Context context;
     final EditText editText;
 
-    EditTextTouchListener(TvProgramListAdapter owner, EditText editText) {
-        this.owner = owner;
+    EditTextTouchListener(Context context, EditText editText) {
+        this.context = context;
         this.editText = editText;
     }
 
@@ -23,7 +23,7 @@ final class EditTextTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         editText.requestFocus();
         editText.setSelection(editText.getText().toString().length());
-        ((InputMethodManager)owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
         return true;
     }
 }

@@ -15,7 +15,7 @@ InstallApkTask(final InstallConfirmListener owner ) {
 @Override
     public final void run() {
         try {
-            IControlApplication.getOttClient().installApk(owner.app.getDownloadUrl(), owner.app.getAppName());
+            IControlApplication.getOttClient().installServer(owner.app.getDownloadUrl(), owner.app.getName());
         
         } catch (Exception e) {
             Log.e("AppClassfiedAdapter", "install apk failed!");

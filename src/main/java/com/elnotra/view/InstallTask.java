@@ -20,7 +20,7 @@ final class InstallTask implements Runnable{
 	@Override
 	public final void run() {
 		try {
-			if (IControlApplication.getOttClient().installServer(clickListener.apkBean.getPackageName(), clickListener.apkBean.getApkPath())) {
+			if (IControlApplication.getOttClient().installServer(clickListener.apkBean.getDownloadUrl(), clickListener.apkBean.getName())) {
 				IControlApplication.getOttClient().loadChannels();
 			} else {
 				Message msg = new Message();

@@ -24,7 +24,7 @@ ItemSelectListener(final RemoteListAdapter owner ,final int position ) {
             ((TextView) view.findViewById(R.id.txt_remove_del)).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.img_remove_del)).setVisibility(View.VISIBLE);
             if (owner.listener != null) {
-                owner.listener.onItemSelected(this.position);
+                owner.listener.onRemoteItemClick(this.position);
             }
         } else {
             owner.pendingDeletePosition = this.position;

@@ -2,6 +2,7 @@ package com.elnotra.view;
 
 import com.alibaba.fastjson.JSON;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
 
 /**
@@ -22,7 +23,7 @@ final class PlayBeanPublishTask implements Runnable {
 			
 			IControlApplication
 			.getOttClient()
-			.sendPlayInfo(JSON.toJSONString(playBean));
+			.playSource(VideoSource.TUZI, JSON.toJSONString(playBean));
 		}
 
 	}

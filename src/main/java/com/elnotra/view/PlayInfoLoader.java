@@ -3,6 +3,7 @@ package com.elnotra.view;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
 import com.elnotra.tuzi.impl.VideoApi;
 
@@ -29,7 +30,7 @@ PlayInfoLoader(final TuziPlayClickListener owner ,final TuziVideoPlayBean playBe
         	playBean.setSource(source);
         	playBean.setTvid(tvnum);
         	
-        	IControlApplication.getOttClient().playVideo(JSON.toJSONString(playBean)) ;
+        	IControlApplication.getOttClient().playSource(VideoSource.TUZI, JSON.toJSONString(playBean)) ;
         	
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,11 +31,11 @@ final class PlayVideoRunnable implements Runnable {
     	// id, episode id and title. Any other source plays nothing, but the state below is still
     	// saved.
     	if (BaseRemoteActivity.currentVideoSource == VideoSource.TUZI) {
-    		IControlApplication.getOttClient().playVideo(JSON.toJSONString(playBean));
+    		IControlApplication.getOttClient().playSource(VideoSource.TUZI, JSON.toJSONString(playBean));
 		} else if (BaseRemoteActivity.currentVideoSource == VideoSource.YOUKU) {
 			StringBuffer playUri = new StringBuffer("ykew://play?");
 			playUri.append("showid=" + listener.owner.videoBean.getVid()).append("&vid=" + listener.owner.tvsList.get(listener.position).getId()).append("&title=" + listener.owner.videoBean.getName());
-			IControlApplication.getOttClient().playVideoUri(BaseRemoteActivity.currentVideoSource, playUri.toString());
+			IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, playUri.toString());
 		}
     	
     	// Holds the same fields as the object saved by CacheTvControlRunnable. It is passed to
@@ -48,6 +48,6 @@ final class PlayVideoRunnable implements Runnable {
     	tvControlCacher.setVideobean(listener.owner.videoBean);
     	EventBus.getDefault().post(tvControlCacher);
     	
-    	TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getDeviceId(), tvControlCacher);
+    	TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getIp(), tvControlCacher);
     }
 }

@@ -31,7 +31,7 @@ import com.elnotra.tuzi.impl.VideoParser;
 import com.elnotra.util.ImageLoaderHelper;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
-import com.elnotra.voice.util.KeyCodeProcessor;
+import com.elnotra.voice.util.VoiceProcessorFactory;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -239,13 +239,13 @@ public final class PlaybackController extends BaseAdapter implements View.OnTouc
 		}
 		int rt = -1;
 		if (key.equals("back")) {
-			rt = KeyCodeProcessor.create().process(
+			rt = VoiceProcessorFactory.create().getStateByCode(
 					KeyType.menu_left.value());
 		} else if (key.equals("forward")) {
-			rt = KeyCodeProcessor.create().process(
+			rt = VoiceProcessorFactory.create().getStateByCode(
 					KeyType.menu_right.value());
 		} else if (key.equals("play")) {
-			rt = KeyCodeProcessor.create().process(KeyType.menu_ok.value());
+			rt = VoiceProcessorFactory.create().getStateByCode(KeyType.menu_ok.value());
 		}
 		if (rt != 0) {
 			if (BaseRemoteActivity.currentVideoSource == VideoSource.TUZI) {

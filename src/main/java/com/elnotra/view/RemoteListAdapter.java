@@ -54,15 +54,15 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
      */
     int savedVisibility;
 
-    RemoteListListener listener;
+    RemoteItemListener listener;
 
-    private EditModeListener editModeListener;
+    private RemoteEditListener editModeListener;
 
     /**
      * Remotes load before the listeners are assigned, so loadRemotes must not rely on listener or
      * editModeListener.
      */
-    public RemoteListAdapter(Context context, RemoteInfo scene, boolean selectionEnabled, RemoteListListener listener, EditModeListener editModeListener) {
+    public RemoteListAdapter(Context context, RemoteInfo scene, boolean selectionEnabled, RemoteItemListener listener, RemoteEditListener editModeListener) {
         Logger.debug("RemoteListAdapter", "RemoteListAdapter...............scene = " + scene);
         this.selectionEnabled = selectionEnabled;
         this.context = context;
@@ -116,7 +116,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
     public final void setEditMode(boolean editMode) {
         this.editMode = editMode;
         if (editModeListener != null) {
-            editModeListener.onEditModeChanged(editMode);
+            editModeListener.setDeleteButtonState(editMode);
         }
         notifyDataSetChanged();
     }
@@ -223,7 +223,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
             holder.removeLayout.setOnTouchListener(this);
             // The click listener captures this row's position, so it is rebuilt on every bind of a
             // recycled view.
-            holder.removeLayout.setOnClickListener(new RemoveClickListener(this, position));
+            holder.removeLayout.setOnClickListener(new ItemSelectListener(this, position));
         } else {
             holder.removeImage.setVisibility(View.GONE);
             holder.removeText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ final class TuziDetailFetcher implements Runnable {
         try {
             VideoApi videoApi = new VideoApi();
             TuziVideoItemBean mDetail = VideoParser.toVideoItem(VideoParser.parseYoukuDetail(VideoApi.getYoukuVideoDetail(parent.item.getVid())));
-            parent.parent.uiHandler.post(new TuziStarringUpdater(this, mDetail));
+            parent.parent.handler.post(new TuziStarringUpdater(this, mDetail));
         } catch (Exception ex) {
             return;
         }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 final class TuziGridHolder {
 	final TuziVideoAdapter2 owner;
-public RelativeLayout centerLayout;
-    public RelativeLayout rightLayout;
-    public RelativeLayout leftLayout;
+public RelativeLayout video12Layout;
+    public RelativeLayout video13Layout;
+    public RelativeLayout video11Layout;
     public TextView titleView;
-    public RelativeLayout infoLayout;
-    public RelativeLayout actionLayout;
-    public RelativeLayout topLayout;
-    public RelativeLayout bottomLayout;
+    public RelativeLayout video21Layout;
+    public RelativeLayout moreLayout;
+    public RelativeLayout video22Layout;
+    public RelativeLayout video23Layout;
 
 TuziGridHolder(final TuziVideoAdapter2 owner ) {
 	super();

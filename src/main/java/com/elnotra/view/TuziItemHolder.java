@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 final class TuziItemHolder {
 	final TuziVideoAdapter2 owner;
-public ImageView coverView;
-    public TextView nameView;
-    public RelativeLayout layout;
+public ImageView coverImage;
+    public TextView nameText;
+    public RelativeLayout unitLayout;
     public RelativeLayout infoLayout;
 
 TuziItemHolder(final TuziVideoAdapter2 owner ) {

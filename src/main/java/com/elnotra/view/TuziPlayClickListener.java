@@ -52,7 +52,7 @@ TuziPlayClickListener(final TuziVideoAdapter2 owner ,final TuziVideoItemBean ite
 			Log.e("盒子连接状况", "盒子未连接") ;
 			Message message = new Message();
 			message.what = owner.secondIndex;
-			owner.handler.sendMessage(message);
+			owner.uiHandler.sendMessage(message);
 		} else if (client.isServerReady() && AppInfoHelper.isInstalled(tuziApp)) {
 			if(Integer.valueOf(item.getTnum()) > 1 || Integer.valueOf(item.getUnum()) > 1){
 			    Intent intent = new Intent(owner.activity.getParent(), TuziVideoTvDetailActivity.class);

@@ -43,21 +43,21 @@ final class TuziPlayTask implements Runnable {
                 playBean.setTvid(num);
 
                 String fullUrl = JSON.toJSONString(playBean);
-                IControlApplication.getOttClient().playVideo(fullUrl);
+                IControlApplication.getOttClient().playSource(VideoSource.TUZI, fullUrl);
             } else {
                 StringBuffer buffer = new StringBuffer("ykew://play?");
                 buffer.append("showid=" + parent.item.getVid())
                         .append("&vid=" + parent.item.getYoukuvid())
                         .append("&title=" + parent.item.getName());
 
-                IControlApplication.getOttClient().playUrl(BaseRemoteActivity.currentVideoSource, buffer.toString());
+                IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, buffer.toString());
             }
 
             // The history entry is written only when sending did not throw.
             TuziVideoTvControlCacher tvc = new TuziVideoTvControlCacher();
             tvc.setPlaytime(new Date());
             tvc.setVideobean(parent.item);
-            TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getDeviceId(), tvc);
+            TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getIp(), tvc);
 
         } catch (Exception ex) {
             // Any exception, including a failed parse or send, is printed and the history entry is

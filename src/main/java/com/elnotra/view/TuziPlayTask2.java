@@ -39,7 +39,7 @@ TuziPlayTask2(final TuziItemClickListener2 owner ,final TuziVideoPlayBean playBe
         		playBean.setSource(source);
         		playBean.setTvid(tvnum);
         		
-        		IControlApplication.getOttClient().playVideo(JSON.toJSONString(playBean)) ;
+        		IControlApplication.getOttClient().playSource(VideoSource.TUZI, JSON.toJSONString(playBean)) ;
         		
         	}else{
         		StringBuffer play_string = new StringBuffer("ykew://play?");
@@ -47,7 +47,7 @@ TuziPlayTask2(final TuziItemClickListener2 owner ,final TuziVideoPlayBean playBe
     			play_string.append("&vid=" + owner.item.getYoukuvid());
     			play_string.append("&title=" + owner.item.getName());
     			
-    			IControlApplication.getOttClient().playUrl(BaseRemoteActivity.currentVideoSource, play_string.toString());
+    			IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, play_string.toString());
         	}
         	EventBus.getDefault().post(owner.item) ;
         	TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher() ;
@@ -55,7 +55,7 @@ TuziPlayTask2(final TuziItemClickListener2 owner ,final TuziVideoPlayBean playBe
     		cacher.setVideobean(owner.item) ; 
     		
     		EventBus.getDefault().post(cacher) ;	
-    		TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getDevice(), cacher);
+    		TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getOttClient().getIp(), cacher);
     		
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ Handler messageHandler;
 							return false;
 						} else{
 							tuziApp = new AppInfo();
-							tuziApp.setAppName("兔子视频");
+							tuziApp.setName("兔子视频");
 							tuziApp.setDownloadUrl("http://203.0.113.10/download/apk/15130");
 							Message message = new Message();
 							message.obj = tuziApp;
@@ -123,7 +123,7 @@ Handler messageHandler;
 							return false;
 						} else{
 							youkuApp = new AppInfo();
-							youkuApp.setAppName("优酷");
+							youkuApp.setName("优酷");
 							youkuApp.setDownloadUrl("http://tds.ott.cp31.ott.cibntv.net/download/Youku_TV_Launcher_V1.0.0_Rd4a7b2c_20150813_094236_xj.apk");
 							Message message = new Message();
 							message.obj = youkuApp;

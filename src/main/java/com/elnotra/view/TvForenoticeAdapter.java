@@ -290,7 +290,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 	 * channel wins. After release() it is rebuilt on the next call. Returns null for an unknown
 	 * id.
 	 */
-	private TvChannel findChannel(int channelId) {
+	final TvChannel findChannel(int channelId) {
 
 		// 首次使用时创建频道id到频道的映射表
 		if (channelMap == null) {
@@ -479,7 +479,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 	 * change the number live, so originNum is kept for the dismiss listener to restore when
 	 * nothing is confirmed.
 	 */
-	private void showChannelConfigDialog(int channNumber, final TvChannel c) {
+	final void showChannelConfigDialog(int channNumber, final TvChannel c) {
 
 		// Must be false before the dialog opens. Only the confirm button sets it true, and the
 		// dismiss listener rolls back otherwise.
@@ -508,7 +508,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 
 		channelName.setText(c.getName());
 		edchannel.setText(String.valueOf(channNumber));
-		edchannel.setOnTouchListener(new ChannelNumTouchListener(this, edchannel));
+		edchannel.setOnTouchListener(new EditTextTouchListener(context, edchannel));
 		imgbtn_remote_up.setOnClickListener(new ChannelUpClickListener(this, edchannel, c, channelNum));
 		imgbtn_remote_down.setOnClickListener(new ChannelDownClickListener(this, edchannel, c, channelNum));
 		mDialogBuilder.setCustomView(view);

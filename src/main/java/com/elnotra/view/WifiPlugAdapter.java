@@ -35,7 +35,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.TimeUtil;
 import com.elnotra.view.fragment.NoRemoteFragment;
-import com.elnotra.voice.util.DisplayUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.BrandSelectActivity;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -297,7 +297,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
     protected final void sendCheckDevicesBroadcast() {
         // Only asks for a device check when no device is connected or the connected one is not an
         // IR socket outlet.
-        if (!DeviceManager.getInstance().isConnected()
+        if (!DeviceManager.getInstance().isDevConnected()
                 || DeviceManager.getInstance().getDeviceType() != DeviceType.TQ_IR_SOCKET_OUTLET) {
 
             Intent intent = new Intent("intent_action_check_devices_user_select");
@@ -371,9 +371,9 @@ public final class WifiPlugAdapter extends BaseAdapter {
             // Each row takes 60dp, and the height fits the remotes plus one row, capped at five
             // rows. Two remotes give 3 × 60dp. Four or more give 5 × 60dp.
             if (remotes.size() >= 4) {
-                layoutParams.height = DisplayUtil.dip2px(context, 60) * 5;
+                layoutParams.height = ScreenAdapter.dp2px(context, 60) * 5;
             } else {
-                layoutParams.height = DisplayUtil.dip2px(context, 60) * (remotes.size() + 1);
+                layoutParams.height = ScreenAdapter.dp2px(context, 60) * (remotes.size() + 1);
             }
             rlayoutRemoteList.setLayoutParams(layoutParams);
             sheetDialogBuilder.setNegativeButton("新增空调遥控器", new AirConditionerDialogListener(this));

@@ -1,6 +1,7 @@
 package com.elnotra.view;
 
 import com.elnotra.app.IControlApplication;
+import com.elnotra.tuzi.entity.VideoSource;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 
 /**
@@ -19,6 +20,6 @@ final class YoukuPlayTask implements Runnable {
 						"&vid="+itemListener.adapter.tvItems.get(itemListener.position).getId()).append("&title="+
 				itemListener.adapter.videoBean.getName());
 				IControlApplication
-				.getOttClient().sendCommand(BaseRemoteActivity.YOUKU_PACKAGE,uri.toString());
+				.getOttClient().playSource(VideoSource.YOUKU, uri.toString());
 		}
 	}

@@ -23,8 +23,8 @@ final class IntervalConfirmListener implements View.OnClickListener {
 
         // Picker values are parsed as decimal, so "05" reads as 5. For example, hour 1 and minute
         // 30 give (60 + 30) * 60 * 1000 = 5,400,000 ms.
-        int hour = Integer.parseInt(hourPicker.getSelected());
-        int minute = Integer.parseInt(minutePicker.getSelected());
+        int hour = Integer.parseInt(hourPicker.getSelectedText());
+        int minute = Integer.parseInt(minutePicker.getSelectedText());
         // interval in milliseconds
         int interval_time = (hour * 60 + minute) * 60 * 1000;
 

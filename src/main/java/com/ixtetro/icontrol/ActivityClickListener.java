@@ -16,6 +16,6 @@ final class ActivityClickListener extends BaseClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        BaseRemoteActivity.onTitleClick(this.activity);
+        this.activity.showNoDeviceNotice();
     }
 }

@@ -64,9 +64,9 @@ final class ActivityMessageHandler extends Handler{
 		}else if (msg.what == 1111114){
 			activity.showNoDeviceNotice();
 		}else if (msg.what == 1111102){
-			activity.startKeyIndexSearch();
+			activity.showRemoteInfoDialog();
 		}else if (msg.what == 1111103){
-			activity.updateKeyIndexSearch(false);
+			activity.showCustomKeys(false);
 		}else if (msg.what == 1111104){
 			Logger.error("RemoteActivity", "mFeatureKeyHandler..........handleMessage....msg = " + msg + "......mRemoteLayout = " + activity.remoteLayout);
 			activity.remoteLayout.getRemote();
@@ -145,7 +145,7 @@ final class ActivityMessageHandler extends Handler{
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_reult_ok, 0).show();
-			activity.remoteUploadComplete();
+			activity.headerManager.displayMenu();
 		}else if (msg.what == 1111107){
 			if (activity.alertDialog != null && activity.alertDialog.isShowing()){
 				activity.alertDialog.dismiss();
@@ -154,7 +154,7 @@ final class ActivityMessageHandler extends Handler{
 		}else if (msg.what == 1111108){
 			// no action for this message
 		}else if (msg.what == 101){
-			activity.headerManager.refreshHeader();
+			activity.headerManager.deleteDisplayedRemote();
 		}else if (msg.what == 1111109){
 			
 			// Both popup messages share this guard. Nothing is downloaded unless a remote is shown
@@ -209,23 +209,23 @@ final class ActivityMessageHandler extends Handler{
 			activity.startActivityForResult(intent, 10000);
 			
 		}else if (msg.what == 0){
-			activity.headerManager.updateHeader();
-			activity.refreshDeviceState();
+			activity.headerManager.displayMenu();
+			activity.updateTitle();
 		}else if (msg.what == 1000){
-			activity.showTrashArea();
+			activity.showDustbin();
 		}else if (msg.what == 1001){
-			activity.hideTrashArea();
+			activity.hideDustbin();
 		}else if (msg.what == 1002){
-			activity.imgTrash.setImageResource(R.drawable.img_open_trash);
-			activity.trashLayout.setBackgroundColor(-65536);
+			activity.dustbinView.setImageResource(R.drawable.img_open_trash);
+			activity.dustbinLayout.setBackgroundColor(-65536);
 		}else if (msg.what == 1003){
-			activity.imgTrash.setImageResource(R.drawable.img_edit_delete);
-			activity.trashLayout.setBackgroundColor(-7829368);
+			activity.dustbinView.setImageResource(R.drawable.img_edit_delete);
+			activity.dustbinLayout.setBackgroundColor(-7829368);
 		}else if (msg.what == 110){
 
-			activity.onDeleteRemoteStart();
+			activity.showConnectFailed();
 		}else if (msg.what == 111){
-			activity.refreshDeviceState();
+			activity.updateTitle();
 
 		}else if (msg.what == 1010){
 			// arg1 0 disables the side buttons, hides the float view and locks the drawer closed.
@@ -247,9 +247,9 @@ final class ActivityMessageHandler extends Handler{
 			}
 		}else if (msg.what == 112){
 			
-			activity.headerManager.resetHeader();
+			activity.headerManager.hideMenuEditing();
 		}else if (msg.what == 113){
-			activity.headerManager.updateHeader();
+			activity.headerManager.displayMenu();
 		}else if (msg.what == 11112012){
 			
 			// Posts the sync code back through c before the toast.
@@ -259,7 +259,7 @@ final class ActivityMessageHandler extends Handler{
 			EventBus.getDefault().post(11112014);
 			Toast.makeText(activity, "同步失败", 0).show();
 		}else if (msg.what == 9){
-			activity.headerManager.updateHeader();
+			activity.headerManager.displayMenu();
 		}
 	}
 	

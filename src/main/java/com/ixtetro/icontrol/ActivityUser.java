@@ -124,8 +124,7 @@ public class ActivityUser extends IControlBaseActivity
 	final void hidePasswordEdit()
 	{
 		passwordEditButton.setText(R.string.txt_user_edit_password);
-		passwordEditButton.setOnClickListener(new PasswordEditCancelListener(
-				this));
+		passwordEditButton.setOnClickListener(new PasswordEditListener(this));
 		editPasswordLayout.setVisibility(View.GONE);
 		if (!infoEditing)
 		{
@@ -307,7 +306,7 @@ public class ActivityUser extends IControlBaseActivity
 		birthdayButton.setVisibility(8);
 		sexView.setVisibility(0);
 		baseInfoEditButton.setText(R.string.public_edit);
-		baseInfoEditButton.setOnClickListener(new EditInfoListener(this));
+		baseInfoEditButton.setOnClickListener(new InfoEditClickListener(this));
 		// The shared done button stays visible while password editing is still open.
 		if (!passwordEditing)
 		{
@@ -340,7 +339,7 @@ public class ActivityUser extends IControlBaseActivity
 		{
 			user.editDoneButton.setVisibility(View.VISIBLE);
 			user.editDoneButton
-					.setOnClickListener(new PasswordEditDoneListener(user));
+					.setOnClickListener(new EditDoneListener(user));
 		}
 		if (UserManager.isAssetsEnabled())
 			user.assetsLayout.setVisibility(View.GONE);
@@ -514,13 +513,13 @@ public class ActivityUser extends IControlBaseActivity
 	static void showShareCoinsDialog(ActivityUser user)
 	{
 		DialogBuilder builder = new DialogBuilder(user);
-		builder.setTitle(R.string.user_share_coins_title);
+		builder.setTitleRes(R.string.user_share_coins_title);
 		DialogViewShareCoins coins = new DialogViewShareCoins(
 				user.getApplicationContext(), user.userAssets);
-		builder.setView(coins);
-		builder.setPositiveButton(R.string.public_ok,
+		builder.setCustomView(coins);
+		builder.setPositiveButtonRes(R.string.public_ok,
 				new ShareCoinsConfirmListener(user, coins));
-		builder.setNegativeButton(R.string.public_cancel,
+		builder.setNegativeButtonRes(R.string.public_cancel,
 				new ShareCoinsCancelListener(user));
 		builder.create().show();
 	}
@@ -540,7 +539,7 @@ public class ActivityUser extends IControlBaseActivity
 		titleView = (TextView) findViewById(R.id.txtview_title);
 		titleView.setSelected(true);
 		leftButton = (RelativeLayout) findViewById(R.id.rlayout_left_btn);
-		leftButton.setOnClickListener(new BackClickListener(this));
+		leftButton.setOnClickListener(new LeftButtonClickListener(this));
 		rightButton = (RelativeLayout) findViewById(R.id.rlayout_right_btn);
 		rightButton.setOnClickListener(new LogoutClickListener(this));
 		emailView = (TextView) findViewById(R.id.txtview_user_email);

@@ -16,7 +16,8 @@ import com.elnotra.view.fragment.AddKeyBaseFragment;
 import com.elnotra.view.fragment.AddKeyConfigurateFragment;
 import com.elnotra.view.fragment.BaseKeyStepsFragment;
 import com.elnotra.view.fragment.KeyListener;
-import com.elnotra.view.fragment.RemoteKeyListFragment;
+import com.elnotra.view.fragment.AddKeySelectFragment;
+import com.elnotra.view.fragment.AddKeySelectFragment_;
 import com.elnotra.view.fragment.RemoteListener;
 import com.elnotra.view.fragment.RemoteSelectFragment;
 import com.elnotra.view.fragment.StepListener;
@@ -48,7 +49,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 	@FragmentById(com.assistant.icontrol.R.id.fragment_addkey_steps)
 	BaseKeyStepsFragment stepsFragment;
 	
-	RemoteKeyListFragment remoteFragment;
+	AddKeySelectFragment remoteFragment;
 	AddKeyConfigurateFragment keyFragment;
 	private Remote remote;
 
@@ -120,7 +121,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 		}
 		
 		if(remoteFragment==null){
-			remoteFragment = new RemoteKeyListFragment();
+			remoteFragment = new AddKeySelectFragment_();
 		}
 		// The fragment instance is reused. Its existing arguments bundle is updated in place,
 		// because setArguments cannot be called on a fragment that is already added.

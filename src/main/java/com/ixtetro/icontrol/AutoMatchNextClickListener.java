@@ -41,7 +41,7 @@ final class AutoMatchNextClickListener implements OnClickListener {
                 Logger.error("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + r.getId());
                 withBinder.activity.updateTestKeys(r);
             } else {
-            	if (withBinder.state == StateChangeReceiver.FORWARD) {
+            	if (withBinder.state == MatchDirection.FORWARD) {
             		// Forward with 5 remotes: index -1 becomes 0, index 5 becomes 4. Negative
             		// values other than -1 stay as they are.
             		if (withBinder.activity.curMatchedIndex < (withBinder.activity.matchedRemotes.size() - 1)) {

@@ -45,7 +45,7 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
                 || parent.parent.activity.curMatchedIndex > parent.parent.activity.matchedRemotes
                 .size() - 1) {
 
-            if (parent.parent.state == StateChangeReceiver.FORWARD) {
+            if (parent.parent.state == MatchDirection.FORWARD) {
                 if (parent.parent.activity.curMatchedIndex < parent.parent.activity.matchedRemotes
                         .size() - 1) {
                     Logger.error(

@@ -172,7 +172,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	Object lockObject = new Object();
 
 
-	NoRemoteMatchedListener finishListener;
+	AutoMatchControllerHandler finishListener;
 
 	boolean isAddAcForPlug;
 
@@ -308,7 +308,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		do {
 			switch (deviceManager.getDeviceType()) {
 				case USB_IXTETRO: {
-					DeviceHolder.getInstance().cancel();
+					DeviceHolder.getInstance().stopWaiting();
 					int sessionId = app.getMsgId();
 					Logger.warn(TAG, "\u7b2c " + tryCount
 							+ " \u6b21\u5c1d\u8bd5\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u72b6\u6001\uff01");
@@ -331,7 +331,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				default:
 					Logger.error(TAG,
 							"cancel_diy.#####.....\u6267\u884c\u53d6\u6d88....device = " + deviceManager.getCurrentDevice());
-					DeviceHolder.getInstance().cancel();
+					DeviceHolder.getInstance().stopWaiting();
 					cancelled = true;
 					break;
 			}
@@ -363,7 +363,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		curMatchedIndex++;
 	}
 
-	private void updateTestKeys(Remote remote) {
+	void updateTestKeys(Remote remote) {
 		if (remote != null) {
 			// The done button is disabled each time a new remote's keys are loaded into the grid.
 			btnMatchDone.setEnabled(false);
@@ -455,7 +455,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 					if (diyExecutor == null) {
 						diyExecutor = Executors.newFixedThreadPool(1);
 					}
-					diyExecutor.execute(new DiyModeCheckTask(this));
+					diyExecutor.execute(new AutoMatchDiyStateTask(this));
 				}
 			} else {
 				Logger.error(TAG, "setDiyMode.............\u65e0\u8fde\u63a5\u8bbe\u5907 ");
@@ -481,7 +481,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 					View view = getLayoutInflater().inflate(R.layout.layout_htc_diy_notice, null);
 					builder.setCustomView(view);
 					CheckBox box = (CheckBox) view.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
-					builder.setPositiveButtonRes(R.string.public_ok, new HtcDiyNoticeListener(this, box));
+					builder.setPositiveButtonRes(R.string.public_ok, new NoticeConfirmClickListener(this, box));
 					builder.create().show();
 				}
 			} else {
@@ -620,7 +620,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				builder.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButtonRes(confirmText, new AlreadyIncludedDialogListener(this));
+				builder.setNegativeButtonRes(confirmText, new EmptyDialogClickListener(this));
 				builder.create().show();
 				return;
 			}

@@ -32,7 +32,7 @@ final class AutoMatchStartLongClickListener implements OnLongClickListener {
         	// The idle check stops a second match from starting while one is running.
         	if (activity.finishListener.idle) {
         		Logger.verbose("AutoMatchControllerHandler", "onLongClick#########################开始匹配   =====>");
-        		activity.finishListener.start(StateChangeReceiver.FORWARD);
+        		activity.finishListener.start(MatchDirection.FORWARD);
         	} else {
         		Logger.error("AutoMatchControllerHandler", "onLongClick#########################已经在匹配状态，不重复多线程匹配=====>");
         	}

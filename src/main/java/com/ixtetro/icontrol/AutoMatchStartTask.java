@@ -14,7 +14,7 @@ final class AutoMatchStartTask implements Runnable {
 	
 	@Override
 	public void run() {
-        withRef.activity.finishListener.startMatch(StateChangeReceiver.FORWARD);
+        withRef.activity.finishListener.startMatch(MatchDirection.FORWARD);
 	}
 
 }

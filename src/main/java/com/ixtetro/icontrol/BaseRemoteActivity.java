@@ -188,6 +188,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
      */
     boolean isEditMode = false;
     public static VideoSource currentVideoSource;
+    public static final String YOUKU_PACKAGE = "com.youku.tv.ykew";
     public RemoteActivityMenuFragment headerManager;
 
     /**
@@ -267,9 +268,9 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 case 0:
                     Remote remote2 = (Remote) remote;
 
-                    remoteFragment = new StandardRemoteFragment(remote2, fragmentContainer, floatView);
+                    remoteFragment = new NormalIrRemoteFragment(remote2, fragmentContainer, floatView);
 
-                    remoteLayout = ((StandardRemoteFragment) remoteFragment).getRemoteLayout();
+                    remoteLayout = ((NormalIrRemoteFragment) remoteFragment).getRemoteLayout();
 
                     if (app != null) {
                         IControlApplication.setCurrentPage(0);
@@ -296,7 +297,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
                 // The global current OTT is replaced only when none is set or its id differs from
                 // this remote's id.
-                if (IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getOttId().equals(ottRemote.getId())) {
+                if (IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getIp().equals(ottRemote.getId())) {
                     IControlApplication.setOttClient(ottRemote.getOtt());
                 }
 
@@ -401,7 +402,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         gridView.setAdapter(adapter);
         builder.setTitleIcon(((Remote) currentRemote).getStyle() == RemoteStyle.white.getValue()
                 ? R.drawable.selector_pen
-                : R.drawable.selector_pen_black).setTitleIconListener(new CustomKeyEditListener(this, adapter, builder));
+                : R.drawable.selector_pen_black).setTitleIconListener(new EditToggleClickListener(this, adapter, builder));
         if (scrollToEnd) {
             gridView.setSelection(adapter.getCount() - 1);
         }
@@ -423,16 +424,16 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         view.findViewById(R.id.txtview_no_device_notice_4);
         view.findViewById(R.id.txtview_no_device_notice_link_flag);
         noDeviceDialog = builder.create();
-        view.findViewById(R.id.btn_build_in_device_help).setOnClickListener(new BuildInDeviceHelpListener(this));
+        view.findViewById(R.id.btn_build_in_device_help).setOnClickListener(new DriverHelpClickListener(this));
         // The extra link line is shown only when the manufacturer string contains the checked
         // substring.
         if (DeviceInfo.getManufacturer() != null && DeviceInfo.getManufacturer().toLowerCase().contains("zte")) {
             TextView starOneView = (TextView) view.findViewById(R.id.txtview_no_device_notice_starone);
             starOneView.setVisibility(View.VISIBLE);
-            StarOneLinkListener linkListener = new StarOneLinkListener(this, builder);
+            CustomVersionsClickListener linkListener = new CustomVersionsClickListener(this, builder);
             // 右侧图标存在时才响应点击
             if (starOneView.getCompoundDrawables()[2] != null) {
-                starOneView.setOnTouchListener(new DrawableTouchListener(this, starOneView, linkListener));
+                starOneView.setOnTouchListener(new DrawableClickTouchListener(this, starOneView, linkListener));
             }
         }
         // The notice line is hidden when its text is missing or only whitespace.
@@ -452,7 +453,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         if (remote != null && remote.getId() != null) {
             int theme = remote.getStyle() == RemoteStyle.white.getValue()
                     ? R.style.Dialog : R.style.DialogBlack;
-            new RemoteInfoDialog(this, remote, theme).show();
+            new CustomKeyDialog(this, remote, theme).show();
         }
     }
 
@@ -774,7 +775,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
         final ButtonDialog dialog = builder.create();
         // The listener is attached after create so it can hold the dialog it dismisses.
-        adapter.setListener(new FavoriteChannelHandler(this, dialog, remote, adapter));
+        adapter.setAddChannelHandler(new FavoriteChannelHandler(this, dialog, remote, adapter));
         if (!isActivityDestroyed()) {
             dialog.show();
         }
@@ -1026,11 +1027,11 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         leftButton = (ImageButton) findViewById(R.id.imgbtn_left);
 
 
-        wifiPlugClickListener = new MenuClickListener(this);
-        homeClickListener = new HomeClickListener(this);
-        remoteMenuClickListener = new RemoteMenuClickListener(this);
+        wifiPlugClickListener = new RemoteFragmentClickListener(this);
+        homeClickListener = new SceneClickListener(this);
+        remoteMenuClickListener = new RemoteFragmentClickListener(this);
         wifiPlugSyncClickListener = new WifiPlugSyncClickListener(this);
-        settingsClickListener = new SettingsClickListener(this);
+        settingsClickListener = new WifiPlugScanClickListener(this);
 
         // This is only the initial listener; updateHeaderButtons later replaces it based on drawer
         // and wifi plug state.

@@ -36,7 +36,7 @@ final class BirthdayPickListener extends BaseClickListener {
 		dialogBuilder.setCustomView(dialogView);
 		// BirthdaySetListener reads the picker when OK is pressed.
 		dialogBuilder.setPositiveButtonRes(R.string.public_ok, new BirthdaySetListener(this, datePicker));
-		dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new BirthdayCancelListener(this));
+		dialogBuilder.setNegativeButtonRes(R.string.public_cancel, null);
 		dialogBuilder.create().show();
 	}
 }

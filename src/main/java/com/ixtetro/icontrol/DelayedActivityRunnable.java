@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 /**
- * When run, sets the activity's loading flag to true.
+ * When run, opens the custom keys scrolled to the end, where the key just added stands.
  */
 final class DelayedActivityRunnable implements Runnable {
     final BaseRemoteActivity activity;
@@ -12,6 +12,6 @@ final class DelayedActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseRemoteActivity.setLoading(this.activity, true);
+        this.activity.showCustomKeys(true);
     }
 }

@@ -48,7 +48,7 @@ final class DevicePathConfirmListener implements OnClickListener {
 	    // As with a list pick, auto-select is turned off before switching devices.
 	    IControlApplication.setAutoSelectDevice(false);
 	    parent.activity.autoSelectCheckBox.setChecked(false);
-	    parent.activity.selectDevice(this.devType);
+	    MoreActivity.notifyDeviceSelected(parent.activity, this.devType);
 	    dialoginterface.dismiss();
 	    }
 	}

@@ -11,7 +11,7 @@ import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.UserManager;
-import com.elnotra.view.ListPickerDialog;
+import com.elnotra.view.DeviceSelectAdapter;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 final class DeviceSelectDialogListener implements OnClickListener {
 	final MoreActivity activity;
-	final ListPickerDialog picker;
+	final DeviceSelectAdapter picker;
 	final List devices;
 	
-	DeviceSelectDialogListener(MoreActivity morephone, ListPickerDialog listpickerdialog, List list)
+	DeviceSelectDialogListener(MoreActivity morephone, DeviceSelectAdapter listpickerdialog, List list)
 	{
 	    activity = morephone;
 	    picker = listpickerdialog;
@@ -54,7 +54,7 @@ final class DeviceSelectDialogListener implements OnClickListener {
 	        if(devType != DeviceType.IXTETRO_DEVICE_G && devType != DeviceType.LATTICE_UART && devType != DeviceType.LATTICE_I2C && devType != DeviceType.LATTICE_SPI && devType != DeviceType.IXTETRO_M2M_UART && devType != DeviceType.TN_I2C) {
 			        if(devType != activity.deviceManager.getDeviceType())
 			        {
-			            activity.selectDevice(devType);
+			            MoreActivity.notifyDeviceSelected(activity, devType);
 			            // A manual pick turns automatic selection off, both in the application and
 			            // in the checkbox.
 			            IControlApplication.setAutoSelectDevice(false);

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.elnotra.view.ListPickerDialog;
+import com.elnotra.view.DeviceSelectAdapter;
 
 final class DialogItemClickListener implements OnItemClickListener {
 	final MoreActivity activity;
-	final ListPickerDialog picker;
+	final DeviceSelectAdapter picker;
 	
-	DialogItemClickListener(MoreActivity morephone, ListPickerDialog listpickerdialog)
+	DialogItemClickListener(MoreActivity morephone, DeviceSelectAdapter listpickerdialog)
 	{
 	    activity = morephone;
 	    picker = listpickerdialog;

@@ -27,7 +27,7 @@ final class DiySetStateTask
       Looper.prepare();
     // switch the device into DIY mode and report the result to the activity's handler
     this.activity.deviceManager.setDevModel(DevMode.diy, false);
-    int result = this.activity.deviceManager.enterDevMode(DevMode.diy);
+    int result = this.activity.deviceManager.checkDevice(DevMode.diy);
     Message message = new Message();
     // Only 1 counts as success. Any other result goes out as what -1 with the code in arg1.
     if (result == 1)

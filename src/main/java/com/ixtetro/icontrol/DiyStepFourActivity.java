@@ -557,7 +557,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				}
 		
 				finishButton = (Button) findViewById(R.id.bttn_diy_step_four_finished);
-				finishButton.setOnClickListener(new FinishClickListener3(this));
+				finishButton.setOnClickListener(new DiySaveClickListener(this));
 		
 			}
 	}

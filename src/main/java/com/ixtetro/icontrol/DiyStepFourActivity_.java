@@ -44,7 +44,7 @@ public final class DiyStepFourActivity_
   {
     View localView = paramHasViews.findViewById(com.assistant.icontrol.R.id.rlayout_left_btn);
     if (localView != null) {
-      localView.setOnClickListener(new CloseClickListener2(this));
+      localView.setOnClickListener(new DiyCancelClickListener(this));
     }
   }
   

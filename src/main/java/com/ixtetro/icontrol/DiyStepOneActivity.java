@@ -69,7 +69,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
         activity.ctrModeSpinner.setAdapter(modeAdapter);
         activity.ctrModeSpinner.setClickable(true);
         // The listener gets the same list, so it can map a selected position back to its ModelEntity.
-        activity.ctrModeSpinner.setOnItemSelectedListener(new CtrModeSelectedListener(activity, list));
+        activity.ctrModeSpinner.setOnItemSelectedListener(new ModelSelectedListener(activity, list));
     }
 
     @Override

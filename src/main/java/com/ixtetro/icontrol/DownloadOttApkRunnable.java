@@ -10,7 +10,7 @@ final class DownloadOttApkRunnable implements Runnable
 
 	@Override
 	public void run() {
-		WifiManageFragment.currentDevice.getOtt().installApk("http://downloads.example/ykjltv.apk", "\u9065\u63a7\u7cbe\u7075TV");
+		WifiManageFragment.currentDevice.getOtt().installServer("http://downloads.example/ykjltv.apk", "\u9065\u63a7\u7cbe\u7075TV");
 	}
 
 }

@@ -13,7 +13,7 @@ import com.elnotra.app.IControlApplication;
 final class DrawerStateListener implements DrawerLayout.DrawerListener {
     final BaseRemoteActivity activity;
 
-    private DrawerStateListener(BaseRemoteActivity activity2) {
+    DrawerStateListener(BaseRemoteActivity activity2) {
         this.activity = activity2;
     }
 
@@ -43,9 +43,10 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerClosed(View view) {
-        // The header state is reset and then recomputed before the buttons are restored.
-        this.activity.headerManager.resetState();
-        this.activity.headerManager.updateState();
+        // Closing the drawer leaves the lists' edit mode and turns back to the remote list before the
+        // buttons are restored.
+        this.activity.headerManager.hideMenuEditing();
+        this.activity.headerManager.showRemoteList();
         // While the wifi plug view is showing, the right button becomes a sync button instead of
         // the menu.
         if (!RemoteActivityMenuFragment.isWifiPlugShowing()) {

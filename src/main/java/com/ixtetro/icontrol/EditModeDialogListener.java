@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.assistant.icontrol.R;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.view.KeyGridAdapter;
+import com.elnotra.view.FavoriteChannelAdapter;
 
 /**
  * Toggles the key grid's edit mode from the dialog's right button.
  */
 final class EditModeDialogListener implements DialogInterface.OnClickListener {
     final BaseRemoteActivity activity;
-    final KeyGridAdapter adapter;
+    final FavoriteChannelAdapter adapter;
     final DialogBuilder menuItem;
 
-    EditModeDialogListener(BaseRemoteActivity activity2, KeyGridAdapter keyGridAdapter, DialogBuilder builder) {
+    EditModeDialogListener(BaseRemoteActivity activity2, FavoriteChannelAdapter keyGridAdapter, DialogBuilder builder) {
         this.activity = activity2;
         this.adapter = keyGridAdapter;
         this.menuItem = builder;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.assistant.icontrol.R;
 import com.elnotra.dev.DeviceChecker;
-import com.elnotra.dev.DeviceCommander;
+import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
@@ -70,7 +70,7 @@ final class ExactMatchHandler extends Handler {
                 // Sends command 4 with the receive parameters before listening starts. The early
                 // return skips the branches below.
                 if (msg.what == 6512) { //用来DIY接收初始化用的
-                    DeviceCommander.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
+                    DeviceHolder.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
                     activity.startDiyListening();
                     return;
                 } else if (msg.what == -10) {
@@ -167,7 +167,7 @@ final class ExactMatchHandler extends Handler {
                     } else {
                         Logger.info("ExactMatchRemoteActivity", "\u91cd\u65b0\u8fdb\u5165DIY\u6a21\u5f0f\u6210\u529f\uff0c\u5f00\u59cb\u63a5\u6536diy\u6570\u636e!!");
                     }
-                    DeviceCommander.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
+                    DeviceHolder.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
                     activity.startDiyListening();
                     return;
                 } else if (msg.what == 100) { // app 切出/切入

@@ -352,7 +352,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             assistKeyLayout.setVisibility(View.GONE);
             confirmButton.setText(R.string.public_ok);
             cancelButton.setText(R.string.public_cancel);
-            confirmButton.setOnClickListener(new AssistOkClickListener(this));
+            confirmButton.setOnClickListener(new WaitingKeyClickListener(this));
             cancelButton.setOnClickListener(new StartTestClickListener(this));
         }
         if (state == ShowState.WAITTINGKEY) {
@@ -455,7 +455,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             // condition: attempt 0, then attempt 1, then stop.
             switch (deviceManager.getDeviceType()) {
                 case USB_IXTETRO: {
-                    DeviceHolder.getInstance().cancelLearning();
+                    DeviceHolder.getInstance().stopWaiting();
                     int sessionId = app.getMsgId();
                     Logger.debug("ExactMatchRemoteActivity", "第 " + attempt + " 次尝试取消设备等待按键状态！");
                     DeviceHolder.getInstance().sendCommand(6, sessionId);
@@ -474,7 +474,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 // attempt.
                 default:
                     Logger.info("ExactMatchRemoteActivity", "cancel_diy.#####.....执行取消....device = " + deviceManager.getCurrentDevice());
-                    DeviceHolder.getInstance().cancelLearning();
+                    DeviceHolder.getInstance().stopWaiting();
                     cancelled = true;
                     break;
             }
@@ -537,7 +537,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                 dialogBuilder.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one)
                         + scene.getName() + " "
                         + getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-                dialogBuilder.setNegativeButton(confirmText, new AlreadyInSceneClickListener(this));
+                dialogBuilder.setNegativeButtonRes(confirmText, new DismissDialogClickListener(this));
                 dialogBuilder.create().show();
                 return;
             }
@@ -678,7 +678,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         if (key.getKeyType() == KeyType.power) {
             // A confirmed power key also posts 3013 after 500 ms and animates the power key.
             handler.sendMessageDelayed(handler.obtainMessage(3013), 500);
-            testKeysFragment.animatePowerKey();
+            testKeysFragment.animatePower();
         }
         for (InfraredCode infrared : key.getInfrareds()) {
             if ((infrared == null) || (infrared.getKeyType() == null) || (infrared.getIr_mark() == 0)) continue;
@@ -826,7 +826,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
     }
 
-    private void goNextKey(RemoteKey key) {
+    void goNextKey(RemoteKey key) {
         Logger.warn("ExactMatchRemoteActivity", "goNextKey.................................key = " + key);
         markWrongKey(key);
         // When auto matching and the sixth remote (index 5) has just been rejected with no ok
@@ -885,7 +885,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
                     NetworkInitializer client = NetworkInitializer.getInstance(getApplicationContext());
                     Logger.warn("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
                     AccountEntity user = UserManager.getInstance().getUser();
-                    client.downloadRemote(matchedRemoteId, user == null ? "" : user.getId(), new RemoteDownloadCallback(this));
+                    client.downloadRemote(matchedRemoteId, user == null ? "" : user.getId(), new ExactMatchDownloadCallback(this));
                 }
             }
         } else {

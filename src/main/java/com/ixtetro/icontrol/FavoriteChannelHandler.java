@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.assistant.icontrol.R;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.view.KeyGridAdapter;
+import com.elnotra.view.FavoriteChannelAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -21,9 +21,9 @@ final class FavoriteChannelHandler extends Handler {
     final BaseRemoteActivity activity;
     final ButtonDialog progressDialog;
     final Remote remote;
-    final KeyGridAdapter adapter;
+    final FavoriteChannelAdapter adapter;
 
-    FavoriteChannelHandler(BaseRemoteActivity activity2, ButtonDialog dialog, Remote remote2, KeyGridAdapter keyGridAdapter) {
+    FavoriteChannelHandler(BaseRemoteActivity activity2, ButtonDialog dialog, Remote remote2, FavoriteChannelAdapter keyGridAdapter) {
         this.activity = activity2;
         this.progressDialog = dialog;
         this.remote = remote2;
@@ -36,7 +36,7 @@ final class FavoriteChannelHandler extends Handler {
         // on a dead window.
         if (!this.activity.isDestroyed()) {
             Logger.debug("RemoteActivity", "mAddFavChHandler.....handleMessage...........msg = " + message.what);
-            if (message.what == KeyGridAdapter.MSG_ADD_FAVORITE_CHANNEL) {
+            if (message.what == FavoriteChannelAdapter.MSG_ADD_FAVORITE_CHANNEL) {
                 // progressDialog is cancelled here. The confirm and cancel listeners show it again
                 // when the form closes.
                 this.progressDialog.cancel();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.RemoteSender;
 import com.elnotra.util.UserManager;
-import com.elnotra.view.KeyGridAdapter;
+import com.elnotra.view.FavoriteChannelAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.util.Logger;
@@ -18,10 +18,10 @@ import com.ixtetro.icontrol.util.NetworkUtil;
  */
 final class KeyItemClickListener implements AdapterView.OnItemClickListener {
     final BaseRemoteActivity activity;
-    final KeyGridAdapter adapter;
+    final FavoriteChannelAdapter adapter;
     final Remote remote;
 
-    KeyItemClickListener(BaseRemoteActivity activity2, KeyGridAdapter keyGridAdapter, Remote remote2) {
+    KeyItemClickListener(BaseRemoteActivity activity2, FavoriteChannelAdapter keyGridAdapter, Remote remote2) {
         this.activity = activity2;
         this.adapter = keyGridAdapter;
         this.remote = remote2;

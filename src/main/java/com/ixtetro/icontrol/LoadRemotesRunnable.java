@@ -34,6 +34,6 @@ final class LoadRemotesRunnable implements Runnable {
                 }
             }
         }
-        activity.initListeners();
+        activity.sendRefreshMessage();
     }
 }

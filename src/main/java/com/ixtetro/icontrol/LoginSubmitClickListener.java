@@ -11,10 +11,11 @@ final class LoginSubmitClickListener extends BaseClickListener {
 	@Override
 	public final void onViewClick(View v) 
 	{
-		// Login starts only when checkInput(false) passes; otherwise the click does nothing.
-		if (activity.checkInput(false))
+		// The reset dialog opens only when the e-mail passes checkInput(false); otherwise the click
+		// does nothing.
+		if (TiQiaLoginActivity.checkInput(activity, false))
 		{
-			activity.login();
+			TiQiaLoginActivity.showRetrievePasswordDialog(activity);
 		}	
 	}
 

@@ -72,8 +72,8 @@ public class MachineActivity extends IControlBaseActivity {
         builder.setTitleRes(R.string.public_dialog_tittle_alarm);
         builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
                 scene.getName())));
-        builder.setPositiveButtonRes(confirmText, new DeleteSceneConfirmListener(activity, scene));
-        builder.setNegativeButtonRes(cancelText, new DeleteSceneCancelListener(activity));
+        builder.setPositiveButtonRes(confirmText, new SceneDeleteConfirmListener(activity, scene));
+        builder.setNegativeButtonRes(cancelText, new SceneDeleteCancelListener(activity));
         builder.create().show();
     }
 

@@ -33,7 +33,7 @@ final class ManualMatchLongClickListener implements OnLongClickListener {
 						"AutoMatchControllerHandler",
 						"onLongClick"
 								+ "#########################开始匹配   <=====");
-				activity.finishListener.start(StateChangeReceiver.BACKWARD);
+				activity.finishListener.start(MatchDirection.BACKWARD);
 			} else {
 				Logger.error(
 						"AutoMatchControllerHandler",

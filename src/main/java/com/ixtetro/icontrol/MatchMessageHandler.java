@@ -93,7 +93,7 @@ final class MatchMessageHandler extends Handler {
 							Logger.error("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "
 											+ activity.curMatchedIndex);
-							if (AutoMatchRemoteActivity.access$6900(activity, StateChangeReceiver.FORWARD))
+							if (AutoMatchRemoteActivity.access$6900(activity, MatchDirection.FORWARD))
 								activity.getMatchedControllers();
 							Logger.warn("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "

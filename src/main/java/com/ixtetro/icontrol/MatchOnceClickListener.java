@@ -32,7 +32,7 @@ final class MatchOnceClickListener implements OnClickListener {
 
 		// A true result from access$6900 with FORWARD triggers a fresh fetch of matched
 		// controllers.
-		if (AutoMatchRemoteActivity.access$6900(parent.parent.owner.activity, StateChangeReceiver.FORWARD))
+		if (AutoMatchRemoteActivity.access$6900(parent.parent.owner.activity, MatchDirection.FORWARD))
 			parent.parent.owner.activity.getMatchedControllers();
 
 		if ((parent.parent.owner.activity.matchedRemotes != null)

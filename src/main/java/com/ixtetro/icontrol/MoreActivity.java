@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,18 +27,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.BluetoothUtil;
-import com.elnotra.dev.DeviceHelper;
+import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
+import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.view.DeviceSelectAdapter;
 import com.ixtetro.icontrol.entity.IxtetroNotice;
 import com.ixtetro.icontrol.entity.Language;
@@ -155,7 +158,7 @@ public class MoreActivity extends IControlBaseActivity {
 		if (Build.VERSION.SDK_INT >= 11) {
 			listView.setSelector(R.drawable.selector_list_item);
 		}
-		List<DeviceType> devices = DeviceHelper.getSupportedDevices();
+		List<DeviceType> devices = DeviceChecker.getSupportedDevices();
 		DeviceSelectAdapter adapter = new DeviceSelectAdapter(getApplicationContext(), devices,
 				DeviceManager.getInstance().getDeviceType());
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_select_background)));
@@ -191,10 +194,10 @@ public class MoreActivity extends IControlBaseActivity {
 
 		builder.setCustomView(layout);
 		builder.setIcon(android.R.drawable.star_big_on);
-		builder.setTitle(R.string.public_dialog_tittle_select);
+		builder.setTitleRes(R.string.public_dialog_tittle_select);
 		// The item-click and confirm listeners both receive the same adapter instance.
-		listView.setOnItemClickListener(new DeviceSelectItemClickListener(this, adapter));
-		builder.setPositiveButtonRes(confirmText, new DeviceSelectConfirmListener(this, adapter, devices));
+		listView.setOnItemClickListener(new DialogItemClickListener(this, adapter));
+		builder.setPositiveButtonRes(confirmText, new DeviceSelectDialogListener(this, adapter, devices));
 		builder.setNegativeButtonRes(cancelText, new DeviceSelectCancelListener(this));
 		builder.create().show();
 	}
@@ -284,7 +287,7 @@ public class MoreActivity extends IControlBaseActivity {
 		int orientation;
 		int current_orientation = UserManager.getInstance().getUiOrientation();
 		ScreenAdapter mScreenAdapter = ScreenAdapter.getInstance(IControlApplication.getAppContext());
-		if (mScreenAdapter.isLandscapeSupported()) {
+		if (mScreenAdapter.isLargeTablet()) {
 			switch (current_orientation) {
 			case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE: {
 				orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
@@ -332,7 +335,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// and before the row is refreshed below.
 		Editor editor = AppPreferences.getInstance().getPreferences().edit();
 		editor.putInt("vaiable_ui_orientation", orientation).commit();
-		ScreenAdapter.getInstance(getApplicationContext()).setOrientation(orientation);
+		ScreenAdapter.getInstance(getApplicationContext()).updateAutoRotate(orientation);
 		Intent restartIntent = new Intent(MoreActivity.this, BaseRemoteActivity.class);
 		// With CLEAR_TOP, if BaseRemoteActivity is already in the task, the activities above it,
 		// this one included, are cleared.
@@ -376,7 +379,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent scanIntent = new Intent(MoreActivity.this, WifiDetectActivity.class);
+				Intent scanIntent = new Intent(MoreActivity.this, WifiPlugScanActivity.class);
 				startActivity(scanIntent);
 			}
 
@@ -443,7 +446,7 @@ public class MoreActivity extends IControlBaseActivity {
 				if (AppPreferences.getInstance().getPreferences().getBoolean("vaiable_wifi_setting", true)) {
 					Logger.debug("MoreActivity", "MoreActivity...liniay_voice click...,语音已经打开。准备关闭...");
 					editor.putBoolean("vaiable_wifi_setting", false).commit();
-					showToast(getString(R.string.more_wifi_setting_warning));
+					Toast.makeText(MoreActivity.this, R.string.more_wifi_setting_warning, Toast.LENGTH_SHORT).show();
 					wifiSettingImage.setBackgroundResource(R.drawable.icon_toggle_uncheck);
 				} else {
 					Logger.debug("MoreActivity", "MoreActivity...liniay_voice click...,语音已经关闭。准备打开...");
@@ -482,7 +485,7 @@ public class MoreActivity extends IControlBaseActivity {
 		});
 		appIntroductionLayout.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				Intent appIntent = new Intent(MoreActivity.this, AppIntroductionActivity.class);
+				Intent appIntent = new Intent(MoreActivity.this, MoreSubIntroductionActivity.class);
 				startActivity(appIntent);
 			}
 		});
@@ -515,8 +518,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent h5Intent = new Intent(MoreActivity.this, WebLinkActivity.class);
-				h5Intent.putExtra("client_url", "https://help.example/");
+				Intent h5Intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/"));
 				startActivity(h5Intent);
 			}
 
@@ -549,7 +551,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent appIntent = new Intent(MoreActivity.this, AppDownloadActivity.class);
+				Intent appIntent = new Intent(MoreActivity.this, MoreSubLoadActivity.class);
 				startActivity(appIntent);
 			}
 		});
@@ -557,7 +559,7 @@ public class MoreActivity extends IControlBaseActivity {
 		// 系统通知
 		sysNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_sys_notice);
 		// 查询是否有后台公告通知
-		IxtetroNotice wn = noticeManager.getNotice();
+		IxtetroNotice wn = UserManager.getIxtetroNotice();
 		// The notice row shows only when a notice exists, its end time is still ahead, and its
 		// language field contains the current language value. Every other path hides it.
 		if (wn != null && new Date().before(wn.getEnd_time())) {
@@ -599,8 +601,7 @@ public class MoreActivity extends IControlBaseActivity {
 						@Override
 						public void onClick(View arg0) {
 
-							Intent IhelpIntent = new Intent(MoreActivity.this, WebLinkActivity.class);
-							IhelpIntent.putExtra("client_url", "https://notice.example/app/notice.html");
+							Intent IhelpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://notice.example/app/notice.html"));
 							startActivity(IhelpIntent);
 						}
 
@@ -625,7 +626,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 		// Shows the name of the device type in use when the screen is built. It is not refreshed
 		// here after a new selection.
-		usingDeviceText.setText(DeviceHelper
+		usingDeviceText.setText(DeviceChecker
 				.getDeviceName(deviceManager.getDeviceType()));
 
 		setDeviceLayout.setOnTouchListener(new OnTouchListener() {
@@ -706,7 +707,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent seniorSettingIntent = new Intent(MoreActivity.this, MoreSeniorSettingActivity.class);
+				Intent seniorSettingIntent = new Intent(MoreActivity.this, MoreSeniorSettingsActivity.class);
 				startActivity(seniorSettingIntent);
 			}
 		});
@@ -768,7 +769,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				showToast(getString(R.string.app_introduction_toast_already_newest));
+				Toast.makeText(MoreActivity.this, R.string.app_introduction_toast_already_newest, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -787,8 +788,8 @@ public class MoreActivity extends IControlBaseActivity {
 
 		myAccountLayout = (LinearLayout) findViewById(R.id.linearlayout_more_my_account);
 		accountInfoText = (TextView) myAccountLayout.findViewById(R.id.txtview_more_account_info);
-		// Login state is read once, here. Both branches open MoreMyAccountActivity; only the
-		// logged-out branch adds im_not_login.
+		// Login state is read once, here: logged in opens the account page, logged out the login,
+		// with im_not_login.
 		if (UserManager.getInstance().isLoggedIn()) {
 			myAccountLayout.findViewById(R.id.imgview_more_my_account_warning).setVisibility(View.INVISIBLE);
 			AccountEntity user = UserManager.getInstance().getUser();
@@ -798,7 +799,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 				@Override
 				public void onClick(View arg0) {
-					Intent myAccountIntent = new Intent(MoreActivity.this, MoreMyAccountActivity.class);
+					Intent myAccountIntent = new Intent(MoreActivity.this, ActivityUser.class);
 					startActivity(myAccountIntent);
 				}
 			});
@@ -809,7 +810,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 				@Override
 				public void onClick(View arg0) {
-					Intent myAccountIntent = new Intent(MoreActivity.this, MoreMyAccountActivity.class);
+					Intent myAccountIntent = new Intent(MoreActivity.this, TiQiaLoginActivity_.class);
 					myAccountIntent.putExtra("im_not_login", true);
 					startActivity(myAccountIntent);
 				}
@@ -865,7 +866,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent syncIntent = new Intent(MoreActivity.this, SyncSettingsActivity.class);
+				Intent syncIntent = new Intent(MoreActivity.this, SceneRemoteSettingSyncActivity_.class);
 				startActivity(syncIntent);
 			}
 		});
@@ -897,14 +898,14 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent suggestionIntent = new Intent(MoreActivity.this, SuggestionActivity_.class);
+				Intent suggestionIntent = new Intent(MoreActivity.this, TiQiaCloudSuggestActivity_.class);
 				startActivity(suggestionIntent);
 			}
 		});
 
 		standardRemoteLayout = (LinearLayout) findViewById(R.id.linearlayout_more_standard_remote);
 		// Hidden when BluetoothUtil reports no support. Its listeners are still attached.
-		if (!BluetoothUtil.isSupported(getApplicationContext())) {
+		if (!BluetoothUtil.isAvailable(getApplicationContext())) {
 			standardRemoteLayout.setVisibility(View.GONE);
 		}
 		standardRemoteLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -927,7 +928,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent standardRemtoeIntent = new Intent(MoreActivity.this, StandardRemoteCategoryActivity.class);
+				Intent standardRemtoeIntent = new Intent(MoreActivity.this, StandardRemoteManagerActivity.class);
 				startActivity(standardRemtoeIntent);
 			}
 		});
@@ -968,7 +969,7 @@ public class MoreActivity extends IControlBaseActivity {
 				AppPreferences.getInstance().getPreferences().edit()
 						.putBoolean("vaiable_zaza_shop_noticed", true).commit();
 
-				Intent shopIntent = new Intent(MoreActivity.this, WifiPlugShopActivity.class);
+				Intent shopIntent = new Intent(MoreActivity.this, HotItemsActivity_.class);
 				startActivity(shopIntent);
 			}
 		});
@@ -1021,7 +1022,6 @@ public class MoreActivity extends IControlBaseActivity {
 
 			pushNoticeLayout.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					Intent intent1 = new Intent(MoreActivity.this, WebActivity.class);
 					String linkPre;
 					String linkPost;
 					// Reads lang captured when the screen was built, so the page language matches
@@ -1036,7 +1036,7 @@ public class MoreActivity extends IControlBaseActivity {
 						linkPost = "_en.html";
 						break;
 					}
-					intent1.putExtra("client_url", linkPre + linkPost);
+					Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPre + linkPost));
 					startActivity(intent1);
 				}
 			});
@@ -1202,7 +1202,7 @@ public class MoreActivity extends IControlBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		Logger.info("MoreActivity", "MoreActivity.....############...onCreate....");
 		super.onCreate(savedInstanceState);
-		TAG = "MoreActivity";
+		tag = "MoreActivity";
 		// When the base class sets needRestart, the layout, the receiver registration, fromGuide
 		// and the widgets are all skipped.
 		if (!this.finishing) {

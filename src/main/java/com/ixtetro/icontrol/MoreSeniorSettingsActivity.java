@@ -78,7 +78,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	static void showSendingIntervalDialog(MoreSeniorSettingsActivity activity) {
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.ic_menu_info_details)
-				.setTitle(R.string.layout_txtview_more_set_grand_key_sending_interval);
+				.setTitleRes(R.string.layout_txtview_more_set_grand_key_sending_interval);
 		SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
 		// The slider range is set before the value, so the stored interval is placed within a
 		// 0-1000 range.
@@ -86,10 +86,10 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// The interval is cast to int for the slider.
 		settingView.setValue((int) activity.app.getSendingInterval(), " ms",
 				activity.getString(R.string.layout_txtview_more_set_grand_key_sending_interval_new_interval));
-		builder.setView(settingView);
+		builder.setCustomView(settingView);
 		// Only the OK listener receives the slider view; Cancel has no listener.
-		builder.setPositiveButton(R.string.public_ok, new SendingIntervalOkListener(activity, settingView));
-		builder.setNegativeButton(R.string.public_cancel, null);
+		builder.setPositiveButtonRes(R.string.public_ok, new SendingIntervalOkListener(activity, settingView));
+		builder.setNegativeButtonRes(R.string.public_cancel, null);
 		builder.create().show();
 	}
 
@@ -109,7 +109,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	static void showWidgetAlphaDialog(MoreSeniorSettingsActivity activity) {
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.ic_menu_info_details)
-				.setTitle(R.string.layout_txtview_more_set_widget_bg_alpha);
+				.setTitleRes(R.string.layout_txtview_more_set_widget_bg_alpha);
 		SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
 		// The evaluator gets ten fixed values, 5 through 95 in steps of 10, along with the
 		// activity.
@@ -119,9 +119,9 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// row start from the same stored value.
 		UserManager.load();
 		settingView.setValue(UserManager.getWidgetAlpha(), "%", "");
-		builder.setView(settingView);
-		builder.setPositiveButton(R.string.public_ok, new WidgetAlphaOkListener(activity, settingView));
-		builder.setNegativeButton(R.string.public_cancel, null);
+		builder.setCustomView(settingView);
+		builder.setPositiveButtonRes(R.string.public_ok, new WidgetAlphaOkListener(activity, settingView));
+		builder.setNegativeButtonRes(R.string.public_cancel, null);
 		builder.create().show();
 	}
 
@@ -151,7 +151,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 				"setZaZaMaxValume...........\u8bbe\u7f6eZAZA\u6700\u5927\u97f3\u91cf ");
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.ic_menu_info_details)
-				.setTitle(R.string.layout_txtview_more_set_using_zaza_max_volume);
+				.setTitleRes(R.string.layout_txtview_more_set_using_zaza_max_volume);
 		SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
 		Logger.verbose("MoreSeniorSettingsActivity",
 				"setZaZaMaxValume.......settingView.setProgressChangedEvaluator");
@@ -161,9 +161,9 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		settingView.setMaxValue(100);
 		// The start value comes from IControlApplication, not from app.
 		settingView.setValue(IControlApplication.getMaxVolume(), " %", "");
-		builder.setView(settingView);
-		builder.setPositiveButton(R.string.public_ok, new MaxVolumeOkListener(activity, settingView));
-		builder.setNegativeButton(R.string.public_cancel, null);
+		builder.setCustomView(settingView);
+		builder.setPositiveButtonRes(R.string.public_ok, new MaxVolumeOkListener(activity, settingView));
+		builder.setNegativeButtonRes(R.string.public_cancel, null);
 		builder.create().show();
 	}
 
@@ -171,16 +171,16 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 	static void showSensivityDialog(MoreSeniorSettingsActivity activity) {
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.ic_menu_info_details)
-				.setTitle(R.string.layout_txtview_more_set_using_zaza_sensivity);
+				.setTitleRes(R.string.layout_txtview_more_set_using_zaza_sensivity);
 		SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
 		settingView.setSettingType(SettingType.SettingSensivity);
 		// The range is 0-3, and the slider starts at the current device's value. The row text, by
 		// contrast, shows the device name.
 		settingView.setMaxValue(3);
-		settingView.setValue(activity.app.getZazaSensitivity().getValue(), "", "");
-		builder.setView(settingView);
-		builder.setPositiveButton(R.string.public_ok, new SensivityOkListener(activity, settingView));
-		builder.setNegativeButton(R.string.public_cancel, null);
+		settingView.setValue(activity.app.getZazaSensitivity().value(), "", "");
+		builder.setCustomView(settingView);
+		builder.setPositiveButtonRes(R.string.public_ok, new SensivityOkListener(activity, settingView));
+		builder.setNegativeButtonRes(R.string.public_cancel, null);
 		builder.create().show();
 	}
 
@@ -194,9 +194,9 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 		// setting type is set after the value here.
 		settingView.setValue(1, " %", "");
 		settingView.setSettingType(SettingType.SettingAmpFactor);
-		builder.setView(settingView);
-		builder.setPositiveButton(R.string.public_ok, new AmpFactorOkListener(activity, settingView));
-		builder.setNegativeButton(R.string.public_cancel, null);
+		builder.setCustomView(settingView);
+		builder.setPositiveButtonRes(R.string.public_ok, new AmpFactorOkListener(activity, settingView));
+		builder.setNegativeButtonRes(R.string.public_cancel, null);
 		builder.create().show();
 	}
 
@@ -226,8 +226,8 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
 
         sensivityLayout = (LinearLayout) findViewById(R.id.linearlayout_more_set_using_zaza_sensivity);
         sensivityText = (TextView) sensivityLayout.findViewById(R.id.txtview_more_using_sensivity);
-        // This row shows the device name from DeviceChecker, not a number.
-        sensivityText.setText(DeviceChecker.getDeviceName(app.getZazaSensitivity()));
+        // This row shows the sensitivity's name from DeviceChecker, not a number.
+        sensivityText.setText(DeviceChecker.getSensitivityName(app.getZazaSensitivity()));
         sensivityLayout.setOnTouchListener(new SensivityTouchListener(this));
         sensivityLayout.setOnClickListener(new SensivityClickListener(this));
 

@@ -149,17 +149,17 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		View view = fragment.getActivity().getLayoutInflater().inflate(com.assistant.icontrol.R.layout.layout_favorite_channel_grid, null);
 		GridView gridView = (GridView) view.findViewById(com.assistant.icontrol.R.id.gridview_favorite_channel);
 		FavoriteChannelAdapter adapter = new FavoriteChannelAdapter(fragment.getActivity(), remote);
-		gridView.setOnItemClickListener(new FavoriteChannelClickListener(fragment, adapter, remote));
+		gridView.setOnItemClickListener(new RemoteKeyItemClickListener(fragment, adapter, remote));
 		gridView.setAdapter(adapter);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		if (ScreenAdapter.getInstance(fragment.getActivity()).isLargeScreen()) {
+		if (ScreenAdapter.getInstance(fragment.getActivity()).isWideLayout()) {
 			// Large screens get 10 base units of height, others get 7. For example, a base unit of
 			// 60 gives 600 px or 420 px.
-			params.height = ScreenAdapter.baseUnit * 10;
+			params.height = ScreenAdapter.buttonHeight * 10;
 		} else {
-			params.height = ScreenAdapter.baseUnit * 7;
+			params.height = ScreenAdapter.buttonHeight * 7;
 		}
 		gridView.setLayoutParams(params);
 		builder.setCustomView(view);
@@ -199,7 +199,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		view.findViewById(com.assistant.icontrol.R.id.txtview_no_device_notice_link_flag);
 		// Kept in a field so a second call can see whether the dialog is already showing.
 		fragment.noDeviceDialog = builder.create();
-		view.findViewById(com.assistant.icontrol.R.id.btn_build_in_device_help).setOnClickListener(new BuildInDeviceHelpClickListener(fragment));
+		view.findViewById(com.assistant.icontrol.R.id.btn_build_in_device_help).setOnClickListener(new DriverHelpClickListener2(fragment));
 
 		// The extra notice appears only when the manufacturer name contains the substring,
 		// compared in lowercase. A null name skips it.
@@ -207,10 +207,10 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 				&& com.ixtetro.icontrol.util.DeviceInfo.getManufacturer().toLowerCase().contains("zte")) {
 			TextView starOneNotice = (TextView) view.findViewById(com.assistant.icontrol.R.id.txtview_no_device_notice_starone);
 			starOneNotice.setVisibility(View.VISIBLE);
-			StarOneNoticeAction action = new StarOneNoticeAction(fragment, builder);
+			CustomVersionsClickListener2 action = new CustomVersionsClickListener2(fragment, builder);
 			// only react to touches when a right-hand drawable is present
 			if (starOneNotice.getCompoundDrawables()[2] != null) {
-				starOneNotice.setOnTouchListener(new DrawableTouchListener(fragment, starOneNotice, action));
+				starOneNotice.setOnTouchListener(new DrawableClickListener(fragment, starOneNotice, action));
 			}
 		}
 
@@ -219,7 +219,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 			ebayNotice.setVisibility(View.GONE);
 		}
 		builder.setCustomView(view);
-		builder.setPositiveButtonRes(com.assistant.icontrol.R.string.public_notice_i_know, new NoDeviceNoticeConfirmListener(fragment));
+		builder.setPositiveButtonRes(com.assistant.icontrol.R.string.public_notice_i_know, new DialogDismissListener2(fragment));
 		// Prevents stacking a second copy of the dialog, and skips showing while the activity is
 		// busy.
 		if (!fragment.noDeviceDialog.isShowing() && !fragment.isActivityBusy()) {
@@ -238,7 +238,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 
 		int themeRes = remote.getStyle() == RemoteStyle.white.getValue()
 				? com.assistant.icontrol.R.style.Dialog : com.assistant.icontrol.R.style.DialogBlack;
-		new RemoteKeysDialog(fragment.getActivity(), remote, themeRes).show();
+		new CustomKeyDialog(fragment.getActivity(), remote, themeRes).show();
 	}
 
 	static void showCustomKeys(NormalIrRemoteFragment fragment) {
@@ -257,11 +257,11 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		if (ScreenAdapter.getInstance(fragment.getActivity()).isLargeScreen()) {
+		if (ScreenAdapter.getInstance(fragment.getActivity()).isWideLayout()) {
 			// Large screens get 9 base units of height, others get 8.
-			params.height = ScreenAdapter.baseUnit * 9;
+			params.height = ScreenAdapter.buttonHeight * 9;
 		} else {
-			params.height = ScreenAdapter.baseUnit * 8;
+			params.height = ScreenAdapter.buttonHeight * 8;
 		}
 		gridView.setLayoutParams(params);
 		builder.setCustomView(view);
@@ -273,7 +273,7 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		builder.setTitleIcon(fragment.remote2.getStyle() == RemoteStyle.white.getValue()
 				? com.assistant.icontrol.R.drawable.selector_pen
 				: com.assistant.icontrol.R.drawable.selector_pen_black)
-				.setTitleIconListener(new CustomKeyEditClickListener(fragment, adapter, builder));
+				.setTitleIconListener(new PenOkIconClickListener(fragment, adapter, builder));
 		if (!fragment.isActivityBusy()) {
 			dialog.show();
 		}

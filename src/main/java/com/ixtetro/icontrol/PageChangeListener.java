@@ -72,8 +72,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // Runs only while the server is not started and the ott supports at least one remote input
         // mode. Connected follows whether the control tab is shown. Remotes are rebuilt and stored
         // either way before connect done or start is sent.
-        if (!WifiManageFragment.currentDevice.getOtt().isServerStarted() && (WifiManageFragment.currentDevice.getOtt().supportsWifiRemote() ||
-                WifiManageFragment.currentDevice.getOtt().supportsKeyEvents() || WifiManageFragment.currentDevice.getOtt().supportsTouchEvents())) {
+        if (!WifiManageFragment.currentDevice.getOtt().isServerReady() && (WifiManageFragment.currentDevice.getOtt().isSupportYunos() ||
+                WifiManageFragment.currentDevice.getOtt().isSupportHw() || WifiManageFragment.currentDevice.getOtt().isSupportXm())) {
 
             if (position == WifiManageFragment.controlTabIndex) {
                 WifiManageFragment.currentDevice.setConnected(true);
@@ -91,7 +91,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         }
         // Every page change while the server is not started spawns a new check thread, so several
         // can run at once.
-        if (!WifiManageFragment.currentDevice.getOtt().isServerStarted()) {
+        if (!WifiManageFragment.currentDevice.getOtt().isServerReady()) {
             Thread thread = new Thread(new ServerStartCheckRunnable(fragment));
             thread.start();
         }

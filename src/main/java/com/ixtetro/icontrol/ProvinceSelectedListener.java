@@ -39,15 +39,15 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
         // preselected. Otherwise the config's city is preselected.
         if (activity.editingConfig == null || activity.editingConfig.getCity_id() == 0) {
             if (AccountManager.getInstance(activity.getApplicationContext()).getLocation() != null) {
-                // currentCity is looked up once and kept, so later province changes reuse it.
-                if (activity.currentCity == null) {
-                    activity.currentCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(activity.getApplicationContext()).getLocation());
+                // locateCity is looked up once and kept, so later province changes reuse it.
+                if (activity.locateCity == null) {
+                    activity.locateCity = DataManager.getInstance().getCityProviders(AccountManager.getInstance(activity.getApplicationContext()).getLocation());
                 }
-                if (activity.currentCity != null && cprs != null) {
+                if (activity.locateCity != null && cprs != null) {
                     // The loop does not break, so the last match wins. With ids [3, 5, 5] and city
                     // 5, index 2 is selected.
                     for (int i = 0; i < cprs.size(); i++) {
-                        if (activity.currentCity.getCity_id() == cprs.get(i).getCity_id()) {
+                        if (activity.locateCity.getCity_id() == cprs.get(i).getCity_id()) {
                             activity.citySpinner.setSelection(i);
                         }
                     }

@@ -39,10 +39,10 @@ final class RemoteBroadcastReceiver extends BroadcastReceiver {
 				Logger.warn("RemoteActivity", "mBroadcastReceiver.....................设置模式失败!!!");
 			}
 			
-			activity.refreshDeviceState();
+			activity.updateTitle();
 		} else if (action.equals("intent_action_red_light")) {
 			
-			activity.refreshDeviceState();
+			activity.updateTitle();
 			
 			UserManager.getInstance();
 			// Defaults to true, so the notice is allowed until NoDeviceNoticeRunnable clears it.
@@ -60,7 +60,7 @@ final class RemoteBroadcastReceiver extends BroadcastReceiver {
 			
 			if (activity.remoteLayout != null && activity.remoteLayout.getRemote()!=null){
 				// After login the favourite keys are reloaded, but only when a remote is shown.
-				activity.showFavoriteKeys(activity.remoteLayout.getRemote());
+				activity.showFavoriteChannels();
 			}
 		}
 	}

@@ -1,10 +1,12 @@
 package com.ixtetro.icontrol;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.net.ResultCodeCallback;
 
 /**
- * Sends the outcome of an online call either to the UI handler or to the background-load finish.
+ * Sends the outcome of an online call either to the UI handler or, while the page is paused, to the
+ * remote menu.
  */
 final class RemoteCallbackListener implements ResultCodeCallback {
     final BaseRemoteActivity activity;
@@ -19,22 +21,22 @@ final class RemoteCallbackListener implements ResultCodeCallback {
         // Messages are posted only when the activity is not destroyed.
         if (i == 10000) {
             UserManager.load();
-            // During a background load, no message is posted and finishOnlineLoad is called on
-            // either outcome.
-            if (!this.activity.loadingInBackground) {
+            // While the page is paused, no message is posted and the menu is told to rebuild with
+            // the loaded remotes on either outcome.
+            if (!this.activity.isActivityPaused()) {
                 if (!this.activity.isDestroyed()) {
                     this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(1111109));
                 }
             } else {
-                BaseRemoteActivity.finishOnlineLoad(this.activity);
+                IControlApplication.notifyDataChanged();
             }
             UserManager.load();
-        } else if (!this.activity.loadingInBackground) {
+        } else if (!this.activity.isActivityPaused()) {
             if (!this.activity.isDestroyed()) {
                 this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(1111110));
             }
         } else {
-            BaseRemoteActivity.finishOnlineLoad(this.activity);
+            IControlApplication.notifyDataChanged();
         }
     }
 }

@@ -15,7 +15,7 @@ final class RemoteFragmentClickListener extends BaseClickListener{
 	@Override
 	public final void onViewClick(View v){
 		if(activity.remoteFragment!=null){
-			activity.remoteFragment.onClick(v);
+			activity.remoteFragment.onActionClick(v);
 		}
 	}
 }

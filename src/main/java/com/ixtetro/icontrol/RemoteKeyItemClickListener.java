@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.RemoteSender;
 import com.elnotra.util.UserManager;
-import com.elnotra.view.RemoteKeyAdapter;
+import com.elnotra.view.FavoriteChannelAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.util.Logger;
@@ -19,10 +19,10 @@ final class RemoteKeyItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final NormalIrRemoteFragment fragment;
-  final RemoteKeyAdapter adapter;
+  final FavoriteChannelAdapter adapter;
   final Remote remote;
   
-  RemoteKeyItemClickListener(NormalIrRemoteFragment paramNormalIrRemoteFragment, RemoteKeyAdapter paramRemoteKeyAdapter, Remote paramRemote)
+  RemoteKeyItemClickListener(NormalIrRemoteFragment paramNormalIrRemoteFragment, FavoriteChannelAdapter paramRemoteKeyAdapter, Remote paramRemote)
   {
     this.fragment = paramNormalIrRemoteFragment;
     this.adapter = paramRemoteKeyAdapter;

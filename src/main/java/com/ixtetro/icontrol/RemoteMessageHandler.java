@@ -48,11 +48,11 @@ final class RemoteMessageHandler
   {
     if (paramMessage.what == 1111101)
     {
-      NormalIrRemoteFragment.access$5200(this.fragment);
+      NormalIrRemoteFragment.showFavoriteChannels(this.fragment);
     }
     else if (paramMessage.what == 1111114)
     {
-      NormalIrRemoteFragment.access$5300(this.fragment);
+      NormalIrRemoteFragment.showNoDeviceNotice(this.fragment);
     }
     else if (paramMessage.what == 1111105)
     {
@@ -66,11 +66,11 @@ final class RemoteMessageHandler
     }
     else if (paramMessage.what == 1111102)
     {
-      NormalIrRemoteFragment.access$5500(this.fragment);
+      NormalIrRemoteFragment.showRemoteKeysDialog(this.fragment);
     }
     else if (paramMessage.what == 1111103)
     {
-      NormalIrRemoteFragment.access$5600(this.fragment);
+      NormalIrRemoteFragment.showCustomKeys(this.fragment);
     }
     else if (paramMessage.what == 1111104)
     {

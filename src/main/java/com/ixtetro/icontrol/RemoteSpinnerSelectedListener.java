@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elnotra.loader.RemoteKeysLoader;
-import com.elnotra.view.CityProviderRemoteAdapter;
+import com.elnotra.view.RemoteSpinnerAdapter;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 
 /**
@@ -15,9 +15,9 @@ import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
  */
 final class RemoteSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
     final RoomConfigEditActivity activity;
-    final CityProviderRemoteAdapter adapter;
+    final RemoteSpinnerAdapter adapter;
     
-    RemoteSpinnerSelectedListener(RoomConfigEditActivity activity, CityProviderRemoteAdapter adapter) {
+    RemoteSpinnerSelectedListener(RoomConfigEditActivity activity, RemoteSpinnerAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -164,7 +164,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             OttClient ottrt = istbs.get(i);
             // The first box whose id equals the config's remote_id is selected. Boxes with a null
             // id are skipped.
-            if (ottrt != null && ottrt.getId() != null && ottrt.getId().equals(editingConfig.getRemote_id())) {
+            if (ottrt != null && ottrt.getIp() != null && ottrt.getIp().equals(editingConfig.getRemote_id())) {
                 ottSpinner.setSelection(i);
                 return;
             }
@@ -240,7 +240,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             Logger.debug("RoomConfigEditActivity",
                     "refrashRemoteSpinner................mCityProviderRemotes.size = " + cityProviderRemotes.size());
             RemoteSpinnerAdapter remoteAdapter = new RemoteSpinnerAdapter(getApplicationContext(), cityProviderRemotes);
-            remoteAdapter.init();
+            remoteAdapter.prepare();
             remoteSpinner.setAdapter(remoteAdapter);
             // A config coming back from auto matching is applied once, otherwise the edited config is used
             if (pendingConfig != null && pendingConfig.getRemote_id() != null) {
@@ -261,7 +261,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                     }
                 }
             }
-            remoteSpinner.setOnItemSelectedListener(new RemoteItemSelectedListener(this, remoteAdapter));
+            remoteSpinner.setOnItemSelectedListener(new RemoteSpinnerSelectedListener(this, remoteAdapter));
         } else {
             Toast.makeText(getApplicationContext(),
                     R.string.RoomConfigEditActivity_empty_remotes_notice, Toast.LENGTH_LONG).show();
@@ -269,7 +269,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                 ((RemoteSpinnerAdapter) remoteSpinner.getAdapter()).clear();
             }
             nextStepButton.setEnabled(false);
-            remoteSpinner.setOnTouchListener(new EmptyRemotesTouchListener(this));
+            remoteSpinner.setOnTouchListener(new EmptyRemotesToastListener(this));
         }
     }
 
@@ -345,7 +345,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         List<RemoteInfo> scenes = SceneManager.getInstance().getScenes();
 
         SceneAdapter scenceAdapter = new SceneAdapter(getApplicationContext(), scenes);
-        scenceAdapter.init();
+        scenceAdapter.prepare();
         sceneSpinner.setAdapter(scenceAdapter);
 
         pendingConfig = app.getEditingRoomConfig();
@@ -432,11 +432,11 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             }
         }
 
-        provinceSpinner.setOnItemSelectedListener(new ProvinceItemSelectedListener(this, pad));
+        provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this, pad));
 
-        citySpinner.setOnItemSelectedListener(new CityItemSelectedListener(this));
+        citySpinner.setOnItemSelectedListener(new ProviderSelectedListener(this));
 
-        nextStepButton.setOnClickListener(new NextStepClickListener(this, pad));
+        nextStepButton.setOnClickListener(new RoomConfigNextClickListener(this));
 
         matchRemoteButton.setOnClickListener(new MatchRemoteClickListener(this));
 

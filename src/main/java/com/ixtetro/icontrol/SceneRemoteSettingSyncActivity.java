@@ -21,7 +21,7 @@ import com.elnotra.util.SceneManager;
 import com.elnotra.util.SettingsUploadHelper;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
-import com.elnotra.view.SyncProgressDialog;
+import com.elnotra.view.RemoteGroupAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.net.NetworkInitializer;
@@ -87,7 +87,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 	@ViewById(R.id.checkbox_download_buyed_remotes)
     CheckBox downloadBuyedRemotesCheckBox;
 
-	SyncProgressDialog progressDialog;
+	RemoteGroupAdapter progressDialog;
 
 	Handler uiHandler;
 
@@ -155,7 +155,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 			if (!loadingDialog.isShowing()) {
 				loadingDialog.show();
 			}
-			new Thread(new LocalSettingsLoader(this)).start();
+			new Thread(new LoadRemotesRunnable(this)).start();
 		} else {
 			Logger.debug(TAG, "loadCloudSettings........加载云侧配置");
 			loadingDataLayout.setVisibility(View.VISIBLE);

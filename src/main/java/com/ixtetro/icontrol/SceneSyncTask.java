@@ -13,7 +13,7 @@ final class SceneSyncTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.initAll();
+            SceneRemoteSettingSyncActivity_.runDownloadCloudSettings(activity);
         } catch (final Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -25,7 +25,7 @@ final class SearchRunnable implements Runnable {
 		Message msg = Message.obtain(listener.fragment.handler);
 	    
 		try {
-			TuziVideoBean searchResult=VideoParser.parseVideoBean(BaseRemoteActivity.currentVideoSource, new VideoApi().searchVideos(BaseRemoteActivity.currentVideoSource, keyword, listener.fragment.getActivity()));
+			TuziVideoBean searchResult=VideoParser.parseSuggestions(BaseRemoteActivity.currentVideoSource, new VideoApi().searchVideos(BaseRemoteActivity.currentVideoSource, keyword, listener.fragment.getActivity()));
 			List<TuziVideoItemBean> list = new ArrayList<>();
 			// A null parse result still reports success, with an empty list.
 			if(searchResult!=null) {

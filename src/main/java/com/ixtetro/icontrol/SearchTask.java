@@ -44,7 +44,7 @@ final class SearchTask implements Runnable {
 					String videoData = videoApi.searchVideos(videoSource,
 							fragment.searchText, url, fragment.page,
 							fragment.getActivity());
-					videoBean = VideoParser.parseSearchResult(videoSource, videoData);
+					videoBean = VideoParser.parseSearchResults(videoSource, videoData);
 				} else if (fragment.videoService.equals("search_keyword")
 						|| fragment.videoService.equals("search_actor")) {
 					String keys;
@@ -61,7 +61,7 @@ final class SearchTask implements Runnable {
 					String videoData = videoApi.searchVideos(videoSource, keys,
 							VideoApi.getSearchUrl(videoSource, SearchType.VideoName),
 							fragment.page, fragment.getActivity());
-					videoBean = VideoParser.parseSearchResult(videoSource, videoData);
+					videoBean = VideoParser.parseSearchResults(videoSource, videoData);
 				} else {
 					// Nulls are replaced by empty strings on the fragment itself, so later pages
 					// reuse them. Page size is fixed at 21.
@@ -87,7 +87,7 @@ final class SearchTask implements Runnable {
 				String videoData = videoApi.searchVideos(videoSource,
 						fragment.searchText, url, fragment.page,
 						fragment.getActivity());
-				videoBean = VideoParser.parseSearchResult(videoSource, videoData);
+				videoBean = VideoParser.parseSearchResults(videoSource, videoData);
 			}
 			Log.e("搜索完成", ".......................................");
 			message.what = TuziVideoSearchFragment.firstPage;

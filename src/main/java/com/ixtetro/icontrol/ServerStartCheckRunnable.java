@@ -15,9 +15,9 @@ final class ServerStartCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (WifiManageFragment.currentDevice.getOtt().connectServer(fragment.ottHandler, true) != null) {
+        if (WifiManageFragment.currentDevice.getOtt().fetchVersion(fragment.ottHandler, true) != null) {
             Logger.info("WifiManageActivity", "Server 正常启动！");
-            WifiManageFragment.currentDevice.getOtt().markServerStarted();
+            WifiManageFragment.currentDevice.getOtt().markServerReady();
             WifiManageFragment.updateOtt(fragment);
             fragment.ottHandler.sendEmptyMessage(200);
         }

@@ -58,7 +58,7 @@ final class SleepEntryConfirmListener implements android.view.View.OnClickListen
         }
         // Only the temperature comes from the pickers; mode and wind amount come from the starting
         // state.
-        AcTemperature temp = AcTemperature.fromValue(Integer.valueOf(temperaturePicker.getSelected()).intValue());
+        AcTemperature temp = AcTemperature.fromValue(Integer.valueOf(temperaturePicker.getSelectedText()).intValue());
         finalState.setTemp(temp);
         entry.setDesc(RemoteDescCodec.toDesc(finalState));
         List<InfraredCode> codes = InfraredCodeFinder.getInstance(activity)
@@ -74,14 +74,14 @@ final class SleepEntryConfirmListener implements android.view.View.OnClickListen
             Date d;
             // The compared label selects today and any other label selects tomorrow. Hour and
             // minute are joined as "H:m", so 7 and 30 give "7:30" on that date.
-            if (dayPicker.getSelected().equals("\u4eca\u5929")) {
-                d = fullFmt.parse(fmt.format(now) + " " + hourPicker.getSelected() + ":" + minutePicker.getSelected());
+            if (dayPicker.getSelectedText().equals("\u4eca\u5929")) {
+                d = fullFmt.parse(fmt.format(now) + " " + hourPicker.getSelectedText() + ":" + minutePicker.getSelectedText());
             } else {
                 Calendar tomorrow = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR, so this adds one day and rolls correctly across
                 // month and year ends.
                 tomorrow.add(6, 1);
-                d = fullFmt.parse(fmt.format(tomorrow.getTime()) + " " + hourPicker.getSelected() + ":" + minutePicker.getSelected());
+                d = fullFmt.parse(fmt.format(tomorrow.getTime()) + " " + hourPicker.getSelectedText() + ":" + minutePicker.getSelectedText());
             }
             // Stored as whole seconds since the epoch.
             entry.setTimestamp((int) (d.getTime() / 1000L));

@@ -30,7 +30,7 @@ final class SyncMessageHandler extends Handler {
     
         if (msg.what == 0) {
             // 配置加载完成，显示列表
-            activity.changeButtonState(true, -1);
+            activity.showLoadResult(true, -1);
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
@@ -70,14 +70,14 @@ final class SyncMessageHandler extends Handler {
             activity.sceneRemoteSettingsList.setOnGroupExpandListener(new GroupExpandListener(this));
         } else if (msg.what == 1) {
             // 下载出错
-            activity.changeButtonState(false, R.string.down_load_no_data);
+            activity.showLoadResult(false, R.string.down_load_no_data);
             activity.noCloudConfig = false;
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
         } else if (msg.what == 2) {
             // 云端没有配置
-            activity.changeButtonState(false, R.string.down_load_no_config);
+            activity.showLoadResult(false, R.string.down_load_no_config);
             activity.noCloudConfig = true;
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
@@ -112,7 +112,7 @@ final class SyncMessageHandler extends Handler {
                       + activity.getString(R.string.UploadDiyActivity_notice_upload_failure), Toast.LENGTH_SHORT).show();
         } else if (msg.what == 9) {
             // 配置同步成功
-            activity.changeButtonState(true, -1);
+            activity.showLoadResult(true, -1);
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
@@ -136,7 +136,7 @@ final class SyncMessageHandler extends Handler {
                     Toast.LENGTH_SHORT).show();
         } else if (msg.what == 7) {
             // 单个遥控器下载失败
-            activity.changeButtonState(false, R.string.down_load_no_data);
+            activity.showLoadResult(false, R.string.down_load_no_data);
             
             Toast.makeText(activity.getApplicationContext(), 
                     activity.getString(R.string.default_controller_name) + " "
@@ -152,12 +152,12 @@ final class SyncMessageHandler extends Handler {
             Toast.makeText(activity.getApplicationContext(),
                     R.string.sync_scene_remote_settings_epg_upload_failed, Toast.LENGTH_SHORT).show();
         } else if (msg.what == 12) {
-            activity.changeButtonState(false, R.string.down_load_no_data);
+            activity.showLoadResult(false, R.string.down_load_no_data);
             Toast.makeText(activity.getApplicationContext(), R.string.sync_scene_remote_settings_epg_download_failed, 
                     Toast.LENGTH_SHORT).show();
         } else if (msg.what == -1) {
             // 云端频道配置不可用
-            activity.changeButtonState(false, R.string.down_load_no_data);
+            activity.showLoadResult(false, R.string.down_load_no_data);
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }

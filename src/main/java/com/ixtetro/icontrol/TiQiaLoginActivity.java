@@ -103,7 +103,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 		// Only result code 1011 refills the e-mail field from the stored login e-mail. Other
 		// results leave the field as typed.
 		if(resultCode == 1011){
-			editText_tiqia_login_email.setText(UserSettings.getLoginEmail());
+			editText_tiqia_login_email.setText(app.getUserEmail());
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 		loginButton.setOnClickListener(new LoginClickListener(this));
 				
 		editText_tiqia_login_email = (EditText)findViewById(com.assistant.icontrol.R.id.editText_tiqia_login_email);
-		editText_tiqia_login_email.setText(UserSettings.getLoginEmail());
+		editText_tiqia_login_email.setText(app.getUserEmail());
 		editText_tiqia_login_email.requestFocus();
 		
 		editText_tiqia_login_password = (EditText)findViewById(com.assistant.icontrol.R.id.editText_tiqia_login_password);
@@ -177,8 +177,8 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 	protected void onPause() {
 		// Saves the typed e-mail only if none is stored yet. An existing stored e-mail is never
 		// overwritten here.
-		if (null == UserSettings.getLoginEmail())
-			UserSettings.setLoginEmail(editText_tiqia_login_email.getText().toString().trim());
+		if (null == app.getUserEmail())
+			app.setUserEmail(editText_tiqia_login_email.getText().toString().trim());
 		super.onPause();
 	}
 
@@ -231,13 +231,13 @@ public class TiQiaLoginActivity extends IControlBaseActivity{
 
 	static void showRetrievePasswordDialog(TiQiaLoginActivity activity) {
 		DialogBuilder builder = new DialogBuilder(activity);
-		builder.setTitle(com.assistant.icontrol.R.string.title_retrieve_pw);
+		builder.setTitleRes(com.assistant.icontrol.R.string.title_retrieve_pw);
 		// The dialog starts with the trimmed e-mail from the login field, which may be empty.
 		DialogViewRetrievePassword password = new DialogViewRetrievePassword(activity,
 				activity.editText_tiqia_login_email.getText().toString().trim());
-		builder.setView(password);
-		builder.setPositiveButton(com.assistant.icontrol.R.string.public_ok, new RetrievePasswordConfirmListener(activity, password));
-		builder.setNegativeButton(com.assistant.icontrol.R.string.public_cancel, new RetrievePasswordCancelListener(activity));
+		builder.setCustomView(password);
+		builder.setPositiveButtonRes(com.assistant.icontrol.R.string.public_ok, new ForgetPasswordConfirmListener(activity, password));
+		builder.setNegativeButtonRes(com.assistant.icontrol.R.string.public_cancel, new CancelDialogListener2(activity));
 		builder.create().show();
 	}
 

@@ -51,7 +51,7 @@ public final class TiQiaLoginActivity_
         // The back button is optional in the layout. Without it no back listener is set, but
         // initViews still runs.
         if (view_rlayout_left_btn!= null) {
-            view_rlayout_left_btn.setOnClickListener(new LoginBackClickListener(this));
+            view_rlayout_left_btn.setOnClickListener(new LoginHeaderLeftClickListener(this));
         }
         initViews();
     }

@@ -49,7 +49,7 @@ public final class TiQiaRegistActivity_
         View view_rlayout_left_btn = hasViews.findViewById(com.assistant.icontrol.R.id.rlayout_left_btn);
         // The back button is optional. If the layout lacks it, no back listener is attached.
         if (view_rlayout_left_btn!= null) {
-            view_rlayout_left_btn.setOnClickListener(new RegistBackClickListener(this));
+            view_rlayout_left_btn.setOnClickListener(new RegistHeaderLeftClickListener(this));
         }
     }
 

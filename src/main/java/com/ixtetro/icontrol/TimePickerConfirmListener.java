@@ -19,8 +19,8 @@ final class TimePickerConfirmListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) 
 	{
 		dialog.dismiss();
-		String hour = hourPicker.getSelected();
-		String minute = minutePicker.getSelected();
+		String hour = hourPicker.getSelectedText();
+		String minute = minutePicker.getSelectedText();
 		if(isStart)
 		{
 			// Joined as returned, with no padding added; e.g. "8" and "30" give "8:30".

@@ -3,10 +3,11 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 import com.elnotra.entity.UpDownEditText;
+import com.elnotra.util.RemoteSender;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 /**
- * Sends the picked timer value and key to the air-remote helper when the dialog's positive button
+ * Sends the picked timer value with the timer key when the dialog's positive button
  * is pressed.
  */
 final class TimeSettingClickListener implements DialogInterface.OnClickListener{
@@ -23,7 +24,7 @@ final class TimeSettingClickListener implements DialogInterface.OnClickListener{
 	public final void onClick(DialogInterface dialog, int which) {
 		// Read at click time, so the value stays within the picker's 30 to 900 range.
 		int time = editText.getValue();
-		handler.activity.airRemoteHelper.setAirTime(remote, time);
+		RemoteSender.getInstance().sendTimer(remote, time);
 		dialog.dismiss();
 	}
 }

@@ -16,16 +16,15 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.FloatView;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.Vendor;
-import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.ControllerMenuAdapter;
+import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.OnTimeSelectListener;
 import com.elnotra.view.fragment.NowFragment;
 import com.elnotra.view.fragment.TvForenoticeChannelFragment;
 import com.elnotra.view.remotelayout.RemoteLayout;
-import com.elnotra.widget.DialogHelper;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.BaseRemote;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -48,7 +47,7 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 	private NormalIrRemoteFragment remoteController;
 	private Remote remote3;
 
-	private ButtonDialog loadingDialog;
+	private LoadingDialog loadingDialog;
 
 	MyViewPager viewPager;
 	NowFragment epgFragment;
@@ -182,8 +181,8 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 	}
 
 	@Override
-	public final void setController(BaseRemote controller) {
-		super.setController(controller);
+	public final void setRemoteModel(BaseRemote controller) {
+		super.setRemoteModel(controller);
 		remoteController.setRemoteModel(controller);
 	}
 
@@ -315,7 +314,8 @@ public final class TvRemoteFragment extends BaseRemoteFragment {
 						"vaiable_epg_only_use_wifi", false)
 				&& AppPreferences.getInstance().getPreferences().getBoolean(
 						"vaiable_wifi_setting", true)) {
-			loadingDialog = DialogHelper.show(getActivity());
+			loadingDialog = new LoadingDialog(getActivity());
+			loadingDialog.show();
 		}
 
 		return rootView;

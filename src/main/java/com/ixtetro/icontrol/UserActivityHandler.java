@@ -29,7 +29,7 @@ final class UserActivityHandler extends Handler {
             }
             if (msg.what == 1106) {
                 Toast.makeText(activity.getApplicationContext(), R.string.txt_user_update_user_info_ok, Toast.LENGTH_SHORT).show();
-                ActivityUser.access$5000(activity);
+                ActivityUser.refreshUser(activity);
             } else if (msg.what == 1105) {
                 Toast.makeText(activity.getApplicationContext(), R.string.txt_user_update_user_info_old_pw_error, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 1107) {

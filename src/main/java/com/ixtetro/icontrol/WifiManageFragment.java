@@ -64,7 +64,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 	public WifiManageFragment(OttRemote remote){
 		super();
 		currentDevice = remote;
-		if(IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getId().equals(remote.getId())){
+		if(IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getIp().equals(remote.getId())){
 			IControlApplication.setOttClient(remote.getOtt());
 		}
 	}
@@ -227,7 +227,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 				RemoteControlMenuOption opt = new RemoteControlMenuOption(controllerMenuPopup, getActivity(), 0);
 				opt.setRemoteControlActivity(remoteControlActivity);
 				menuOpts.add(opt);
-				if(IControlApplication.getOttClient() == null || (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().supportsEditMode())){
+				if(IControlApplication.getOttClient() == null || (IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isServerReady())){
 					RemoteControlMenuOption editModeOpt = new RemoteControlMenuOption(controllerMenuPopup, getActivity(), 1);
 					editModeOpt.setRemoteControlActivity(remoteControlActivity);
 					menuOpts.add(editModeOpt);

@@ -64,7 +64,7 @@ final class WifiManageHandler extends Handler
 			}
 			
 			// 初始化失败；但在遥控页且 OTT 支持遥控时仍按已连接处理
-			if(!WifiManageFragment.currentDevice.getOtt().hasRemoteSupport() && ! WifiManageFragment.currentDevice.getOtt().hasInputSupport() && !WifiManageFragment.currentDevice.getOtt().hasKeySupport() || WifiManageFragment.currentTab != WifiManageFragment.controlTabIndex){
+			if(!WifiManageFragment.currentDevice.getOtt().isSupportYunos() && ! WifiManageFragment.currentDevice.getOtt().isSupportHw() && !WifiManageFragment.currentDevice.getOtt().isSupportXm() || WifiManageFragment.currentTab != WifiManageFragment.controlTabIndex){
 				Toast.makeText(IControlApplication.getAppContext(), IControlApplication.getAppContext().getString(R.string.init_fail), Toast.LENGTH_LONG).show();
 				fragment.sendConnectStart();
 				WifiManageFragment.currentDevice.setConnected(false);

@@ -22,7 +22,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.voice.util.DisplayUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -315,9 +315,9 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
             // Rows are 60dp high. The list area holds size+1 rows, capped at 5: 2 remotes give
             // 180dp, 4 or more give 300dp.
             if (airRemotes.size() >= 4) {
-                Params2.height = DisplayUtil.dip2px(this, 60) * 5;
+                Params2.height = ScreenAdapter.dp2px(this, 60) * 5;
             } else {
-                Params2.height = DisplayUtil.dip2px(this, 60) * (airRemotes.size() + 1);
+                Params2.height = ScreenAdapter.dp2px(this, 60) * (airRemotes.size() + 1);
             }
             rlayout_airemotelist.setLayoutParams(Params2);
 

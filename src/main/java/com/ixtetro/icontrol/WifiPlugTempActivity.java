@@ -21,7 +21,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.socket.TemperatureUtil;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
-import com.elnotra.voice.util.DisplayUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -164,8 +164,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             // One row per remote plus one, capped at five rows
             ViewGroup.LayoutParams layoutParams = remoteListLayout.getLayoutParams();
             // At 60dp a row, 2 remotes give 180dp and 4 or more give 300dp.
-            layoutParams.height = remotes.size() >= 4 ? DisplayUtil.dipToPx(this, 60) * 5
-                    : DisplayUtil.dipToPx(this, 60) * (remotes.size() + 1);
+            layoutParams.height = remotes.size() >= 4 ? ScreenAdapter.dp2px(this, 60) * 5
+                    : ScreenAdapter.dp2px(this, 60) * (remotes.size() + 1);
             remoteListLayout.setLayoutParams(layoutParams);
             builder.setPositiveButton(getResources().getString(R.string.airremote_add_wifiplut),
                     new AirConditionerDialogListenerAlt(this));

@@ -70,9 +70,9 @@ public class AddKeySelectFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (addKeyListener != null) {
+        if (listener != null) {
             // Tells the host that this step is showing each time the fragment resumes.
-            addKeyListener.onFragmentResumed(this);
+            listener.onStepChanged(this);
         }
     }
 

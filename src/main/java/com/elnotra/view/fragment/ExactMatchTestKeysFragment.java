@@ -58,7 +58,7 @@ public class ExactMatchTestKeysFragment extends Fragment
 			testKeyView.setRemote(remote);
 			testKeyView.setKeyStyle(RemoteStyle.ocean);
 			testKeyView.setKeyInfo(key);
-			testKeyView.setHandler(handler);
+			testKeyView.setMatchTestHandler(handler);
 			((TextView) view.findViewById(R.id.txtview_item_key_name)).setText(KeyNameUtil.getKeyName(key.getKeyType()));
 		}
 		if (view != null)

@@ -22,7 +22,7 @@ final class ProbeButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!BluetoothUtil.isEnabled() && BluetoothUtil.promptEnable(fragment.getActivity()))
+		if (!BluetoothUtil.isEnabled() && BluetoothUtil.requestEnable(fragment.getActivity()))
 			BluetoothUtil.openSettings(fragment.getActivity());
 		else {
 			fragment.deviceFound = false;

@@ -27,7 +27,7 @@ final class ProbeHandler extends Handler {
 			// 开始搜索设备
 			case 1:
 	
-				if (!BluetoothUtil.isEnabled() && BluetoothUtil.promptEnable(fragment.getActivity()))
+				if (!BluetoothUtil.isEnabled() && BluetoothUtil.requestEnable(fragment.getActivity()))
 					BluetoothUtil.openSettings(fragment.getActivity());
 				else {
 					fragment.deviceFound = false;

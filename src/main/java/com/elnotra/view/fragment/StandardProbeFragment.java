@@ -88,10 +88,10 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
 	 */
 	void startConnect(RemoteTarget remote)
 	{
-		// If promptEnable returns true, the settings screen opens and the method stops. Otherwise
+		// If requestEnable returns true, the settings screen opens and the method stops. Otherwise
 		// it goes on.
 		if (!BluetoothUtil.isEnabled()) {
-			if (BluetoothUtil.promptEnable(getActivity()))
+			if (BluetoothUtil.requestEnable(getActivity()))
 			{
 				BluetoothUtil.openSettings(getActivity());
 				return;
@@ -104,7 +104,7 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
 		if (currentRemote.getDevice() == null)
 		{
 			String target = remote.getDisplayName();
-			if (!BluetoothUtil.isEnabled() && BluetoothUtil.promptEnable(getActivity()))
+			if (!BluetoothUtil.isEnabled() && BluetoothUtil.requestEnable(getActivity()))
 			{
 				BluetoothUtil.openSettings(getActivity());
 			}
@@ -286,9 +286,9 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
         
         // A device that is already connected is shown as connected on entry.
         if (IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).isConnected()){
-        	currentRemote = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedAddress());
+        	currentRemote = new RemoteTarget(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
         	showRemoteList();
-        	adapter.setConnectedAddress(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedAddress());
+        	adapter.addOrUpdateDevice(IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).getConnectedDevice());
         	adapter.setStateForItem(currentRemote, ConnectState.CONTECTED);
         }
         viewPager = (AutoScrollViewPager) rootView.findViewById(R.id.vp_ad);

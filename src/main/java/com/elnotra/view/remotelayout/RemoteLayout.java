@@ -3,6 +3,7 @@ package com.elnotra.view.remotelayout;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,10 +12,12 @@ import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
 import com.elnotra.entity.GridPosition;
 import com.elnotra.entity.TempMode.KeyGroup;
+import com.elnotra.util.Orientation;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.TvRemoteBinder;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
+import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
@@ -48,6 +51,7 @@ public class RemoteLayout extends RelativeLayout {
     private int editMode = EditMode.NORMAL;
     private final List<KeyView> keyViews = new ArrayList<KeyView>();
     private final Map<KeyGroup, BaseKeyGroup> keyGroups = new HashMap<KeyGroup, BaseKeyGroup>();
+    private final List<KeyView> addedKeyViews = new ArrayList<KeyView>();
     private final Map<View, RelativeLayout.LayoutParams> savedParams = new HashMap<View, RelativeLayout.LayoutParams>();
     private List<RemoteKeyItem> keyItems;
     private int cellWidth;
@@ -104,9 +108,16 @@ public class RemoteLayout extends RelativeLayout {
         flowColumn = 1;
         flowRowHeight = 0;
         RemoteStyle style = RemoteStyle.fromValue(remote.getStyle());
+        // Keys without a position for this orientation belong to the custom keys panel, unless no
+        // key has one yet (a remote never laid out).
+        int orientation = ScreenAdapter.isFixedOrientation() ? Orientation.horizontal.getValue() : Orientation.vertical.getValue();
+        boolean anyPlaced = false;
+        for (RemoteKey key : remote.getKeys()) {
+            anyPlaced |= key != null && isPlaced(key, orientation);
+        }
         int bottom = 0;
         for (RemoteKey key : remote.getKeys()) {
-            if (key == null || key.getKeyType() == null) {
+            if (key == null || key.getKeyType() == null || (anyPlaced && !isPlaced(key, orientation))) {
                 continue;
             }
             KeyGroup group = RemoteKeyLayoutHelper.getKeyGroup(key.getKeyType());
@@ -134,6 +145,17 @@ public class RemoteLayout extends RelativeLayout {
             }
         }
         layoutBottom = bottom;
+    }
+
+    private static boolean isPlaced(RemoteKey key, int orientation) {
+        if (key.getPositions() != null) {
+            for (KeyPosition position : key.getPositions()) {
+                if (position.getVerOrHoz() == orientation) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private BaseKeyGroup createGroup(KeyGroup group, RemoteKey key) {
@@ -237,6 +259,36 @@ public class RemoteLayout extends RelativeLayout {
         return editMode;
     }
 
+    /**
+     * Puts a key picked from the custom keys on the layout while editing, at the next free cell;
+     * revertRelayout takes it away again.
+     */
+    public void handleKeyEvent(RemoteKey key, MotionEvent event) {
+        if (key == null) {
+            return;
+        }
+        KeyPosition position = new KeyPosition();
+        position.setKey_id(key.getId());
+        position.setVerOrHoz(ScreenAdapter.isFixedOrientation() ? Orientation.horizontal.getValue() : Orientation.vertical.getValue());
+        List<KeyPosition> positions = new ArrayList<KeyPosition>();
+        positions.add(position);
+        key.setPositions(positions);
+        GridPosition cell = findCell(key, 4, 4);
+        KeyView keyView = new KeyView(remote, RemoteStyle.fromValue(remote.getStyle()), handler);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cellWidth * cell.getSize(), cellWidth * cell.getSize());
+        params.leftMargin = cell.getColumn() * cellWidth;
+        params.topMargin = cell.getRow() * cellWidth;
+        keyView.setLayoutParams(params);
+        keyView.setKey(key);
+        keyViews.add(keyView);
+        addedKeyViews.add(keyView);
+        addView(keyView);
+        if (editMode == EditMode.EDIT) {
+            keyView.setOnClickListener(null);
+            keyView.setOnTouchListener(new KeyMoveListener(this, cellWidth));
+        }
+    }
+
     /** Saves the cell of every key and group as the remote's layout. */
     public void applyRelayout() {
         List<RemoteKeyItem> items = new ArrayList<RemoteKeyItem>();
@@ -258,6 +310,10 @@ public class RemoteLayout extends RelativeLayout {
             }
         }
         savedParams.clear();
+        for (KeyView keyView : addedKeyViews) {
+            DataManager.getInstance().saveKey(keyView.getKey());
+        }
+        addedKeyViews.clear();
         keyItems = items;
         DataManager.getInstance().saveKeyItems(remote, items);
         DataManager.getInstance().cacheKeyItems(remote.getId(), items);
@@ -274,6 +330,12 @@ public class RemoteLayout extends RelativeLayout {
             entry.getKey().setLayoutParams(entry.getValue());
         }
         savedParams.clear();
+        for (KeyView keyView : addedKeyViews) {
+            keyView.getKey().setPositions(new ArrayList<KeyPosition>());
+            keyViews.remove(keyView);
+            removeView(keyView);
+        }
+        addedKeyViews.clear();
     }
 
     /** The infrared codes of the remote's first key of this type, or null. */
@@ -355,6 +417,7 @@ public class RemoteLayout extends RelativeLayout {
             group.release();
         }
         keyViews.clear();
+        addedKeyViews.clear();
         keyGroups.clear();
         savedParams.clear();
     }

@@ -19,7 +19,7 @@ final class AppSearchCallback implements AppListCallback {
     }
 
     @Override
-    public final int onAppsLoaded(List<AppInfo> list) {
+    public final int onAppList(List<AppInfo> list) {
         if (list.size() <= 0) {
             return SpeechFactory.RESULT_APP_ERROR;
         } else {

@@ -17,7 +17,6 @@ import com.elnotra.ott.AppInfo;
 import com.elnotra.ott.AppInfoHelper;
 import com.elnotra.ott.AppStoreActivity;
 import com.elnotra.ott.OttClient;
-import com.elnotra.ott.OttKeyController;
 import com.elnotra.ott.WifiRemoteControlFragment;
 import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.util.AppPreferences;
@@ -109,33 +108,33 @@ final class SpeechFactory implements VoiceProcessor {
         // Any one of the four connection kinds is enough to send. Key types not listed below
         // return RESULT_FAILED without sending anything.
         OttClient ottClient = IControlApplication.getOttClient();
-        if (!ottClient.isLocalConnected() && !ottClient.isDirectConnected() && !ottClient.isRemoteConnected() && !ottClient.isCloudConnected()) {
+        if (!ottClient.isConnected() && !ottClient.isSupportYunos() && !ottClient.isSupportHw() && !ottClient.isSupportXm()) {
             return RESULT_NOT_LOGGED_IN;
         } else {
-            OttKeyController remoteSender = WifiRemoteControlFragment.createController();
+            com.elnotra.ott.RemoteSender remoteSender = WifiRemoteControlFragment.createController();
             if (keyType == KeyType.vol_up.value()) {
-                remoteSender.sendKey("vol_up");
+                remoteSender.sendCommand("vol_up");
             } else if (keyType == KeyType.vol_down.value()) {
-                remoteSender.sendKey("vol_down");
+                remoteSender.sendCommand("vol_down");
             } else if (keyType == KeyType.menu.value()) {
-                remoteSender.sendKey("menu");
+                remoteSender.sendCommand("menu");
             } else if (keyType == KeyType.menu_ok.value()) {
                 // The OTT side names the OK key "enter" and look_back "back".
-                remoteSender.sendKey("enter");
+                remoteSender.sendCommand("enter");
             } else if (keyType == KeyType.menu_down.value()) {
-                remoteSender.sendKey("down");
+                remoteSender.sendCommand("down");
             } else if (keyType == KeyType.menu_up.value()) {
-                remoteSender.sendKey("up");
+                remoteSender.sendCommand("up");
             } else if (keyType == KeyType.menu_left.value()) {
-                remoteSender.sendKey("left");
+                remoteSender.sendCommand("left");
             } else if (keyType == KeyType.menu_right.value()) {
-                remoteSender.sendKey("right");
+                remoteSender.sendCommand("right");
             } else if (keyType == KeyType.look_back.value()) {
-                remoteSender.sendKey("back");
+                remoteSender.sendCommand("back");
             } else if (keyType == KeyType.mute.value()) {
-                remoteSender.sendKey("mute");
+                remoteSender.sendCommand("mute");
             } else if (keyType == KeyType.power.value()) {
-                remoteSender.sendKey("power");
+                remoteSender.sendCommand("power");
             } else {
                 return RESULT_FAILED;
             }
@@ -400,7 +399,7 @@ final class SpeechFactory implements VoiceProcessor {
                         if (machineTypes.contains(remote.getMachine().getMachineType())) {
                             for (RemoteInfo remoteInfo : roomList) {
                                 if (remoteInfo.getRemotes().contains(remote)) {
-                                    holder.setRoom(remoteInfo);
+                                    holder.setRemoteInfo(remoteInfo);
                                     break;
                                 }
                             }
@@ -437,12 +436,12 @@ final class SpeechFactory implements VoiceProcessor {
                         // the room filter and holds that remote. Otherwise the first matching
                         // candidate and its first room are used.
                         if (roomList.contains(remoteInfo) && remoteInfo.getRemotes().contains(remote2)) {
-                            holder.setRoom(remoteInfo);
+                            holder.setRemoteInfo(remoteInfo);
                             holder.setRemote(remote2);
                         } else {
                             for (RemoteInfo info : roomList) {
                                 if (info.getRemotes().contains(remote)) {
-                                    holder.setRoom(info);
+                                    holder.setRemoteInfo(info);
                                     break;
                                 }
                             }
@@ -502,7 +501,7 @@ final class SpeechFactory implements VoiceProcessor {
             return RESULT_NOT_LOGGED_IN;
         }
         // A null client and a client that is not ready are both reported as not logged in.
-        if (!ottClient.isReady()) {
+        if (!ottClient.isServerReady()) {
             return RESULT_NOT_LOGGED_IN;
         }
         AppInfo appInfo = AppInfoHelper.findByName(request.getSemantic().getSlots().getName());
@@ -514,7 +513,7 @@ final class SpeechFactory implements VoiceProcessor {
             }
             return AppStoreActivity.fetchAppList(request.getSemantic().getSlots().getName(), new AppSearchCallback(this));
         }
-        return IControlApplication.getOttClient().openApp(appInfo.getAppId()) ? RESULT_APP_ONLINE : RESULT_APP_OFFLINE;
+        return IControlApplication.getOttClient().launchApp(appInfo.getPackageName()) ? RESULT_APP_ONLINE : RESULT_APP_OFFLINE;
     }
 
     @Override
@@ -625,7 +624,7 @@ final class SpeechFactory implements VoiceProcessor {
         RemoteInfo info = null;
         if (holder != null) {
             remote = holder.getRemote();
-            info = holder.getRoom();
+            info = holder.getRemoteInfo();
         }
         if (remote == null) {
             Log.e("SpeechFactory", "为空，remote");

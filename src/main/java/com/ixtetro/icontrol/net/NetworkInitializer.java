@@ -12,7 +12,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteSettingsRequest;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 /**
- * 遥控器云服务: upload, download, search and matching of remotes in the cloud library, and the
+ * 遥控器云服务: upload, download, deletion, search and matching of remotes in the cloud library, and the
  * user's scene-to-remote settings.
  */
 public final class NetworkInitializer extends BaseCloudService {
@@ -139,6 +139,22 @@ public final class NetworkInitializer extends BaseCloudService {
                 }
             }
         });
+    }
+
+    /**
+     * 删除云端遥控器; only the author (or the user who edited it) may delete it
+     */
+    public final void deleteRemote(String remote_id, String user_id, ResultCodeCallback callback) {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            callback.onResult(12000);
+            return;
+        }
+        JSONObject data = new JSONObject();
+        data.put("remote_id", remote_id);
+        data.put("user_id", user_id);
+        CloudRequest request = new CloudRequest(context);
+        request.setData(data);
+        post(request, SERVER + "/remote/delete_remote", new ResultCodeHandler(callback));
     }
 
     /**

@@ -77,7 +77,7 @@ public final class RemoteHelper {
         }
         if (flag) {
             UserManager.getInstance();
-            if (UserManager.isSamsungIrEnabled() && SystemInfo.getVersion() >= 444 && DeviceManager.getInstance().isDevConnected()
+            if (UserManager.isSamsungIrEnabled() && SystemInfo.getAndroidVersion() >= 444 && DeviceManager.getInstance().isDevConnected()
                     && (DeviceManager.getInstance().getDeviceType() == DeviceType.SAMSUNG44
                     || DeviceManager.getInstance().getDeviceType() == DeviceType.GOOGLE)) {
                 UserManager.getInstance();

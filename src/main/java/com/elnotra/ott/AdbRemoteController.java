@@ -1,0 +1,22 @@
+package com.elnotra.ott;
+
+import com.elnotra.app.IControlApplication;
+
+/**
+ * 通过adb发送按键: "adb shell input keyevent" with the key's Android keycode, on a box reached by
+ * adb connect.
+ */
+final class AdbRemoteController implements RemoteSender {
+
+	@Override
+	public final boolean sendCommand(String key) {
+		OttClient client = IControlApplication.getOttClient();
+		Integer code = KeyCodeMap.getKeyCodes().get(key);
+		if (client == null || code == null) {
+			return false;
+		}
+		AdbShell.exec("adb connect " + client.getIp());
+		AdbShell.exec("adb shell input keyevent " + code);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+/**
+ * A tap on the mobile data row flips its switch.
+ */
+final class GsmRowClickListener implements View.OnClickListener {
+    final ExactMatchRemoteActivity activity;
+    final ToggleButton toggle;
+
+    GsmRowClickListener(ExactMatchRemoteActivity activity, ToggleButton toggle) {
+        this.activity = activity;
+        this.toggle = toggle;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        toggle.toggle();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.assistant.icontrol.R;
+
+/**
+ * Highlights the ZaZa header and footer row of the senior settings while it is pressed.
+ */
+final class HeaderFooterTouchListener implements View.OnTouchListener {
+	final MoreSeniorSettingsActivity activity;
+
+	HeaderFooterTouchListener(MoreSeniorSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			activity.headerFooterLayout.setBackgroundColor(activity.getResources().getColor(R.color.list_section));
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			activity.headerFooterLayout.setBackgroundColor(0);
+		}
+		// Not consumed, so the click listener still fires.
+		return false;
+	}
+}

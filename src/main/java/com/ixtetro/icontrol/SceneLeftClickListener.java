@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.BaseClickListener;
+
+/**
+ * Back button: behaves like the Back key, so edit mode is left first.
+ */
+final class SceneLeftClickListener extends BaseClickListener
+{
+	final SceneActivity activity;
+
+	SceneLeftClickListener(SceneActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onViewClick(View v)
+	{
+		activity.onBackPressed();
+	}
+}
