@@ -9,7 +9,7 @@ import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.wifi.WifiUtil;
 import com.ixtetro.wifi.plug.WifiPlug;
-import com.wifiplug.api.PlugCommunicator;
+import com.iot.api.PlugCommunicator;
 
 /**
  * wifi插座红外: the wifi plug as the emitter. Codes go to the plug over CoAP while the phone is on

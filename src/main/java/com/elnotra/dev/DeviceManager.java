@@ -434,8 +434,8 @@ public final class DeviceManager {
 				dev = TNI2CDevice.getInstance(IControlApplication.getAppContext());
 				break;
 			case TQ_IR_SOCKET_OUTLET:
-				// Depends on WifiPlugOperatorImpl.apInfo being populated at the time of the call.
-				dev = BlueDevice2.getInstance(IControlApplication.getAppContext(), WifiPlugOperatorImpl.apInfo.getWifiPlug());
+				// Depends on WifiPlugOperatorImpl.wifiPlugState being populated at the time of the call.
+				dev = BlueDevice2.getInstance(IControlApplication.getAppContext(), WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
 				break;
 			case BLUE_STD:
 				dev = IxtetroBlueStd.getInstance(IControlApplication.getAppContext());

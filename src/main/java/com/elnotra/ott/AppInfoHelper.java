@@ -1,16 +1,44 @@
 package com.elnotra.ott;
 
+import android.content.Context;
+
 import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 盒子应用查询: answers questions about the apps on the current box (its last loaded app list).
+ * 盒子应用查询: answers questions about the apps on the current box (its last loaded app list), and
+ * lists the boxes saved for the current room.
  */
 public final class AppInfoHelper {
 
 	public static final int STATUS_NOT_INSTALLED = 0;
 	public static final int STATUS_INSTALLED = 1;
 
+	private static final AppInfoHelper INSTANCE = new AppInfoHelper();
+
 	private AppInfoHelper() {
+	}
+
+	public static AppInfoHelper getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * 读取当前房间保存的盒子, handed to the callback on the calling thread
+	 */
+	public final void loadOttBoxes(OttBoxesCallback callback, Context context) {
+		List<OttClient> boxes = new ArrayList<OttClient>();
+		List<OttRemote> remotes = OttWifiRemoteUtils.getCurrentOttRemotes();
+		if (remotes != null) {
+			for (OttRemote remote : remotes) {
+				boxes.add(remote.getOtt());
+			}
+		}
+		callback.onOttBoxesLoaded(boxes);
 	}
 
 	/**

@@ -28,9 +28,9 @@ final class BigCategoryLoadHandler extends Handler {
 			}
 			
 			int pos = TuziVideoCategoryListActivity.indexOfCategory(activity.categoryId, activity.bigCategory.getData());
-			activity.categoryAdapter.setData(activity.bigCategory.getData(), pos, activity.categoryListView);
+			activity.categoryAdapter.refresh(activity.bigCategory.getData(), pos, activity.categoryListView);
 			activity.setCategoryButtonEnabled(true);
-			TuziVideoCategoryListActivity.resetTagState(activity);
+			TuziVideoCategoryListActivity.hideLoadingViews(activity);
 			activity.tagListAdapter.clearTags();
 			if (activity.currentCategory != null) {
 				activity.tagListAdapter.setSource(activity.currentCategory.getCategory());

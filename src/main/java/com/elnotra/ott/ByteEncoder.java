@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 电视助手客户端: each call opens a TCP connection to the box's helper (port 7778), writes one
@@ -30,10 +32,9 @@ final class ByteEncoder implements VideoSourceApi {
 	static final int CMD_KEY = 4;
 	static final int CMD_BUTTON = 5;
 	static final int CMD_MOVE_APP = 6;
-	static final int CMD_DRAG = 7;
+	static final int CMD_TAP = 7;
 	static final int CMD_CLICK = 8;
 	static final int CMD_TEXT = 9;
-	static final int CMD_MOUSE_MOVE = 10;
 	static final int CMD_INPUT_TEXT = 11;
 	static final int CMD_LAUNCH_APP = 12;
 	static final int CMD_START_APP = 13;
@@ -42,6 +43,7 @@ final class ByteEncoder implements VideoSourceApi {
 	static final int CMD_PLAYBACK_KEY = 16;
 	static final int CMD_SCREENSHOT = 17;
 	static final int CMD_PLAY = 18;
+	static final int CMD_OPEN = 19;
 
 	private final OttClient client;
 
@@ -86,19 +88,31 @@ final class ByteEncoder implements VideoSourceApi {
 		}
 	}
 
+	private static final ExecutorService KEY_QUEUE = Executors.newSingleThreadExecutor();
+
+	/**
+	 * 按键排队发送, in order and off the calling thread
+	 */
+	static void post(Runnable task) {
+		KEY_QUEUE.execute(task);
+	}
+
 	/**
 	 * 向盒子自带的遥控服务发送按键
 	 * @param port 服务端口
 	 * @param key 按键名(KeyCodeMap)
-	 * @return 是否成功
 	 */
-	static boolean sendKeyTo(OttClient client, int port, String key) {
-		Integer code = KeyCodeMap.getKeyCodes().get(key);
+	static void sendKeyTo(final OttClient client, final int port, String key) {
+		final Integer code = KeyCodeMap.getKeyCodes().get(key);
 		if (client == null || code == null) {
-			return false;
+			return;
 		}
-		byte[] reply = request(client.getIp(), port, pack(CMD_KEY, code), false);
-		return reply != null && PacketUtil.readInt(reply, 0) == 0;
+		post(new Runnable() {
+			@Override
+			public void run() {
+				request(client.getIp(), port, pack(CMD_KEY, code), false);
+			}
+		});
 	}
 
 	private static byte[] pack(int command, Object... args) {
@@ -173,9 +187,12 @@ final class ByteEncoder implements VideoSourceApi {
 		return action(CMD_PLAY, source.name(), args);
 	}
 
+	/**
+	 * 打开: an installed package is launched, anything else (a skin's address) is applied
+	 */
 	@Override
 	public final boolean openUrl(String args) {
-		return action(CMD_LAUNCH_APP, args);
+		return action(CMD_OPEN, args);
 	}
 
 	@Override
@@ -195,7 +212,7 @@ final class ByteEncoder implements VideoSourceApi {
 
 	@Override
 	public final boolean moveCursor(int x, int y) {
-		return action(CMD_DRAG, x, y);
+		return action(CMD_TAP, x, y);
 	}
 
 	@Override

@@ -12,6 +12,6 @@ final class CategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		TuziVideoCategoryListActivity.handleCategoryClick(activity, v);
+		TuziVideoCategoryListActivity.toggleCategoryPopup(activity, v);
 	}
 }

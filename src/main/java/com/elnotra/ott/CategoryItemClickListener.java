@@ -19,7 +19,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.categoryIndex = position;
-		activity.categoryAdapter.setData(activity.bigCategory.getData(), position, activity.categoryListView);
+		activity.categoryAdapter.refresh(activity.bigCategory.getData(), position, activity.categoryListView);
 		activity.currentCategory = (TuziVideoBigCategoryDataBean)activity.categoryListView.getItemAtPosition(position);
 		WifiManageFragment.setTuziVideoText(activity.currentCategory.name);
 		if (!activity.categoryId.equals(activity.currentCategory.getCategory()))
@@ -32,14 +32,14 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		data.setCategory(activity.categoryId);
 		data.setTags(activity.currentCategory.getTags());
 		new Thread(new SaveCategoryRunnable(this, data)).start();
-		activity.tagListAdapter.clear();
-		activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
+		activity.tagListAdapter.clearTags();
+		activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
 		if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
-			activity.tagGridAdapter.clear();
+			activity.tagGridAdapter.clearTags();
 			activity.tagGridAdapter.setCategory(activity.currentCategory.getCategory());
 		} else {
-			activity.tagListAdapter.clear();
-			activity.tagListAdapter.setCategory(activity.currentCategory.getCategory());
+			activity.tagListAdapter.clearTags();
+			activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
 		}
 		activity.loadCategoryData(BaseRemoteActivity.currentVideoSource, activity.currentCategory);
 		activity.categoryPopup.dismiss();

@@ -24,7 +24,7 @@ final class CategoryMessageHandler extends Handler {
 		} else if (msg.what == 1) {
 			TuziVideoTagBean tvTag = (TuziVideoTagBean)msg.obj;
 			if (tvTag != null && !activity.tags.contains(tvTag)) {
-				TuziVideoCategoryListActivity.resetTagState(activity);
+				TuziVideoCategoryListActivity.hideLoadingViews(activity);
 				if (ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet() && ScreenAdapter.isFixedOrientation()) {
 					activity.tagGridAdapter.setCategory(activity.currentCategory.getCategory());
 				} else {

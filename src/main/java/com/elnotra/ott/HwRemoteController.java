@@ -9,7 +9,7 @@ import com.elnotra.app.IControlApplication;
 final class HwRemoteController implements RemoteSender {
 
 	@Override
-	public final boolean sendCommand(String key) {
-		return ByteEncoder.sendKeyTo(IControlApplication.getOttClient(), 9001, key);
+	public final void sendCommand(String key) {
+		ByteEncoder.sendKeyTo(IControlApplication.getOttClient(), 9001, key);
 	}
 }

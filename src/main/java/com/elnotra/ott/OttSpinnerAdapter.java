@@ -18,10 +18,10 @@ import java.util.List;
  */
 public final class OttSpinnerAdapter extends BaseAdapter {
 	
-	private List<PreferenceProvider> items;
+	private List<OttMenuOption> items;
 	private Context context;
 
-	public OttSpinnerAdapter(List<PreferenceProvider> items, Context context) {
+	public OttSpinnerAdapter(List<OttMenuOption> items, Context context) {
 		this.items = items;
 		this.context = context;
 	}
@@ -53,7 +53,7 @@ public final class OttSpinnerAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_list_item));
 		}
-		PreferenceProvider item = items.get(position);
+		OttMenuOption item = items.get(position);
 		convertView.setOnClickListener(new ItemClickListener(item));
 		return convertView;
 	}

@@ -60,6 +60,13 @@ public final class SkinInfo {
 		this.path = path;
 	}
 
+	/**
+	 * @return 皮肤数据的地址, which the box opens to apply the skin
+	 */
+	public final String getData() {
+		return this.path;
+	}
+
 	public final Bitmap getPreview() {
 		return this.preview;
 	}	

@@ -9,7 +9,7 @@ import com.elnotra.app.IControlApplication;
 final class XmRemoteController implements RemoteSender {
 
 	@Override
-	public final boolean sendCommand(String key) {
-		return ByteEncoder.sendKeyTo(IControlApplication.getOttClient(), 6091, key);
+	public final void sendCommand(String key) {
+		ByteEncoder.sendKeyTo(IControlApplication.getOttClient(), 6091, key);
 	}
 }

@@ -15,6 +15,6 @@ final class DisableTasksRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.adapter.controller.setTimerTasks(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans(), new DisableCallback(this));
+        this.outer.adapter.controller.setTimerTasks(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans(), new DisableCallback(this));
     }
 }

@@ -15,6 +15,6 @@ final class EnableTasksRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.adapter.controller.setTimerTasks(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans(), new EnableCallback(this));
+        this.outer.adapter.controller.setTimerTasks(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans(), new EnableCallback(this));
     }
 }

@@ -16,11 +16,11 @@ import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.plug.data.RepeatMode;
-import com.ixtetro.plug.enums.PlugOutletType;
-import com.ixtetro.plug.enums.SwitchOperation;
+import com.ixtetro.plug.constant.PlugOutletType;
+import com.ixtetro.plug.constant.SwitchOperation;
 import com.ixtetro.wifi.WifiUtil;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
-import com.wifiplug.api.PlugCommunicator;
+import com.iot.api.PlugCommunicator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,14 +51,14 @@ public final class WifiPlugTimerAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
         handler = new Handler();
         // controller stays null when apInfo holds no plug.
-        if (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null) {
+        if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null) {
 
             // The MQTT communicator is used while the phone is on the plug's own SSID, otherwise
             // CoAP.
-            if (WifiUtil.isConnectedTo(WifiPlugOperatorImpl.apInfo.getWifiPlug().getWifissid())) {
-                controller = MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.apInfo.getWifiPlug(), context);
+            if (WifiUtil.isConnectedTo(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getWifissid())) {
+                controller = MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.wifiPlugState.getWifiPlug(), context);
             } else {
-                controller = new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.apInfo.getWifiPlug(), context);
+                controller = new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.wifiPlugState.getWifiPlug(), context);
             }
         }
     }

@@ -37,7 +37,7 @@ final class ConnectTask implements Runnable {
         adapter.connectState = ConnectState.NONE;
         adapter.connectingAddress = "";
         if (plug != null) {
-            WifiPlugOperatorImpl.apInfo.setWifiPlug(plug);
+            WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(plug);
             adapter.sendUserSelectBroadcast(DeviceType.TQ_IR_SOCKET_OUTLET);
         }
         adapter.reloadDevices();

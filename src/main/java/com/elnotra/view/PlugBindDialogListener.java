@@ -39,7 +39,7 @@ final class PlugBindDialogListener implements DialogInterface.OnClickListener {
                 Intent intent = new Intent(this.host.context, this.target);
                 // apInfo already holds this plug before startActivity, so it is set by the time
                 // the new screen is created.
-                WifiPlugOperatorImpl.apInfo.setWifiPlug(this.plug);
+                WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(this.plug);
                 this.host.context.startActivity(intent);
             }
         }

@@ -39,7 +39,7 @@ final class PlugDeleteResultRunnable implements Runnable {
             // NoRemoteFragment, so notifyDataSetChanged is skipped. The cast requires the context
             // to be a BaseRemoteActivity.
             if (this.parent.parent.parent.host.plugs.size() == 0) {
-                WifiPlugOperatorImpl.apInfo = new WifiPlugState();
+                WifiPlugOperatorImpl.wifiPlugState = new WifiPlugState();
                 FragmentManager fragmentManager = ((BaseRemoteActivity) this.parent.parent.parent.host.context).getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fr_container, new NoRemoteFragment());

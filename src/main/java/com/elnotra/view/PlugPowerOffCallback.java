@@ -1,11 +1,11 @@
 package com.elnotra.view;
 
-import com.common.callback.OperationCallback;
+import com.iot.api.PlugResultCallback;
 
 /**
  * Posts the OFF result code to the adapter's handler for PlugPowerOffResultRunnable.
  */
-final class PlugPowerOffCallback extends OperationCallback {
+final class PlugPowerOffCallback extends PlugResultCallback {
     final PlugPowerOffRunnable parent;
 
     PlugPowerOffCallback(PlugPowerOffRunnable parent) {

@@ -1,11 +1,11 @@
 package com.elnotra.view;
 
-import com.common.callback.OperationCallback;
+import com.iot.api.PlugResultCallback;
 
 /**
  * Posts the ON result code to the adapter's handler for PlugPowerOnResultRunnable.
  */
-final class PlugPowerOnCallback extends OperationCallback {
+final class PlugPowerOnCallback extends PlugResultCallback {
     final PlugPowerOnRunnable parent;
 
     PlugPowerOnCallback(PlugPowerOnRunnable parent) {

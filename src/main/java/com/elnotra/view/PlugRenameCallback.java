@@ -1,8 +1,8 @@
 package com.elnotra.view;
 
-import com.sdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
-final class PlugRenameCallback extends ResultCallback {
+final class PlugRenameCallback extends PlugResultCallback {
     final PlugRenameTask task;
 
     PlugRenameCallback(PlugRenameTask plugRenameTask) {

@@ -27,8 +27,8 @@ final class PlugRenameResultTask implements Runnable {
             ((WifiPlug) this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position)).setName(this.callback.task.newName);
             this.callback.task.owner.holder.nameText.setText(this.callback.task.newName);
             // apInfo must hold the renamed plug before it is copied for saving.
-            WifiPlugOperatorImpl.apInfo.setWifiPlug((WifiPlug) this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position));
-            WifiPlug fromOtherWifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+            WifiPlugOperatorImpl.wifiPlugState.setWifiPlug((WifiPlug) this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position));
+            WifiPlug fromOtherWifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
             WifiPlugOperatorImpl.getInstance(this.callback.task.owner.owner.context).saveWifiPlug(fromOtherWifiPlug);
             this.callback.task.owner.owner.notifyDataSetChanged();
             return;

@@ -21,7 +21,7 @@ final class PlugTimerClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.owner.context, IxtetroWifiPlugTimerTaskActivity.class);
         // The timer screen reads its plug from the shared apInfo, not from the intent, so this has
         // to be set before startActivity.
-        WifiPlugOperatorImpl.apInfo.setWifiPlug((WifiPlug) this.owner.plugs.get(this.position));
+        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug((WifiPlug) this.owner.plugs.get(this.position));
         this.owner.context.startActivity(intent);
     }
 }

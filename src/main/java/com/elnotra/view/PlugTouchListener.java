@@ -33,10 +33,10 @@ final class PlugTouchListener implements View.OnTouchListener {
             // apInfo's plug.
             if (this.item.isOpened() && event.getAction() == 1) {
                 this.item.hide();
-                WifiPlugOperatorImpl.apInfo.setWifiplugopen(false);
+                WifiPlugOperatorImpl.wifiPlugState.setWifiplugopen(false);
                 this.item.closeByUser = true;
                 if (this.host.sensorPollers != null) {
-                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken().equals(((WifiPlug) this.host.plugs.get(this.index)).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
+                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(((WifiPlug) this.host.plugs.get(this.index)).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
                         this.host.sensorPollers.get(this.index).disconnect();
                     }
                 }

@@ -24,6 +24,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.ottremote.OttRemote;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.icontrol.ottremote.RemoteHelper;
+import com.ixtetro.wifi.plug.WifiPlugOperator;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public final class RemoteListAdapter extends BaseAdapter implements View.OnTouch
     public final BaseRemote getNextRemote() {
         BaseRemote next = null;
         if (this.remotes.size() == 0) {
-            WifiPlugOperatorImpl wifiPlugOperator = WifiPlugOperatorImpl.getInstance(context.getApplicationContext());
+            WifiPlugOperator wifiPlugOperator = WifiPlugOperatorImpl.getInstance(context.getApplicationContext());
             if (wifiPlugOperator.hasCachedWifiPlugs()) {
                 RemoteActivityMenuFragment.saveWifiPlugShowing(true);
             }

@@ -35,13 +35,13 @@ final class SensorChartUpdateRunnable implements Runnable {
         if (latest != null) {
             // The window holds at most 10 points. At 10, the oldest is dropped before the new one
             // is added, so the count stays at 10.
-            if (WifiPlugOperatorImpl.apInfo.getSensorDatas().size() >= 10) {
-                Log.e("即时温度", "去掉第一个点 " + JSON.toJSONString(WifiPlugOperatorImpl.apInfo.getSensorDatas().get(0)));
-                WifiPlugOperatorImpl.apInfo.getSensorDatas().remove(0);
+            if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 10) {
+                Log.e("即时温度", "去掉第一个点 " + JSON.toJSONString(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(0)));
+                WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().remove(0);
             }
-            WifiPlugOperatorImpl.apInfo.getSensorDatas().add(latest);
+            WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
             Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.apInfo.getSensorDatas());
+            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
         }
     }
 }

@@ -33,11 +33,11 @@ final class SensorHistoryUpdateRunnable implements Runnable {
         // are then appended to this fresh history.
         if (this.code == 10000) {
             List<PlugDeviceEvent> temperatureList = WifiPlugAdapter.filterTemperatureRecords(this.data);
-            WifiPlugOperatorImpl.apInfo.getSensorDatas().clear();
-            WifiPlugOperatorImpl.apInfo.getSensorDatas().addAll(temperatureList);
+            WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().clear();
+            WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().addAll(temperatureList);
             WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, temperatureList);
-        } else if (WifiPlugOperatorImpl.apInfo.getSensorDatas() != null && WifiPlugOperatorImpl.apInfo.getSensorDatas().size() > 0 && WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken().equals(((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index)).getToken())) {
-            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.apInfo.getSensorDatas());
+        } else if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 0 && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index)).getToken())) {
+            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
         }
     }
 }

@@ -36,14 +36,14 @@ final class SensorRealtimeUpdateRunnable implements Runnable {
             if (latest != null) {
                 // With 10 points, index 0 is removed and then the new reading is appended, leaving
                 // 10. For example, readings 1–10 followed by 11 leave readings 2–11.
-                if (WifiPlugOperatorImpl.apInfo.getSensorDatas().size() >= 10) {
-                    Log.e("即时温度", "温度列表大小：" + WifiPlugOperatorImpl.apInfo.getSensorDatas().size());
-                    Log.e("即时温度", "去掉第一个点 " + JSON.toJSONString(WifiPlugOperatorImpl.apInfo.getSensorDatas().get(0)));
-                    WifiPlugOperatorImpl.apInfo.getSensorDatas().remove(0);
+                if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 10) {
+                    Log.e("即时温度", "温度列表大小：" + WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size());
+                    Log.e("即时温度", "去掉第一个点 " + JSON.toJSONString(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(0)));
+                    WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().remove(0);
                 }
-                WifiPlugOperatorImpl.apInfo.getSensorDatas().add(latest);
+                WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
                 Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-                WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.host.plugs.get(this.parent.index), container, chart, WifiPlugOperatorImpl.apInfo.getSensorDatas());
+                WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.host.plugs.get(this.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
             }
         }
     }

@@ -545,15 +545,15 @@ public final class WifiPlugAdapter extends BaseAdapter {
         List<PointValue> values = new ArrayList<PointValue>();
         // Points come only from the shared sensor data, and only when its plug token matches this
         // row's plug. Every other row gets an empty line.
-        if (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null && wifiPlug.getToken().equals(WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken())
-                && WifiPlugOperatorImpl.apInfo.getSensorDatas() != null && WifiPlugOperatorImpl.apInfo.getSensorDatas().size() > 0) {
+        if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null && wifiPlug.getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())
+                && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 0) {
             int i = 0;
             maxYdata = 0;
             minYdata = 0;
-            for (int j = 0; j < WifiPlugOperatorImpl.apInfo.getSensorDatas().size(); j++) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getType() == 300) {
+            for (int j = 0; j < WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size(); j++) {
+                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 300) {
                     i++;
-                    Date at = ((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getAt();
+                    Date at = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getAt();
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(at);
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -562,14 +562,14 @@ public final class WifiPlugAdapter extends BaseAdapter {
                     // 以当天的秒数作为横坐标
                     int value = minute * 60 + hour * 60 * 60 + second;
                     if (i == 1) {
-                        maxYdata = minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10f;
+                        maxYdata = minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
                     } else {
-                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10 <= minYdata)
-                            minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10f;
-                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10 >= maxYdata)
-                            maxYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10f;
+                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10 <= minYdata)
+                            minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
+                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10 >= maxYdata)
+                            maxYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
                     }
-                    values.add(new PointValue(value, ((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getValue() / 10f));
+                    values.add(new PointValue(value, ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f));
                 }
             }
         }
@@ -595,9 +595,9 @@ public final class WifiPlugAdapter extends BaseAdapter {
         // newest type-300 event, found by scanning backwards.
         if (values.size() > 2 && wifiPlug.getState() == 1) {
             layout_chart.setVisibility(View.VISIBLE);
-            for (int j = WifiPlugOperatorImpl.apInfo.getSensorDatas().size() - 1; j >= 0; j--) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j)).getType() == 300) {
-                    PlugDeviceEvent plugDeviceEvent = (PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(j);
+            for (int j = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1; j >= 0; j--) {
+                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 300) {
+                    PlugDeviceEvent plugDeviceEvent = (PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j);
                     Date at = plugDeviceEvent.getAt();
                     TextView txtviewTime = (TextView) layout_chart.findViewById(R.id.txtview_time);
                     String str = new SimpleDateFormat("HH:mm").format(at);
@@ -627,7 +627,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
         chartData.setLineChartData(data);
         // Only the row whose plug matches the shared plug, is marked open and has state 1 is
         // expanded and wired to live sensor data.
-        if (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null && plugs.get(position).getToken().equals(WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken()) && WifiPlugOperatorImpl.apInfo.isWifiplugopen() && WifiPlugOperatorImpl.apInfo.getWifiPlug().getState() == 1) {
+        if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null && plugs.get(position).getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken()) && WifiPlugOperatorImpl.wifiPlugState.isWifiplugopen() && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getState() == 1) {
             listView.setOpenedPosition(position);
             exlyIem.show();
             holder.imgEdit.setVisibility(View.VISIBLE);
@@ -638,15 +638,15 @@ public final class WifiPlugAdapter extends BaseAdapter {
             // The cached readings are drawn directly only when there are more than five and the
             // last one passes the 600 expiry check. Otherwise fresh data is fetched off the UI
             // thread.
-            if (plug != null && WifiPlugOperatorImpl.apInfo.getWifiPlug() != null && plug.getToken().equals(WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken())
-                    && WifiPlugOperatorImpl.apInfo.getSensorDatas() != null && WifiPlugOperatorImpl.apInfo.getSensorDatas().size() > 5
-                    && !TimeUtil.isExpired(((PlugDeviceEvent) WifiPlugOperatorImpl.apInfo.getSensorDatas().get(WifiPlugOperatorImpl.apInfo.getSensorDatas().size() - 1)).getAt(), 600L)) {
+            if (plug != null && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null && plug.getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())
+                    && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 5
+                    && !TimeUtil.isExpired(((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1)).getAt(), 600L)) {
                 isShowChart = true;
             }
             if (isShowChart) {
                 LineChartView chartData1 = (LineChartView) exlyIem.findViewById(R.id.chart);
                 RelativeLayout layout_chart1 = (RelativeLayout) exlyIem.findViewById(R.id.ralyout_chart);
-                drawTemperatureChart(plugs.get(position), layout_chart1, chartData1, WifiPlugOperatorImpl.apInfo.getSensorDatas());
+                drawTemperatureChart(plugs.get(position), layout_chart1, chartData1, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
             } else {
                 final int finalPosition = position;
                 final ExpandableLayoutItem finalExlyIem = exlyIem;

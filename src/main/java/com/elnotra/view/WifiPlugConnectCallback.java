@@ -3,7 +3,7 @@ package com.elnotra.view;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.plug.callback.DeviceInfoCallback;
+import com.iot.api.DeviceInfoCallback;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.plug.data.PlugDevice;
 
@@ -20,7 +20,7 @@ final class WifiPlugConnectCallback extends DeviceInfoCallback{
     }
 
     @Override
-    public void onDeviceInfoReceived(int i, PlugDevice deviceInfoBean) {
+    public void onResult(int i, PlugDevice deviceInfoBean) {
         Log.e("插座", "插座重新连接 插座信息---- errcode:" + i + "-----deviceInfoBean" + JSON.toJSONString(deviceInfoBean));
 
         // Errcode 0 copies name, mac, ip, sn and version into the plug, then registers for its
@@ -32,7 +32,7 @@ final class WifiPlugConnectCallback extends DeviceInfoCallback{
             runnable.listener.adapter.plugs.get(runnable.listener.position).setSn(deviceInfoBean.getSn());
             runnable.listener.adapter.plugs.get(runnable.listener.position).setVersion(deviceInfoBean.getVersion());
 
-            communicator.setStateCallback(new WifiPlugStateCallback(this));
+            communicator.getStatus(new WifiPlugStateCallback(this));
         }else {
             // Any other errcode posts the offline update to the adapter's handler, so the view
             // change runs on the handler's thread.

@@ -16,6 +16,6 @@ final class WifiPlugConnectRunnable implements Runnable{
         // required. The communicator is built from the user token, this plug and the adapter
         // context.
         MqttPlugCommunicator mqttPlugCommunicator = MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), listener.adapter.plugs.get(listener.position), listener.adapter.context);
-        mqttPlugCommunicator.connect(new WifiPlugConnectCallback(this, mqttPlugCommunicator));
+        mqttPlugCommunicator.getDeviceInfo(new WifiPlugConnectCallback(this, mqttPlugCommunicator));
     }
 }

@@ -1,8 +1,8 @@
 package com.elnotra.view;
 
-import com.sdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
-final class WifiPlugPowerOffCallback extends ResultCallback {
+final class WifiPlugPowerOffCallback extends PlugResultCallback {
     final WifiPlugPowerOffTask task;
 
     WifiPlugPowerOffCallback(WifiPlugPowerOffTask wifiPlugPowerOffTask) {

@@ -1,8 +1,8 @@
 package com.elnotra.view;
 
-import com.sdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
-final class WifiPlugPowerOnCallback extends ResultCallback {
+final class WifiPlugPowerOnCallback extends PlugResultCallback {
     final WifiPlugPowerOnTask task;
 
     WifiPlugPowerOnCallback(WifiPlugPowerOnTask wifiPlugPowerOnTask) {

@@ -20,7 +20,7 @@ final class WifiPlugShareClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The plug is stored in the shared apInfo before either screen opens.
-        WifiPlugOperatorImpl.apInfo.setWifiPlug(adapter.plugs.get(position));
+        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(adapter.plugs.get(position));
         // If the user is not logged in or has no user object, login opens with extra 10005 instead
         // of the share screen.
         Intent intent = UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser() != null

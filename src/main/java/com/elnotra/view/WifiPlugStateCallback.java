@@ -2,7 +2,7 @@ package com.elnotra.view;
 
 import android.util.Log;
 
-import com.plug.callback.PlugStateCallback;
+import com.iot.api.PlugStateCallback;
 
 final class WifiPlugStateCallback extends PlugStateCallback{
     final WifiPlugConnectCallback connectCallback;
@@ -12,7 +12,7 @@ final class WifiPlugStateCallback extends PlugStateCallback{
     }
 
     @Override
-    public void onStateReceived(int i, boolean b, boolean b1) {
+    public void onResult(int i, boolean b, boolean b1) {
         Log.e("插座", "插座重新连接 插座状态---- errcode:" + i + "-----b" + b + "-----b1" + b1);
         connectCallback.runnable.listener.adapter.handler.post(new WifiPlugStateRunnable(this, i, b, b1));
     }

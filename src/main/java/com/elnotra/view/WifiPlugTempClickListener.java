@@ -20,7 +20,7 @@ final class WifiPlugTempClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The plug is stored in the shared apInfo before either branch, so both paths see it.
-        WifiPlugOperatorImpl.apInfo.setWifiPlug(adapter.plugs.get(position));
+        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(adapter.plugs.get(position));
         // When the plug's remote exists, WifiPlugTempActivity opens directly. Otherwise chartType
         // is set to 1001 and the remote-select dialog opens with that activity as its target.
         if (SceneManager.getInstance().getRemoteById(adapter.plugs.get(position).getRemote_id()) != null){

@@ -466,7 +466,7 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 					if (item.getMode() != AirMode.AUTO && item.getMode() != AirMode.DRY && item.getMode() != AirMode.WIND){
 						windTempView.setVisibility(View.VISIBLE);
 						windTempSymbolView.setVisibility(View.VISIBLE);
-						windTempView.setImageResource(AirIconResolver.getTempIcon(item.getTemp().getValue()));
+						windTempView.setImageResource(AirIconResolver.getTempIcon(item.getTemp().value()));
 					} else{
 						windTempView.setVisibility(View.GONE);
 						windTempSymbolView.setVisibility(View.GONE);

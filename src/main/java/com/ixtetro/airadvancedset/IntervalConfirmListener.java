@@ -30,15 +30,15 @@ final class IntervalConfirmListener implements View.OnClickListener {
 
         Logger.info(dialog.owner.tag, "保存间隔时间----------interval_time="+interval_time);
 
-        UserManager.getInstance().setInterval(dialog.owner.intervalKey, interval_time);
+        UserManager.getInstance().setInterval(dialog.owner.sceneId, interval_time);
 
         // A zero interval is still saved above. It only turns the enable checkbox off.
         if (hour == 0 && minute == 0) {
-            dialog.owner.enableCheck.setChecked(false);
+            dialog.owner.intervalCheckBox.setChecked(false);
         }
 
-        dialog.owner.hourText.setText(AdvanceTimeFormatter.getInstance().formatTime(hour));
-        dialog.owner.minuteText
+        dialog.owner.intervalHourView.setText(AdvanceTimeFormatter.getInstance().formatTime(hour));
+        dialog.owner.intervalMinuteView
                 .setText(AdvanceTimeFormatter.getInstance().formatTime(minute));
         dialog.dismiss();
     }

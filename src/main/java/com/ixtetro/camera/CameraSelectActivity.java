@@ -110,8 +110,19 @@ public class CameraSelectActivity extends IControlBaseActivity implements View.O
             countCheck.setChecked(true);
         }
 
-        stopService(new Intent("COM.IXTETRO.CAMERASERVICE"));
+        stopService(new Intent("COM.IXTETRO.CAMERASERVICE").setPackage(getPackageName()));
 
+    }
+
+    /**
+     * Puts the running service's values on the displays.
+     */
+    final void showRunningValues() {
+        delayHour.setText(AdvanceTimeFormatter.getInstance().splitTime(delayedSeconds)[0]);
+        delayMinute.setText(AdvanceTimeFormatter.getInstance().splitTime(delayedSeconds)[1]);
+        intervalHour.setText(AdvanceTimeFormatter.getInstance().splitTime(intervalSeconds)[0]);
+        intervalMinute.setText(AdvanceTimeFormatter.getInstance().splitTime(intervalSeconds)[1]);
+        countText.setText(AdvanceTimeFormatter.getInstance().formatCount(countValue));
     }
 
     /**
@@ -234,7 +245,7 @@ public class CameraSelectActivity extends IControlBaseActivity implements View.O
                                     .setBackgroundResource(R.drawable.shutter_stop_white);
                         }
 
-                        Intent cameraServiceIntent = new Intent("COM.IXTETRO.CAMERASERVICE");
+                        Intent cameraServiceIntent = new Intent("COM.IXTETRO.CAMERASERVICE").setPackage(getPackageName());
                         // The fields hold zero-padded digits, so parseInt reads "05" as 5.
                         int delayHourValue = Integer.parseInt(delayHour.getText()
                                 .toString());

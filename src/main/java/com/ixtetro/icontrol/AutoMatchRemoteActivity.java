@@ -508,10 +508,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 	final void showHeaderTitle() {
 		if (DeviceManager.getInstance().isDevConnected()) {
 			DeviceType deviceType = DeviceManager.getInstance().getDeviceType();
-			if (deviceType == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.apInfo.getWifiPlug() != null) {
+			if (deviceType == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null) {
 				String txtDevice =
 						getResources().getString(R.string.standard_now_drive)
-								+ WifiPlugOperatorImpl.apInfo.getWifiPlug().getName();
+								+ WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getName();
 				txtNowDrive.setText(txtDevice);
 			} else {
 				String txtDevice =

@@ -26,12 +26,12 @@ final class BindAccountResultRunnable implements Runnable {
             Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,
                     parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.getResources()
                     .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_ok), 0).show();
-            // Changes the plug held by WifiPlugOperatorImpl.apInfo, not the activity's own
+            // Changes the plug held by WifiPlugOperatorImpl.wifiPlugState, not the activity's own
             // wifiPlug. The group is set before saving so that the stored copy carries it.
-            WifiPlugOperatorImpl.apInfo.getWifiPlug().setGroup(2);
+            WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().setGroup(2);
             WifiPlugOperatorImpl.getInstance(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity)
-                    .saveWifiPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
-            EventBus.getDefault().post(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+                    .saveWifiPlug(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
+            EventBus.getDefault().post(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
             // The activity closes only on success; after a failure it stays open.
             parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.finish();
         } else {

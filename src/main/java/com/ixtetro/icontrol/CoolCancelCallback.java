@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class CoolCancelCallback extends SleepTaskSetCallback {
+final class CoolCancelCallback extends PlugResultCallback {
     final CoolCancelRunnable owner;
 
     CoolCancelCallback(CoolCancelRunnable owner) {

@@ -30,9 +30,9 @@ final class CoolCancelResultRunnable implements Runnable {
             owner.owner.activity.coolToggle.setChecked(true);
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // The activity adopts what apInfo stores, then both toggles are released.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult();
+        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
         owner.owner.activity.coolToggle.setEnabled(true);
         WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);
         owner.owner.activity.hotToggle.setEnabled(true);

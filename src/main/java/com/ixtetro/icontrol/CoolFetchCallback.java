@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class CoolFetchCallback extends SleepTaskSetCallback {
+final class CoolFetchCallback extends PlugResultCallback {
     final CoolFetchRunnable owner;
 
     CoolFetchCallback(CoolFetchRunnable owner) {

@@ -33,9 +33,9 @@ final class CoolFetchResultRunnable implements Runnable {
             owner.owner.activity.coolToggle.setChecked(false);
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // The activity takes its cool task back from apInfo so both hold the same result.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult();
+        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
         // Toggles disabled by the click listener are enabled again on both outcomes.
         owner.owner.activity.coolToggle.setEnabled(true);
         WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);

@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class CoolUpdateCallback extends SleepTaskSetCallback {
+final class CoolUpdateCallback extends PlugResultCallback {
     final CoolUpdateSubmitRunnable owner;
 
     CoolUpdateCallback(CoolUpdateSubmitRunnable owner) {

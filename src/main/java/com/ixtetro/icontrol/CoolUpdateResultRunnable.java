@@ -35,9 +35,9 @@ final class CoolUpdateResultRunnable implements Runnable {
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // Reloaded from apInfo so the activity holds what apInfo now stores.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult();
+        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
         // Ends the loading state begun in the click listener, whatever the outcome.
         owner.owner.activity.coolToggle.setEnabled(true);
         WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);

@@ -6,7 +6,7 @@ import com.elnotra.data.DataManager;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
-import com.elnotra.widget.RemoteWidgetManager;
+import com.elnotra.widget.WidgetManager;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
@@ -45,7 +45,7 @@ final class DeleteLocalRemoteListener implements DialogInterface.OnClickListener
 			SceneManager.getInstance().removeRemote(realCtr);
 			activity.loadDefaultRemotes(activity.currentKeyword);
 			UserManager.getInstance().removeRemoteData(remote.getId());
-            RemoteWidgetManager.getInstance().refresh();
+            WidgetManager.getInstance().updateWidgets();
             // 用户已没有遥控器
 			if (DataManager.getInstance().getRemoteCount() == 0) {
                 // The count is read after all removals, so the default tip is enabled only when

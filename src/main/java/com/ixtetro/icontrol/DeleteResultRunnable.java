@@ -33,7 +33,7 @@ final class DeleteResultRunnable implements Runnable {
             // A new list, so later changes to the shared list don't alter what is posted; the
             // schedule objects themselves are shared.
             result.tasks = new ArrayList<PlugTimerSchedule>();
-            result.tasks.addAll(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans());
+            result.tasks.addAll(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans());
             EventBus.getDefault().post(result);
             callback.task.activity.activity.finish();
         } else {

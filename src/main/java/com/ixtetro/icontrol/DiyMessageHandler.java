@@ -44,10 +44,10 @@ final class DiyMessageHandler extends Handler
       // its signal quality from irData.
       if (this.activity.selectedModeIndex == 1)
       {
-        if (this.activity.stateHolder.isForeground())
+        if (!this.activity.isActivityPaused())
           this.activity.createReceivedDialog().show();
       }
-      else if (this.activity.stateHolder.isForeground())
+      else if (!this.activity.isActivityPaused())
       {
         Logger.info("DiyStepTwoActivity", "dialogHandler.......在收到信号窗口中刷新信号质量状态...........");
         this.activity.receivedView.refreshSignalQuality(this.activity.irData);
@@ -57,14 +57,14 @@ final class DiyMessageHandler extends Handler
     else if (msg.what == 6512)
     {
       Logger.info("DiyStepTwoActivity", "REC_DIY_DATA_ERROR_REDIY..............................重新发送DIY指令....");
-      this.activity.irDevice.sendCommand(4, this.activity.stateHolder.getDiyParameter());
+      this.activity.irDevice.sendCommand(4, this.activity.app.getMsgId());
       this.activity.startListening2();
     }
     else if (msg.what == -10)
     {
       this.activity.resetListeningState();
       ButtonDialog noticeDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted).setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
-      if (this.activity.stateHolder.isForeground())
+      if (!this.activity.isActivityPaused())
         noticeDialog.show();
     }
     else if (msg.what == -8)
@@ -80,7 +80,7 @@ final class DiyMessageHandler extends Handler
       Logger.info("DiyStepTwoActivity", "REC_EXCEPTION.............................接收diy数据异常，一般是设备断开....");
       this.activity.resetListeningState();
       ButtonDialog errorDialog = new DialogBuilder(this.activity).setTitleBarColor(android.R.drawable.stat_sys_warning).setTitleRes(R.string.public_dialog_tittle_notice).setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error).setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
-      if (this.activity.stateHolder.isForeground())
+      if (!this.activity.isActivityPaused())
         errorDialog.show();
     }
     else if (msg.what == -1)
@@ -127,7 +127,7 @@ final class DiyMessageHandler extends Handler
           else
           {
             noticeView = new DiyNoticeView(this.activity, R.string.DiyStepTwoActivity_notice_device_not_work_bbs);
-            noticeView.setLinkUrl("http://bbs.forum.example");
+            noticeView.setUrl("http://bbs.forum.example");
           }
           builder.setCustomView(noticeView);
         }
@@ -143,7 +143,7 @@ final class DiyMessageHandler extends Handler
       }
       builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new DiyEmptyClickListener(this));
       // The result dialog is shown only while the activity is in the foreground.
-      if (this.activity.stateHolder.isForeground())
+      if (!this.activity.isActivityPaused())
         builder.create().show();
     }
     else if (msg.what == 1)
@@ -158,7 +158,7 @@ final class DiyMessageHandler extends Handler
       {
         Logger.info("DiyStepTwoActivity", "重新进入DIY模式成功，开始接收diy数据!!");
       }
-      this.activity.irDevice.sendCommand(4, this.activity.stateHolder.getDiyParameter());
+      this.activity.irDevice.sendCommand(4, this.activity.app.getMsgId());
       this.activity.diyModeDialog.cancel();
       this.activity.listeningView.startAnimation();
       this.activity.listeningDialog.show();

@@ -23,10 +23,10 @@ final class DiySaveClickListener extends BaseClickListener {
 		DialogBuilder dlg = new DialogBuilder(activity);
 
 		// 只有发生修改，才需要保存自定义遥控器
-		if (DiyStepFourActivity.hasUnsavedChanges(activity)) {
+		if (activity.checkInfos()) {
 			// Recovery is offered only when updating an existing remote that can recover its old
 			// machine.
-			boolean showRecoveryOption = (activity.isUpdate ? DiyStepFourActivity.canRecoverOldMachine(activity) : false);
+			boolean showRecoveryOption = (activity.isUpdate ? activity.checkMachineChanged() : false);
 
 			String machineType;
 			// For type other, the type name the user typed is used instead of a lookup.

@@ -18,7 +18,7 @@ public class DriverHelpeActivity extends IControlBaseActivity
             return;
 
         setContentView(com.assistant.icontrol.R.layout.activity_build_in_device_driver_helpe);
-        findViewById(com.assistant.icontrol.R.id.rlayout_left_btn).setOnClickListener(new DriverHelpeBackClickListener(this));
+        findViewById(com.assistant.icontrol.R.id.rlayout_left_btn).setOnClickListener(new LeftButtonClickListener(this));
     }
 
     protected void onDestroy()

@@ -933,8 +933,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             DeviceType deviceType = DeviceManager.getInstance().getDeviceType();
             // For an IR socket outlet, the plug's own name is shown when known. Otherwise the
             // device type's name is used.
-            if (deviceType == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.apInfo.getWifiPlug() != null) {
-                String text = getResources().getString(R.string.standard_now_drive) + WifiPlugOperatorImpl.apInfo.getWifiPlug().getName();
+            if (deviceType == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null) {
+                String text = getResources().getString(R.string.standard_now_drive) + WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getName();
                 nowDriveView.setText(text);
             } else {
                 String text = getResources().getString(R.string.standard_now_drive) + DeviceChecker.getDeviceName(deviceType);

@@ -41,14 +41,14 @@ final class FavoriteChannelHandler extends Handler {
                 // when the form closes.
                 this.progressDialog.cancel();
                 DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
-                dialogBuilder.setTitle(R.string.dialog_feature_add_favorite_channel);
+                dialogBuilder.setTitleRes(R.string.dialog_feature_add_favorite_channel);
                 View inflate = this.activity.getLayoutInflater().inflate(R.layout.layout_favorite_channel_add, null);
                 dialogBuilder.setCustomView(inflate);
                 EditText editText = (EditText) inflate.findViewById(R.id.edittext_channel_number);
                 EditText editText2 = (EditText) inflate.findViewById(R.id.edittext_channel_name);
                 Button button = (Button) inflate.findViewById(R.id.btn_macro_key_setting);
-                dialogBuilder.setPositiveButton(R.string.done, new FavoriteChannelConfirmListener(this, editText, editText2));
-                dialogBuilder.setNegativeButton(R.string.public_cancel, new FavoriteChannelCancelListener(this));
+                dialogBuilder.setPositiveButtonRes(R.string.done, new FavoriteChannelConfirmListener(this, editText, editText2));
+                dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new FavoriteChannelCancelListener(this));
                 // The dialog must exist before the macro button's listener is made, because that
                 // listener dismisses it.
                 ButtonDialog dialog = dialogBuilder.create();

@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class HotCancelCallback extends SleepTaskSetCallback {
+final class HotCancelCallback extends PlugResultCallback {
     final HotCancelRunnable owner;
 
     HotCancelCallback(HotCancelRunnable owner) {

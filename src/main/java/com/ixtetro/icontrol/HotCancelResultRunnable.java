@@ -31,9 +31,9 @@ final class HotCancelResultRunnable implements Runnable {
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // The activity adopts what apInfo stores, then both toggles are released.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         owner.owner.activity.coolToggle.setEnabled(true);
         owner.owner.activity.hotToggle.setEnabled(true);
         WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);

@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class HotFetchCallback extends SleepTaskSetCallback {
+final class HotFetchCallback extends PlugResultCallback {
     final HotFetchRunnable owner;
 
     HotFetchCallback(HotFetchRunnable owner) {

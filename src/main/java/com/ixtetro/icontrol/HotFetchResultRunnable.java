@@ -32,9 +32,9 @@ final class HotFetchResultRunnable implements Runnable {
             owner.owner.activity.hotToggle.setChecked(false);
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // The activity takes its hot task back from apInfo so both hold the same result.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         // Toggles disabled by the click listener are enabled again on both outcomes.
         owner.owner.activity.coolToggle.setEnabled(true);
         owner.owner.activity.hotToggle.setEnabled(true);

@@ -21,6 +21,6 @@ final class HotFetchRunnable implements Runnable {
         (WifiUtil.isConnectedTo(owner.activity.wifiPlug.getWifissid())
                 ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), owner.activity.wifiPlug, owner.activity.getApplicationContext())
                 : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), owner.activity.wifiPlug, owner.activity.getApplicationContext()))
-                .setSleepTask(WifiPlugSleepCurveActivity.adjustToToday(owner.activity.hotSleepTask.sleepBeans), 1, new HotFetchCallback(this));
+                .setSleepState(WifiPlugSleepCurveActivity.adjustToToday(owner.activity.hotSleepTask.sleepBeans), 1, new HotFetchCallback(this));
     }
 }

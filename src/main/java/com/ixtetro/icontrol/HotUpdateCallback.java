@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plug.callback.SleepTaskSetCallback;
+import com.iot.api.PlugResultCallback;
 
-final class HotUpdateCallback extends SleepTaskSetCallback {
+final class HotUpdateCallback extends PlugResultCallback {
     final HotUpdateSubmitRunnable owner;
 
     HotUpdateCallback(HotUpdateSubmitRunnable owner) {

@@ -33,9 +33,9 @@ final class HotUpdateResultRunnable implements Runnable {
             owner.owner.activity.hotToggle.setChecked(false);
             Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
-        WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
+        WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // Reloaded from apInfo so the activity holds what apInfo now stores.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         // Releases both toggles and the loading state on either outcome.
         owner.owner.activity.coolToggle.setEnabled(true);
         owner.owner.activity.hotToggle.setEnabled(true);

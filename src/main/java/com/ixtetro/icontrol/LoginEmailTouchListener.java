@@ -19,11 +19,11 @@ final class LoginEmailTouchListener implements View.OnTouchListener
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
  		{
-			activity.forgetPasswordView.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
+			activity.txtview_tiqia_login_forget_password.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
  		}
  		else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
  		{
- 			activity.forgetPasswordView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
+ 			activity.txtview_tiqia_login_forget_password.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
  		}
 
 		// Returning false leaves the event unconsumed, so normal click handling still runs.

@@ -19,12 +19,12 @@ final class LoginPasswordTouchListener implements View.OnTouchListener
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
  		{
-			activity.registerView.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
+			activity.txtview_tiqia_login_register.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
 			
  		}
  		else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
  		{
- 			activity.registerView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
+ 			activity.txtview_tiqia_login_register.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
  		}
 
 		// Returning false leaves the event unconsumed, so normal click handling still runs.

@@ -36,9 +36,9 @@ final class RegistLoginCallback implements RegisterResultListener
 			
  			// A referrer bind is attempted only after a successful register, and its result is
  			// only logged.
- 			if(activity.referrerEdit.getText() != null)
+ 			if(activity.editText_tiqia_register_referrer.getText() != null)
  			{
- 				String referrer = activity.referrerEdit.getText().toString().trim();
+ 				String referrer = activity.editText_tiqia_register_referrer.getText().toString().trim();
  				if(referrer != null)
  				{
  					ReferrerApi referrerApi = ReferrerApi.getInstance(activity.getApplicationContext());

@@ -12,9 +12,9 @@ final class RegistSubmitClickListener extends BaseClickListener {
 	public final void onViewClick(View v) 
 	{
 		// Registration starts only when checkInput() passes; otherwise the click does nothing.
-		if (activity.checkInput())
+		if (TiQiaRegistActivity.checkInput(activity))
 		{
-			activity.register();
+			TiQiaRegistActivity.register(activity);
 		}
 	}
 	private final TiQiaRegistActivity activity;

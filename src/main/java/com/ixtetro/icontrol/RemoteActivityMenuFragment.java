@@ -145,8 +145,8 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
                 DeviceType type = DeviceManager.getInstance().getDeviceType();
                 // The plug's own name is used only for a socket-outlet device that also has a plug
                 // in apInfo; every other connected type shows the generic device name.
-                if (type == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.apInfo.getWifiPlug() != null) {
-                    irInfoView.setText(activity.getResources().getString(R.string.standard_now_drive) + WifiPlugOperatorImpl.apInfo.getWifiPlug().getName());
+                if (type == DeviceType.TQ_IR_SOCKET_OUTLET && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null) {
+                    irInfoView.setText(activity.getResources().getString(R.string.standard_now_drive) + WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getName());
                 } else {
                     irInfoView.setText(activity.getResources().getString(R.string.standard_now_drive) + DeviceChecker.getDeviceName(type));
                 }

@@ -16,10 +16,10 @@ import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.MenuAction;
-import com.elnotra.view.MenuAdapter;
+import com.elnotra.view.RemoteMenuAdapter;
 import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
 import com.elnotra.view.remotelayout.RemoteLayout;
-import com.elnotra.widget.WidgetHelper;
+import com.elnotra.widget.WidgetManager;
 import com.ixtetro.icontrol.account.AccountManager;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -32,10 +32,10 @@ import com.ixtetro.icontrol.entity.remote.RemoteType;
  */
 final class RemoteMenuItemClickListener extends BaseItemClickListener {
     final NormalIrRemoteFragment fragment;
-    final MenuAdapter menu;
+    final RemoteMenuAdapter menu;
     final Remote remote;
 
-    RemoteMenuItemClickListener(NormalIrRemoteFragment fragment, MenuAdapter menu, Remote remote) {
+    RemoteMenuItemClickListener(NormalIrRemoteFragment fragment, RemoteMenuAdapter menu, Remote remote) {
         this.fragment = fragment;
         this.menu = menu;
         this.remote = remote;
@@ -68,7 +68,7 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                 UserManager.getInstance().addToWidget(fragment.remoteLayout.getRemote().getId());
 
                 Toast.makeText(fragment.getActivity(), R.string.txt_remote_menu_add_in_widget_ok, Toast.LENGTH_SHORT).show();
-                WidgetHelper.getInstance().refresh();
+                WidgetManager.getInstance().updateWidgets();
                 break;
 
             case COMMENT:
@@ -148,7 +148,7 @@ final class RemoteMenuItemClickListener extends BaseItemClickListener {
                 // layout's remote.
                 UserManager.getInstance().removeFromWidget(remote.getId());
                 Toast.makeText(fragment.getActivity(), R.string.txt_remote_menu_delete_from_widget_ok, Toast.LENGTH_SHORT).show();
-                WidgetHelper.getInstance().refresh();
+                WidgetManager.getInstance().updateWidgets();
                 break;
             case SKIN:
                 // Skin errors are logged and swallowed so this menu click cannot crash the screen.

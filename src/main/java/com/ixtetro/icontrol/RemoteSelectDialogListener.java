@@ -6,7 +6,7 @@ import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.wifi.plug.WifiPlug;
-import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 /**
  * Confirms the remote picked in the list dialog, binds its id to the plug and saves the plug.
@@ -30,7 +30,7 @@ final class RemoteSelectDialogListener implements DialogInterface.OnClickListene
             String name = KeyNameUtil.getRemoteName(SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()));
             activity.airRemoteNameText.setText(name);
             WifiPlug plug=WifiPlug.fromOtherWifiPlug(activity.wifiPlug);
-            wifiPlugOperatorImpl.getInstance(activity).saveWifiPlug(plug);
+            WifiPlugOperatorImpl.getInstance(activity).saveWifiPlug(plug);
         }
     }
 }

@@ -35,7 +35,7 @@ final class SaveResultRunnable implements Runnable {
             // A new list, so later changes to the shared list don't alter what is posted; the
             // schedule objects are shared.
             result.tasks = new ArrayList<PlugTimerSchedule>();
-            result.tasks.addAll(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans());
+            result.tasks.addAll(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans());
 
             EventBus.getDefault().post(result);
 

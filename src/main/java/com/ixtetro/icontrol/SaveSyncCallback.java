@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.e.a.d;
+import com.iot.api.PlugResultCallback;
 
 /**
  * 保存数据到硬件的回调
  */
-final class SaveSyncCallback extends d {
+final class SaveSyncCallback extends PlugResultCallback {
     final SaveSyncRunnable syncTask;
 
     SaveSyncCallback(SaveSyncRunnable syncTask) {
@@ -13,7 +13,7 @@ final class SaveSyncCallback extends d {
     }
 
     @Override
-    public final void a(int resultCode) {
+    public final void onResult(int resultCode) {
         // Posts through the activity handler, where the dialog, toast and finish are handled.
         syncTask.saveListener.activity.handler.post(new SaveResultRunnable(this, resultCode));
     }

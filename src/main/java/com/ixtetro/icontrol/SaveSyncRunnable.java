@@ -24,7 +24,7 @@ final class SaveSyncRunnable implements Runnable {
             (WifiUtil.isConnectedTo(saveListener.activity.wifiPlug.getWifissid()) ?
                     new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), saveListener.activity.wifiPlug, saveListener.activity.getApplicationContext())
                     : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), saveListener.activity.wifiPlug, saveListener.activity.getApplicationContext()))
-                    .syncTimerTasks(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans(), new SaveSyncCallback(this));
+                    .setTimerTasks(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans(), new SaveSyncCallback(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.plug.data.PlugMessage;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.plug.data.RepeatMode;
-import com.ixtetro.plug.enums.PlugOutletType;
+import com.ixtetro.plug.constant.PlugOutletType;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.text.SimpleDateFormat;
@@ -279,14 +279,14 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                     for (PlugTimerSchedule schedule : plugTimerSchedules) {
                         schedule.setId_seq(taskId);
                     }
-                    WifiPlugOperatorImpl.apInfo.getTimerTaskBeans().addAll(plugTimerSchedules);
+                    WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().addAll(plugTimerSchedules);
                 } else {//修改
                     // Edit: the new schedules keep the old id_seq, and every old schedule with it
                     // is removed before they are added.
                     for (PlugTimerSchedule schedule : plugTimerSchedules) {
                         schedule.setId_seq(activity.taskId);
                     }
-                    Iterator<PlugTimerSchedule> iterator = WifiPlugOperatorImpl.apInfo.getTimerTaskBeans().iterator();
+                    Iterator<PlugTimerSchedule> iterator = WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().iterator();
                     while (iterator.hasNext()) {
                         PlugTimerSchedule schedule = iterator.next();
                         if (schedule.getId_seq() == activity.taskId) {
@@ -295,7 +295,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                     }
                     // The shared list changes before the sync starts and keeps the change even if
                     // the sync later fails.
-                    WifiPlugOperatorImpl.apInfo.getTimerTaskBeans().addAll(plugTimerSchedules);
+                    WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().addAll(plugTimerSchedules);
                 }
 
                 //同步

@@ -7,7 +7,7 @@ import com.elnotra.entity.ContentDialog;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.entity.remote.air.AirMode;
-import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,16 +70,16 @@ final class SleepCurveDialogClickListener implements View.OnClickListener {
                     sleepTaskResult.sleepBeans = activity.coolSleepTask.sleepBeans;
                     // The value is read back from apInfo, so the activity holds what apInfo
                     // returns.
-                    wifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
-                    activity.coolSleepTask =wifiPlugOperatorImpl.apInfo.getSleepTaskResult();
+                    WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
+                    activity.coolSleepTask =WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
 
                 }else {
                     activity.hotSleepTask.sleepBeans.clear();
                     activity.hotSleepTask.sleepBeans.addAll(WifiPlugSleepCurveActivity.createSleepPoints(mode,startDate,
                             endDate,activity.wifiPlug,activity));
                     sleepTaskResult.sleepBeans = activity.hotSleepTask.sleepBeans;
-                    wifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
-                    activity.hotSleepTask =wifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+                    WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
+                    activity.hotSleepTask =WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
                 }
 
             } catch (Exception e) {

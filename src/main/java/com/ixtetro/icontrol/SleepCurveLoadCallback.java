@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import de.greenrobot.event.EventBus;
 
 import com.elnotra.socket.SleepTaskResult;
-import com.plug.callback.SleepTaskGetCallback;
+import com.iot.api.SleepStateCallback;
 import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.util.RemoteDescCodec;
 import com.ixtetro.plug.data.InfraredWave;
@@ -11,7 +11,7 @@ import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
 
-final class SleepCurveLoadCallback extends SleepTaskGetCallback {
+final class SleepCurveLoadCallback extends SleepStateCallback {
     final SleepCurveLoadRunnable owner;
 
     SleepCurveLoadCallback(SleepCurveLoadRunnable owner) {
@@ -29,13 +29,13 @@ final class SleepCurveLoadCallback extends SleepTaskGetCallback {
                     .isSleepTaskLastUsed(owner.activity.wifiPlug.getToken())) {
                 sleepTaskResult2 = WifiPlugOperatorImpl.getInstance(owner.activity).getSleepTask(
                         owner.activity.wifiPlug.getToken());
-                WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult2);
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult2);
                 owner.activity.coolSleepTask = sleepTaskResult2;
             } else {
                 sleepTaskResult2 = WifiPlugOperatorImpl.getInstance(owner.activity).getSleepTaskHot(
                         owner.activity.wifiPlug.getToken());
                 if (sleepTaskResult2 != null) {
-                    WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult2);
+                    WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult2);
                     owner.activity.hotSleepTask = sleepTaskResult2;
                 } else {
                     // With no saved hot task either, the failed or empty reply itself is passed on
@@ -55,11 +55,11 @@ final class SleepCurveLoadCallback extends SleepTaskGetCallback {
             // The mode is read from the first point's description only. Any mode other than COOL
             // goes into the hot slot.
             if (RemoteDescCodec.fromDesc(sleepBeans.get(0).getDesc()).getMode() == AirMode.COOL) {
-                WifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
-                owner.activity.coolSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
+                owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
             } else {
-                WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
-                owner.activity.hotSleepTask = WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
+                owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
             }
         }
         // Every path ends here, so a result is passed on even when the read failed.

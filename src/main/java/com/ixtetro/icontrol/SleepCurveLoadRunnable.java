@@ -21,6 +21,6 @@ final class SleepCurveLoadRunnable implements Runnable {
         (WifiUtil.isConnectedTo(activity.wifiPlug.getWifissid())
                 ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), activity.wifiPlug, activity.getApplicationContext())
                 : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), activity.wifiPlug, activity.getApplicationContext()))
-                .getSleepTask(new SleepCurveLoadCallback(this));
+                .getSleepState(new SleepCurveLoadCallback(this));
     }
 }

@@ -2,9 +2,9 @@ package com.ixtetro.icontrol;
 
 import android.os.Message;
 
-import com.plugsdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
-final class SleepTaskCallback extends ResultCallback {
+final class SleepTaskCallback extends PlugResultCallback {
     final SleepTaskRunnable parentTask;
 
     SleepTaskCallback(SleepTaskRunnable sleepTaskRunnable) {

@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.plugsdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
 /**
  * Forwards the send result to the activity's handler, so the UI changes run on its thread.
  */
-final class SleepTaskCallback2 extends ResultCallback {
+final class SleepTaskCallback2 extends PlugResultCallback {
     final SleepTaskRunnable2 task;
 
     SleepTaskCallback2(final SleepTaskRunnable2 task) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.elnotra.socket.SleepTaskResult;
 import com.ixtetro.icontrol.entity.remote.air.AirMode;
-import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 /**
  * Applies the plug's answer on the UI thread. On code 0, the sent curve becomes the stored active
@@ -33,12 +33,12 @@ final class SleepTaskResultRunnable implements Runnable {
                 // Only one curve stays active. Turning cool on unchecks hot and saves the hot task
                 // with enable false.
                 callback.task.parent.activity.hotSleepTask.enable=false;
-                wifiPlugOperatorImpl.apInfo.setSleepTaskResult(sleepTaskResult);
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
                 // Read back from apInfo, so the field matches the stored result.
-                callback.task.parent.activity.coolSleepTask=wifiPlugOperatorImpl.apInfo.getSleepTaskResult();
-                wifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTaskHot(callback.task.parent.activity
+                callback.task.parent.activity.coolSleepTask=WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
+                WifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTaskHot(callback.task.parent.activity
                         .wifiPlug.getToken(),callback.task.parent.activity.hotSleepTask);
-                wifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTask(callback.task.parent.activity
+                WifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTask(callback.task.parent.activity
                         .wifiPlug.getToken(),sleepTaskResult);
                 Toast.makeText(callback.task.parent.activity, "操作成功", Toast.LENGTH_SHORT).show();
             }else {
@@ -50,11 +50,11 @@ final class SleepTaskResultRunnable implements Runnable {
                 callback.task.parent.activity.hotToggle.setChecked(true);
                 // Mirror of the cool branch: cool is switched off and saved disabled.
                 callback.task.parent.activity.coolSleepTask.enable=false;
-                wifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(sleepTaskResult);
-                callback.task.parent.activity.hotSleepTask=wifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot();
-                wifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTask(callback.task.parent.activity
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
+                callback.task.parent.activity.hotSleepTask=WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
+                WifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTask(callback.task.parent.activity
                         .wifiPlug.getToken(),callback.task.parent.activity.coolSleepTask);
-                wifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTaskHot(callback.task.parent.activity
+                WifiPlugOperatorImpl.getInstance(callback.task.parent.activity).saveSleepTaskHot(callback.task.parent.activity
                         .wifiPlug.getToken(),sleepTaskResult);
                 Toast.makeText(callback.task.parent.activity, "操作成功", Toast.LENGTH_SHORT).show();
             }else {

@@ -31,7 +31,7 @@ final class SleepTaskRunnable2 implements Runnable {
                         parent.activity.wifiPlug, parent.activity.getApplicationContext())
                 : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(),
                         parent.activity.wifiPlug, parent.activity.getApplicationContext()))
-                .sendSleepTask(WifiPlugSleepCurveActivity.adjustToToday(tasks), 1, new SleepTaskCallback2(this));
+                .setSleepState(WifiPlugSleepCurveActivity.adjustToToday(tasks), 1, new SleepTaskCallback2(this));
 
     }
 }

@@ -1,14 +1,14 @@
 package com.ixtetro.icontrol;
 
 import de.greenrobot.event.EventBus;
-import com.plugsdk.callback.ConstTempCallback;
+import com.iot.api.ConstTempTasksCallback;
 import com.ixtetro.plug.data.PlugInfraredCommand;
-import com.ixtetro.wifi.plug.impl.wifiPlugOperatorImpl;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 /**
  * Turns the plug's reply into a ConstTempResult and posts it on EventBus in every case.
  */
-final class TempRequestCallback extends ConstTempCallback {
+final class TempRequestCallback extends ConstTempTasksCallback {
     final TempRequestRunnable request;
 
     TempRequestCallback(final TempRequestRunnable request) {
@@ -25,7 +25,7 @@ final class TempRequestCallback extends ConstTempCallback {
             EventBus.getDefault().post(cr);
         } else {
             // fall back to the locally saved value when the plug could not be queried
-            WifiPlugTempActivity.ConstTempResult temp_result=wifiPlugOperatorImpl.getInstance(request.activity)
+            WifiPlugTempActivity.ConstTempResult temp_result=WifiPlugOperatorImpl.getInstance(request.activity)
                     .getConstTemp(request.activity.wifiPlug.getToken());
             // With no saved value, the failure code is posted as is, so listeners must check code.
             if(temp_result==null){

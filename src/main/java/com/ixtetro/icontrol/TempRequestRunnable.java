@@ -28,7 +28,7 @@ final class TempRequestRunnable implements Runnable {
                 : MqttPlugCommunicator
                         .getInstance(UserManager.getInstance().getUser().getToken(),
                                 activity.wifiPlug,activity.getApplicationContext()))
-                .requestConstTemp(new TempRequestCallback(
+                .getConstTempTasks(new TempRequestCallback(
                         this));
     }
 }

@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.plugsdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
 /**
  * Hands the result to the activity's handler, so the toggle is updated on its thread.
  */
-final class TempToggleCallback extends ResultCallback {
+final class TempToggleCallback extends PlugResultCallback {
     final TempToggleRunnable task;
 
     TempToggleCallback(TempToggleRunnable task) {

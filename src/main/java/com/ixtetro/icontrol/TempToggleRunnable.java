@@ -32,6 +32,6 @@ final class TempToggleRunnable implements Runnable {
         (WifiUtil.isConnectedTo(activity.wifiPlug.getWifissid())
                 ? new CoapPlugCommunicator( UserManager.getInstance().getUser().getToken(), activity.wifiPlug,activity.getApplicationContext())
                 : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), activity.wifiPlug,activity.getApplicationContext()))
-                .sendConstTemp(activity.constTempBean, new TempToggleCallback(this));
+                .setConstTemp(activity.constTempBean, new TempToggleCallback(this));
     }
 }

@@ -88,7 +88,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 			}
 			spinners[i] = title;
 		}
-		TextSpinnerAdapter dataAdapter = new TextSpinnerAdapter(this, spinners);
+		NoHintSpinnerAdapter dataAdapter = new NoHintSpinnerAdapter(this, spinners);
 		dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 		kindSpinner.setAdapter(dataAdapter);
 		kindSpinner.setOnItemSelectedListener(new KindItemSelectedListener(this, suggest_type));

@@ -2,14 +2,14 @@ package com.ixtetro.icontrol;
 
 import java.util.Date;
 
-import com.elnotra.view.TimeSelectListener;
+import com.elnotra.view.OnTimeSelectListener;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
  * Writes the picked time into activity.periodicTask at once. The text update is posted to the
  * activity handler.
  */
-final class TimePickedCallback implements TimeSelectListener {
+final class TimePickedCallback implements OnTimeSelectListener {
 
     final WifiPlugTaskConfigFragment fragment;
     final boolean isOnTime;

@@ -23,8 +23,8 @@ final class TimerTaskDeleteClickListener implements View.OnClickListener {
 		{
 			Toast.makeText(activity.getApplicationContext(), "新建定时任务不能删除！", Toast.LENGTH_LONG).show();
 		}
-		else if(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans() == null
-					|| (activity.taskList != null && WifiPlugOperatorImpl.apInfo.getTimerTaskBeans().size() == activity.taskList.size()))
+		else if(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans() == null
+					|| (activity.taskList != null && WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().size() == activity.taskList.size()))
 		{
 			Toast.makeText(activity.getApplicationContext(), "最后一个定时任务不能删除！", Toast.LENGTH_LONG).show();
 		}

@@ -2,7 +2,7 @@ package com.ixtetro.icontrol;
 
 import de.greenrobot.event.EventBus;
 
-import com.plugsdk.callback.TimerTaskCallback;
+import com.iot.api.TimerTasksCallback;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Turns the query reply into a TimerTaskResult posted through EventBus.getDefault().post(...).
  */
-final class TimerTaskQueryCallback extends TimerTaskCallback
+final class TimerTaskQueryCallback extends TimerTasksCallback
 {
 	TimerTaskQueryCallback(TimerTaskQueryRunnable task) {
 		this.task = task;
 	}
 
 	@Override
-	public final void onTimerTasks(int errcode, List<PlugTimerSchedule> tasks) 
+	public final void onResult(int errcode, List<PlugTimerSchedule> tasks) 
 	{
 		IxtetroWifiPlugTimerTaskActivity.TimerTaskResult result = new IxtetroWifiPlugTimerTaskActivity.TimerTaskResult();
 		// Code 0 takes the reply's tasks as they are; any other code falls back to the plug's

@@ -25,7 +25,7 @@ final class TimerTaskQueryRunnable implements Runnable {
 		(WifiUtil.isConnectedTo(activity.wifiPlug.getWifissid())
 				? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), activity.wifiPlug, activity.getApplicationContext())
 				: MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), activity.wifiPlug, activity.getApplicationContext()))
-				.queryTimerTasks(new TimerTaskQueryCallback(this));
+				.getTimerTasks(new TimerTaskQueryCallback(this));
 	}
 
 	final IxtetroWifiPlugTimerTaskActivity activity;

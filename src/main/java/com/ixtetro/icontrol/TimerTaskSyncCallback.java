@@ -1,11 +1,11 @@
 package com.ixtetro.icontrol;
 
-import com.e.a.d;
+import com.iot.api.PlugResultCallback;
 
 /**
  * 删除result callback
  */
-final class TimerTaskSyncCallback extends d {
+final class TimerTaskSyncCallback extends PlugResultCallback {
     final TimerTaskSyncRunnable task;
 
     TimerTaskSyncCallback(TimerTaskSyncRunnable task) {
@@ -13,7 +13,7 @@ final class TimerTaskSyncCallback extends d {
     }
 
     @Override
-    public final void a(int resultCode) {
+    public final void onResult(int resultCode) {
         // Posts to the UI thread because the result shows a toast and may finish the activity.
         task.activity.activity.runOnUiThread(new DeleteResultRunnable(this, resultCode));
     }

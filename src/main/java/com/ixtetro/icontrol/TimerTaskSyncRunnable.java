@@ -27,7 +27,7 @@ final class TimerTaskSyncRunnable implements Runnable {
     public final void run() {
         // One task is stored as several schedules sharing one id_seq (on/off, one per weekday), so
         // every match is removed, not just the first.
-        Iterator<PlugTimerSchedule> iterator = WifiPlugOperatorImpl.apInfo.getTimerTaskBeans().iterator();
+        Iterator<PlugTimerSchedule> iterator = WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().iterator();
         while (iterator.hasNext()) {
             PlugTimerSchedule task = iterator.next();
             if (task.getId_seq() == activity.activity.taskId) {
@@ -41,7 +41,7 @@ final class TimerTaskSyncRunnable implements Runnable {
             (WifiUtil.isConnectedTo(activity.activity.wifiPlug.getWifissid()) ?
                     new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), activity.activity.wifiPlug, activity.activity.getApplicationContext())
                     : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), activity.activity.wifiPlug, activity.activity.getApplicationContext()))
-                    .syncTimerTasks(WifiPlugOperatorImpl.apInfo.getTimerTaskBeans(), new TimerTaskSyncCallback(this));
+                    .setTimerTasks(WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans(), new TimerTaskSyncCallback(this));
         }
     }
 }

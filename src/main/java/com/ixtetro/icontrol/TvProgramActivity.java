@@ -50,7 +50,7 @@ public class TvProgramActivity extends Activity {
 		adapter = new ChannelProgramAdapter(this);
 		channelList.setAdapter(adapter);
 		// The loader is initialised here because the next line fetches it.
-		ImageLoaderHelper.init(this);
+		ImageLoaderHelper.getInstance(this);
 		channelList.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoaderHelper.getImageLoader(), false, true));
 		rightLayout.setOnClickListener(new ProgramFocusClickListener(this));
 	}

@@ -1,8 +1,8 @@
 package com.ixtetro.icontrol;
 
-import com.plugsdk.callback.ResultCallback;
+import com.iot.api.PlugResultCallback;
 
-final class UnregisterResultCallback extends ResultCallback {
+final class UnregisterResultCallback extends PlugResultCallback {
     final UnregisterRunnable parentTask;
 
     UnregisterResultCallback(UnregisterRunnable unregisterRunnable) {

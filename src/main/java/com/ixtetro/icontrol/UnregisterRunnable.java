@@ -24,6 +24,6 @@ final class UnregisterRunnable implements Runnable {
                         parentTask.activity.getApplicationContext())
                 : new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), parentTask.activity.wifiPlug,
                         parentTask.activity.getApplicationContext()))
-                .unbind(UserManager.getInstance().getUser().getToken(), new UnregisterResultCallback(this));
+                .deleteMainAccount(UserManager.getInstance().getUser().getToken(), new UnregisterResultCallback(this));
     }
 }

@@ -166,7 +166,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 		handler = new ShareHandler(this);
 		// The plug comes from the shared static apInfo. It must be read before the share list
 		// arrives, because the adapter is built with it.
-		wifiPlug = WifiPlugOperatorImpl.apInfo.getWifiPlug();
+		wifiPlug = WifiPlugOperatorImpl.wifiPlugState.getWifiPlug();
 		initViews();
 		leftButton.setOnClickListener(new ShareClickListener(this));
 		unregisterView.setOnClickListener(new UnregisterDialogClickListener(this));

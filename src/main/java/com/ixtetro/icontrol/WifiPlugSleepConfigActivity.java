@@ -218,7 +218,7 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 		setContentView(R.layout.activity_wifi_plug_sleep_config);
 		handler = new SleepConfigHandler(this);
 
-		wifiPlug = WifiPlugOperatorImpl.apInfo.getWifiPlug();
+		wifiPlug = WifiPlugOperatorImpl.wifiPlugState.getWifiPlug();
 		// Picks the cool task result and AirMode.COOL when true, and the hot ones otherwise.
 		cool = getIntent().getBooleanExtra("intent_param_cool", false);
 
@@ -240,12 +240,12 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 		}
 
 		if (cool) {
-			if (WifiPlugOperatorImpl.apInfo.getSleepTaskResult() != null
-					&& WifiPlugOperatorImpl.apInfo.getSleepTaskResult().tasks != null
-					&& WifiPlugOperatorImpl.apInfo.getSleepTaskResult().tasks.size() > 0) {
+			if (WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult() != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().tasks != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().tasks.size() > 0) {
 				// Cached tasks take precedence. Generated points are used only when the cache is
 				// null or empty.
-				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.apInfo
+				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.wifiPlugState
 						.getSleepTaskResult().tasks));
 			} else {
 				if (defaultStart != null && defaultEnd != null) {
@@ -255,11 +255,11 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 
 			}
 		} else {
-			if (WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot() != null
-					&& WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot().tasks != null
-					&& WifiPlugOperatorImpl.apInfo.getSleepTaskResult_hot().tasks
+			if (WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot() != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().tasks != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().tasks
 							.size() > 0) {
-				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.apInfo
+				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.wifiPlugState
 						.getSleepTaskResult_hot().tasks));
 			} else {
 				if (defaultStart != null && defaultEnd != null) {

@@ -457,9 +457,9 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
         if (getIntent().getExtras() != null) {
             deviceToken = getIntent().getExtras().getString("devicetoken");
         }
-        wifiPlug = WifiPlugOperatorImpl.current.getWifiPlug();
-        coolSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult();
-        hotSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult_hot();
+        wifiPlug = WifiPlugOperatorImpl.wifiPlugState.getWifiPlug();
+        coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
+        hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         initViews();
 
         leftButton.setOnClickListener(new SleepCurveAddClickListener(this));
@@ -579,8 +579,8 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
             if (acRemoteState.getMode() == AirMode.COOL) {
 
                 // 放入容器
-                WifiPlugOperatorImpl.current.setSleepTaskResult(event);
-                coolSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(event);
+                coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
                 WifiPlugOperatorImpl.getInstance(this).saveSleepTaskResult(wifiPlug.getToken(), event);
 
                 coolStartView.setText(startPointTime);
@@ -589,8 +589,8 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 
                 // 加载制热数据
                 event = WifiPlugOperatorImpl.getInstance(this).loadSleepTaskResultHot(wifiPlug.getToken());
-                WifiPlugOperatorImpl.current.setSleepTaskResult_hot(event);
-                hotSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult_hot();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(event);
+                hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
 
                 // Local storage may hold nothing for the other season. Its views then keep their
                 // current text and toggle state.
@@ -615,8 +615,8 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 
             } else {
 
-                WifiPlugOperatorImpl.current.setSleepTaskResult_hot(event);
-                hotSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult_hot();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(event);
+                hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
 
                 WifiPlugOperatorImpl.getInstance(this).saveSleepTaskResultHot(wifiPlug.getToken(), event);
                 hotStartView.setText(startPointTime);
@@ -625,8 +625,8 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 
                 // 加载制冷数据
                 event = WifiPlugOperatorImpl.getInstance(this).loadSleepTaskResult(wifiPlug.getToken());
-                WifiPlugOperatorImpl.current.setSleepTaskResult(event);
-                coolSleepTask = WifiPlugOperatorImpl.current.getSleepTaskResult();
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(event);
+                coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
 
                 if (coolSleepTask != null && coolSleepTask.sleepBeans != null && coolSleepTask.sleepBeans.size() > 0) {
 

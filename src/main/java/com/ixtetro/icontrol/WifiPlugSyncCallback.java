@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.os.Message;
 import android.util.Log;
 
-import com.ixtetro.cloud.plug.PlugListCallback;
+import com.ixtetro.plug.client.DeviceListCallback;
 import com.ixtetro.plug.data.PlugBindingInfo;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the plug list: stores each plug, starts remote downloads and reports the outcome to the
  * UI handler.
  */
-final class WifiPlugSyncCallback implements PlugListCallback{
+final class WifiPlugSyncCallback implements DeviceListCallback{
 	final WifiPlugSyncRunnable runnable;
 	WifiPlugSyncCallback(WifiPlugSyncRunnable runnable){
 		this.runnable = runnable;

@@ -260,18 +260,18 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         // 27.5 becomes 275.
         tempTenths = (int) (temperature * 10.0);
         handler = new Handler();
-        wifiPlug = WifiPlugOperatorImpl.apInfo.getWifiPlug();
+        wifiPlug = WifiPlugOperatorImpl.wifiPlugState.getWifiPlug();
         // Views must exist before any result is handled, because the result handler sets both
         // toggles.
         initViews();
         // Requests the settings only when none are cached and the network is up. Otherwise it
         // posts the cached settings, which may be null and are then ignored.
-        if (WifiPlugOperatorImpl.apInfo.getConstTempBean() == null && NetworkUtil.isNetworkAvailable()) {
+        if (WifiPlugOperatorImpl.wifiPlugState.getConstTempBean() == null && NetworkUtil.isNetworkAvailable()) {
             new Thread(new TempRequestRunnable(this)).start();
         } else {
             WifiPlugTempActivity$ConstTempResult result = new WifiPlugTempActivity$ConstTempResult();
             result.code = 0;
-            result.constTempBean = WifiPlugOperatorImpl.apInfo.getConstTempBean();
+            result.constTempBean = WifiPlugOperatorImpl.wifiPlugState.getConstTempBean();
             EventBus.getDefault().post(result);
         }
     }
@@ -305,7 +305,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         if ((result.code == 0 || result.code == 100) && result.constTempBean != null) {
             constTempBean = result.constTempBean;
             // Caching the command lets the next onCreate skip the network request.
-            WifiPlugOperatorImpl.apInfo.setConstTempBean(constTempBean);
+            WifiPlugOperatorImpl.wifiPlugState.setConstTempBean(constTempBean);
             WifiPlugOperatorImpl.getInstance(this).saveConstTemp(wifiPlug.getToken(), result);
             // The mode is read from the first segment's description.
             AcRemoteState state = RemoteDescCodec.fromDesc(((InfraredSegment) constTempBean.getInfaredDurations()

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.wifi.plug.PeriodicTask;
+import com.ixtetro.wifi.plug.WifiPlugPeriodicTask;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
@@ -69,7 +69,7 @@ final class WifiPlugTimerTaskFragment extends Fragment {
 		if(activity.wifiPlug != null && activity.wifiPlug.getTask() != null && activity.wifiPlug.getTask().getPeriodicTasks() != null 
 				&& activity.wifiPlug.getTask().getPeriodicTasks().size() > 0){
 			// Only index 0 is shown here. Any further periodic tasks are ignored.
-			PeriodicTask task = activity.wifiPlug.getTask().getPeriodicTasks().get(0);
+			WifiPlugPeriodicTask task = activity.wifiPlug.getTask().getPeriodicTasks().get(0);
 			if(task != null){
 				powerOnTimeText.setText(task.getOn_time() == null ? "--:--" : activity.timeFormat.format(task.getOn_time()));
 				powerOffTimeText.setText(task.getOff_time() == null ? "--:--" : activity.timeFormat.format(task.getOff_time()));

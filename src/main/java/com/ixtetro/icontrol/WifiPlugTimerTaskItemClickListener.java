@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.wifi.plug.PeriodicTask;
+import com.ixtetro.wifi.plug.WifiPlugPeriodicTask;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 final class WifiPlugTimerTaskItemClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class WifiPlugTimerTaskItemClickListener implements View.OnClickListener {
 		// The first task is looked up only for the log line. Nothing below depends on it.
 		if(fragment.activity.wifiPlug != null && fragment.activity.wifiPlug.getTask() != null && fragment.activity.wifiPlug.getTask().getPeriodicTasks() != null 
 				&& fragment.activity.wifiPlug.getTask().getPeriodicTasks().size() > 0){
-			PeriodicTask task = fragment.activity.wifiPlug.getTask().getPeriodicTasks().get(0);
+			WifiPlugPeriodicTask task = fragment.activity.wifiPlug.getTask().getPeriodicTasks().get(0);
 			Logger.info(WifiPlugTimerTaskActivity.TAG, "IxtetroWifiPlugTaskActivity.取第一个定时任务，展示..##.....mWifiPlug = " + fragment.activity.wifiPlug + " ,task = " + task);
 		}
 		

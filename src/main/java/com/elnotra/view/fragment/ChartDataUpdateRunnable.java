@@ -25,8 +25,8 @@ final class ChartDataUpdateRunnable implements Runnable {
             // On success the shared list is replaced with the filtered temperature records. Later
             // taps reuse these as the cache.
             List<PlugDeviceEvent> list = WifiPlugAdapter.filterTemperatureRecords(datas);
-            WifiPlugOperatorImpl.apInfo.getSensorDatas().clear();
-            WifiPlugOperatorImpl.apInfo.getSensorDatas().addAll(list);
+            WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().clear();
+            WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().addAll(list);
             WifiPlugAdapter.drawTemperatureChart((WifiPlug) callback.task.adapterView.getItemAtPosition(callback.task.position), callback.task.layout,
                     callback.task.chartView, list);
         }
@@ -34,11 +34,11 @@ final class ChartDataUpdateRunnable implements Runnable {
         else {
             // On failure the cached points are drawn only if they belong to the tapped plug (same
             // token). Otherwise the chart is left as it is.
-            if (WifiPlugOperatorImpl.apInfo.getSensorDatas() != null && WifiPlugOperatorImpl.apInfo.getWifiPlug()
+            if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug()
                     .getToken()
                     .equals(((WifiPlug) callback.task.adapterView.getItemAtPosition(callback.task.position)).getToken())) {
 
-                List<PlugDeviceEvent> list_sensor = WifiPlugOperatorImpl.apInfo.getSensorDatas();
+                List<PlugDeviceEvent> list_sensor = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas();
                 WifiPlugAdapter.drawTemperatureChart((WifiPlug) callback.task.adapterView.getItemAtPosition(callback.task.position), callback.task.layout,
                         callback.task.chartView, list_sensor);
             }

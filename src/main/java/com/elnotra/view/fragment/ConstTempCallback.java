@@ -2,14 +2,14 @@ package com.elnotra.view.fragment;
 
 import android.util.Log;
 
-import com.plug.sdk.ConstTempListener;
+import com.iot.api.ConstTempTasksCallback;
 import com.ixtetro.plug.data.PlugInfraredCommand;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 /**
  * Receives the constant-temperature result. The stored command is replaced only on success.
  */
-final class ConstTempCallback extends ConstTempListener {
+final class ConstTempCallback extends ConstTempTasksCallback {
 
 	final FetchPlugDataRunnable fetchRunnable;
 
@@ -18,11 +18,11 @@ final class ConstTempCallback extends ConstTempListener {
 	}
 
 	@Override
-	public final void onConstTemp(int errcode, PlugInfraredCommand mConstTempBean) {
+	public final void onResult(int errcode, PlugInfraredCommand mConstTempBean) {
 		Log.e("wifiplug", (new StringBuilder("errcode")).append(errcode).append("ConstTempBean").append(mConstTempBean)
 				.toString());
 		// On any nonzero errcode the previously stored command is kept unchanged.
 		if (errcode == 0)
-			WifiPlugOperatorImpl.apInfo.setConstTempBean(mConstTempBean);
+			WifiPlugOperatorImpl.wifiPlugState.setConstTempBean(mConstTempBean);
 	}
 }

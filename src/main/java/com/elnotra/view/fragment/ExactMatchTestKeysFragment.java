@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.view.remotelayout.TestKeyView;
+import com.ixtetro.icontrol.ExactMatchRemoteActivity;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
@@ -172,6 +173,25 @@ public class ExactMatchTestKeysFragment extends Fragment
 		// showKeyView checks.
 		keyContainer.postDelayed(new ShowKeyRunnable(this,remote,key,handler),200);
 
+	}
+
+	/**
+	 * The user's answer for the key shown: the appliance reacted (true) or not.
+	 */
+	public final void confirmMatch(boolean matched)
+	{
+		if (destroyed || !(getActivity() instanceof ExactMatchRemoteActivity))
+		{
+			return;
+		}
+		if (matched)
+		{
+			((ExactMatchRemoteActivity) getActivity()).onYesClick();
+		}
+		else
+		{
+			((ExactMatchRemoteActivity) getActivity()).onNoClick();
+		}
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class FetchPlugDataRunnable implements Runnable {
                             .getUser().getToken(), plug, fragment.getActivity())
                     : new CoapPlugCommunicator(UserManager.getInstance()
                             .getUser().getToken(), plug, fragment.getActivity()))
-                    .getConstTempTask(new ConstTempCallback(this));
+                    .getConstTempTasks(new ConstTempCallback(this));
         }
     }
 }

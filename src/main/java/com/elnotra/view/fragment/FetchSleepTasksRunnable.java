@@ -26,7 +26,7 @@ final class FetchSleepTasksRunnable implements Runnable {
                             .getUser().getToken(), plug, fragment.getActivity())
                     : new CoapPlugCommunicator(UserManager.getInstance()
                             .getUser().getToken(), plug, fragment.getActivity()))
-                    .getSleepTasks(new SleepTasksCallback(this));
+                    .getSleepState(new SleepTasksCallback(this));
         }
     }
 }

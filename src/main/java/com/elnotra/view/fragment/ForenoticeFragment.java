@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
+import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.ForenoticeAdapter;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
@@ -21,6 +22,8 @@ import com.ixtetro.icontrol.tv.entity.TvForenotice;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +37,7 @@ public class ForenoticeFragment extends Fragment {
 	GridView forenoticeGrid;
 	ForenoticeAdapter forenoticeAdapter;
 	List<TvForenotice> forenotices;
-	FanBoardTouchListener tvShowListener; // 监听TV显示变化
+	ForenoticeSelectListener tvShowListener; // 监听TV显示变化
 	boolean destroyed; // 是否已经销毁，如果为是，需要避免某些UI操作，防止崩溃
 	private LayoutTransition layoutTransition; // 过渡动画
 	Map<Integer, TvChannel> tvShowMap;
@@ -59,7 +62,7 @@ public class ForenoticeFragment extends Fragment {
 		}
 		Logger.debug("ForenoticeFragment",
 				"displayForenotices....在GridView中展示........设置GridView Item Click事件....");
-		fragment.forenoticeGrid.setOnItemClickListener(new ForenoticeItemClickListener(fragment));
+		fragment.forenoticeGrid.setOnItemClickListener(new ForenoticeSelectClickListener(fragment));
 	}
 
 	public final void addForenotice(TvForenotice tvForenotice) {
@@ -67,14 +70,41 @@ public class ForenoticeFragment extends Fragment {
 		new Thread(new ForenoticeSaveRunnable(this, tvForenotice)).start();
 	}
 
+	/**
+	 * Shows the other broadcasts of the forenotice's programme on its channel, today and the next
+	 * two days, as far as their schedules are loaded.
+	 */
+	public final void a(final TvForenotice tvForenotice) {
+		final TvChannelRepository repository = TvChannelRepository.getInstance(getActivity());
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				List<TvForenotice> found = new ArrayList<TvForenotice>();
+				if (tvForenotice != null && tvForenotice.getPn() != null) {
+					long now = System.currentTimeMillis();
+					for (int day = 0; day < 3; day++) {
+						for (TvForenotice forenotice : repository.getForenotices(new Date(now + day * 24 * 3600000L),
+								tvForenotice.getChannel_id(), tvForenotice.getPn())) {
+							if (forenotice.getId() != tvForenotice.getId()) {
+								found.add(forenotice);
+							}
+						}
+					}
+				}
+				forenotices = found;
+				handler.sendEmptyMessage(1);
+			}
+		}).start();
+	}
+
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// The host activity must implement FanBoardTouchListener. Any other host fails attach with
+		// The host activity must implement ForenoticeSelectListener. Any other host fails attach with
 		// a ClassCastException naming its class.
 		try {
-			tvShowListener = (FanBoardTouchListener) activity;
+			tvShowListener = (ForenoticeSelectListener) activity;
 		} catch (Exception e) {
 			throw new ClassCastException(activity.getClass().getName() + " must implements OnTvShowChangedListener");
 		}

@@ -3,7 +3,6 @@ package com.elnotra.view.fragment;
 import android.os.Message;
 
 import com.elnotra.tv.TvChannelRepository;
-import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
 import com.ixtetro.icontrol.util.NetworkUtil;
@@ -41,9 +40,9 @@ final class LoadListRunnable implements Runnable {
 
 
                 // Requires strictly pt < date < et. Every matching entry starts a show-info
-                // request, and pendingRequest keeps the one with the lowest index.
+                // request, and pendingRequest keeps the show that arrives last.
                 if (forenotice.getEt().after(fragment.date) && forenotice.getPt().before(fragment.date)) {
-                    fragment.pendingRequest = UserManager.getInstance().requestTvShowInfo(TvChannelRepository.getInstance(fragment.getActivity().getApplicationContext()).getTvShowId(forenotice), new TvShowInfoCallback(fragment, forenotice));
+                    TvCloudService.getInstance(fragment.getActivity()).loadTvShow(TvChannelRepository.getInstance(fragment.getActivity().getApplicationContext()).getTvShowId(forenotice), new TvShowInfoCallback(fragment, forenotice));
                 }
 
             }

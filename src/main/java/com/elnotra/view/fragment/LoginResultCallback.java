@@ -18,7 +18,7 @@ final class LoginResultCallback implements AuthCallback {
     }
 
     @Override
-    public final void onAuthResult(int errcode) {
+    public final void onResult(int errcode) {
         Log.e("\u914D\u7F6E",
                 (new StringBuilder("errcode ")).append(errcode).append("-----token : ")
                         .append(owner.fragment.plugInfo.getToken()).append("------nickname : ")

@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.os.Message;
 import android.util.Log;
 
-import com.plug.callback.PlugResultCallback;
+import com.iot.api.PlugResultCallback;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
@@ -33,7 +33,7 @@ final class MainAccountCallback extends PlugResultCallback {
                 task.fragment.wifiPlug.setNet(false);
                 task.fragment.wifiPlug.setUpload(false);//初始化未上传到服务器
                 // Added to the shared in-memory list and then persisted.
-                WifiPlugOperatorImpl.aoInfo.getWifiPlugs().add(task.fragment.wifiPlug);
+                WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().add(task.fragment.wifiPlug);
                 WifiPlugOperatorImpl.getInstance(task.fragment.getActivity()).saveWifiPlug(task.fragment.wifiPlug);
             }
 

@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.os.Message;
 import android.util.Log;
 
-import com.plug.sdk.DeviceInfoCallback;
+import com.iot.api.DeviceInfoCallback;
 import com.ixtetro.plug.data.PlugDevice;
 
 /**
@@ -19,7 +19,7 @@ final class PlugConnectCallback extends DeviceInfoCallback {
 	}
 
 	@Override
-	public final void onDeviceInfo(int errcode, PlugDevice plugDevice) {
+	public final void onResult(int errcode, PlugDevice plugDevice) {
 		// On 0, plugDevice must be non-null; its fields are copied onto the shared plug.
 		if (errcode == 0) {
 			connectThread.plug.setName(plugDevice.getName());

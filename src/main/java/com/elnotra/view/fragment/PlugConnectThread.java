@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.plug.sdk.PlugCommunicator;
+import com.iot.api.PlugCommunicator;
 import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.wifi.WifiUtil;

@@ -38,7 +38,7 @@ final WifiPlugFragment fragment;
         ExpandableLayoutItem item = ((ExpandableLayoutItem) view.findViewWithTag(ExpandableLayoutItem.class.getName()));
         // Acts only when the item is closed and a network is available.
         if (!item.isOpened() && NetworkUtil.isNetworkAvailable()) {
-            WifiPlugOperatorImpl.apInfo.setWifiplugopen(true);
+            WifiPlugOperatorImpl.wifiPlugState.setWifiplugopen(true);
             fragment.selectPlug((WifiPlug) parent.getItemAtPosition(position));
 
             PlugClient plugClient = new PlugClient(IControlApplication.getAppContext());
@@ -52,11 +52,11 @@ final WifiPlugFragment fragment;
             RelativeLayout layout = (RelativeLayout) item.findViewById(R.id.ralyout_chart);
             //点击的插座为当前插座且已有足够的温度数据
             if (((WifiPlug) parent.getItemAtPosition(position)).getToken().equals(
-                    WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken()) &&
-                    WifiPlugOperatorImpl.apInfo.getSensorDatas().size() >= 5) {
+                    WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken()) &&
+                    WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 5) {
                 //获取要最后面点的数据
-                PlugDeviceEvent plugDeviceEvent = WifiPlugOperatorImpl.apInfo.getSensorDatas().get(
-                        WifiPlugOperatorImpl.apInfo.getSensorDatas().size() - 1);
+                PlugDeviceEvent plugDeviceEvent = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(
+                        WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1);
                 //距最后一点的时间过久时，自动生成一个即时温度点
                 if (TimeUtil.isExpired(plugDeviceEvent.getAt(), 60L)) {
                     // The new point repeats the last point's token, type and value with the
@@ -68,21 +68,21 @@ final WifiPlugFragment fragment;
                     plugDeviceEvent_auto.setValue(plugDeviceEvent.getValue());
 
                     //数据点太长， 去除掉规定的数据量点。
-                    if (WifiPlugOperatorImpl.apInfo.getSensorDatas().size() >= 10) {
+                    if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 10) {
                         // At 10 points the oldest is dropped before the add, so a list of 10 stays
                         // at 10. A longer list shrinks by only one.
-                        Log.e("即时温度", "温度列表大小：" + WifiPlugOperatorImpl.apInfo.getSensorDatas().size());
+                        Log.e("即时温度", "温度列表大小：" + WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size());
                         Log.e("即时温度", "去掉第一个点 " + JSON.toJSONString(
-                                WifiPlugOperatorImpl.apInfo.getSensorDatas().get(0)));
-                        WifiPlugOperatorImpl.apInfo.getSensorDatas().remove(0);
+                                WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(0)));
+                        WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().remove(0);
                     }
 
                     Log.e("即时温度", "添加自动生成的即时温度点 " + JSON.toJSONString(plugDeviceEvent_auto));
-                    WifiPlugOperatorImpl.apInfo.getSensorDatas().add(plugDeviceEvent_auto);
+                    WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(plugDeviceEvent_auto);
                 }
                 // Drawn from the shared apInfo list, which the server branch replaces on success.
                 WifiPlugAdapter.drawTemperatureChart((WifiPlug) parent.getItemAtPosition(position), layout, chart
-                        , WifiPlugOperatorImpl.apInfo.getSensorDatas());
+                        , WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
             } else {
                 // If this is not the current plug or fewer than 5 points are cached, the
                 // ten-minute window is fetched in the background.

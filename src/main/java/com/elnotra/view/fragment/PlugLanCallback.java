@@ -4,11 +4,11 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.plug.callback.PlugDeviceCallback;
+import com.iot.api.PlugConfigCallback;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
-final class PlugLanCallback implements PlugDeviceCallback {
+final class PlugLanCallback implements PlugConfigCallback {
     final PlugConfigRunnable task;
 
     PlugLanCallback(PlugConfigRunnable task) {

@@ -18,8 +18,8 @@ final class PlugRemoteRunnable implements Runnable {
 	@Override
 	public final void run() {
 		(new PlugClient(IControlApplication.getAppContext())).saveDeviceRemote(
-				WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken(),
-				WifiPlugOperatorImpl.apInfo.getWifiPlug().getRemote_id(),
+				WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken(),
+				WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getRemote_id(),
 				new PlugRemoteCallback(this));
 	}
 }

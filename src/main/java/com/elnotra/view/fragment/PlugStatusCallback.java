@@ -3,12 +3,12 @@ package com.elnotra.view.fragment;
 import android.os.Message;
 import android.util.Log;
 
-import com.plug.sdk.StatusCallback;
+import com.iot.api.PlugStateCallback;
 
 /**
  * Final step of the query. It always sends exactly one handler message carrying the plug.
  */
-final class PlugStatusCallback extends StatusCallback {
+final class PlugStatusCallback extends PlugStateCallback {
 
     final PlugConnectCallback connectCallback;
 
@@ -17,7 +17,7 @@ final class PlugStatusCallback extends StatusCallback {
     }
 
     @Override
-    public final void onStatus(int errcode, boolean flag, boolean flag1) {
+    public final void onResult(int errcode, boolean flag, boolean flag1) {
         Message message = new Message();
         Log.e("插座",
                 (new StringBuilder("获取插座的状态 ：errcode ")).append(errcode).append("----b :").append(flag)

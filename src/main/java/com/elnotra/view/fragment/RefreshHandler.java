@@ -56,8 +56,8 @@ final class RefreshHandler extends Handler {
                         plug.setState(1);
 
                         // The first matched plug becomes current only when none is selected.
-                        if (WifiPlugOperatorImpl.apInfo.getWifiPlug() == null) {
-                            WifiPlugOperatorImpl.apInfo.setWifiPlug(plug);
+                        if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() == null) {
+                            WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(plug);
                         }
 
                         WifiPlug wifiPlug = WifiPlug.fromOtherWifiPlug(plug);
@@ -88,8 +88,8 @@ final class RefreshHandler extends Handler {
 
             WifiPlug plugState = (WifiPlug) msg.obj;
 
-            if (WifiPlugOperatorImpl.apInfo.getWifiPlug() == null) {
-                WifiPlugOperatorImpl.apInfo.setWifiPlug(plugState);
+            if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() == null) {
+                WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(plugState);
             }
             for (WifiPlug plug : fragment.plugs) {
                 if (plugState.getToken().equals(plug.getToken())) {

@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.util.Log;
 
 import com.elnotra.socket.SleepTaskResult;
-import com.plugsdk.callback.SleepTaskListener;
+import com.iot.api.SleepStateCallback;
 import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.util.RemoteDescCodec;
 import com.ixtetro.plug.data.InfraredWave;
@@ -11,7 +11,7 @@ import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
 
-final class SleepTasksCallback extends SleepTaskListener {
+final class SleepTasksCallback extends SleepStateCallback {
     final FetchSleepTasksRunnable task;
 
     SleepTasksCallback(FetchSleepTasksRunnable task) {
@@ -19,7 +19,7 @@ final class SleepTasksCallback extends SleepTaskListener {
     }
 
     @Override
-    public final void onSleepTasks(int errcode, boolean enable, List<InfraredWave> sleepBean) {
+    public final void onResult(int errcode, boolean enable, List<InfraredWave> sleepBean) {
         Log.e("wifiplug", "errcode" + errcode + "SleepBean"
                 + sleepBean);
         // Only a successful, non-empty reply is stored; errors and empty lists keep the previous
@@ -34,9 +34,9 @@ final class SleepTasksCallback extends SleepTaskListener {
             // other mode goes to the _hot one.
             if (RemoteDescCodec.fromDesc(
                     sleepBean.get(0).getDesc()).getMode() == AirMode.COOL) {
-                WifiPlugOperatorImpl.apInfo.setSleepTaskResult(result);
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(result);
             } else {
-                WifiPlugOperatorImpl.apInfo.setSleepTaskResult_hot(result);
+                WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(result);
             }
         }
     }

@@ -2,13 +2,12 @@ package com.elnotra.view.fragment;
 
 import android.util.Log;
 
-import com.plugsdk.callback.TimerTaskListener;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
 
-final class TimerTasksCallback extends TimerTaskListener {
+final class TimerTasksCallback extends com.iot.api.TimerTasksCallback {
     final FetchTimerTasksRunnable task;
 
     TimerTasksCallback(FetchTimerTasksRunnable task) {
@@ -16,13 +15,13 @@ final class TimerTasksCallback extends TimerTaskListener {
     }
 
     @Override
-    public final void onTimerTasks(int errcode, List<PlugTimerSchedule> timerTaskBean) {
+    public final void onResult(int errcode, List<PlugTimerSchedule> timerTaskBean) {
         Log.e("wifiplug", "errcode" + errcode + "TimerTaskBean"
                 + timerTaskBean);
         // With errcode 0 an empty list is stored as well, replacing the previous schedule. Errors
         // keep the old one.
         if (errcode == 0 && timerTaskBean != null) {
-            WifiPlugOperatorImpl.apInfo.setTimerTaskBeans(timerTaskBean);
+            WifiPlugOperatorImpl.wifiPlugState.setTimerTaskBeans(timerTaskBean);
         }
     }
 }

@@ -97,7 +97,7 @@ public class WifiPlugFragment extends Fragment {
 
         taskManager = new ThreadPoolManager();
         remotes = SceneManager.getInstance().getAllRemotes();
-        plugInfo = WifiPlugOperatorImpl.plugsInfo;
+        plugInfo = WifiPlugOperatorImpl.wifiNetwork;
         plugs = WifiPlugOperatorImpl.getInstance(getActivity()).getWifiPlugs();
         if (plugs == null) {
             plugs = new ArrayList<WifiPlug>();
@@ -195,12 +195,12 @@ public class WifiPlugFragment extends Fragment {
         if (NetworkUtil.isNetworkAvailable()) {
             // Only a different plug (by token) replaces apInfo and refetches its tasks. Choosing
             // the current plug again keeps its cached data.
-            if (WifiPlugOperatorImpl.apInfo.getWifiPlug() == null || (WifiPlugOperatorImpl.apInfo.getWifiPlug() != null &&
-                    !WifiPlugOperatorImpl.apInfo.getWifiPlug().getToken().equals(plug.getToken()))) {
+            if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() == null || (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null &&
+                    !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(plug.getToken()))) {
 
                 // A new state object drops the previous plug's sensor data and task results.
-                WifiPlugOperatorImpl.apInfo = new WifiPlugState();
-                WifiPlugOperatorImpl.apInfo.setWifiPlug(plug);
+                WifiPlugOperatorImpl.wifiPlugState = new WifiPlugState();
+                WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(plug);
 
                 //获取睡眠和定时任务列表
                 new Thread(new FetchSleepTasksRunnable(this, plug)).start();
@@ -238,8 +238,8 @@ public class WifiPlugFragment extends Fragment {
 
     public void onEventMainThread(EventWifiplugAddAir event) {
         // Expects a current plug in apInfo. The remote id is stored on it and a copy is saved.
-        WifiPlugOperatorImpl.apInfo.getWifiPlug().setRemote_id(event.getRemote().getId());
-        WifiPlug wifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+        WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().setRemote_id(event.getRemote().getId());
+        WifiPlug wifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
 
         WifiPlugOperatorImpl.getInstance(getActivity())
                 .saveWifiPlug(wifiPlug);
@@ -285,7 +285,7 @@ public class WifiPlugFragment extends Fragment {
         }
         if (msg == 10110) {
             //选择当前的插座
-            selectPlug(WifiPlugOperatorImpl.apInfo.getWifiPlug());
+            selectPlug(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
 
 
         }

@@ -10,6 +10,7 @@ import com.iot.api.DeviceInfoCallback;
 import com.iot.api.IrSignalCallback;
 import com.iot.api.PlugCommunicator;
 import com.iot.api.PlugResultCallback;
+import com.iot.api.PlugStateCallback;
 import com.iot.api.SleepCurveTasksCallback;
 import com.iot.api.SleepStateCallback;
 import com.iot.api.TimerTasksCallback;
@@ -17,8 +18,8 @@ import com.ixtetro.plug.data.InfraredWave;
 import com.ixtetro.plug.data.PlugInfraredCommand;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.plug.data.PlugWifiDevice;
-import com.ixtetro.plug.type.PlugOutletType;
-import com.ixtetro.plug.type.SwitchOperation;
+import com.ixtetro.plug.constant.PlugOutletType;
+import com.ixtetro.plug.constant.SwitchOperation;
 import com.ixtetro.plug.type.TaskType;
 
 import java.util.List;
@@ -96,6 +97,12 @@ public final class CoapPlugCommunicator implements PlugCommunicator {
     public synchronized void setSwitch(PlugOutletType outletType, SwitchOperation operation, PlugResultCallback callback) {
 
         coapSender.send(callback, commandBuilder.buildSetSwitch(outletType, operation));
+    }
+
+    @Override
+    public synchronized void getStatus(PlugStateCallback callback) {
+
+        coapSender.send(callback, commandBuilder.buildGetStatus());
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.iot.api.DeviceInfoCallback;
 import com.iot.api.IrSignalCallback;
 import com.iot.api.PlugCommunicator;
 import com.iot.api.PlugResultCallback;
+import com.iot.api.PlugStateCallback;
 import com.iot.api.SleepCurveTasksCallback;
 import com.iot.api.SleepStateCallback;
 import com.iot.api.TimerTasksCallback;
@@ -19,8 +20,8 @@ import com.ixtetro.plug.data.PlugInfraredCommand;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.plug.type.AccountType;
-import com.ixtetro.plug.type.PlugOutletType;
-import com.ixtetro.plug.type.SwitchOperation;
+import com.ixtetro.plug.constant.PlugOutletType;
+import com.ixtetro.plug.constant.SwitchOperation;
 import com.ixtetro.plug.type.TaskType;
 
 import java.util.HashMap;
@@ -132,6 +133,12 @@ public final class MqttPlugCommunicator implements PlugCommunicator {
         Log.e("PlugCommunicateOnMqtt", "mqtt setSwitch type:" + outletType + ",operation:" + operation);
         mqttChannel.send(callback, commandBuilder.buildSetSwitch(outletType, operation));
 
+    }
+
+    @Override
+    public synchronized void getStatus(PlugStateCallback callback) {
+        Log.e("PlugCommunicateOnMqtt", "mqtt getStatus");
+        mqttChannel.send(callback, commandBuilder.buildGetStatus());
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface WifiPlugOperator {
 	 */
 	public void saveWifiPlugWithCallback(WifiPlug plug, WifiPlugSaveTask callback);
 
-	public void saveWifiPlugWithListener(WifiPlug plug, WifiPlugUpdateTask listener);
+	public void saveWifiPlugWithListener(WifiPlug plug, WifiPlugSaveTask listener);
 
 	/**
 	 * 方法功能：保存插座睡眠任务配置信息到文件。
@@ -60,7 +60,7 @@ public interface WifiPlugOperator {
 	 */
 	public void saveWifiInfo(String mac, String info);
 
-	public void saveWifiInfoInBackground(String mac, String info, WifiPlugInfoTask updateTask);
+	public void saveWifiInfoInBackground(String mac, String info, WifiPlugSaveTask updateTask);
 
 
 	/**

@@ -16,10 +16,8 @@ import com.ixtetro.icontrol.WifiPlugTempActivity;
 import com.ixtetro.icontrol.WifiPlugTempActivity.ConstTempResult;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.WifiPlug;
-import com.ixtetro.wifi.plug.WifiPlugInfoTask;
 import com.ixtetro.wifi.plug.WifiPlugOperator;
 import com.ixtetro.wifi.plug.WifiPlugSaveTask;
-import com.ixtetro.wifi.plug.WifiPlugUpdateTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -184,7 +182,7 @@ public final class WifiPlugOperatorImpl implements WifiPlugOperator {
 	}
 
 	@Override
-	public final void saveWifiInfoInBackground(String mac, String info, WifiPlugInfoTask updateTask) {
+	public final void saveWifiInfoInBackground(String mac, String info, WifiPlugSaveTask updateTask) {
 
 		runInBackground(new WifiInfoSaveRunnable(this, mac, info, updateTask));
 	}
@@ -263,8 +261,8 @@ public final class WifiPlugOperatorImpl implements WifiPlugOperator {
 	}
 
 	@Override
-	public final void saveWifiPlugWithListener(WifiPlug plug, WifiPlugUpdateTask listener) {
-		runInBackground(new WifiPlugUpdateRunnable(this, plug, listener));
+	public final void saveWifiPlugWithListener(WifiPlug plug, WifiPlugSaveTask listener) {
+		runInBackground(new WifiPlugSaveRunnable(this, plug, listener));
 
 	}
 

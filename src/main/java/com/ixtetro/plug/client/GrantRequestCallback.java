@@ -1,0 +1,35 @@
+package com.ixtetro.plug.client;
+
+import android.util.Log;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+final class GrantRequestCallback extends RequestCallBack<String>
+{
+  final PlugClient client;
+  private final GrantCallback callback;
+  
+  GrantRequestCallback(PlugClient client, GrantCallback callback)
+  {
+    this.client = client;
+    this.callback = callback;
+  }
+  
+  @Override
+  public final void onFailure(HttpException error, String message)
+  {
+    Log.e("IxtetroPlugClient", "grantByCode failed!");
+    this.callback.onResult(10001, null);
+  }
+  
+  @Override
+  public final void onSuccess(ResponseInfo<String> responseInfo)
+  {
+    ApiResponse response = PlugClient.parseResponse(responseInfo.result, ApiResponse.class);
+    int errcode = response == null ? 10001 : response.getErrcode();
+    Log.e("IxtetroPlugClient", "grantByCode errcode:" + errcode);
+    this.callback.onResult(errcode, (errcode == 10000) && (response.getData() != null) ? response.getData().toString() : null);
+  }
+}
