@@ -39,7 +39,7 @@ final class StoreInstallClickListener implements View.OnClickListener, Runnable 
 	@Override
 	public final void run() {
 		OttClient client = IControlApplication.getOttClient();
-		final boolean ok = client.installServer(app.getDownloadUrl(), app.getName());
+		final boolean ok = client.installServer(app.getDownloadUrl(), app.getPackageName());
 		if (ok) {
 			client.loadChannels();
 			app.setStatus(AppInfoHelper.getStatus(app));

@@ -53,9 +53,9 @@ public final class WifiPlugTimerAdapter extends BaseAdapter {
         // controller stays null when apInfo holds no plug.
         if (WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null) {
 
-            // The MQTT communicator is used while the phone is on the plug's own SSID, otherwise
-            // CoAP.
-            if (WifiUtil.isConnectedTo(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getWifissid())) {
+            // CoAP is used while the phone is on the plug's own SSID, otherwise the MQTT
+            // communicator.
+            if (!WifiUtil.isConnectedTo(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getWifissid())) {
                 controller = MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.wifiPlugState.getWifiPlug(), context);
             } else {
                 controller = new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), WifiPlugOperatorImpl.wifiPlugState.getWifiPlug(), context);

@@ -12,6 +12,8 @@ public final class ConfigLoader {
 
     private ExecutorService executor;
 
+    private volatile Runnable listener;
+
     private ConfigLoader() {
     }
 
@@ -26,7 +28,24 @@ public final class ConfigLoader {
         if (executor == null || executor.isShutdown()) {
             executor = Executors.newSingleThreadExecutor();
         }
-        executor.execute(task);
+        final Runnable work = task;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                work.run();
+                Runnable done = listener;
+                if (done != null) {
+                    done.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Run on the worker thread after each task handed in; null for none.
+     */
+    public final void setListener(Runnable listener) {
+        this.listener = listener;
     }
 
     /**

@@ -389,9 +389,9 @@ public final class CustomKeyAdapter extends BaseAdapter
 			}
 			else
 			{
-				// In NORMAL mode a click acts on the key. Otherwise the drag listener replaces any
-				// touch listener set above.
-				if (remoteLayout != null && remoteLayout.getEditMode() == EditMode.NORMAL)
+				// In NORMAL mode, or without a layout to arrange (the numbers dialog), a click acts on
+				// the key. Otherwise the drag listener replaces any touch listener set above.
+				if (remoteLayout == null || remoteLayout.getEditMode() == EditMode.NORMAL)
 				{
 					holder.button.setOnClickListener(new NormalKeyClickListener(this, key));
 				}

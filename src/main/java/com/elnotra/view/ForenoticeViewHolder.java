@@ -1,6 +1,7 @@
 package com.elnotra.view;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -10,10 +11,10 @@ final class ForenoticeViewHolder {
     final TvForenoticeAdapter owner;
     TextView typeText;
     View moreLayout;
-    View layout1;
-    View layout2;
-    View layout3;
-    View layout4;
+    RelativeLayout layout1;
+    RelativeLayout layout2;
+    RelativeLayout layout3;
+    RelativeLayout layout4;
 
     ForenoticeViewHolder(TvForenoticeAdapter owner) {
         this.owner = owner;

@@ -17,15 +17,15 @@ final class PlugNameEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.nameEdit.setVisibility(View.VISIBLE);
-        this.holder.nameText.setVisibility(View.GONE);
-        this.holder.okButton.setVisibility(View.VISIBLE);
-        this.holder.editToggle.setVisibility(View.GONE);
-        this.holder.nameEdit.requestFocus();
-        this.holder.nameEdit.setCursorVisible(true);
+        this.holder.editName.setVisibility(View.VISIBLE);
+        this.holder.txtName.setVisibility(View.GONE);
+        this.holder.btnEditNameOk.setVisibility(View.VISIBLE);
+        this.holder.togglePower.setVisibility(View.GONE);
+        this.holder.editName.requestFocus();
+        this.holder.editName.setCursorVisible(true);
         // Puts the cursor after the existing name so typing appends to it.
-        int length = this.holder.nameEdit.getText().length();
-        this.holder.nameEdit.setSelection(length);
-        ((InputMethodManager) this.owner.context.getSystemService("input_method")).showSoftInput(this.holder.nameEdit, 0);
+        int length = this.holder.editName.getText().length();
+        this.holder.editName.setSelection(length);
+        ((InputMethodManager) this.owner.context.getSystemService("input_method")).showSoftInput(this.holder.editName, 0);
     }
 }

@@ -21,7 +21,7 @@ final class PlugNameSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String newName = this.holder.nameEdit.getText().toString();
+        String newName = this.holder.editName.getText().toString();
         int nameLength = StringUtils.getLength(newName.trim());
         // The network is checked first. On any rejected input the row stays in edit mode so the
         // text can be corrected.
@@ -32,14 +32,14 @@ final class PlugNameSaveClickListener implements View.OnClickListener {
         } else if (nameLength > 20) {
             Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.ixtetro_wifiplug_name_limit), 1).show();
         } else {
-            ((InputMethodManager) this.owner.context.getSystemService("input_method")).hideSoftInputFromWindow(this.holder.nameEdit.getWindowToken(), 0);
-            this.holder.nameEdit.setVisibility(View.GONE);
-            this.holder.nameText.setVisibility(View.VISIBLE);
-            this.holder.okButton.setVisibility(View.GONE);
-            this.holder.editToggle.setVisibility(View.VISIBLE);
+            ((InputMethodManager) this.owner.context.getSystemService("input_method")).hideSoftInputFromWindow(this.holder.editName.getWindowToken(), 0);
+            this.holder.editName.setVisibility(View.GONE);
+            this.holder.txtName.setVisibility(View.VISIBLE);
+            this.holder.btnEditNameOk.setVisibility(View.GONE);
+            this.holder.togglePower.setVisibility(View.VISIBLE);
             // An unchanged name sends nothing but still leaves edit mode. The text is sent as
             // typed, untrimmed.
-            if (!newName.equals(this.holder.nameText.getText().toString())) {
+            if (!newName.equals(this.holder.txtName.getText().toString())) {
                 new Thread(new PlugRenameTask(this, newName)).start();
             }
         }

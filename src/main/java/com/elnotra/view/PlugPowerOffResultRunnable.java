@@ -21,12 +21,12 @@ final class PlugPowerOffResultRunnable implements Runnable {
         if (this.code == 0) {
             Toast.makeText(this.parent.parent.parent.host.context, "操作成功!", 0).show();
         } else {
-            this.parent.parent.parent.holder.editToggle.setChecked(true);
+            this.parent.parent.parent.holder.togglePower.setChecked(true);
             Toast.makeText(this.parent.parent.parent.host.context, "操作失败!", 0).show();
         }
         // Runs for every code and undoes the disabled, animated state set by
         // PlugToggleClickListener.
-        this.parent.parent.parent.holder.editToggle.setEnabled(true);
-        this.parent.parent.parent.holder.editToggle.setBackgroundResource(R.drawable.selector_toggle_blue);
+        this.parent.parent.parent.holder.togglePower.setEnabled(true);
+        this.parent.parent.parent.holder.togglePower.setBackgroundResource(R.drawable.selector_toggle_blue);
     }
 }

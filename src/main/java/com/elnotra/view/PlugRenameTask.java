@@ -23,6 +23,6 @@ final class PlugRenameTask implements Runnable {
     @Override
     public final void run() {
         // The communicator depends on whether the phone is on the plug's Wi-Fi
-        (WifiUtil.isCurrentSsid(((WifiPlug) this.owner.owner.plugs.get(this.owner.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context)).setDeviceName(this.newName, new PlugRenameCallback(this));
+        (WifiUtil.isConnectedTo(((WifiPlug) this.owner.owner.plugs.get(this.owner.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context)).setDeviceName(this.newName, new PlugRenameCallback(this));
     }
 }

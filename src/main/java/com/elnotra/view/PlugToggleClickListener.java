@@ -24,29 +24,29 @@ final class PlugToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.holder.editToggle.isChecked()) {
+        if (this.holder.togglePower.isChecked()) {
             if (NetworkUtil.isNetworkAvailable()) {
-                this.holder.editToggle.setChecked(true);
+                this.holder.togglePower.setChecked(true);
                 // Disabling the toggle and starting the animation blocks further taps. The result
                 // runnable re-enables it and restores the background.
-                this.holder.editToggle.setEnabled(false);
-                this.holder.editToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
-                ((AnimationDrawable) this.holder.editToggle.getBackground()).start();
+                this.holder.togglePower.setEnabled(false);
+                this.holder.togglePower.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+                ((AnimationDrawable) this.holder.togglePower.getBackground()).start();
                 new Thread(new PlugPowerOnRunnable(this)).start();
                 return;
             }
             // With no network the toggle reverts to unchecked and nothing is sent.
-            this.holder.editToggle.setChecked(false);
+            this.holder.togglePower.setChecked(false);
             Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
         } else if (NetworkUtil.isNetworkAvailable()) {
-            this.holder.editToggle.setChecked(false);
-            this.holder.editToggle.setEnabled(false);
-            this.holder.editToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
-            ((AnimationDrawable) this.holder.editToggle.getBackground()).start();
+            this.holder.togglePower.setChecked(false);
+            this.holder.togglePower.setEnabled(false);
+            this.holder.togglePower.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+            ((AnimationDrawable) this.holder.togglePower.getBackground()).start();
             new Thread(new PlugPowerOffRunnable(this)).start();
         } else {
             // With no network an OFF request reverts the toggle to checked and nothing is sent.
-            this.holder.editToggle.setChecked(true);
+            this.holder.togglePower.setChecked(true);
             Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
         }
     }

@@ -11,29 +11,29 @@ import android.widget.ToggleButton;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
- * Views of one plug row. The click listeners and result tasks change powerToggle, nameEdit,
- * nameText, okButton and editToggle through it.
+ * Views of one plug row. The click listeners and result tasks change togglePower, toggleUsb,
+ * editName, txtName, btnEditNameOk, btnConnect and imgScanning through it.
  */
 final class PlugViewHolder {
-    Button cancelButton;
+    FrameLayout headerLayout;
+    TextView txtName;
+    TextView txtIp;
+    ImageView imgLogo;
+    ImageView imgScanning;
+    ImageView imgEdit;
+    ToggleButton togglePower;
     LineChartView chartView;
-    FrameLayout containerLayout;
-    ImageView editIcon;
-    ToggleButton editToggle;
-    ImageView iconView;
-    TextView nameText;
-    EditText nameEdit;
-    RelativeLayout panelOne;
-    RelativeLayout panelTwo;
-    RelativeLayout panelThree;
-    RelativeLayout panelFour;
-    RelativeLayout panelFive;
-    RelativeLayout panelSix;
-    RelativeLayout panelSeven;
-    ToggleButton powerToggle;
-    ImageView refreshIcon;
-    TextView statusText;
-    Button okButton;
+    RelativeLayout layoutChart;
+    RelativeLayout layoutUsb;
+    ToggleButton toggleUsb;
+    RelativeLayout layoutRemote;
+    RelativeLayout layoutTimer;
+    RelativeLayout layoutTemp;
+    RelativeLayout layoutSleep;
+    RelativeLayout layoutShareControl;
+    EditText editName;
+    Button btnEditNameOk;
+    Button btnConnect;
 
     PlugViewHolder() {
     }

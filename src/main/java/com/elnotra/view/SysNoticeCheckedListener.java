@@ -3,8 +3,8 @@ package com.elnotra.view;
 import android.widget.CompoundButton;
 
 /**
- * On every change, passes the switch's checked state straight to the notice manager's enabled
- * flag.
+ * On every change, passes the switch's checked state straight to the view's notice-enabled
+ * setting.
  */
 final class SysNoticeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,6 +18,6 @@ final class SysNoticeCheckedListener implements CompoundButton.OnCheckedChangeLi
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		view.noticeManager.setNoticeEnabled(isChecked);
+		view.setNoticeEnabled(isChecked);
 	}
 }

@@ -101,7 +101,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON); // 亮屏
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF); // 锁屏
-        screenReceiver = new ScreenOffReceiver(this, (byte) 0);
+        screenReceiver = new ScreenOffReceiver(this);
         // The receiver stays registered until it is unregistered through the public screenReceiver
         // field.
         context.registerReceiver(screenReceiver, intentFilter);
@@ -313,7 +313,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
         final SheetDialogBuilder sheetDialogBuilder = new SheetDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_wifiplug_delete,
                 null);
-        sheetDialogBuilder.setView(view);
+        sheetDialogBuilder.setContentView(view);
         TextView txtviewTitle = (TextView) view.findViewById(R.id.txtview_title);
         RelativeLayout rlayoutDesc = (RelativeLayout) view.findViewById(R.id.rlayout_delete_desc);
         // State 3 shows only the title. Every other state shows the delete description.
@@ -326,8 +326,8 @@ public final class WifiPlugAdapter extends BaseAdapter {
         }
         // The confirm button only dismisses the dialog. Deletion happens through the negative
         // button's listener, which receives the plug and its position.
-        sheetDialogBuilder.setPositiveButton(R.string.confirm, new DismissDialogListener(this));
-        sheetDialogBuilder.setNegativeButton(R.string.pay_delete, new PlugDeleteDialogListener(this, wifiPlug,
+        sheetDialogBuilder.setPositiveButtonRes(R.string.confirm, new DismissDialogListener(this));
+        sheetDialogBuilder.setNegativeButtonRes(R.string.pay_delete, new PlugDeleteDialogListener(this, wifiPlug,
                 position));
         sheetDialogBuilder.create();
         sheetDialogBuilder.show();
@@ -343,7 +343,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
         selectedPosition = -1;
         View view = LayoutInflater.from(context).inflate(R.layout.popup_wifiplug_list_remote,
                 null);
-        sheetDialogBuilder.setView(view);
+        sheetDialogBuilder.setContentView(view);
         ListView listviewRemotes = (ListView) view.findViewById(R.id.listview_airemote);
         RelativeLayout rlayoutRemoteList = (RelativeLayout) view
                 .findViewById(R.id.rlayout_airemotelist);
@@ -378,7 +378,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
             rlayoutRemoteList.setLayoutParams(layoutParams);
             sheetDialogBuilder.setNegativeButton("新增空调遥控器", new AirConditionerDialogListener(this));
             sheetDialogBuilder
-                    .setPositiveButton(R.string.confirm, new PlugBindDialogListener(this, wifiPlug, position, machineType));
+                    .setPositiveButtonRes(R.string.confirm, new PlugBindDialogListener(this, wifiPlug, position, machineType));
         }
         sheetDialogBuilder.create();
         sheetDialogBuilder.show();

@@ -16,6 +16,6 @@ final class WifiPlugOfflineRunnable implements Runnable{
 
         // 0: disconnected
         connectCallback.runnable.listener.adapter.plugs.get(connectCallback.runnable.listener.position).setState(0);
-        connectCallback.runnable.listener.adapter.updatePlugView(false, connectCallback.runnable.listener.adapter.plugs.get(connectCallback.runnable.listener.position), connectCallback.runnable.listener.holder);
+        WifiPlugAdapter.updateConnectState(connectCallback.runnable.listener.adapter, false, connectCallback.runnable.listener.adapter.plugs.get(connectCallback.runnable.listener.position), connectCallback.runnable.listener.holder);
     }
 }

@@ -19,12 +19,12 @@ final class WifiPlugPowerOffResultTask implements Runnable {
         if (this.code == 0) {
             Toast.makeText(this.callback.task.toggle.owner.context, "操作成功!", 0).show();
         } else {
-            this.callback.task.toggle.holder.powerToggle.setChecked(true);
+            this.callback.task.toggle.holder.toggleUsb.setChecked(true);
             Toast.makeText(this.callback.task.toggle.owner.context, "操作失败!", 0).show();
         }
         // Runs on both outcomes, so the toggle is always usable again and the busy animation is
         // replaced.
-        this.callback.task.toggle.holder.powerToggle.setEnabled(true);
-        this.callback.task.toggle.holder.powerToggle.setBackgroundResource(R.drawable.selector_toggle_blue);
+        this.callback.task.toggle.holder.toggleUsb.setEnabled(true);
+        this.callback.task.toggle.holder.toggleUsb.setBackgroundResource(R.drawable.selector_toggle_blue);
     }
 }

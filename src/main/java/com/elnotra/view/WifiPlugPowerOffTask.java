@@ -23,6 +23,6 @@ final class WifiPlugPowerOffTask implements Runnable {
     @Override
     public final void run() {
         // The communicator depends on whether the phone is on the plug's Wi-Fi
-        (WifiUtil.isCurrentSsid(((WifiPlug) this.toggle.owner.plugs.get(this.toggle.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context)).setSwitch(PlugOutletType.USB, SwitchOperation.OFF, new WifiPlugPowerOffCallback(this));
+        (WifiUtil.isConnectedTo(((WifiPlug) this.toggle.owner.plugs.get(this.toggle.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context)).setSwitch(PlugOutletType.USB, SwitchOperation.OFF, new WifiPlugPowerOffCallback(this));
     }
 }

@@ -28,7 +28,7 @@ final class WifiPlugRemoteClickListener implements View.OnClickListener{
 		// The keyboard is hidden from the name field first, so it closes even when the network
 		// check fails.
 		InputMethodManager imm = (InputMethodManager)adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(holder.nameEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(holder.editName.getWindowToken(), 0);
 		boolean isNetAvailable = NetworkUtil.isNetworkAvailable();
 		if (!isNetAvailable) {
 			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();

@@ -28,11 +28,11 @@ final class WifiPlugStateRunnable implements Runnable{
             stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position).setUsb(usb);
             // 1: connected
             stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position).setState(1);
-            stateCallback.connectCallback.runnable.listener.adapter.updatePlugView(true, stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position), stateCallback.connectCallback.runnable.listener.holder);
+            WifiPlugAdapter.updateConnectState(stateCallback.connectCallback.runnable.listener.adapter, true, stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position), stateCallback.connectCallback.runnable.listener.holder);
         }else {
             // 0: disconnected
             stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position).setState(0);
-            stateCallback.connectCallback.runnable.listener.adapter.updatePlugView(false, stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position), stateCallback.connectCallback.runnable.listener.holder);
+            WifiPlugAdapter.updateConnectState(stateCallback.connectCallback.runnable.listener.adapter, false, stateCallback.connectCallback.runnable.listener.adapter.plugs.get(stateCallback.connectCallback.runnable.listener.position), stateCallback.connectCallback.runnable.listener.holder);
         }
 
         // The plug is saved in both cases, so a failed state read is persisted as disconnected.

@@ -31,17 +31,17 @@ final class WifiPlugToggleClickListener implements View.OnClickListener{
 			return;
 		}
 
-		holder.okButton.setVisibility(View.GONE);
-		holder.editIcon.setVisibility(View.VISIBLE);
-		holder.editIcon.setAnimation(adapter.scanAnimation);
-		holder.editIcon.startAnimation(adapter.scanAnimation);
+		holder.btnConnect.setVisibility(View.GONE);
+		holder.imgScanning.setVisibility(View.VISIBLE);
+		holder.imgScanning.setAnimation(adapter.scanAnimation);
+		holder.imgScanning.startAnimation(adapter.scanAnimation);
 		// 2: connecting
 		adapter.plugs.get(position).setState(2);
 		// The toggle is disabled while connecting, so further taps do not start another connect.
-		holder.editToggle.setEnabled(false);
-		holder.editToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+		holder.togglePower.setEnabled(false);
+		holder.togglePower.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
 		// This cast relies on anim_wifiplug_toggle being an animation-list drawable.
-		AnimationDrawable animationDrawable = (AnimationDrawable) holder.editToggle.getBackground();
+		AnimationDrawable animationDrawable = (AnimationDrawable) holder.togglePower.getBackground();
 		animationDrawable.start();
 
 		// The connect runs on a new thread, and its results come back through the adapter's

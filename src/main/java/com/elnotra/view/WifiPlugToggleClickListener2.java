@@ -24,29 +24,29 @@ final class WifiPlugToggleClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.holder.powerToggle.isChecked()) {
+        if (this.holder.toggleUsb.isChecked()) {
             if (NetworkUtil.isNetworkAvailable()) {
-                this.holder.powerToggle.setChecked(true);
+                this.holder.toggleUsb.setChecked(true);
                 // Stays disabled, with the busy animation running, until WifiPlugPowerOnResultTask
                 // re-enables it. This blocks a second request while one is pending.
-                this.holder.powerToggle.setEnabled(false);
-                this.holder.powerToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
-                ((AnimationDrawable) this.holder.powerToggle.getBackground()).start();
+                this.holder.toggleUsb.setEnabled(false);
+                this.holder.toggleUsb.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+                ((AnimationDrawable) this.holder.toggleUsb.getBackground()).start();
                 new Thread(new WifiPlugPowerOnTask(this)).start();
                 return;
             }
             // Offline: undo the flip and send nothing.
-            this.holder.powerToggle.setChecked(false);
+            this.holder.toggleUsb.setChecked(false);
             Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
         } else if (NetworkUtil.isNetworkAvailable()) {
-            this.holder.powerToggle.setChecked(false);
-            this.holder.powerToggle.setEnabled(false);
-            this.holder.powerToggle.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
-            ((AnimationDrawable) this.holder.powerToggle.getBackground()).start();
+            this.holder.toggleUsb.setChecked(false);
+            this.holder.toggleUsb.setEnabled(false);
+            this.holder.toggleUsb.setBackgroundResource(R.drawable.anim_wifiplug_toggle);
+            ((AnimationDrawable) this.holder.toggleUsb.getBackground()).start();
             new Thread(new WifiPlugPowerOffTask(this)).start();
         } else {
             // Offline: put the toggle back to on and send nothing.
-            this.holder.powerToggle.setChecked(true);
+            this.holder.toggleUsb.setChecked(true);
             Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
         }
     }

@@ -40,7 +40,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 	 * The name is trimmed here. The new scene becomes the current scene, and the next screen opens
 	 * for it.
 	 */
-	private void createScene() {
+	void createScene() {
 		String sceneName = sceneNameEdit.getText().toString().trim();
 		scene = new RemoteInfo();
 		scene.setName(sceneName);
@@ -88,7 +88,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 			// Width is 2.5 times the button height. For example, a height of 40 gives 100.
 			addLayoutParams.width = ScreenAdapter.buttonHeight*5/2;
 			addButton.setLayoutParams(addLayoutParams);
-			addButton.setOnClickListener(new AddSceneSaveClickListener());
+			addButton.setOnClickListener(new com.ixtetro.icontrol.AddSceneSaveClickListener(this, (byte) 0));
 
 			Intent callerIntent = getIntent();
 			

@@ -30,9 +30,9 @@ final class AssistResultTask implements Runnable {
             if (remoteMarks != null && remoteMarks.size() > 0) {
                 owner.handler.activity.pageInfo.setFailedKeys(null);
                 owner.handler.activity.pageInfo.setNext_key(0);
-                // next_key is set to 0 first, so findNextKey works from a reset page state instead
+                // next_key is set to 0 first, so getNextKey works from a reset page state instead
                 // of the previous key.
-                owner.handler.activity.pageInfo.setNext_key(owner.handler.activity.matchHelper.findNextKey(owner.handler.activity.pageInfo));
+                owner.handler.activity.pageInfo.setNext_key(owner.handler.activity.dataManager.getNextKey(owner.handler.activity.pageInfo));
                 owner.handler.activity.pageInfo.setOkMarks(null);
                 owner.handler.activity.pageInfo.setRemote_source(1);
                 if (owner.handler.activity.pageInfo.getWrongMarks() != null)
@@ -47,9 +47,9 @@ final class AssistResultTask implements Runnable {
                     for (Iterator iterator = owner.handler.activity.matchingRemotes.iterator(); iterator.hasNext(); ) {
                         remote = (Remote) iterator.next();
                         // Each current matching remote whose id is not among the returned marks is
-                        // passed to access$6000 with pageInfo.
+                        // passed to addPowerKeyWrongMarks with pageInfo.
                         if (!owner.handler.activity.brandNumbers.contains(remote.getId()))
-                            ExactMatchRemoteActivity.access$6000(owner.handler.activity.pageInfo, remote);
+                            ExactMatchRemoteActivity.addPowerKeyWrongMarks(owner.handler.activity.pageInfo, remote);
                     }
 
                 }
@@ -57,14 +57,14 @@ final class AssistResultTask implements Runnable {
                 // with the old list.
                 owner.handler.activity.matchingRemotes = null;
                 owner.handler.activity.requestMatchPage();
-                ExactMatchRemoteActivity.access$5500(owner.handler.activity, ShowState.SHOWTESTKEY);
+                owner.handler.activity.showState(ShowState.SHOWTESTKEY);
             } else {
                 owner.handler.activity.brandNumbers.clear();
-                ExactMatchRemoteActivity.access$5500(owner.handler.activity, ShowState.ASSISTFAIL);
+                owner.handler.activity.showState(ShowState.ASSISTFAIL);
             }
         } else {
             owner.handler.activity.brandNumbers.clear();
-            ExactMatchRemoteActivity.access$5500(owner.handler.activity, ShowState.ASSISTFAIL);
+            owner.handler.activity.showState(ShowState.ASSISTFAIL);
         }
 
     }

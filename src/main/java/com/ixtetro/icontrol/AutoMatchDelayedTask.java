@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 	/**
-	 * Runnable wrapper so processDelayedMatch can be posted or delayed through a handler.
+	 * Runnable wrapper so getCurPageMatchControllers can be posted or delayed through a handler.
 	 */
 	final class AutoMatchDelayedTask implements Runnable {
 		
@@ -13,7 +13,7 @@ package com.ixtetro.icontrol;
 		
 		@Override
 		public void run() {
-			activity.processDelayedMatch();
+			activity.getCurPageMatchControllers();
 		}
 	
 	}

@@ -63,7 +63,7 @@ final class AutoMatchLoadLocalTask implements Runnable {
                 withOwner.activity.isMatchingFinished = true;
                 Message msg = withOwner.activity.matchHandler.obtainMessage(101);
                 // Activity state is updated before message 101 reaches the handler.
-                withOwner.activity.onMatchedDataLoaded();
+                withOwner.activity.refreshTestMoreState();
                 withOwner.activity.matchHandler.sendMessage(msg);
             } else {
                 // Nothing found: matching is marked unfinished, and the retry and cancel buttons

@@ -37,27 +37,27 @@ final class AutoMatchMessageHandler extends Handler {
 
         if (msg.what == 0) {
             activity.stopDiyListening();
-            activity.dismissMatchDialog();
+            activity.stopSendingShow();
             // The local lookup is posted to uiHandler because AutoMatchLoadLocalTask changes
             // views.
             activity.uiHandler.post(new AutoMatchLoadLocalTask(this));
         } else if (msg.what == 6512) {
             // Command 4 with the diy mode is sent before listening starts, the same order as in
             // the what == 1 branch.
-            DeviceHolder.getInstance().sendCommand(4, activity.hostState.getDiyMode());
+            DeviceHolder.getInstance().sendCommand(4, activity.app.getMsgId());
             activity.startDiyListening();
         } else if (msg.what == -10) {
-            activity.dismissMatchDialog();
+            activity.stopSendingShow();
             ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted)
                     .setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
             // Shown only while the host is resumed. Message -8 below checks destruction only.
-            if (activity.hostState.isResumed() && !activity.isDestroyed()) {
+            if (!activity.isActivityPaused() && !activity.isDestroyed()) {
                 dlg.show();
             }
         } else if (msg.what == -8) {
-            activity.dismissMatchDialog();
+            activity.stopSendingShow();
             ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DeviceWorkingModeManager_device_invalid)
@@ -66,12 +66,12 @@ final class AutoMatchMessageHandler extends Handler {
                 dlg.show();
             }
         } else if (msg.what == -9) {
-            activity.dismissMatchDialog();
+            activity.stopSendingShow();
             ButtonDialog dlg = new DialogBuilder(activity).setTitleBarColor(android.R.drawable.stat_sys_warning)
                     .setTitleRes(R.string.public_dialog_tittle_notice)
                     .setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error)
                     .setNegativeButtonRes(IControlBaseActivity.confirmText, null).create();
-            if (activity.hostState.isResumed() && !activity.isDestroyed()) {
+            if (!activity.isActivityPaused() && !activity.isDestroyed()) {
                 dlg.show();
             }
         } else if (msg.what == -1) {
@@ -127,7 +127,7 @@ final class AutoMatchMessageHandler extends Handler {
             // DiyFailureDialogClickListener.
             ad.setNegativeButtonRes(IControlBaseActivity.confirmText, new DiyFailureDialogClickListener(this));
             // The dialog is built and shown only when resumed and not destroyed.
-            if (activity.hostState.isResumed() && !activity.isDestroyed()) {
+            if (!activity.isActivityPaused() && !activity.isDestroyed()) {
                 ButtonDialog dialog = ad.create();
                 dialog.show();
             }
@@ -136,11 +136,11 @@ final class AutoMatchMessageHandler extends Handler {
             // before resuming listening.
             if (activity.isFirstDiyStep) {
                 Logger.warn("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@#####################################.....开始第一次接收diy数据!!");
-                activity.startFirstDiyListening();
+                activity.isFirstDiyStep = false;
             } else {
                 Logger.warn("AutoMatchRemoteActivity", "重新进入DIY模式成功，开始接收diy数据!!");
             }
-            DeviceHolder.getInstance().sendCommand(4, activity.hostState.getDiyMode());
+            DeviceHolder.getInstance().sendCommand(4, activity.app.getMsgId());
             activity.startDiyListening();
         } else if (msg.what == 100) {
             // arg1 0 is app switch-out, which cancels a pending signal wait. arg1 1 is switch-in
@@ -150,7 +150,7 @@ final class AutoMatchMessageHandler extends Handler {
                 if (activity.isSendingShow) {
                     Logger.debug("AutoMatchRemoteActivity", "DIY处于等待信号状态，取消此状态.....");
                     activity.stopDiyListening();
-                    activity.dismissMatchDialog();
+                    activity.stopSendingShow();
                 }
             } else if (msg.arg1 == 1) {
                 Logger.info("AutoMatchRemoteActivity", "接收到app切入广播.....");

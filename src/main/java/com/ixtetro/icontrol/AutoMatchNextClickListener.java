@@ -21,12 +21,12 @@ final class AutoMatchNextClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			withBinder.activity.resetMatchState();
+			withBinder.activity.stopSendingShow();
             withBinder.activity.layoutTestKey.setVisibility(View.VISIBLE);
             withBinder.activity.layoutAssistMatch.setVisibility(View.GONE);
             // Loading is gated by the activity for the current direction. Checking the list
             // afterwards covers both a fresh and an already loaded list.
-            if (withBinder.activity.canLoadMatchedControllers(withBinder.state)) {
+            if (withBinder.activity.needLoadNextPage(withBinder.state)) {
             	withBinder.activity.getMatchedControllers();
             }
 

@@ -17,11 +17,9 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AutoMatchRemoteActivity
-                .access$7600(parent.parent.activity);
-        parent.parent.activity.stopIRMatching();
-        AutoMatchRemoteActivity
-                .access$7700(parent.parent.activity);
+        parent.parent.activity.stopSendingShow();
+        parent.parent.activity.stopDiyListening();
+        parent.parent.activity.playGoNextAnimation();
 
         parent.parent.activity.layoutAssistKey
                 .setVisibility(View.GONE);
@@ -29,9 +27,7 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
                 .setVisibility(View.GONE);
         parent.parent.activity.layoutTestKey.setVisibility(View.VISIBLE);
 
-        if (AutoMatchRemoteActivity
-                .access$6900(parent.parent.activity,
-                        parent.parent.state)) {
+        if (parent.parent.activity.needLoadNextPage(parent.parent.state)) {
             parent.parent.activity.getMatchedControllers();
         }
         // With no matched remotes, this returns before message 107 is sent.
@@ -74,8 +70,7 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
                     "AutoMatchRemoteActivity",
                     "@@@@@@@..........remote.id = "
                             + remote.getId());
-            AutoMatchRemoteActivity
-                    .access$6600(parent.parent.activity, remote);
+            parent.parent.activity.matchRemote(remote);
 
         }
         // Sent on every path that gets past the empty-list check.

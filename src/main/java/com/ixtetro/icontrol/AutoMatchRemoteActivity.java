@@ -151,6 +151,9 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	boolean isLockedMatching;
 
+	/** The last cloud page was short, so no more remotes are to be had. */
+	boolean isWebDataOver;
+
 
 	boolean isMatchingFinished;
 

@@ -34,8 +34,8 @@ final class AutoMatchRemotesCallback implements RemotesLoadCallback {
             }
             activity.matchedRemotes.addAll(remotes);
             
-            // The activity is told about the new data before the handler message goes out.
-            activity.onMatchedRemotesUpdated();
+            // A short page means the cloud has no more remotes.
+            activity.isWebDataOver = remotes.size() < activity.matchPageInfo.getPage_size();
             
             Logger.warn("AutoMatchRemoteActivity", "getCurPageMatchControllers.......###################..isWebDataOver=" + activity.isWebDataOver);
             msg.what = 101;

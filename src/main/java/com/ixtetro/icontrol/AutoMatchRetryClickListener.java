@@ -33,8 +33,7 @@ final class AutoMatchRetryClickListener implements View.OnClickListener {
         parent.activity.imgTestKeyPower.setLayoutParams(params);
 
 
-        AutoMatchRemoteActivity
-                .access$7300(parent.activity);
+        parent.activity.setDiyMode();
 
         // Confirm is hidden, and cancel is relabeled and rebound, so the next tap goes to
         // AutoMatchOnceClickListener.

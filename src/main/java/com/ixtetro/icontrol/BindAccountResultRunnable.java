@@ -18,9 +18,9 @@ final class BindAccountResultRunnable implements Runnable {
     @Override
     public final void run() {
         // The progress dialog closes for every outcome, so both success and failure end the wait.
-        if (parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog != null
-                && parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog.isShowing()) {
-            parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.progressDialog.dismiss();
+        if (parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.loadingDialog != null
+                && parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.loadingDialog.isShowing()) {
+            parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.loadingDialog.dismiss();
         }
         if (code == 10000) {
             Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,

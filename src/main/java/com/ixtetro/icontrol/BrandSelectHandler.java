@@ -19,7 +19,7 @@ final class BrandSelectHandler extends Handler {
 		if (msg.what == 10) {
 			activity.displayBrands();
 		} else if (msg.what == 1290) {
-			BrandSelectActivity.onDelayedMessage(activity);
+			BrandSelectActivity.showLetter(activity);
 		}
 	}
 }

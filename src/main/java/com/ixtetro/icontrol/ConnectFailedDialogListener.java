@@ -24,8 +24,8 @@ final class ConnectFailedDialogListener extends BaseClickListener {
             // so the click only prints a stack trace.
             WifiManageFragment wifiManageFragment = (WifiManageFragment) this.activity.remoteFragment;
             DialogBuilder dialogBuilder = new DialogBuilder(wifiManageFragment.getActivity());
-            dialogBuilder.setTitle(R.string.connect_ott_failed);
-            dialogBuilder.setMessage(R.string.get_data_fail);
+            dialogBuilder.setTitleRes(R.string.connect_ott_failed);
+            dialogBuilder.setMessageRes(R.string.get_data_fail);
             // Both listeners get the builder so each can close the dialog it belongs to.
             dialogBuilder.setPositiveButton(wifiManageFragment.getString(R.string.re_connect), new RetryInitListener(wifiManageFragment, dialogBuilder));
             dialogBuilder.setNegativeButton(wifiManageFragment.getString(R.string.re_refresh), new OpenMachineSelectListener(wifiManageFragment, dialogBuilder));

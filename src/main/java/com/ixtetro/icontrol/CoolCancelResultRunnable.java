@@ -20,21 +20,21 @@ final class CoolCancelResultRunnable implements Runnable {
         // The points are kept, so turning cool on again resends them without rebuilding.
         sleepTaskResult.enable = false;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.coolSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.coolSleepTask.sleepBeans;
         // Only success is saved. On failure the check is restored, yet apInfo still receives
         // enable false with the errCode.
         if (resultCode == 0) {
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTask(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
-            owner.owner.activity.coolToggle.setChecked(true);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.coolToggle.setChecked(true);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // The activity adopts what apInfo stores, then both toggles are released.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
-        owner.owner.activity.coolToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);
-        owner.owner.activity.hotToggle.setEnabled(true);
+        owner.owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.coolToggle);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
     }
 }

@@ -19,26 +19,26 @@ final class CoolFetchResultRunnable implements Runnable {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
         sleepTaskResult.enable = true;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.coolSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.coolSleepTask.sleepBeans;
         // Success switches hot off and saves it as disabled, since only one mode may be on.
         if (resultCode == 0) {
-            owner.owner.activity.hotToggle.setChecked(false);
-            owner.owner.activity.hotSleepTask.enable = false;
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), owner.owner.activity.hotSleepTask);
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.hotToggle.setChecked(false);
+            owner.owner.owner.activity.hotSleepTask.enable = false;
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), owner.owner.owner.activity.hotSleepTask);
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTask(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             // Failure unchecks cool, but apInfo still records enable true with the nonzero
             // errCode.
-            owner.owner.activity.coolToggle.setChecked(false);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.coolToggle.setChecked(false);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // The activity takes its cool task back from apInfo so both hold the same result.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
+        owner.owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
         // Toggles disabled by the click listener are enabled again on both outcomes.
-        owner.owner.activity.coolToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);
-        owner.owner.activity.hotToggle.setEnabled(true);
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.coolToggle);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
     }
 }

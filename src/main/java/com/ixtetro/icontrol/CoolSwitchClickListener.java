@@ -44,7 +44,7 @@ final class CoolSwitchClickListener implements View.OnClickListener {
                 // Both toggles stay disabled until a result runnable enables them again, so only
                 // one request runs at a time.
                 activity.coolToggle.setEnabled(false);
-                WifiPlugSleepCurveActivity.setLoading(true, activity.coolToggle);
+                WifiPlugSleepCurveActivity.showToggleLoading(true, activity.coolToggle);
 
                 activity.hotToggle.setEnabled(false);
                 new Thread(new CoolUpdateSubmitRunnable(this)).start();
@@ -56,15 +56,15 @@ final class CoolSwitchClickListener implements View.OnClickListener {
             today = new Date();
 
             try {
-                dStart = throughDateFormat.parse(format.format(today) + " " + activity.startTimeText.getText());
+                dStart = throughDateFormat.parse(format.format(today) + " " + activity.coolStartView.getText());
                 Calendar calToEnd = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR. For example, start 23:00 and end 07:00 give
                 // 23:00 today and 07:00 one day-of-year later.
                 calToEnd.roll(6, 1);
-                dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.endTimeText.getText());
+                dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.coolEndView.getText());
                 activity.coolSleepTask.sleepBeans.clear();
                 activity.coolToggle.setEnabled(false);
-                WifiPlugSleepCurveActivity.setLoading(true, activity.coolToggle);
+                WifiPlugSleepCurveActivity.showToggleLoading(true, activity.coolToggle);
 
                 activity.hotToggle.setEnabled(false);
                 activity.coolSleepTask.sleepBeans.addAll(WifiPlugSleepCurveActivity.createSleepPoints(AirMode.COOL, dStart, dEnd, activity.wifiPlug, activity));
@@ -85,7 +85,7 @@ final class CoolSwitchClickListener implements View.OnClickListener {
 
         activity.coolToggle.setChecked(false);
         activity.coolToggle.setEnabled(false);
-        WifiPlugSleepCurveActivity.setLoading(true, activity.coolToggle);
+        WifiPlugSleepCurveActivity.showToggleLoading(true, activity.coolToggle);
         activity.hotToggle.setEnabled(false);
         // Cancelling keeps the current points and sends them with flag 0.
         new Thread(new CoolCancelRunnable(this)).start();

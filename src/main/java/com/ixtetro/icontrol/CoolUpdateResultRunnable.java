@@ -19,28 +19,28 @@ final class CoolUpdateResultRunnable implements Runnable {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
         sleepTaskResult.enable = true;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.coolSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.coolSleepTask.sleepBeans;
         // Cool and hot are exclusive: a successful cool task turns hot off and saves it as
         // disabled.
         if (resultCode == 0) {
-            owner.owner.activity.hotToggle.setChecked(false);
-            owner.owner.activity.hotSleepTask.enable = false;
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), owner.owner.activity.hotSleepTask);
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.hotToggle.setChecked(false);
+            owner.owner.owner.activity.hotSleepTask.enable = false;
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), owner.owner.owner.activity.hotSleepTask);
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTask(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             // On failure the check is undone, yet apInfo below still gets the result with enable
             // true and the nonzero errCode.
-            owner.owner.activity.coolToggle.setChecked(false);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.coolToggle.setChecked(false);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
         // Reloaded from apInfo so the activity holds what apInfo now stores.
-        owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
+        owner.owner.owner.activity.coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
         // Ends the loading state begun in the click listener, whatever the outcome.
-        owner.owner.activity.coolToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.coolToggle);
-        owner.owner.activity.hotToggle.setEnabled(true);
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.coolToggle);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
     }
 }

@@ -8,9 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
+import com.elnotra.entity.ButtonDialog;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.CustomKeyAdapter;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import java.lang.ref.SoftReference;
 
 public final class CustomKeyDialog
   extends Dialog
@@ -46,6 +48,6 @@ public final class CustomKeyDialog
     // An integer 35/308 share of the short side; for example, 616 gives 70.
     this.itemSize = (35 * this.screenSize / 308);
     ((TextView)findViewById(R.id.title)).setText(this.context.getResources().getText(R.string.dialog_feature_numbers));
-    ((GridView)findViewById(R.id.gridview_custom_key)).setAdapter(new CustomKeyAdapter(this.context, this.remote));
+    ((GridView)findViewById(R.id.gridview_custom_key)).setAdapter(new CustomKeyAdapter(this.context, this.remote, null, new SoftReference<ButtonDialog>(null), null));
   }
 }

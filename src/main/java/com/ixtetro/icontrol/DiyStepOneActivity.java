@@ -32,6 +32,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
     String tagName;
 
     int selectedPosition = 0;
+    DiyModelProvider modelProvider = new DiyModelProvider();
 
     // Fills the mode spinner with the mode names in the UI language
     static void fillCtrModeSpinner(DiyStepOneActivity activity, List list)
@@ -39,7 +40,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
         // One name per list entry, in list order, so spinner position i stays list item i. An
         // empty list yields an empty spinner.
         String[] modeNames = new String[list.size()];
-        Configuration config = activity.context.getResources().getConfiguration();
+        Configuration config = activity.getResources().getConfiguration();
         Logger.info("APPLICATION", "config.locale=" + config.locale + ",Locale.SIMPLIFIED_CHINESE"
                 + Locale.SIMPLIFIED_CHINESE.getDisplayName() + ",Locale.ENGLISH" + Locale.ENGLISH.getDisplayName());
 
@@ -141,7 +142,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
         this.nextButton = null;
         this.ctrModeSpinner = null;
         this.ctrTypeSpinner = null;
-        this.heldObject = null;
+        this.modelProvider = null;
         Logger.info("BaseActivity", "DiyStepOneActivity...onDestroy...");
     }
 

@@ -29,6 +29,7 @@ import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.ModelEntity;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteMachine;
@@ -135,6 +136,11 @@ public class DiyStepTwoActivity extends IControlBaseActivity
 				machine.setBrand(JSON.parseObject(brandJson, BrandInfo.class));
 			diyRemote.setMachine(machine);
 			diyRemote.setModel_id(getIntent().getStringExtra("select_model_id"));
+			for (ModelEntity model : new DiyModelProvider().getModelsByType(machine.getMachineType()))
+			{
+				if (model.getId().equals(diyRemote.getModel_id()))
+					diyRemote.setModel(model);
+			}
 		}
 		if (diyRemote.getKeys() == null)
 			diyRemote.setKeys(new ArrayList<RemoteKey>());

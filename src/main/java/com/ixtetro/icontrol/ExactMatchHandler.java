@@ -70,44 +70,44 @@ final class ExactMatchHandler extends Handler {
                 // Sends command 4 with the receive parameters before listening starts. The early
                 // return skips the branches below.
                 if (msg.what == 6512) { //用来DIY接收初始化用的
-                    DeviceHolder.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
+                    DeviceHolder.getInstance().sendCommand(4, activity.app.getMsgId());
                     activity.startDiyListening();
                     return;
                 } else if (msg.what == -10) {
-                    // access$7000 runs before the dialog is built, even when the dialog is not
+                    // The failed-assist state is shown before the dialog is built, even when the dialog is not
                     // shown.
-                    ExactMatchRemoteActivity.access$7000(activity);
+                    activity.showState(ShowState.ASSISTFAIL);
                     DialogBuilder builder = new DialogBuilder(activity)
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted)
                             .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
                     ButtonDialog tmp_dialog = builder.create();
-                    // The "device not inserted" notice appears only while the DIY controller is
-                    // active.
-                    if (activity.diyController.isActive())
+                    // The "device not inserted" notice appears only while the screen is in
+                    // front.
+                    if (!activity.isActivityPaused())
                         tmp_dialog.show();
                 } else if (msg.what == -8) {
-                    ExactMatchRemoteActivity.access$7000(activity);
+                    activity.showState(ShowState.ASSISTFAIL);
                     DialogBuilder builder = new DialogBuilder(activity)
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DeviceWorkingModeManager_device_invalid)
                             .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
                     ButtonDialog tmp_dialog = builder.create();
-                    // Unlike -10 and -9, this "device invalid" dialog is shown whether or not DIY
-                    // is active.
+                    // Unlike -10 and -9, this "device invalid" dialog is shown whether or not the screen
+                    // is in front.
                     tmp_dialog.show();
                 } else if (msg.what == -9) {
-                    ExactMatchRemoteActivity.access$7000(activity);
+                    activity.showState(ShowState.ASSISTFAIL);
                     DialogBuilder builder = new DialogBuilder(activity)
                             .setTitleBarColor(android.R.drawable.stat_sys_warning)
                             .setTitleRes(R.string.public_dialog_tittle_notice)
                             .setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error)
                             .setNegativeButtonRes(IControlBaseActivity.confirmText, null);
                     ButtonDialog tmp_dialog = builder.create();
-                    // Like -10, the receive-error notice is shown only while DIY is active.
-                    if (activity.diyController.isActive())
+                    // Like -10, the receive-error notice is shown only while the screen is in front.
+                    if (!activity.isActivityPaused())
                         tmp_dialog.show();
                 } else if (msg.what == -1) {
                     // arg1 picks the notice: -1 means no device, -2 means wrong mode (text depends
@@ -140,7 +140,7 @@ final class ExactMatchHandler extends Handler {
                                 noticeView = new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work);
                             } else {
                                 noticeView = new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_bbs);
-                                noticeView.setLinkUrl("http://bbs.remotevendor.example");
+                                noticeView.setUrl("http://bbs.remotevendor.example");
                             }
                             builder.setCustomView(noticeView);
                         }
@@ -154,20 +154,20 @@ final class ExactMatchHandler extends Handler {
                         builder.setCustomView(noticeView);
                     }
                     // Title and custom view are set in every arg1 branch above. Only the close
-                    // button is added here, and the dialog appears only while DIY is active.
+                    // button is added here, and the dialog appears only while the screen is in front.
                     builder.setNegativeButtonRes(IControlBaseActivity.confirmText, new NoOpDialogClickListener(this));
-                    if (activity.diyController.isActive())
+                    if (!activity.isActivityPaused())
                         builder.create().show();
                 } else if (msg.what == 1) {
-                    // firstDiy only changes the log and whether access$7200 runs. Both paths then
+                    // firstDiy only changes the log and whether it is cleared. Both paths then
                     // send the same receive command.
                     if (activity.firstDiy) {
                         Logger.info("ExactMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@#####################################.....\u5f00\u59cb\u7b2c\u4e00\u6b21\u63a5\u6536diy\u6570\u636e!!");
-                        ExactMatchRemoteActivity.access$7200(activity);
+                        activity.firstDiy = false;
                     } else {
                         Logger.info("ExactMatchRemoteActivity", "\u91cd\u65b0\u8fdb\u5165DIY\u6a21\u5f0f\u6210\u529f\uff0c\u5f00\u59cb\u63a5\u6536diy\u6570\u636e!!");
                     }
-                    DeviceHolder.getInstance().sendCommand(4, activity.diyController.getReceiveParam());
+                    DeviceHolder.getInstance().sendCommand(4, activity.app.getMsgId());
                     activity.startDiyListening();
                     return;
                 } else if (msg.what == 100) { // app 切出/切入
@@ -178,7 +178,7 @@ final class ExactMatchHandler extends Handler {
                         if (activity.diyRunning) {
                             Logger.warn("ExactMatchRemoteActivity", "DIY\u5904\u4e8e\u7b49\u5f85\u4fe1\u53f7\u72b6\u6001\uff0c\u53d6\u6d88\u6b64\u72b6\u6001.....");
                             activity.startFinishTask();
-                            ExactMatchRemoteActivity.access$7000(activity);
+                            activity.showState(ShowState.ASSISTFAIL);
                         }
                     } else if (msg.arg1 == 1) {
                         Logger.debug("ExactMatchRemoteActivity", "\u63a5\u6536\u5230app\u5207\u5165\u5e7f\u64ad.....");

@@ -339,7 +339,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
      * The four states are checked independently. Each one sets its own visibility and button
      * handlers, so only the state passed in is applied.
      */
-    private void showState(int state) {
+    void showState(int state) {
         if (state == ShowState.SHOWTESTKEY) {
             testKeyLayout.setVisibility(View.VISIBLE);
             assistLayout.setVisibility(View.GONE);

@@ -20,22 +20,22 @@ final class HotCancelResultRunnable implements Runnable {
         // The points are kept, so turning hot on again resends them without rebuilding.
         sleepTaskResult.enable = false;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.hotSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.hotSleepTask.sleepBeans;
         // Only success is saved. On failure the check is restored, yet apInfo still receives
         // enable false with the errCode.
         if (resultCode == 0) {
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
-            owner.owner.activity.hotToggle.setChecked(true);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.hotToggle.setChecked(true);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // The activity adopts what apInfo stores, then both toggles are released.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
-        owner.owner.activity.coolToggle.setEnabled(true);
-        owner.owner.activity.hotToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);
+        owner.owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.hotToggle);
     }
 }

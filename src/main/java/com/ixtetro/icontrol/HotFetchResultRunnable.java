@@ -19,25 +19,25 @@ final class HotFetchResultRunnable implements Runnable {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
         sleepTaskResult.enable = true;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.hotSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.hotSleepTask.sleepBeans;
         // Success switches cool off and saves it as disabled, since only one mode may be on.
         if (resultCode == 0) {
-            owner.owner.activity.coolToggle.setChecked(false);
-            owner.owner.activity.coolSleepTask.enable = false;
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), owner.owner.activity.coolSleepTask);
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.coolToggle.setChecked(false);
+            owner.owner.owner.activity.coolSleepTask.enable = false;
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTask(owner.owner.owner.activity.wifiPlug.getToken(), owner.owner.owner.activity.coolSleepTask);
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             // Failure unchecks hot, but apInfo still records enable true with the nonzero errCode.
-            owner.owner.activity.hotToggle.setChecked(false);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.hotToggle.setChecked(false);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // The activity takes its hot task back from apInfo so both hold the same result.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
+        owner.owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         // Toggles disabled by the click listener are enabled again on both outcomes.
-        owner.owner.activity.coolToggle.setEnabled(true);
-        owner.owner.activity.hotToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.hotToggle);
     }
 }

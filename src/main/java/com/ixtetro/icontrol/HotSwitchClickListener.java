@@ -44,7 +44,7 @@ final class HotSwitchClickListener implements View.OnClickListener {
                 // cannot overlap.
                 activity.coolToggle.setEnabled(false);
                 activity.hotToggle.setEnabled(false);
-                WifiPlugSleepCurveActivity.setLoading(true, activity.hotToggle);
+                WifiPlugSleepCurveActivity.showToggleLoading(true, activity.hotToggle);
                 new Thread(new HotUpdateSubmitRunnable(this)).start();
                 return;
             }
@@ -54,16 +54,16 @@ final class HotSwitchClickListener implements View.OnClickListener {
             today = new Date();
             try {
                 dStart = throughDateFormat.parse(format.format(today) + " " +
-                        activity.startTimeText.getText());
+                        activity.hotStartView.getText());
                 Calendar calToEnd = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR. For example, start 22:30 and end 06:00 give
                 // 22:30 today and 06:00 one day-of-year later.
                 calToEnd.roll(6, 1);
-                dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.endTimeText.getText());
+                dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.hotEndView.getText());
                 activity.hotSleepTask.sleepBeans.clear();
                 activity.coolToggle.setEnabled(false);
                 activity.hotToggle.setEnabled(false);
-                WifiPlugSleepCurveActivity.setLoading(true, activity.hotToggle);
+                WifiPlugSleepCurveActivity.showToggleLoading(true, activity.hotToggle);
                 activity.hotSleepTask.sleepBeans.addAll(WifiPlugSleepCurveActivity.createSleepPoints(AirMode.HOT, dStart, dEnd, activity.wifiPlug, activity));
                 new Thread(new HotFetchRunnable(this)).start();
                 return;
@@ -82,7 +82,7 @@ final class HotSwitchClickListener implements View.OnClickListener {
         activity.hotToggle.setChecked(false);
         activity.coolToggle.setEnabled(false);
         activity.hotToggle.setEnabled(false);
-        WifiPlugSleepCurveActivity.setLoading(true, activity.hotToggle);
+        WifiPlugSleepCurveActivity.showToggleLoading(true, activity.hotToggle);
         // Cancelling sends the current hot points with flag 0.
         new Thread(new HotCancelRunnable(this)).start();
     }

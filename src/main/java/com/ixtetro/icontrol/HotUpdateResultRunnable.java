@@ -19,26 +19,26 @@ final class HotUpdateResultRunnable implements Runnable {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
         sleepTaskResult.enable = true;
         sleepTaskResult.errCode = resultCode;
-        sleepTaskResult.sleepBeans = owner.owner.activity.hotSleepTask.sleepBeans;
+        sleepTaskResult.sleepBeans = owner.owner.owner.activity.hotSleepTask.sleepBeans;
         // Hot and cool are exclusive: success turns cool off and saves it as disabled.
         if (resultCode == 0) {
-            owner.owner.activity.coolToggle.setChecked(false);
-            owner.owner.activity.coolSleepTask.enable = false;
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTask(owner.owner.activity.wifiPlug.getToken(), owner.owner.activity.coolSleepTask);
-            WifiPlugOperatorImpl.getInstance(owner.owner.activity).saveSleepTaskHot(owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
-            Toast.makeText(owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.coolToggle.setChecked(false);
+            owner.owner.owner.activity.coolSleepTask.enable = false;
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTask(owner.owner.owner.activity.wifiPlug.getToken(), owner.owner.owner.activity.coolSleepTask);
+            WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
+            Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             // On failure the check is undone, yet apInfo still gets enable true with the nonzero
             // errCode.
-            owner.owner.activity.hotToggle.setChecked(false);
-            Toast.makeText(owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.activity.hotToggle.setChecked(false);
+            Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
         WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
         // Reloaded from apInfo so the activity holds what apInfo now stores.
-        owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
+        owner.owner.owner.activity.hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
         // Releases both toggles and the loading state on either outcome.
-        owner.owner.activity.coolToggle.setEnabled(true);
-        owner.owner.activity.hotToggle.setEnabled(true);
-        WifiPlugSleepCurveActivity.setLoading(false, owner.owner.activity.hotToggle);
+        owner.owner.owner.activity.coolToggle.setEnabled(true);
+        owner.owner.owner.activity.hotToggle.setEnabled(true);
+        WifiPlugSleepCurveActivity.showToggleLoading(false, owner.owner.owner.activity.hotToggle);
     }
 }

@@ -25,7 +25,7 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
 		Logger.debug("BaseActivity", "选择的遥控器类型为：" + activity.machineType + ",ctrModels.size = " + ctrModels.size());
 
 		// Changing the type rebuilds the model list for that type.
-		DiyStepOneActivity.updateModelList(activity, ctrModels);
+		DiyStepOneActivity.fillCtrModeSpinner(activity, ctrModels);
 	}
 
 	@Override

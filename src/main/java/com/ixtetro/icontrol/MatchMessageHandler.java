@@ -93,15 +93,15 @@ final class MatchMessageHandler extends Handler {
 							Logger.error("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "
 											+ activity.curMatchedIndex);
-							if (AutoMatchRemoteActivity.access$6900(activity, MatchDirection.FORWARD))
+							if (activity.needLoadNextPage(MatchDirection.FORWARD))
 								activity.getMatchedControllers();
 							Logger.warn("AutoMatchRemoteActivity",
 									"下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = "
 											+ activity.curMatchedIndex);
-							AutoMatchRemoteActivity.access$7500(activity, remote);
+							activity.updateTestKeys(remote);
 						}
 						// This runs for every remote checked, usable or not.
-						AutoMatchRemoteActivity.access$6800(activity, "handleMessage");
+						activity.increaseMatchIndex("handleMessage");
 						if (flag) {
 							break;
 						}
@@ -121,18 +121,18 @@ final class MatchMessageHandler extends Handler {
 				activity.gotoExactMatchFailed();
 			}
 
-			AutoMatchRemoteActivity.access$9700(activity);
+			activity.stopDownloadingShow();
 			activity.showHeaderTitle();
 		} else if (msg.what == 102) {
 			// For 102, the failure screen appears only when nothing was loaded; an existing list
 			// stays usable.
-			AutoMatchRemoteActivity.access$9700(activity);
+			activity.stopDownloadingShow();
 			if ((activity.matchedRemotes == null)
 					|| (activity.matchedRemotes.size() == 0)) {
 				activity.gotoExactMatchFailed();
 			}
 		} else if (msg.what == 112) {
-			AutoMatchRemoteActivity.access$9700(activity);
+			activity.stopDownloadingShow();
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.auto_match_error_response_notice, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 105) {
@@ -161,13 +161,13 @@ final class MatchMessageHandler extends Handler {
 							+ (activity.curMatchedIndex + 1));
 			activity.showHeaderTitle();
 		} else if (msg.what == 108) {
-			AutoMatchRemoteActivity.access$8000();
+			activity.playGoNextAnimation();
 		} else if (msg.what == 107) {
-			AutoMatchRemoteActivity.access$8800(activity);
+			activity.refreshTestMoreState();
 		} else if (msg.what == 109) {
-			AutoMatchRemoteActivity.access$9800(activity);
+			activity.startDownloadingShow();
 		} else if (msg.what == 110) {
-			AutoMatchRemoteActivity.access$9700(activity);
+			activity.stopDownloadingShow();
 		} else if (msg.what == 1101) {
 			// Code 1101 needs currentRemote; without one it is reported as a download failure.
 			if (activity.currentRemote != null) {
@@ -196,7 +196,7 @@ final class MatchMessageHandler extends Handler {
 						appDialog.show();
 					}
 				} else
-					AutoMatchRemoteActivity.access$10000(activity);
+					activity.finishMatch();
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.auto_match_test_more_download_failure,
@@ -209,7 +209,7 @@ final class MatchMessageHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.DownDiyActivity_download_forbidden, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == -1) {
-			AutoMatchRemoteActivity.access$9700(activity);
+			activity.stopDownloadingShow();
 		} else if (msg.what == 2091) {
 			// Codes 2091 and 2092 switch the icon between sending and idle.
 			activity.imgSendingFlag.setImageResource(R.drawable.img_test_remote_ico_sending);

@@ -21,56 +21,56 @@ final class MatchOnceClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AutoMatchRemoteActivity.access$7600(parent.parent.owner.activity);
-		parent.parent.owner.activity.stopDiyListening();
+		parent.parent.withOwner.activity.stopSendingShow();
+		parent.parent.withOwner.activity.stopDiyListening();
 
-		AutoMatchRemoteActivity.access$7700(parent.parent.owner.activity);
+		parent.parent.withOwner.activity.playGoNextAnimation();
 
-		parent.parent.owner.activity.layoutTestKey.setVisibility(View.VISIBLE);
-		parent.parent.owner.activity.layoutAssistKey.setVisibility(View.VISIBLE);
-		parent.parent.owner.activity.layoutAssistMatch.setVisibility(View.GONE);
+		parent.parent.withOwner.activity.layoutTestKey.setVisibility(View.VISIBLE);
+		parent.parent.withOwner.activity.layoutAssistKey.setVisibility(View.VISIBLE);
+		parent.parent.withOwner.activity.layoutAssistMatch.setVisibility(View.GONE);
 
-		// A true result from access$6900 with FORWARD triggers a fresh fetch of matched
+		// A true result from needLoadNextPage with FORWARD triggers a fresh fetch of matched
 		// controllers.
-		if (AutoMatchRemoteActivity.access$6900(parent.parent.owner.activity, MatchDirection.FORWARD))
-			parent.parent.owner.activity.getMatchedControllers();
+		if (parent.parent.withOwner.activity.needLoadNextPage(MatchDirection.FORWARD))
+			parent.parent.withOwner.activity.getMatchedControllers();
 
-		if ((parent.parent.owner.activity.matchedRemotes != null)
-				&& (parent.parent.owner.activity.matchedRemotes.size() != 0)) {
+		if ((parent.parent.withOwner.activity.matchedRemotes != null)
+				&& (parent.parent.withOwner.activity.matchedRemotes.size() != 0)) {
 			// A valid index runs from 0 to size - 1 inclusive.
-			if ((parent.parent.owner.activity.curMatchedIndex >= 0)
-					&& (parent.parent.owner.activity.curMatchedIndex <= parent.parent.owner.activity.matchedRemotes
+			if ((parent.parent.withOwner.activity.curMatchedIndex >= 0)
+					&& (parent.parent.withOwner.activity.curMatchedIndex <= parent.parent.withOwner.activity.matchedRemotes
 							.size() - 1)) {
-				Remote remote = (Remote) parent.parent.owner.activity.matchedRemotes
-						.get(parent.parent.owner.activity.curMatchedIndex);
+				Remote remote = (Remote) parent.parent.withOwner.activity.matchedRemotes
+						.get(parent.parent.withOwner.activity.curMatchedIndex);
 				Logger.error("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
-				AutoMatchRemoteActivity.access$6600(parent.parent.owner.activity, remote);
+				parent.parent.withOwner.activity.matchRemote(remote);
 			} else {
 				// Below range, -1 restarts at 0. Above range, the index is clamped to the last
 				// entry; for example, size 5 and index 7 give 4.
-				if (parent.parent.owner.activity.curMatchedIndex < parent.parent.owner.activity.matchedRemotes
+				if (parent.parent.withOwner.activity.curMatchedIndex < parent.parent.withOwner.activity.matchedRemotes
 						.size() - 1) {
 					Logger.error(
 							"AutoMatchRemoteActivity",
 							"@@@@@@@@@........下载结束后，当前匹配位置还处于底部，则从头匹配，否则继续向前匹配.....curMatchedIndex=0;");
-					if (parent.parent.owner.activity.curMatchedIndex == -1) {
-						parent.parent.owner.activity.curMatchedIndex = 0;
+					if (parent.parent.withOwner.activity.curMatchedIndex == -1) {
+						parent.parent.withOwner.activity.curMatchedIndex = 0;
 					}
 				} else {
-					parent.parent.owner.activity.curMatchedIndex = parent.parent.owner.activity.matchedRemotes.size() - 1;
+					parent.parent.withOwner.activity.curMatchedIndex = parent.parent.withOwner.activity.matchedRemotes.size() - 1;
 				}
 
-				parent.parent.owner.activity.gotoExactMatchFailed();
+				parent.parent.withOwner.activity.gotoExactMatchFailed();
 			}
 
 			// Message 107 goes out for valid and clamped indexes alike, but only when
 			// matchedRemotes is non-empty.
 			Message msg = new Message();
 			msg.what = 107;
-			parent.parent.owner.activity.matchHandler.sendMessage(msg);
+			parent.parent.withOwner.activity.matchHandler.sendMessage(msg);
 			Logger.info("AutoMatchRemoteActivity",
 					"mactchOnce.............#############.............curMatchedIndex = "
-							+ parent.parent.owner.activity.curMatchedIndex);
+							+ parent.parent.withOwner.activity.curMatchedIndex);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 /**
- * Runnable wrapper that calls access$6000 on the activity on whichever thread runs it.
+ * Runnable wrapper that calls cancelDiy on the activity on whichever thread runs it.
  */
 final class MatchRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ final class MatchRunnable implements Runnable {
 	}
 
 	public final void run() {
-		AutoMatchRemoteActivity.access$6000(activity);
+		activity.cancelDiy();
 	}
 }

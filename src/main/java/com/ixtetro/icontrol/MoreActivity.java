@@ -356,6 +356,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 	@Override
 	protected final void initViews() {
+		switchInitializing = true;
 
 		// The warning icon shows only while standard remotes exist and
 		// vaiable_first_enter_standard_manager still holds its default 0.
@@ -1166,7 +1167,16 @@ public class MoreActivity extends IControlBaseActivity {
 		// The shop row ends hidden on every path, whatever the channel switch set. Its unread dot
 		// and click handler stay bound.
 		shopLayout.setVisibility(View.GONE);
+		switchInitializing = false;
+	}
 
+	/**
+	 * True while initViews sets the rows from the stored values, so switch listeners save nothing.
+	 */
+	private boolean switchInitializing = false;
+
+	final boolean isSwitchInitializing() {
+		return switchInitializing;
 	}
 
 	/**

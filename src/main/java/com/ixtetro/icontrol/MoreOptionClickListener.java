@@ -18,7 +18,7 @@ final class MoreOptionClickListener extends BaseClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		activity.updateViews(true);
+		activity.initViews();
 	}
 
 }

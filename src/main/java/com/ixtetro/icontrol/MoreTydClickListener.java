@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
@@ -19,7 +20,7 @@ final class MoreTydClickListener extends BaseClickListener {
 		public final void onViewClick(View v) {
 			// The brand item does nothing when the app brand is TYD.
 			if (IControlApplication.appBrand != Vendor.TYD) {
-				activity.onBrandItemClick();
+				activity.startActivity(new Intent(activity, MoreCustomVersionsActivity_.class));
 			}
 		}
 

@@ -18,12 +18,12 @@ final class MyViewDismissClickListener extends BaseClickListener {
     }
 
     /**
-     * Resets the duration text, then removes the overlay; removing a view that is not attached
+     * Puts the keys back where they were before the relayout, then removes the overlay; removing a view that is not attached
      * makes WindowManager throw.
      */
     @Override
     public final void onViewClick(View v) {
-        fragment.resetDurationText();
+        NormalIrRemoteFragment.cancelRelayout(fragment);
         windowManager.removeView(view);
     }
 }

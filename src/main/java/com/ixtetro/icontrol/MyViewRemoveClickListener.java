@@ -18,12 +18,12 @@ final class MyViewRemoveClickListener extends BaseClickListener {
     }
 
     /**
-     * Unlike the dismiss listener, this calls onOverlayClosed instead of resetDurationText before
-     * removing the overlay view.
+     * The OK of the relayout panel: unlike the dismiss listener, this keeps the new key positions
+     * before removing the overlay view.
      */
     @Override
     public final void onViewClick(View v) {
-        fragment.onOverlayClosed();
+        NormalIrRemoteFragment.confirmRelayout(fragment);
         windowManager.removeView(view);
     }
 }

@@ -57,7 +57,7 @@ final class NoticeClickListener extends BaseClickListener {
 	        helper.getPreferences().edit().putString("vaiable_cached_ixtetro_notice", JSON.toJSONString(notice)).commit();
 	    }
 	    // Sent even when no notice was cached.
-	    activity.sendBroadcastAction("com.elnotra.broadcast.ixtetro_notice_changed");
+	    activity.sendBroadcast(new Intent("com.elnotra.broadcast.ixtetro_notice_changed"));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.elnotra.ott.OttBoxesListener;
+import com.elnotra.ott.OttBoxesCallback;
 import com.elnotra.ott.OttClient;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Hands the loaded boxes to the activity, which shows them on the UI thread.
  */
-final class OttBoxesLoadCallback implements OttBoxesListener {
+final class OttBoxesLoadCallback implements OttBoxesCallback {
     final RoomConfigEditActivity activity;
 
     OttBoxesLoadCallback(RoomConfigEditActivity activity) {

@@ -10,8 +10,7 @@ final class RefreshRemotesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Uses the boolean overload of loadDefaultRemotes, not the keyword overload used by
-        // search.
-        activity.loadDefaultRemotes(true);
+        // Reloads the list for the keyword searched last.
+        activity.loadDefaultRemotes(activity.currentKeyword);
     }
 }

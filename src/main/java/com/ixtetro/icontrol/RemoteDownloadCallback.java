@@ -49,7 +49,7 @@ final class RemoteDownloadCallback implements RemoteDownloadListener {
             if (downloadRemote instanceof Remote) {
                 SceneManager.getInstance().updateRemote(downloadRemote);
             }
-            activity.remoteStorage.saveRemote(downloadRemote);
+            activity.dataManager.saveRemote(downloadRemote);
         } else {
             Logger.warn("SceneRemoteSettingSyncActivity", "downloadRemotes........!!!!............失败"
                     + ".remote_id = " + remoteId);

@@ -40,7 +40,7 @@ final class RemoteItemClickListener implements AdapterView.OnItemClickListener {
 			RemoteActivityMenuFragment.saveWifiPlugShowing(false);
 
 			owner.callback.onRemoteChosen(owner.currentScene, remote, true);
-			owner.remoteAdapter.bindRemote(remote, RemoteActivityMenuFragment.wifiPlugShowing);
+			owner.remoteAdapter.setSelectedRemote(remote, RemoteActivityMenuFragment.wifiPlugShowing);
 			owner.currentRemote = remote;
 		}
 	}

@@ -17,12 +17,12 @@ final class RemoveViewCallback implements OnViewRemoveListener {
     }
 
     /**
-     * Resets the duration text, then detaches the overlay; WindowManager throws if the view is no
+     * Puts the keys back where they were before the relayout, then detaches the overlay; WindowManager throws if the view is no
      * longer attached.
      */
     @Override
     public final void onRemove() {
-        fragment.resetDurationText();
+        NormalIrRemoteFragment.cancelRelayout(fragment);
         windowManager.removeView(view);
     }
 }

@@ -28,8 +28,8 @@ final class RenameConfirmListener implements DialogInterface.OnClickListener {
             // and header refresh.
             remote.setName(input.getText().toString().trim());
             DataManager.getInstance().updateRemote(remote);
-            fragment.getActivity2().updateTitle();
-            fragment.getActivity2().headerManager.refresh();
+            fragment.getRemoteActivity().updateTitle();
+            fragment.getRemoteActivity().headerManager.displayMenu();
             dialog.dismiss();
         } else {
             Toast.makeText(fragment.getActivity(), R.string.notice_rename_remote_empty, Toast.LENGTH_SHORT).show();

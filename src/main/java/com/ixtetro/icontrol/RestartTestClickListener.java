@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Runs access$4000 and startFinishTask, in that order, before showing the test-key state again.
+ * Stops offering assisted matching and runs startFinishTask, in that order, before showing the test-key state again.
  */
 final class RestartTestClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ final class RestartTestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExactMatchRemoteActivity.access$4000(activity);
+        activity.autoMatching = false;
         activity.startFinishTask();
-        ExactMatchRemoteActivity.access$5500(activity, ShowState.SHOWTESTKEY);
+        activity.showState(ShowState.SHOWTESTKEY);
     }
 }

@@ -17,16 +17,16 @@ final class RetryMatchClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AutoMatchRemoteActivity.access$7700(parent.owner.activity);
-		parent.owner.activity.layoutTestKey.setVisibility(View.VISIBLE);
-		parent.owner.activity.layoutNotFoundRemote.setVisibility(View.GONE);
+		parent.withOwner.activity.playGoNextAnimation();
+		parent.withOwner.activity.layoutTestKey.setVisibility(View.VISIBLE);
+		parent.withOwner.activity.layoutNotFoundRemote.setVisibility(View.GONE);
 
-		parent.owner.activity.btnConfirm.setVisibility(View.GONE);
-		parent.owner.activity.btnCancel.setVisibility(View.GONE);
+		parent.withOwner.activity.btnConfirm.setVisibility(View.GONE);
+		parent.withOwner.activity.btnCancel.setVisibility(View.GONE);
 
 		// Code 101 takes the same handler path as a finished controller fetch, re-enabling the
 		// match buttons and, when curMatchedIndex is -1, sending the first usable test key.
-		Message msg = parent.owner.activity.matchHandler.obtainMessage(101);
-		parent.owner.activity.matchHandler.sendMessage(msg);
+		Message msg = parent.withOwner.activity.matchHandler.obtainMessage(101);
+		parent.withOwner.activity.matchHandler.sendMessage(msg);
 	}
 }

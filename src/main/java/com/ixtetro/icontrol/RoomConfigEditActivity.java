@@ -152,7 +152,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             loadingDialog.dismiss();
         }
         OttBoxAdapter ad = new OttBoxAdapter(getApplicationContext(), istbs);
-        ad.init();
+        ad.prepare();
         ottSpinner.setAdapter(ad);
 
         // Preselection only applies when editing a config that has a remote id and at least one
@@ -402,7 +402,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         List<Province> provinces = DataManager.getInstance().getProvinces();
 
         ProvinceAdapter pad = new ProvinceAdapter(getApplicationContext(), provinces);
-        pad.init();
+        pad.prepare();
         provinceSpinner.setAdapter(pad);
 
         // There is no break, so if several provinces share the id, the last one wins. The guard

@@ -92,7 +92,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                         plugTimerSchedule.setAt(date.getTime() / 1000);
 
                         PlugMessage message = new PlugMessage();
-                        message.setId(todo.getId());
+                        message.setId(todo.getValue());
                         message.setValue(1);
                         plugTimerSchedule.setAction(message);//开启
                         plugTimerSchedule.setEnable(1);
@@ -111,7 +111,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                         plugTimerSchedule.setType(activity.repeatType);
                         plugTimerSchedule.setAt(date.getTime() / 1000);
                         PlugMessage message = new PlugMessage();
-                        message.setId(todo.getId());
+                        message.setId(todo.getValue());
                         message.setValue(0);
                         plugTimerSchedule.setAction(message);//关闭
                         plugTimerSchedule.setEnable(1);
@@ -156,7 +156,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                             plugTimerSchedule.setAt(sep / 1000);
 
                             PlugMessage message = new PlugMessage();
-                            message.setId(todo.getId());
+                            message.setId(todo.getValue());
                             message.setValue(1);
                             plugTimerSchedule.setAction(message);//开启
                             plugTimerSchedule.setEnable(1);
@@ -187,7 +187,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                             plugTimerSchedule.setAt(sep / 1000);
 
                             PlugMessage message = new PlugMessage();
-                            message.setId(todo.getId());
+                            message.setId(todo.getValue());
                             message.setValue(0);
                             plugTimerSchedule.setAction(message);//关闭
                             plugTimerSchedule.setEnable(1);
@@ -225,7 +225,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                             plugTimerSchedule.setAt(sep / 1000);
 
                             PlugMessage message = new PlugMessage();
-                            message.setId(todo.getId());
+                            message.setId(todo.getValue());
                             message.setValue(1);
                             plugTimerSchedule.setAction(message);//开启
                             plugTimerSchedule.setEnable(1);
@@ -251,7 +251,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                             plugTimerSchedule.setAt(sep / 1000);
 
                             PlugMessage message = new PlugMessage();
-                            message.setId(todo.getId());
+                            message.setId(todo.getValue());
                             message.setValue(0);
                             plugTimerSchedule.setAction(message);//关闭
                             plugTimerSchedule.setEnable(1);

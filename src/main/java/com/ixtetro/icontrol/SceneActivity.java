@@ -61,14 +61,14 @@ public class SceneActivity extends IControlBaseActivity
 	{
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.ic_menu_info_details);
-		builder.setTitle(R.string.SceneActivity_menu_rename_scene);
+		builder.setTitleRes(R.string.SceneActivity_menu_rename_scene);
 		ReNameSceneView view = new ReNameSceneView(activity, null);
 		view.getImageView().setImageBitmap(bitmap);
 		view.getNameView().setText(scene.getName());
 		EditText nameEdit = view.getNameEdit();
-		builder.setPositiveButton(R.string.public_ok, new SceneRenameOkListener(activity, nameEdit, scene));
-		builder.setNegativeButton(R.string.public_cancel, new SceneRenameCancelListener(activity));
-		builder.setView(view);
+		builder.setPositiveButtonRes(R.string.public_ok, new SceneRenameOkListener(activity, nameEdit, scene));
+		builder.setNegativeButtonRes(R.string.public_cancel, new SceneRenameCancelListener(activity));
+		builder.setCustomView(view);
 		builder.create().show();
 	}
 
@@ -76,7 +76,7 @@ public class SceneActivity extends IControlBaseActivity
 	{
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.stat_sys_warning);
-		builder.setTitle(R.string.public_dialog_tittle_notice);
+		builder.setTitleRes(R.string.public_dialog_tittle_notice);
 		builder.setMessage("\n"
 				+ activity.getString(R.string.SceneActivity_SceneActivity_notice_rename_scene_new_name)
 				+ newName + "\n");
@@ -133,7 +133,7 @@ public class SceneActivity extends IControlBaseActivity
 	{
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.stat_sys_warning);
-		builder.setTitle(R.string.public_dialog_tittle_alarm);
+		builder.setTitleRes(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName())));
 		builder.setPositiveButtonRes(confirmText, new SceneDeleteConfirmListener(activity, scene));

@@ -140,6 +140,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 	 */
 	boolean downloadSucceeded = true;
 
+	/** The cloud holds no settings of this user. */
+	boolean noCloudConfig;
+
 	// Loads the settings of the current source: local ones on a worker thread, cloud ones from the server
 	void syncLoadSettings() {
 		Logger.debug(TAG, "syncLoadSettings..........mSettingSource = " + settingSource);
@@ -270,7 +273,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 		// Reload must happen before containsRemote below, or the check would see stale scenes.
 		SceneManager.getInstance().reload();
 		IControlApplication.loadScenes();
-		sceneHelper.reload();
+		SceneManager.getInstance().reload();
 		IControlApplication.notifyDataChanged();
         
         // Makes sure the TV remote used by the channel settings exists in a scene even when no

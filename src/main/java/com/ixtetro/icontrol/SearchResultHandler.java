@@ -58,7 +58,7 @@ final class SearchResultHandler extends Handler {
 						fragment.page = Integer.valueOf(videoBean.getData()
 								.getPage()) + 1;
 					}
-					fragment.gridAdapter.setVideos(fragment.videoItems);
+					fragment.gridAdapter.setItems(fragment.videoItems);
 				} else {
 					fragment.noFilmLayout.setVisibility(View.VISIBLE);
 				}

@@ -26,7 +26,7 @@ final class SearchResultHandler2 extends Handler {
                 // 8 is View.GONE; this handler never makes the section visible again.
                 fragment.historyLayout.setVisibility(8);
             }
-            fragment.historyAdapter.setItems(fragment.historyItems);
+            fragment.historyAdapter.setKeywords(fragment.historyItems);
         } else if (message.what == TuziVideoSearchFragment2.MSG_SUCCESS) {
             fragment.suggestItems = (List) message.obj;
             fragment.suggestAdapter.setItems(fragment.suggestItems);

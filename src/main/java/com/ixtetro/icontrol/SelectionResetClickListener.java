@@ -24,7 +24,7 @@ final class SelectionResetClickListener extends BaseClickListener {
 		if (owner.remoteAdapter != null) {
 			// -1 leaves no remote row selected.
 			owner.remoteAdapter.setSelectedPosition(-1);
-			owner.remoteAdapter.setWifiPlugShowing(RemoteActivityMenuFragment.wifiPlugShowing);
+			owner.remoteAdapter.setSelectionEnabled(RemoteActivityMenuFragment.wifiPlugShowing);
 		}
 	}
 }

@@ -28,10 +28,10 @@ final class SerialNumberConfirmListener implements DialogInterface.OnClickListen
 		// and "A&B" fails.
 		if ((serialNumber != null) && (!serialNumber.equals(""))
 				&& (serialNumber.matches("[^\\^\"^'^|^@^&^!^%]+"))) {
-			// Stored on the machine and through machineDao before any upload, so the local copy
+			// Stored on the machine and in the local store before any upload, so the local copy
 			// exists even offline.
 			parent.activity.currentRemote.getMachine().setSerialnumber(serialNumber);
-			parent.activity.machineDao.updateSerialnumber(parent.activity.currentRemote.getMachine().getId(), serialNumber);
+			parent.activity.dataManager.updateRemote(parent.activity.currentRemote);
 			if (NetworkUtil.isNetworkAvailable()) {
 				NetworkInitializer.getInstance(parent.activity.getApplicationContext()).uploadSerialnumber(
 						parent.activity.currentRemote.getId(), serialNumber);
@@ -43,7 +43,7 @@ final class SerialNumberConfirmListener implements DialogInterface.OnClickListen
 			dialog.dismiss();
 
 			// The flow continues only after a serial number was saved.
-			AutoMatchRemoteActivity.access$10000(parent.activity);
+			parent.activity.finishMatch();
 		} else {
 			Toast.makeText(parent.activity.getApplicationContext(),
 					R.string.txt_notice_serialnumber_input_invalid,

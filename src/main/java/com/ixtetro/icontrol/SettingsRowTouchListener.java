@@ -21,7 +21,7 @@ final class SettingsRowTouchListener implements OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent)
 	{
-	    ImageView imageview = (ImageView)activity.ixtetroNoticeLayout.findViewById(R.id.imgview_more_go_into);
+	    ImageView imageview = (ImageView)activity.sysNoticeLayout.findViewById(R.id.imgview_more_go_into);
 	    // 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) reset the row. Returning false lets clicks
 	    // through.
 	    if(motionevent.getAction() == 0)

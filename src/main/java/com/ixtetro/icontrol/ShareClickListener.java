@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.BaseClickListener;
 
 /**
- * On the plug share screen a tap opens the activity's picker; on the remote screen it shares the
+ * On the plug share screen a tap goes back; on the remote screen it shares the
  * current screen. Exactly one of the two activities is set.
  */
 final class ShareClickListener extends BaseClickListener {
@@ -27,8 +27,8 @@ final class ShareClickListener extends BaseClickListener {
         if (remoteActivity != null) {
             remoteActivity.shareScreen();
         } else {
-            // Each tap only opens the activity's picker; no state changes here.
-            activity.showPicker();
+            // The share screen's back button.
+            WifiPlugShareActivity.backPressed(activity);
         }
     }
 }

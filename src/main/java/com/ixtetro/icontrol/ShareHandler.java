@@ -22,14 +22,14 @@ final class ShareHandler extends Handler {
                 // A null bind info leaves the stored one untouched.
                 if (pBind != null && !pBind.equals("")) {
                     activity.bindInfo = pBind;
-                    activity.updateWifiplugPassword(activity.bindInfo);
+                    WifiPlugShareActivity.showQrCode(activity, activity.bindInfo);
                 }
                 break;
             }
             // The failure message from ShareAuthCallback also carries a bind info, which is
             // ignored here.
             case 2:
-                activity.changeCodeError();
+                WifiPlugShareActivity.showLoadingError(activity);
                 break;
             default:
                 break;

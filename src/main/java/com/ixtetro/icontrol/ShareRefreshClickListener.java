@@ -12,6 +12,6 @@ final class ShareRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Requests a new share code through the activity, the same as retry.
-        activity.refreshShareCode();
+        WifiPlugShareActivity.reload(activity);
     }
 }

@@ -12,6 +12,6 @@ final class ShareRetryClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v) {
         // A retry after a failed request takes the same path as refresh.
-        activity.refreshShareCode();
+        WifiPlugShareActivity.reload(activity);
     }
 }

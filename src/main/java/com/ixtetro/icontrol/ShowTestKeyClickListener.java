@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Same steps as RestartTestClickListener: access$4000, then startFinishTask, then the test-key
+ * Same steps as RestartTestClickListener: stop offering assisted matching, then startFinishTask, then the test-key
  * state.
  */
 final class ShowTestKeyClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ final class ShowTestKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExactMatchRemoteActivity.access$4000(activity);
+        activity.autoMatching = false;
         activity.startFinishTask();
-        ExactMatchRemoteActivity.access$5500(activity, ShowState.SHOWTESTKEY);
+        activity.showState(ShowState.SHOWTESTKEY);
     }
 }

@@ -13,10 +13,10 @@ final class SignalValidNoListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		// The key is marked invalid before access$4100 runs, then the dialog closes.
+		// The key is marked invalid before the next-remote cue plays, then the dialog closes.
 		parent.activity.testKeyAdapter.markKeyInvalid(serialNumber);
 
-		AutoMatchRemoteActivity.access$4100(parent.activity);
+		parent.activity.playGoNextAnimation();
 
 		dialog.dismiss();
 	}

@@ -12,6 +12,6 @@ final class SleepConfigAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes no existing wave, unlike a list-item tap, which passes the tapped one.
-        activity.showWaveDialog(null);
+        activity.showEditDialog(null);
     }
 }

@@ -11,7 +11,7 @@ final class SleepConfigBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Back goes through a confirmation dialog instead of closing straight away.
-        activity.showConfirmDialog();
+        // Back closes the screen without saving.
+        WifiPlugSleepConfigActivity.backPressed(activity);
     }
 }

@@ -12,6 +12,6 @@ final class SleepConfigClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the same wave dialog as the add button, with no existing wave.
-        activity.showWaveDialog(null);
+        activity.showEditDialog(null);
     }
 }

@@ -19,7 +19,7 @@ final class SleepConfigHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Hides the loading view for any message, including unknown ones.
-        activity.loadingView.setVisibility(8);
+        activity.loadingLayout.setVisibility(8);
         if (msg.what == 1) {
             Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", 0).show();
             SleepTaskResult result = new SleepTaskResult();
@@ -27,7 +27,7 @@ final class SleepConfigHandler extends Handler {
             result.errCode = 0;
             // The result shares the activity's list rather than a copy, and it is sent before the
             // activity finishes.
-            result.sleepBeans = activity.sleepWaves;
+            result.sleepBeans = activity.sleepTasks;
             EventBus.getDefault().post(result);
             activity.finish();
         } else if (msg.what == 2) {

@@ -16,6 +16,6 @@ final class SleepConfigItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Opens the dialog on the tapped wave; the adapter's items must be InfraredWave or the
         // cast fails.
-        activity.showWaveDialog((InfraredWave) adapterview.getItemAtPosition(i));
+        activity.showEditDialog((InfraredWave) adapterview.getItemAtPosition(i));
     }
 }

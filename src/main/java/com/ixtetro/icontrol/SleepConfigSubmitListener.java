@@ -17,9 +17,9 @@ final class SleepConfigSubmitListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable()) {
             Toast.makeText(activity, activity.getResources().getString(com.assistant.icontrol.R.string.webservice_base_msg_no_net), 0)
                     .show();
-        } else if (activity.sleepWaves != null && activity.sleepWaves.size() != 0) {
+        } else if (activity.sleepTasks != null && activity.sleepTasks.size() != 0) {
             // Shown before the thread starts; SleepConfigHandler hides it when the result arrives.
-            activity.loadingView.setVisibility(0);
+            activity.loadingLayout.setVisibility(0);
             new Thread(new SleepTaskRunnable(this)).start();
         } else {
             Toast.makeText(activity, activity.getResources().getString(com.assistant.icontrol.R.string.ixtetro_wifiplug_sleep_add), 0)

@@ -12,8 +12,8 @@ final class SleepCurveAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All the adding logic lives in the activity's addSleepCurve.
-        activity.addSleepCurve();
+        // Set on the title bar's back button.
+        activity.onBackPressed();
         return;
     }
 }

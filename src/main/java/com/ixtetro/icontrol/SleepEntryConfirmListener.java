@@ -88,10 +88,10 @@ final class SleepEntryConfirmListener implements android.view.View.OnClickListen
             // An edited entry is already in the list and was changed in place, so only a refresh
             // is needed.
             if (sleepEntry != null) {
-                activity.refreshWaves(activity.sleepWaves);
+                activity.updateSleepTasks(activity.sleepTasks);
             } else {
-                activity.sleepWaves.add(entry);
-                activity.refreshWaves(activity.sleepWaves);
+                activity.sleepTasks.add(entry);
+                activity.updateSleepTasks(activity.sleepTasks);
             }
         } catch (Exception e) {
             // an unparsable time leaves the list unchanged

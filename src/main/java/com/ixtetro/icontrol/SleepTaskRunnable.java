@@ -21,7 +21,7 @@ final class SleepTaskRunnable implements Runnable {
                         parentTask.activity.getApplicationContext())
                 : new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), parentTask.activity.wifiPlug,
                         parentTask.activity.getApplicationContext()))
-                .setSleepState(WifiPlugSleepCurveActivity.adjustToToday(parentTask.activity.sleepWaves), 1,
+                .setSleepState(WifiPlugSleepCurveActivity.adjustToToday(parentTask.activity.sleepTasks), 1,
                 new SleepTaskCallback(this));
     }
 

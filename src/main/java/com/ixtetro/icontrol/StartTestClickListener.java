@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Runs access$4000, then shows the test-key state. Unlike the restart listener, it does not call
+ * Stops offering assisted matching, then shows the test-key state. Unlike the restart listener, it does not call
  * startFinishTask.
  */
 final class StartTestClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class StartTestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExactMatchRemoteActivity.access$4000(activity);
-        ExactMatchRemoteActivity.access$5500(activity, ShowState.SHOWTESTKEY);
+        activity.autoMatching = false;
+        activity.showState(ShowState.SHOWTESTKEY);
     }
 }

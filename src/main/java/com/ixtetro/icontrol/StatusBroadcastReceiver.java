@@ -66,10 +66,10 @@ final class StatusBroadcastReceiver extends BroadcastReceiver {
                 activity.netDisableNotice.setVisibility(View.GONE);
                 activity.matchingRemotes = null;
                 activity.pageInfo.setFailedKeys(null);
-                // next_key is zeroed before findNextKey for the same reason as in
+                // next_key is zeroed before getNextKey for the same reason as in
                 // AssistResultTask: the search must start from a reset page state.
                 activity.pageInfo.setNext_key(0);
-                activity.pageInfo.setNext_key(activity.matchHelper.findNextKey(activity.pageInfo));
+                activity.pageInfo.setNext_key(activity.dataManager.getNextKey(activity.pageInfo));
                 activity.pageInfo.setOkMarks(null);
                 activity.pageInfo.setRemote_source(1);
                 activity.requestMatchPage();

@@ -317,7 +317,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 				restart_intent = new Intent(this, RoomConfigEditActivity_.class);
 			} else {
 				restart_intent = new Intent(this, BaseRemoteActivity.class);
-				AppPrefs.saveWifiPlugShowing(false);
+				RemoteActivityMenuFragment.saveWifiPlugShowing(false);
 				restart_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			}
 

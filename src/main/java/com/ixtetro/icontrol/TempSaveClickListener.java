@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Calls dumpConstTemp, then switches back to the control layout.
+ * Opens the temperature picker (set on the temperature area).
  */
 final class TempSaveClickListener implements View.OnClickListener {
     final WifiPlugTempActivity activity;
@@ -14,7 +14,6 @@ final class TempSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dumpConstTemp();
-        activity.showControlLayout();
+        WifiPlugTempActivity.showTempPickerDialog(activity);
     }
 }

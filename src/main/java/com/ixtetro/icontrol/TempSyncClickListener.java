@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Reads the constant-temperature setting from the plug again.
+ * The title bar's back button.
  */
 final class TempSyncClickListener implements View.OnClickListener {
     final WifiPlugTempActivity activity;
@@ -14,6 +14,6 @@ final class TempSyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.queryConstTemp();
+        WifiPlugTempActivity.access$4100(activity);
     }
 }

@@ -26,8 +26,8 @@ final class UnregisterConfirmListener implements View.OnClickListener {
         } else {
             // Shows the progress dialog only if it is not already up; the result runnables dismiss
             // it.
-            if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
-                activity.progressDialog.show();
+            if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.show();
             }
             new Thread(new UnregisterRunnable(this)).start();
         }

@@ -18,9 +18,9 @@ final class UnregisterResultRunnable implements Runnable {
             new Thread(new BindAccountRunnable(this)).start();
         } else {
             // On failure the progress dialog is closed here, since no later step will close it.
-            if (parentTask.parentTask.parentTask.activity.progressDialog != null
-                    && parentTask.parentTask.parentTask.activity.progressDialog.isShowing()) {
-                parentTask.parentTask.parentTask.activity.progressDialog.dismiss();
+            if (parentTask.parentTask.parentTask.activity.loadingDialog != null
+                    && parentTask.parentTask.parentTask.activity.loadingDialog.isShowing()) {
+                parentTask.parentTask.parentTask.activity.loadingDialog.dismiss();
             }
             Toast.makeText(parentTask.parentTask.parentTask.activity,
                     parentTask.parentTask.parentTask.activity.getResources()

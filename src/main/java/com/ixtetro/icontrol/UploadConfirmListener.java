@@ -11,7 +11,7 @@ final class UploadConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        parent.fragment.uploadRemote(parent.remote);
+        NormalIrRemoteFragment.syncRemote(parent.fragment, parent.remote);
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class WaitingKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExactMatchRemoteActivity.access$5500(activity, ShowState.WAITTINGKEY);
+        activity.showState(ShowState.WAITTINGKEY);
     }
 }

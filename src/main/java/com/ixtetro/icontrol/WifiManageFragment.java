@@ -31,6 +31,7 @@ import com.elnotra.ott.DeviceMenuOption;
 import com.elnotra.ott.HandlerMenuOption;
 import com.elnotra.ott.NewViewPager;
 import com.elnotra.ott.OttMenuOption;
+import com.elnotra.ott.OttClient;
 import com.elnotra.ott.OttSpinnerAdapter;
 import com.elnotra.ott.ReceiveServerPushMessage;
 import com.elnotra.ott.RemoteControlMenuOption;
@@ -187,7 +188,7 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 	void initViewPager(View v) {
 		if(getActivity() != null){
 			viewPager = (NewViewPager) v.findViewById(R.id.viewpage);
-			List<View> pages = new ArrayList<>();
+			ArrayList<View> pages = new ArrayList<>();
 			if(ScreenAdapter.isFixedOrientation() && ScreenAdapter.getInstance(IControlApplication.getAppContext()).isLargeTablet()){
 				pages.add(startTabActivity("control", new Intent(activityContext, WifiRemoteControlPadActivity.class)));
 			}else{
@@ -200,12 +201,34 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 			if(IControlApplication.appBrand != Vendor.ABOV){
 				pages.add(startTabActivity("store", new Intent(activityContext, AppStoreActivity.class)));
 			}
-			viewPager.setAdapter(new TabPagerAdapter(this, pages));
+			viewPager.setAdapter(new ViewPagerAdapter(this, pages));
 			viewPager.setOffscreenPageLimit(4);
 			viewPager.setCurrentItem(currentTab);
-			viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+			viewPager.setOnPageChangeListener(new PageChangeListener(this));
 			((WifiMainActivity) localActivityManager.getActivity("app")).setHandler(handler);
 		}
+	}
+
+	/**
+	 * 连接盒子: a box whose helper is not ready yet is connected (reported to ottHandler); a ready
+	 * one reloads its apps. Runs on a worker thread.
+	 */
+	static void updateOtt(WifiManageFragment fragment) {
+		OttClient ott = currentDevice.getOtt();
+		if (ott.isServerReady()) {
+			ott.loadChannels();
+		} else {
+			ott.init(fragment.ottHandler);
+		}
+	}
+
+	/**
+	 * Second start step, on the main thread: builds the tab pages in the inflated view and shows
+	 * the header.
+	 */
+	static void onResume(WifiManageFragment fragment, View v) {
+		fragment.initViewPager(v);
+		fragment.headerView.setVisibility(View.VISIBLE);
 	}
 
 	static TextView tuziVideoText;

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,8 +11,8 @@ import com.elnotra.util.UserManager;
  * Plug scan button. It needs a logged-in user with a non-null user object.
  */
 final class WifiPlugScanClickListener extends BaseClickListener{
-	final BaseRemoteActivity activity;
-	WifiPlugScanClickListener(BaseRemoteActivity activity){
+	final Activity activity;
+	WifiPlugScanClickListener(Activity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -152,7 +152,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 		activity.clickLayout.setVisibility(View.GONE);
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 		activity.loadingErrorLayout.setVisibility(View.GONE);
-		new Thread(new ShareInfoLoadRunnable(activity)).start();
+		new Thread(new ShareTokenRunnable(activity)).start();
 	}
 
 	@Override

@@ -241,12 +241,12 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 
 		if (cool) {
 			if (WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult() != null
-					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().tasks != null
-					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().tasks.size() > 0) {
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().sleepBeans != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult().sleepBeans.size() > 0) {
 				// Cached tasks take precedence. Generated points are used only when the cache is
 				// null or empty.
 				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.wifiPlugState
-						.getSleepTaskResult().tasks));
+						.getSleepTaskResult().sleepBeans));
 			} else {
 				if (defaultStart != null && defaultEnd != null) {
 					sleepTasks.addAll(copySleepTasks(WifiPlugSleepCurveActivity
@@ -256,11 +256,11 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity {
 			}
 		} else {
 			if (WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot() != null
-					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().tasks != null
-					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().tasks
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().sleepBeans != null
+					&& WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot().sleepBeans
 							.size() > 0) {
 				sleepTasks.addAll(copySleepTasks(WifiPlugOperatorImpl.wifiPlugState
-						.getSleepTaskResult_hot().tasks));
+						.getSleepTaskResult_hot().sleepBeans));
 			} else {
 				if (defaultStart != null && defaultEnd != null) {
 					sleepTasks.addAll(copySleepTasks(WifiPlugSleepCurveActivity

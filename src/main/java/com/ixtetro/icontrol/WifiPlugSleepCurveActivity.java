@@ -534,7 +534,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
         wifiPlug.setRemote_id(event.getRemote().getId());
 
         WifiPlug wifiPlug1 = WifiPlug.fromOtherWifiPlug(wifiPlug);
-        WifiPlugOperatorImpl.getInstance(this).updateWifiPlug(wifiPlug1);
+        WifiPlugOperatorImpl.getInstance(this).saveWifiPlug(wifiPlug1);
 
         airRemotes = SceneManager.getInstance().getAirRemotes();
         if (wifiPlug.getRemote_id() != null) {
@@ -581,14 +581,14 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
                 // 放入容器
                 WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(event);
                 coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
-                WifiPlugOperatorImpl.getInstance(this).saveSleepTaskResult(wifiPlug.getToken(), event);
+                WifiPlugOperatorImpl.getInstance(this).saveSleepTask(wifiPlug.getToken(), event);
 
                 coolStartView.setText(startPointTime);
                 coolEndView.setText(endPointTime);
                 coolToggle.setChecked(event.enable);
 
                 // 加载制热数据
-                event = WifiPlugOperatorImpl.getInstance(this).loadSleepTaskResultHot(wifiPlug.getToken());
+                event = WifiPlugOperatorImpl.getInstance(this).getSleepTaskHot(wifiPlug.getToken());
                 WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(event);
                 hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
 
@@ -618,13 +618,13 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
                 WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(event);
                 hotSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
 
-                WifiPlugOperatorImpl.getInstance(this).saveSleepTaskResultHot(wifiPlug.getToken(), event);
+                WifiPlugOperatorImpl.getInstance(this).saveSleepTaskHot(wifiPlug.getToken(), event);
                 hotStartView.setText(startPointTime);
                 hotEndView.setText(endPointTime);
                 hotToggle.setChecked(event.enable);
 
                 // 加载制冷数据
-                event = WifiPlugOperatorImpl.getInstance(this).loadSleepTaskResult(wifiPlug.getToken());
+                event = WifiPlugOperatorImpl.getInstance(this).getSleepTask(wifiPlug.getToken());
                 WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(event);
                 coolSleepTask = WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
 

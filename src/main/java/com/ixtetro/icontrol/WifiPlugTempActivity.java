@@ -18,11 +18,11 @@ import com.assistant.icontrol.R;
 import com.elnotra.entity.ContentDialog;
 import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.entity.SheetDialogBuilder;
-import com.elnotra.socket.TemperatureUtil;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.widget.PickerView;
+import com.ixtetro.IJsonable;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
@@ -132,8 +132,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         activity.tempPicker.setSelected(integerParts.indexOf(String.valueOf(whole)));
         activity.tempDotPicker.setSelected(decimalParts.indexOf("0." + String.valueOf(decimal)));
         TextView okText = (TextView) view.findViewById(R.id.txt_ok);
-        ((TextView) view.findViewById(R.id.txt_cancel)).setOnClickListener(new TempPickerCancelListener(activity, dialog));
-        okText.setOnClickListener(new TempPickerConfirmListener(activity, dialog));
+        ((TextView) view.findViewById(R.id.txt_cancel)).setOnClickListener(new DismissClickListener(activity, dialog));
+        okText.setOnClickListener(new TempConfirmClickListener(activity, dialog));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -194,9 +194,9 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             roundedTemp = tempTenths / 10;
         }
         // One command a degree below the target and one a degree above it
-        AcTemperature lowerTemp = TemperatureUtil.getTemperature(roundedTemp - 1);
+        AcTemperature lowerTemp = AcTemperature.fromValue(roundedTemp - 1);
         // For 275 the two segments target 27 and 29 degrees.
-        AcTemperature upperTemp = TemperatureUtil.getTemperature(roundedTemp + 1);
+        AcTemperature upperTemp = AcTemperature.fromValue(roundedTemp + 1);
         // Both lookups use the plug's remote, power on, the chosen mode and the current wind
         // amount. Only the first code found is used.
         List<InfraredCode> lowerCodes = InfraredCodeFinder.getInstance(this)
@@ -269,7 +269,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         if (WifiPlugOperatorImpl.wifiPlugState.getConstTempBean() == null && NetworkUtil.isNetworkAvailable()) {
             new Thread(new TempRequestRunnable(this)).start();
         } else {
-            WifiPlugTempActivity$ConstTempResult result = new WifiPlugTempActivity$ConstTempResult();
+            ConstTempResult result = new ConstTempResult();
             result.code = 0;
             result.constTempBean = WifiPlugOperatorImpl.wifiPlugState.getConstTempBean();
             EventBus.getDefault().post(result);
@@ -299,7 +299,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
     }
 
     // Event bus callback: the constant temperature settings were loaded
-    public void onEventMainThread(WifiPlugTempActivity$ConstTempResult result) {
+    public void onEventMainThread(ConstTempResult result) {
         // Only codes 0 and 100 with a non-null command are accepted. Anything else leaves the
         // screen unchanged.
         if ((result.code == 0 || result.code == 100) && result.constTempBean != null) {
@@ -327,5 +327,14 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
 
     private void callSuperOnBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * Result carried over the event bus. The activity accepts code 0 or 100 with a non-null bean.
+     */
+    public static class ConstTempResult implements IJsonable {
+
+        public int code;
+        public com.ixtetro.plug.data.PlugInfraredCommand constTempBean;
     }
 }

@@ -62,10 +62,6 @@ public abstract class BaseKeyGroup extends RelativeLayout {
         return vertex;
     }
 
-    public final TempMode.KeyGroup getKeyGroupType() {
-        return keyGroupType;
-    }
-
     public final List<KeyView> getKeyViews() {
         return keyViews;
     }

@@ -92,7 +92,7 @@ public class RemoteLayout extends RelativeLayout {
 
     /**
      * Lays out the plain remote: each key of a group goes into its group view, the others get a
-     * KeyView each. Air and fan layouts add their own views on top of this.
+     * KeyView each. Air and fan layouts override this and lay out their own key views.
      */
     public void showLayout() {
         cellWidth = ScreenAdapter.getInstance(layoutContext).getLayoutCellWidth();

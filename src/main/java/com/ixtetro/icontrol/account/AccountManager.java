@@ -49,6 +49,16 @@ public final class AccountManager {
         return json == null ? null : JSON.parseObject(json, AccountEntity.class);
     }
 
+    /**
+     * Keeps the account the user signed in with in place of the anonymous one, so the cloud
+     * calls that send the account id and token speak for the user.
+     */
+    public void setAccount(AccountEntity account) {
+        if (account != null) {
+            prefs().edit().putString("anonymous_account", JSON.toJSONString(account)).commit();
+        }
+    }
+
     public String getAccountId() {
         AccountEntity account = getAccount();
         return account == null ? null : account.getId();
