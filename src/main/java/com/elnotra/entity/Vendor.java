@@ -10,6 +10,7 @@ public enum Vendor {
 	OPPO,
 	ZTE,
 	ZTE_STARONE,
+	ZTE_STARPLUS,
 	TYD,
 	TCL,
 	LENOVO,

@@ -1,15 +1,18 @@
 package com.elnotra.ott;
 
+import com.assistant.icontrol.R;
+import com.elnotra.app.IControlApplication;
+
 /**
  * 应用分类: the store's categories by their server id ("category" holds "id,..."); ALL lists every app.
  */
 public enum AppCategory {
-	ALL(0, "All"),
-	VIDEO(1, "Video"),
-	LIFE(2, "Life"),
-	GAME(3, "Games"),
-	EDUCATION(4, "Education"),
-	TOOL(5, "Tools");
+	ALL(0, IControlApplication.getAppContext().getString(R.string.app_category_all)),
+	VIDEO(1, IControlApplication.getAppContext().getString(R.string.app_category_video)),
+	LIFE(2, IControlApplication.getAppContext().getString(R.string.app_category_life)),
+	GAME(3, IControlApplication.getAppContext().getString(R.string.app_category_game)),
+	EDUCATION(4, IControlApplication.getAppContext().getString(R.string.app_category_education)),
+	TOOL(5, IControlApplication.getAppContext().getString(R.string.app_category_tool));
 
 	private final int id;
 	private final String title;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 电视助手客户端: each call opens a TCP connection to the box's helper (port 7778), writes one
@@ -88,7 +89,14 @@ final class ByteEncoder implements VideoSourceApi {
 		}
 	}
 
-	private static final ExecutorService KEY_QUEUE = Executors.newSingleThreadExecutor();
+	private static final ExecutorService KEY_QUEUE = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable task) {
+			Thread thread = new Thread(task, "ott-keys");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 
 	/**
 	 * 按键排队发送, in order and off the calling thread

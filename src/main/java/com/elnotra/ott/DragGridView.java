@@ -73,21 +73,26 @@ public class DragGridView extends GridView {
 	 */
 	final boolean startDrag() {
 		int position = pointToPosition(downX, downY);
-		if (position == INVALID_POSITION || position >= getAdapter().getCount()
-				|| !(getAdapter().getItem(position) instanceof AppInfo)) {
+		if (!isAppCell(position)) {
 			return false;
 		}
 		dragPosition = position;
 		dragView = getChildAt(position - getFirstVisiblePosition());
-		if (dragView != null) {
-			dragView.setAlpha(0.5f);
-		}
+		dragView.setAlpha(0.5f);
 		dragging = true;
 		overDustbin = false;
 		if (changeListener != null) {
 			changeListener.onDataRefresh();
 		}
 		return true;
+	}
+
+	/**
+	 * 是否应用格子: the fold and unfold cells carry a String tag
+	 */
+	private boolean isAppCell(int position) {
+		View cell = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
+		return cell != null && !(cell.getTag() instanceof String);
 	}
 
 	@Override
@@ -132,8 +137,7 @@ public class DragGridView extends GridView {
 		boolean uninstall = dropped && overDustbin;
 		if (dropped && !uninstall) {
 			int to = pointToPosition(x, y);
-			if (to != INVALID_POSITION && to != from && getAdapter().getItem(to) instanceof AppInfo
-					&& reorderListener != null) {
+			if (to != from && isAppCell(to) && reorderListener != null) {
 				reorderListener.onItemMove(from, to);
 			}
 		}

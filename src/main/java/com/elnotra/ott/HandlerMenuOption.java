@@ -6,7 +6,8 @@ import android.widget.PopupWindow;
 import com.assistant.icontrol.R;
 
 /**
- * Deletes the shown box from the room: message 101 to the remote screen's handler.
+ * Refreshes the remote screen's header (its menu and the box's title and state): message 0 to the
+ * remote screen's handler.
  */
 public final class HandlerMenuOption extends OttMenuOption {
 
@@ -19,11 +20,11 @@ public final class HandlerMenuOption extends OttMenuOption {
 
 	@Override
 	public final int getLabel() {
-		return R.string.ott_menu_delete_box;
+		return R.string.ott_menu_refresh;
 	}
 
 	@Override
 	final void perform() {
-		handler.sendEmptyMessage(101);
+		handler.sendEmptyMessage(0);
 	}
 }

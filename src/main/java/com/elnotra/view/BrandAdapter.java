@@ -34,7 +34,7 @@ public final class BrandAdapter extends BaseAdapter implements RemoteSearchCallb
     private final Handler handler;
     private final boolean showAnyBrand;
     private List<BrandInfo> brands = new ArrayList<BrandInfo>();
-    private List<BrandInfo> loadedBrands = new ArrayList<BrandInfo>();
+    private volatile List<BrandInfo> loadedBrands = new ArrayList<BrandInfo>();
 
     public BrandAdapter(Context context, RemoteType machineType, boolean iptvMode, Handler handler, boolean showAnyBrand) {
         this.inflater = LayoutInflater.from(context);

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -159,7 +160,7 @@ public class IxtetroWifiPlugTimerTaskConfigActivity extends IControlBaseActivity
         onceText.setSelected(repeatType == RepeatMode.Once);
         everydayText.setSelected(repeatType == RepeatMode.Day);
         weekText.setSelected(repeatType == RepeatMode.Week);
-        weekLayout.setVisibility(repeatType == RepeatMode.Week ? LinearLayout.VISIBLE : LinearLayout.GONE);
+        weekLayout.setVisibility(repeatType == RepeatMode.Week ? View.VISIBLE : View.GONE);
     }
 
     final void refreshWeekDays() {

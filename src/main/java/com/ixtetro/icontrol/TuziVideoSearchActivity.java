@@ -34,7 +34,6 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements OnK
 		if (searchText != null || getIntent().getStringExtra("search_videoservice") != null) {
 			showResults();
 		} else {
-			searchEditText.requestFocus();
 			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_search, new TuziVideoSearchFragment2()).commit();
 		}
 	}

@@ -2,6 +2,7 @@ package com.elnotra.tuzi.impl;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 线程池管理: a small fixed pool for loader threads. start() begins a new round and drops whatever
@@ -10,6 +11,15 @@ import java.util.concurrent.Executors;
 public final class ThreadPoolManager {
 
 	private static final int POOL_SIZE = 4;
+
+	private static final ThreadFactory DAEMONS = new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable task) {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		}
+	};
 
 	private ExecutorService pool;
 
@@ -20,7 +30,7 @@ public final class ThreadPoolManager {
 		if (pool != null) {
 			pool.shutdownNow();
 		}
-		pool = Executors.newFixedThreadPool(POOL_SIZE);
+		pool = Executors.newFixedThreadPool(POOL_SIZE, DAEMONS);
 	}
 
 	/**
@@ -28,7 +38,7 @@ public final class ThreadPoolManager {
 	 */
 	public final synchronized void addThread(Runnable task) {
 		if (pool == null || pool.isShutdown()) {
-			pool = Executors.newFixedThreadPool(POOL_SIZE);
+			pool = Executors.newFixedThreadPool(POOL_SIZE, DAEMONS);
 		}
 		pool.execute(task);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.assistant.icontrol.R;
 
 /**
- * Swaps the parent's container over to its WifiConfigFragment. The fragment is created on the
+ * Swaps the parent's container over to its WifiPlugLoginFragment. The fragment is created on the
  * first click and reused after that.
  */
 final class ConfigWifiClickListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ final class ConfigWifiClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment == null)
-			((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment = new WifiConfigFragment();
+			((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment = new WifiPlugLoginFragment();
 
 		// Committed allowing state loss, so a click after the state is saved swaps fragments
 		// instead of throwing.
-		WifiConfigFragment fragemnt = ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment;
+		WifiPlugLoginFragment fragemnt = ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment;
 		((WifiDeviceProbeFragment) fragment.getParentFragment()).fragmentManager.beginTransaction().setTransition(R.anim.abc_fade_in).replace(R.id.layout_wifi_config_and_probe, fragemnt).commitAllowingStateLoss();
 	}
 }

@@ -24,8 +24,8 @@ final class MainAccountCallback extends PlugResultCallback {
             message.what = 7;
             if (task.plug != null) {
                 task.fragment.wifiPlug = new WifiPlug(task.plug);
-                task.fragment.wifiPlug.setWifissid(task.fragment.wifiSsid);
-                task.fragment.wifiPlug.setWifipassword(task.fragment.wifiPassword);
+                task.fragment.wifiPlug.setWifissid(task.fragment.deviceName);
+                task.fragment.wifiPlug.setWifipassword(task.fragment.devicePassword);
                 // A new plug starts in group 1 with state 1, no net flag, and not yet uploaded to
                 // the server.
                 task.fragment.wifiPlug.setGroup(1);

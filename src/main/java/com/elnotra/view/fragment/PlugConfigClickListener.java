@@ -25,8 +25,8 @@ final class PlugConfigClickListener implements View.OnClickListener {
         if (!WifiUtil.isWifiEnabled()) {
             Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, Toast.LENGTH_SHORT).show();
         } else {
-            final String deviceName = fragment.deviceName.getText().toString().trim();
-            final String devicePwd = fragment.devicePassword.getText().toString().trim();
+            final String deviceName = fragment.configNameInput.getText().toString().trim();
+            final String devicePwd = fragment.configPasswordInput.getText().toString().trim();
             // A blank password after trimming is rejected, but a blank device name is passed on as
             // is.
             if (devicePwd == null || devicePwd.equals("")) {
@@ -34,7 +34,7 @@ final class PlugConfigClickListener implements View.OnClickListener {
             } else {
                 Log.e("点击配置", "点击配置按钮");
                 fragment.showConfiguringState();
-                fragment.configPlug(deviceName, devicePwd);
+                WifiPlugLoginFragment.startPlugConfig(fragment, deviceName, devicePwd);
             }
         }
     }

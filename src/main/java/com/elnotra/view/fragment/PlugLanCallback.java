@@ -30,8 +30,8 @@ final class PlugLanCallback implements PlugConfigCallback {
             message.obj = device;
             // These must be set before what 5 is sent, because MainAccountCallback copies them
             // onto the new WifiPlug.
-            task.fragment.wifiSsid = task.ssid;
-            task.fragment.wifiPassword = task.password;
+            task.fragment.deviceName = task.ssid;
+            task.fragment.devicePassword = task.password;
 
             task.fragment.messageHandler.sendMessage(message);
 

@@ -105,10 +105,10 @@ final class SpeechFactory implements VoiceProcessor {
 
     @Override
     public final int getStateByCode(int keyType) {
-        // Any one of the four connection kinds is enough to send. Key types not listed below
-        // return RESULT_FAILED without sending anything.
+        // Any one of the connection kinds (helper, adb or a vendor port) is enough to send. Key
+        // types not listed below return RESULT_FAILED without sending anything.
         OttClient ottClient = IControlApplication.getOttClient();
-        if (!ottClient.isConnected() && !ottClient.isSupportYunos() && !ottClient.isSupportHw() && !ottClient.isSupportXm()) {
+        if (!ottClient.isServerReady() && !ottClient.isConnected() && !ottClient.isSupportYunos() && !ottClient.isSupportHw() && !ottClient.isSupportXm()) {
             return RESULT_NOT_LOGGED_IN;
         } else {
             com.elnotra.ott.RemoteSender remoteSender = WifiRemoteControlFragment.createController();
