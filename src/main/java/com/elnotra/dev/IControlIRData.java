@@ -39,6 +39,26 @@ public class IControlIRData {
         return data;
     }
 
+    /**
+     * 学习到的空调协议名: the protocol of the learned mark/space pattern (each duration in
+     * microseconds as two bytes, big-endian, from a mark) as the local infrared library names it,
+     * told by its header pair: "PD48" for 4400/4400 us, "NEC" for 9000/4500 us; null for another.
+     */
+    public String getAirIrName() {
+        if (data == null || data.length < 4) {
+            return null;
+        }
+        int mark = ((data[0] & 0xFF) << 8) | (data[1] & 0xFF);
+        int space = ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+        if (Math.abs(mark - 4400) < 1100 && Math.abs(space - 4400) < 1100) {
+            return "PD48";
+        }
+        if (Math.abs(mark - 9000) < 2250 && Math.abs(space - 4500) < 1125) {
+            return "NEC";
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return "IControlIRData[msgId=" + msgId + ",type=" + type + ",hardwareState=" + hardwareState + ",data=" + Arrays.toString(data) + "]";

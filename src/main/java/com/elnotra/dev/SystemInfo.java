@@ -1,6 +1,11 @@
 package com.elnotra.dev;
 
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+
+import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 
 /**
  * 系统信息
@@ -30,5 +35,14 @@ public final class SystemInfo {
             weight = weight / 10;
         }
         return version;
+    }
+
+    /**
+     * Gives the activity's window the background of the remote's skin: dark for the black style,
+     * light for the others, as the remote layouts draw themselves.
+     */
+    public static void applyRemoteStyle(Activity activity, RemoteStyle style) {
+        int color = activity.getResources().getColor(style == RemoteStyle.black ? R.color.remote_bg_black : R.color.remote_bg_white);
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
     }
 }

@@ -311,6 +311,11 @@ public final class SheetDialogBuilder {
 			final DialogInterface.OnClickListener listener) {
 		// The same plain-string cast rule as setPositiveButtonRes applies to this resource.
 		String setNegativeButton = (String) context.getText(negativeButtonText);
+		return setNegativeButton(setNegativeButton, listener);
+	}
+
+	public SheetDialogBuilder setNegativeButton(String setNegativeButton,
+			final DialogInterface.OnClickListener listener) {
 		Logger.debug("IxtetroSheetDialog.Builder", "setPositiveButton.........setNegativeButton="+setNegativeButton+",listener="+listener);
 		this.negativeText = setNegativeButton;
 		this.negativeListener = listener;

@@ -11,9 +11,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import com.assistant.icontrol.R;
+import com.elnotra.view.ActivityHolder;
+import com.elnotra.view.remotelayout.RoundType;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.util.Logger;
+import com.ixtetro.icontrol.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -131,12 +134,24 @@ public final class BitmapHelper {
         return stream.toByteArray();
     }
 
+    /**
+     * A key image with the mark drawn on it: the skin's picture of the key from the assets
+     * (pics/skins/<style>/...) when there is one, else the skin's plain round key background.
+     */
+    public static Bitmap loadKeyBitmap(Context context, String mark, RemoteStyle remoteStyle, KeyType keyType) {
+        Bitmap bitmap = new KeyImageLoader().getKeyImage(keyType, remoteStyle, null);
+        if (bitmap == null) {
+            bitmap = ActivityHolder.getNormalBackground(remoteStyle, RoundType.BASE_ROUND);
+        }
+        return drawRemoteMark(bitmap, mark, remoteStyle, keyType);
+    }
+
     // Draws the key label centred on a copy of the key bitmap; long labels get a smaller font.
     public static Bitmap drawRemoteMark(Bitmap bitmap, String mark, RemoteStyle remoteStyle, KeyType keyType) {
         // The label is drawn on a copy. A null mark returns the plain copy.
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         if(mark != null) {
-            int markLength = TextUtil.getDisplayLength(mark);
+            int markLength = StringUtils.getLength(mark);
             Paint paint = new Paint(1);
 
             // Dark grey for sky and white styles, lighter grey otherwise. The ocean style and oval
@@ -220,7 +235,7 @@ public final class BitmapHelper {
     public static Bitmap drawBlueRemoteMark(Bitmap bitmap, String mark, RemoteStyle remoteStyle, KeyType keyType) {
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         if(mark != null) {
-            int markLength = TextUtil.getDisplayLength(mark);
+            int markLength = StringUtils.getLength(mark);
             Paint paint = new Paint(1);
 
             if(remoteStyle != RemoteStyle.sky && remoteStyle != RemoteStyle.white) {

@@ -559,6 +559,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             registerReceiver(connectionReceiver, intentFilter);
 
             refreshState();
+            // The automatic update check; the start-up work follows once it is finished.
+            checkVersion(true);
 
             UserManager.getInstance();
             // The tutorial message is posted at most once: it is marked shown at the moment it is

@@ -32,7 +32,7 @@ final class BirthdayConfirmListener implements DialogInterface.OnClickListener {
 			// Created once and then reused; output has the form yyyy-MM-dd.
 			clickListener.activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		}
-		clickListener.activity.birthdayView.setText(clickListener.activity.dateFormat.format(clickListener.activity.birthday));
+		clickListener.activity.txtview_register_user_birthday.setText(clickListener.activity.dateFormat.format(clickListener.activity.birthday));
 		dialog.dismiss();
 	}
 

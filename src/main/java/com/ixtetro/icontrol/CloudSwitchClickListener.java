@@ -31,7 +31,7 @@ final class CloudSwitchClickListener extends BaseClickListener {
             if (activity.buyedRemoteIds == null) {
                 activity.buyedRemoteIds = UserManager.getInstance().getBuyedRemoteIds(new CloudSwitchBuyedIdsCallback(this));
             }
-            activity.selectCloudRemotes();
+            activity.syncLoadSettings();
         }
     }
 }

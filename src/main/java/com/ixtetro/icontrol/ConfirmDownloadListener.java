@@ -25,7 +25,7 @@ final class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 			Logger.error("RemotesLibActivity", "弹出等待对话框....................");
 			outer.activity.loadingDialog.show();
 
-			outer.activity.downloadRemote(remote,tip);
+			RemotesLibActivity.fetchRemote(outer.activity, remote, tip);
 
 			dialog.dismiss();
 		}

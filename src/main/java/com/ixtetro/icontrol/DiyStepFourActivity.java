@@ -16,6 +16,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.data.RemoteDataHelper;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
+import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.util.KeyNameUtil;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
@@ -133,10 +134,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 
 		Logger.info("DIY_FOUR", "finishDiy........DIY结束。。回收图片@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 
-		// The cached bitmap is released before saving, because this step ends the DIY flow.
-		if (null != bitmapCache) {
-			bitmapCache.recycle();
-		}
+		// The cached key images are released before saving, because this step ends the DIY flow.
+		KeyImageFetcher.getInstance().release();
 
 		AccountEntity user = UserManager.getInstance().getUser();
 		if (null == user) {
@@ -209,7 +208,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		Logger.verbose("BaseActivity", "发送diy完成广播...");
 
 		SceneManager.getInstance().setDiyRemote(null);
-		baseHandler.onDiyFinished();
+		// The DIY flow ends here: this screen closes behind the one started below.
+		finish();
 
 		// The scene id from the intent extra wins, and the current scene id is only the fallback.
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");

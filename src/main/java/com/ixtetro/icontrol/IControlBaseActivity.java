@@ -1,10 +1,13 @@
 package com.ixtetro.icontrol;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -13,6 +16,8 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.util.ConfigLoader;
+import com.elnotra.util.KeyImageLoader;
+import com.elnotra.util.RemoteSender;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
@@ -35,6 +40,8 @@ public abstract class IControlBaseActivity extends FragmentActivity {
 	protected DeviceManager deviceManager;
 	protected DataManager dataManager;
 	protected ConfigLoader configLoader;
+	/** Sends the keys of remotes through the current emitter. */
+	protected RemoteSender irSender;
 	public AccountManager accountHelper;
 	protected LoadingDialog loadingDialog;
 	/** Log tag of the screen. */
@@ -45,6 +52,18 @@ public abstract class IControlBaseActivity extends FragmentActivity {
 	 * Set in onCreate when this screen is closed at once; subclasses then build no views.
 	 */
 	protected boolean finishing;
+
+	/** Receives the results of the version check and of the download of a new version. */
+	final Handler updateHandler = new UpdateHandler(this);
+	VersionCheck versionCheck;
+	/** Shown while a version check asked for by the user runs. */
+	LoadingDialog waitingVersionCheckDialog;
+	VersionDialog versionDialog;
+	/** Shows the progress of the download of a new version. */
+	ProgressDialog downloadDialog;
+	ApkDownloader downloader;
+	/** Open while the emitter is checked; DevCheckHandler closes it with the result. */
+	Dialog devCheckDialog;
 
 	private boolean destroyed;
 	private boolean paused;
@@ -75,6 +94,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
 		deviceManager = DeviceManager.getInstance();
 		dataManager = DataManager.getInstance();
 		configLoader = ConfigLoader.getInstance();
+		irSender = RemoteSender.getInstance();
 		accountHelper = AccountManager.getInstance(this);
 	}
 
@@ -102,6 +122,59 @@ public abstract class IControlBaseActivity extends FragmentActivity {
 			sceneManager.setCurrentScene(scene);
 		}
 		IControlApplication.notifyDataChanged();
+	}
+
+	/**
+	 * Asks the cloud for the newest version. The user's check shows a waiting dialog and reports
+	 * every outcome; the automatic check stays silent unless it finds a newer version, and is
+	 * finished at once when update checks are disabled.
+	 */
+	public void checkVersion(boolean auto) {
+		versionCheck = new VersionCheck(this, updateHandler);
+		if (auto && UserManager.isCheckUpdateDisabled()) {
+			versionCheck.markFinished();
+			return;
+		}
+		if (!auto) {
+			waitingVersionCheckDialog = new LoadingDialog(this);
+			waitingVersionCheckDialog.setMessage(R.string.txt_app_update_checking);
+			waitingVersionCheckDialog.show();
+		}
+		versionCheck.start(auto);
+	}
+
+	/**
+	 * Offers a newer version, or tells the user that the app is up to date. The automatic check
+	 * shows nothing then, nor for a version the user declined, and is finished.
+	 */
+	void handleNewestVersion(int versionCode, String versionName, int versionSize, String versionNote, boolean auto) {
+		PackageInfo info = getPackageInfo();
+		boolean newer = info != null && versionCode > info.versionCode;
+		if (auto && (!newer || VersionDialog.isDeclined(versionCode))) {
+			versionCheck.markFinished();
+		} else if (!isActivityDestroyed()) {
+			versionDialog = new VersionDialog(this, versionCode, versionName, versionSize, versionNote, newer);
+			versionDialog.show();
+		}
+	}
+
+	/**
+	 * Opens the download dialog and the downloader that fills it.
+	 */
+	void prepareDownload() {
+		downloadDialog = new ProgressDialog(this);
+		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		downloadDialog.setMax(100);
+		downloadDialog.setCancelable(false);
+		downloadDialog.show();
+		downloader = new ApkDownloader(updateHandler, downloadDialog);
+	}
+
+	/**
+	 * The start-up work done at most once a day: new favourite key images from the server.
+	 */
+	void doStartupWork() {
+		KeyImageLoader.updateFavoriteKeyImgs();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class LoadRemotesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.localRemotes = DataManager.getInstance().getLocalRemotes();
+        activity.localRemotes = DataManager.getInstance().getScenes();
         activity.localTvEntities = DataManager.getInstance().getLocalChannelConfigs();
         
         if (activity.localTvEntities != null && activity.localTvEntities.size() > 0) {

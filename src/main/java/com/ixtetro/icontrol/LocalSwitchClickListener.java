@@ -26,7 +26,7 @@ final class LocalSwitchClickListener extends BaseClickListener {
             activity.channelExpandedTag.setImageResource(R.drawable.into_icon_remove);
 
             new Thread(new LocalSwitchSyncRunnable(this)).start();
-            activity.selectCloudRemotes();
+            activity.syncLoadSettings();
         }
     }
 }

@@ -27,7 +27,7 @@ final class ModeToggleClickListener extends BaseClickListener {
             if (activity.buyedRemoteIds == null) {
                 activity.buyedRemoteIds = UserManager.getInstance().getBuyedRemoteIds(new ModeToggleBuyedIdsCallback(this));
             }
-            activity.selectCloudRemotes();
+            activity.syncLoadSettings();
         }
         
         if (activity.settingSource == SyncMode.LOCAL) {
@@ -37,7 +37,7 @@ final class ModeToggleClickListener extends BaseClickListener {
             activity.settingSource = SyncMode.LOCAL;
             activity.selectBuyedRemotesLayout.setVisibility(View.GONE);
             new Thread(new ModeToggleSyncRunnable(this)).start();
-            activity.selectCloudRemotes();
+            activity.syncLoadSettings();
         }
     }
 }

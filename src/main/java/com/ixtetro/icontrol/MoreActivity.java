@@ -770,7 +770,7 @@ public class MoreActivity extends IControlBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Toast.makeText(MoreActivity.this, R.string.app_introduction_toast_already_newest, Toast.LENGTH_SHORT).show();
+				checkVersion(false);
 			}
 		});
 

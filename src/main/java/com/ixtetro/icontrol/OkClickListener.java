@@ -18,7 +18,7 @@ final class OkClickListener implements DialogInterface.OnClickListener {
 		// Disabled before saving, so the button cannot be pressed again while the save runs.
 		this.dialog.disablePositiveButton();
 		// Saves with both flags false, the variant without recovery.
-		DiyStepFourActivity.saveMachine(listener.activity, false, false);
+		listener.activity.finishDiy(false, false);
 		dialog.dismiss();
 	}
 }

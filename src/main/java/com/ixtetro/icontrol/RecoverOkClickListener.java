@@ -23,7 +23,7 @@ final class RecoverOkClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		this.dialog.disablePositiveButton();
 		// The checkbox state is read at click time and passed on as the recovery choice.
-		DiyStepFourActivity.saveMachine(listener.activity, true, dialogView.isChecked());
+		listener.activity.finishDiy(true, dialogView.isChecked());
 
 		dialog.dismiss();
 	}

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.app.StartupHelper;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.UserManager;
@@ -24,7 +25,7 @@ final class StartupTask implements Runnable
 	@Override
 	public final void run()
 	{
-		boolean _ShowAd = !activity.isInBackground() && (activity.versionCheck != null && activity.versionCheck.isFinished());
+		boolean _ShowAd = IControlApplication.getInstance().isForeground() && (activity.versionCheck != null && activity.versionCheck.isFinished());
 
 		if (_ShowAd)
 		{

@@ -36,7 +36,7 @@ final class UpdateHandler extends Handler{
 		switch (msg.what)
 		{
 		case 1:
-			Logger.info("BaseActivity", "updateHandler............VERSION_GET...waitingVersionCheckDialog=" + activity.versionCheckWaiting);
+			Logger.info("BaseActivity", "updateHandler............VERSION_GET...waitingVersionCheckDialog=" + activity.waitingVersionCheckDialog);
 
 			if (activity.waitingVersionCheckDialog != null)
 			{
@@ -73,7 +73,7 @@ final class UpdateHandler extends Handler{
 		}
 		case -100:
 
-			Logger.info("BaseActivity", "updateHandler............NONET...waitingVersionCheckDialog=" + activity.versionCheckWaiting);
+			Logger.info("BaseActivity", "updateHandler............NONET...waitingVersionCheckDialog=" + activity.waitingVersionCheckDialog);
 
 			if (activity.waitingVersionCheckDialog != null)
 			{
@@ -88,8 +88,8 @@ final class UpdateHandler extends Handler{
 			{/*非自动检查升级时，弹出提示框*/
 				DialogBuilder builder = new DialogBuilder (activity);
 				builder.setIcon (android.R.drawable.ic_menu_info_details);
-				builder.setTitle (R.string.public_dialog_tittle_notice);
-				builder.setMessage (R.string.webservice_result_no_net);
+				builder.setTitleRes (R.string.public_dialog_tittle_notice);
+				builder.setMessageRes (R.string.webservice_result_no_net);
 				builder.setPositiveButtonRes(IControlBaseActivity.confirmText, null);
 				Logger.info("BaseActivity", "Handler......SckDisplayAcitvity="+activity.toString());
 				builder.create().show();

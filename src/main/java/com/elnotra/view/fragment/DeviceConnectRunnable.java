@@ -51,7 +51,7 @@ final class DeviceConnectRunnable implements Runnable {
 			// The scene id is only attached when a current scene exists. Otherwise the activity
 			// starts without it.
 			if (SceneManager.getInstance() != null && SceneManager.getInstance().getCurrentScene() != null) {
-				int CurrentSceneId = SceneManager.getInstance().getCurrentScene().getId();
+				String CurrentSceneId = SceneManager.getInstance().getCurrentScene().getId();
 				intent.putExtra("intent_params_scene_id", CurrentSceneId);
 			}
 			fragment.startActivity(intent);

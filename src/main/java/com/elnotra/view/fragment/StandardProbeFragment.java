@@ -207,7 +207,7 @@ public final class StandardProbeFragment  extends Fragment implements BlueDevice
 		// 判断如果连接成功了，就跳转
 		if (state == ConnectState.CONTECTED) {
 			Intent intent = new Intent(getActivity(), MachineTypeSelectActivityForStandard.class);
-			int CurrentSceneId = SceneManager.getInstance().getCurrentScene().getId();
+			String CurrentSceneId = SceneManager.getInstance().getCurrentScene().getId();
 			intent.putExtra("intent_params_scene_id", CurrentSceneId);
 			startActivity(intent);
 		}

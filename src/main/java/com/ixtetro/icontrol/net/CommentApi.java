@@ -43,7 +43,7 @@ public final class CommentApi extends BaseCloudService {
     /**
      * 提交未匹配到的型号; nobody waits for the result
      */
-    public final void submitModel(int machine_type, int brand_number, String model) {
+    public final void submitModel(int machine_type, String brand_number, String model) {
         JSONObject data = new JSONObject();
         data.put("machine_type", machine_type);
         data.put("brand_number", brand_number);
