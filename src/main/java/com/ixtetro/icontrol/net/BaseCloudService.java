@@ -28,13 +28,15 @@ import java.util.concurrent.Executors;
  * Server address: every URL that the app names for its servers (host 203.0.113.10 on any port, or
  * any *.example host) goes through {@link #serverUrl(String)}. When the system property
  * "icontrol.server" is set (e.g. http://127.0.0.1:8089), it replaces the scheme, host and port of
- * such a URL; path and query stay. Without it the URL is used as named.
+ * such a URL; path and query stay. Without it they point at this machine, http://127.0.0.1:8089.
  */
 public class BaseCloudService {
     /** The server of the remote library, account and message services (the EPG host). */
     protected static final String SERVER = "http://203.0.113.10:8080";
     /** System property holding the base URL that replaces the named server addresses. */
     public static final String SERVER_PROPERTY = "icontrol.server";
+    /** Where the named server addresses point when the property is not set: this machine. */
+    public static final String DEFAULT_SERVER = "http://127.0.0.1:8089";
 
     protected final String TAG;
     protected final Context context;
@@ -52,8 +54,8 @@ public class BaseCloudService {
      * http://127.0.0.1:8089 gives http://127.0.0.1:8089/epg/shtj/tv/load_star.
      */
     public static String serverUrl(String url) {
-        String base = System.getProperty(SERVER_PROPERTY);
-        if (url == null || base == null || base.trim().length() == 0) {
+        String base = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
+        if (url == null || base.trim().length() == 0) {
             return url;
         }
         int hostStart = url.indexOf("://");
