@@ -52,6 +52,7 @@ public final class AppListAdapter extends BaseAdapter {
 		AppInfo app = items.get(position);
 		ImageView logo = (ImageView) convertView.findViewById(R.id.app_logo);
 		if (app.getLogoUrl() != null) {
+			ImageLoaderHelper.getInstance(context);
 			ImageLoaderHelper.displayImage(logo, BaseCloudService.serverUrl(app.getLogoUrl()));
 		}
 		((TextView) convertView.findViewById(R.id.app_name)).setText(app.getName());

@@ -27,7 +27,7 @@ final class RegistHandler extends Handler
  			builder.setTitleRes(R.string.public_notice_msg);
  			
  			// The loading dialog is dismissed for every message, including -1 and unknown codes.
- 			activity.loadingDialog.dismiss();
+ 			activity.registerDialog.dismiss();
  			if(msg.what == 0)
  			{
  				Toast.makeText(activity.getApplicationContext(), R.string.TiQiaRegistActivity_notice_register_success, Toast.LENGTH_LONG).show();

@@ -59,10 +59,10 @@ final class RemoteMessageHandler
       if (UserManager.isRepeatVibrateEnabled()) {
         NetworkUtil.performKeyFeedback(this.fragment.getActivity());
       }
-      // The key is null when the message carries no "msg_params_key" entry. The send is not gated
-      // on the repeat vibration above; it happens either way.
+      // The key is null when the message carries no "msg_params_key" entry. The key held down
+      // repeats, whatever the vibration setting, until KeyView's release calls stopRepeat.
       RemoteKey localRemoteKey = paramMessage.getData() == null ? null : (RemoteKey)paramMessage.getData().getSerializable("msg_params_key");
-      RemoteSender.getInstance().sendKey(this.fragment.remote2, localRemoteKey);
+      RemoteSender.getInstance().sendRepeat(this.fragment.remote2, localRemoteKey);
     }
     else if (paramMessage.what == 1111102)
     {

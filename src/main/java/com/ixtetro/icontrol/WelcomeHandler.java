@@ -60,6 +60,11 @@ final class WelcomeHandler extends Handler {
 			} else {
 				intent = new Intent(activity, BaseRemoteActivity.class);
 				intent.putExtra("startTime", activity.startTime);
+				// The plug panel chosen at launch stays chosen: the main page keeps it only for
+				// category 2.
+				if (RemoteActivityMenuFragment.isWifiPlugShowing()) {
+					intent.putExtra("intent_param_use_remote_category", 2);
+				}
 			}
 			Logger.info("WelcomeActivity", "WelcomeHandler......open " + intent.getComponent().getClassName() + " after " + (new Date().getTime() - activity.startTime) + " ms");
 			// The welcome screen stays below and finishes on the result of the opened page.

@@ -49,8 +49,9 @@ public class WifiUtil {
 		curSsidStr += wifiInfo.getSSID().toString();
 		Log.w(TAG, "getConnectedWifiSSID..#####....curSsidStr = " + curSsidStr);
 
-		// strip the quotes when the info text does not show the SSID as returned
-		if (!curInfoStr.contains(curSsidStr)) {
+		// the system returns a UTF-8 SSID between double quotes (its info text shows it so too):
+		// strip them
+		if (curSsidStr.length() > 1 && curSsidStr.startsWith("\"") && curSsidStr.endsWith("\"")) {
 			// Every double quote is removed, not only the outer pair. For example, "\"Home\""
 			// becomes "Home".
 			curSsidStr = curSsidStr.replaceAll("\"", "");

@@ -22,7 +22,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteStyle;
  */
 public class KeyGroupCamera extends BaseKeyGroup {
 
-    private KeyView keyView;
+    KeyView keyView;
 
     ImageView cameraBg;
 
@@ -50,6 +50,8 @@ public class KeyGroupCamera extends BaseKeyGroup {
         cameraBg = new ImageView(getContext());
         LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         cameraBg.setLayoutParams(params);
+        // The camera around the shutter opens the timer (intervalometer) screen for its key.
+        cameraBg.setOnClickListener(new CameraTimerClickListener(this));
         Bitmap cameraBgBitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(TempMode.KeyGroup.KEY_GROUP_CAMERA, style, new CameraBackgroundSetterA(this));
         // A null bitmap leaves the background unset here.
         if (cameraBgBitmap != null) {

@@ -1,0 +1,167 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.assistant.icontrol.R;
+import com.elnotra.app.AppStart;
+import com.elnotra.data.DataManager;
+import com.elnotra.tv.TvChannelRepository;
+import com.elnotra.tv.model.ForenoticeType;
+import com.ixtetro.icontrol.tv.entity.TvChannel;
+import com.ixtetro.icontrol.tv.entity.TvForenotice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The TV guide's jobs T1-T4 against the cloud stand-in's schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class TvGuideTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.startCloud();
+    }
+
+    /** Lets the main looper run until the condition holds (the cloud answers on worker threads). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static List<String> shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    static List<String> shown(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    /** The texts of the visible views (AppStart.texts is not visible outside its package). */
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        for (String s : shown(activity)) {
+            if (s.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static Intent channelSchedule(int index) {
+        // As a channel row's tap (ChannelItemClickListener) opens it.
+        TvChannel channel = DataManager.getInstance().getTvChannels().get(index);
+        return intent(TvForenoticeForChannelListActivity.class)
+                .putExtra("com.ixtetro.icontrol.forenotice_for_channel_json", JSON.toJSONString(channel));
+    }
+
+    @Test
+    public void channelScheduleShowsTheDaysProgrammesFromTheCloud() throws Exception {
+        final Activity activity = Robolectric.buildActivity(TvForenoticeForChannelListActivity.class, channelSchedule(0)).setup().get();
+        assertTrue(shows(activity, "CCTV-1"));
+        await(() -> shows(activity, "06:00  Morning News") && shows(activity, "19:30  Drama"));
+    }
+
+    @Test
+    public void channelScheduleOffersReloadWhenTheCloudIsUnreachable() throws Exception {
+        String cloud = System.getProperty("icontrol.server");
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        try {
+            // A channel whose schedule is not kept from earlier loads.
+            final Activity activity = Robolectric.buildActivity(TvForenoticeForChannelListActivity.class, channelSchedule(3)).setup().get();
+            await(() -> activity.findViewById(R.id.rlayout_error_loading).isShown());
+        } finally {
+            System.setProperty("icontrol.server", cloud);
+        }
+    }
+
+    @Test
+    public void moreListsWhatIsOnNowOnTheRecommendedChannels() throws Exception {
+        final TvForenoticeMoreActivity activity = Robolectric.buildActivity(TvForenoticeMoreActivity.class,
+                intent(TvForenoticeMoreActivity.class).putExtra("tvforenotice_type", ForenoticeType.Recommend.getValue())).setup().get();
+        await(() -> activity.adapter.getCount() > 0);
+        long now = System.currentTimeMillis();
+        for (TvForenotice on : activity.forenotices) {
+            assertTrue(DataManager.getInstance().getRecommendedChannelIds().contains(on.getChannel_id()));
+            assertTrue(on.getPt().getTime() <= now && now < on.getEt().getTime());
+        }
+    }
+
+    @Test
+    public void searchOpensTheKeptProgrammesMatchingTheText() throws Exception {
+        // What the start (WelcomeActivity) loads: the programmes on now and today's schedules.
+        final TvChannelRepository repository = TvChannelRepository.getInstance(RuntimeEnvironment.getApplication());
+        repository.loadData();
+        await(() -> !repository.searchForenotices("Cooking").isEmpty());
+        Activity front = AppStart.follow(intent(TvForenoticeSearchActivity.class).putExtra("SearchTxt", "cooking"), 1);
+        final TvForenoticeMoreActivity results = (TvForenoticeMoreActivity) front;
+        await(() -> results.adapter.getCount() > 0);
+        for (TvForenotice found : results.forenotices) {
+            assertEquals("Cooking Hour", found.getPn());
+        }
+        assertTrue(shows(results, "Cooking Hour"));
+    }
+
+    @Test
+    public void showPageShowsTheProgrammeOnItsChannel() throws Exception {
+        TvForenotice forenotice = new TvForenotice();
+        forenotice.setPn("Drama");
+        forenotice.setChannel_id(1);
+        // As a programme's tap (ForenoticeDetailClickListener) opens it.
+        Activity show = Robolectric.buildActivity(TvShowActivity.class, intent(TvShowActivity.class)
+                .putExtra("intent_param_tvforenotice_json", JSON.toJSONString(forenotice))).setup().get();
+        assertTrue(shows(show, "Drama\nCCTV-1"));
+    }
+
+    @Test
+    public void starPageShowsTheStarOrThatNoneWasFound() throws Exception {
+        final Activity star = Robolectric.buildActivity(StarActivity.class, intent(StarActivity.class)
+                .putExtra("intent_param_star_name", "Lin Wei")).setup().get();
+        await(() -> shows(star, "Lin Wei") && !shows(star, RuntimeEnvironment.getApplication().getString(R.string.public_loading)));
+        final Activity unknown = Robolectric.buildActivity(StarActivity.class, intent(StarActivity.class)
+                .putExtra("intent_param_star_name", "Nobody")).setup().get();
+        await(() -> shows(unknown, RuntimeEnvironment.getApplication().getString(R.string.get_data_fail)));
+    }
+}
