@@ -46,7 +46,10 @@ public final class OttBox {
 		}
 	}
 
+	private static OttBox running;
+
 	private final String name;
+	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 	private final List<App> apps = new ArrayList<App>();
 	private String front = "launcher";
 	private String wallpaper = "";
@@ -73,6 +76,7 @@ public final class OttBox {
 			}
 		}
 		final OttBox box = new OttBox(boxName);
+		running = box;
 		box.listen(7778);
 		if ("yunos".equals(vendor)) {
 			box.listen(13510);
@@ -84,9 +88,18 @@ public final class OttBox {
 		System.out.println("OTT box stand-in \"" + boxName + "\" listening on 127.0.0.1:7778" + (vendor == null ? "" : " and the " + vendor + " port"));
 	}
 
+	/** Stops the box that main started (tests start and stop it in-process): its ports close. */
+	public static void stop() throws IOException {
+		for (ServerSocket server : running.servers) {
+			server.close();
+		}
+		running = null;
+	}
+
 	private void listen(int port) throws IOException {
 		final ServerSocket server = new ServerSocket();
 		server.bind(new InetSocketAddress(port));
+		servers.add(server);
 		Thread acceptor = new Thread(() -> {
 			while (true) {
 				try {

@@ -6,7 +6,7 @@
 // lists (1200-1202) and the sleep state (1203), kept per token in memory. 1000 gives the device
 // info, 1100-1104 (accounts, network binding) and 1400 (send IR) are accepted; the stand-in has no
 // IR receiver nor thermometer, so 1401 (learn IR) and 300 (temperature) answer error 1.
-// Start: java -cp <app classes and jars> plugpeer.PlugPeer [port, default 5683]
+// Start: java -cp <app classes and jars> plugpeer.PlugPeer [port, default 5683 [loopback address, default 127.0.0.1]]
 package plugpeer;
 
 import com.alibaba.fastjson.JSON;
@@ -102,11 +102,12 @@ public final class PlugPeer extends CoapResource {
 
 	public static void main(String[] args) {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 5683;
+		String host = args.length > 1 ? args[1] : "127.0.0.1";
 		CoapServer server = new CoapServer();
 		server.addEndpoint(new CoapEndpoint.Builder().setNetworkConfig(NetworkConfig.createStandardWithoutFile())
-				.setInetSocketAddress(new InetSocketAddress("127.0.0.1", port)).build());
+				.setInetSocketAddress(new InetSocketAddress(host, port)).build());
 		server.add(new PlugPeer());
 		server.start();
-		System.out.println("plug stand-in on coap://127.0.0.1:" + port);
+		System.out.println("plug stand-in on coap://" + host + ":" + port);
 	}
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of the remote's favourite channels (memory keys marked "Favorite->Channel") and, last, a "+"
- * cell that asks the add-channel handler for a new one. In edit mode each channel shows the delete
+ * Grid of the remote's memory keys, favourite channels and macro keys, and, last, a "+" cell that
+ * asks the add-channel handler for a new one. In edit mode each channel shows the delete
  * tag.
  */
 public final class FavoriteChannelAdapter extends BaseAdapter {
@@ -42,7 +42,7 @@ public final class FavoriteChannelAdapter extends BaseAdapter {
         keys.clear();
         if (remote != null && remote.getKeys() != null) {
             for (RemoteKey key : remote.getKeys()) {
-                if (key != null && key.getKeyType() == KeyType.memorykey && "Favorite->Channel".equals(key.getRemarks())) {
+                if (key != null && key.getKeyType() == KeyType.memorykey) {
                     keys.add(key);
                 }
             }

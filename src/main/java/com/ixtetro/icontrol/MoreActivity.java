@@ -895,14 +895,8 @@ public class MoreActivity extends IControlBaseActivity {
 			}
 
 		});
-		suggestionLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				Intent suggestionIntent = new Intent(MoreActivity.this, TiQiaCloudSuggestActivity_.class);
-				startActivity(suggestionIntent);
-			}
-		});
+		// Logged out, the login comes first and goes on to the suggestion page.
+		suggestionLayout.setOnClickListener(new SuggestionClickListener(this));
 
 		standardRemoteLayout = (LinearLayout) findViewById(R.id.linearlayout_more_standard_remote);
 		// Hidden when BluetoothUtil reports no support. Its listeners are still attached.

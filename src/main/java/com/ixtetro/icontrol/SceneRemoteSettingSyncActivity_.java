@@ -92,6 +92,7 @@ public final class SceneRemoteSettingSyncActivity_
         loadDataErrorLayout = ((RelativeLayout) hasViews.findViewById(R.id.laytout_load_data_error));
         cloudText = ((TextView) hasViews.findViewById(R.id.txt_cloud));
         channelSettingsList = ((ListView) hasViews.findViewById(R.id.listview_settings_sync_channel_setting));
+        initViews();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.elnotra.app.Event;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.ImageLoaderHelper;
 import com.elnotra.util.SceneManager;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 
 public class TvProgramActivity extends Activity {
@@ -64,7 +64,7 @@ public class TvProgramActivity extends Activity {
 		TvProgramActivity mActivity = mAdapter.activity;
 		if (mActivity.forenoticeGroup != null) {
 			mActivity.forenoticeGroup.setEnable(true);
-			RemoteInfo currRemote = SceneManager.getInstance().getCurrentScene();
+			Remote currRemote = SceneManager.getInstance().getCurrentRemote();
 			// This requires a current remote, whose name becomes the config name.
 			mActivity.forenoticeGroup.setConfig_name(currRemote.getName());
 			// The adapter's channel numbers are used only when the group has none, whether null or

@@ -203,4 +203,22 @@ public class AccountTest {
         confirmLatestDialog();
         TvGuideTest.await(() -> string(R.string.user_share_coins_result_balance_not_enough).equals(toast()));
     }
+
+    @Test
+    public void passwordChangeNeedsTheOldPassword() throws Exception {
+        register("ivy@home.example", "Ivy", "secret10");
+        logIn(loginScreen(), "ivy@home.example", "secret10");
+        ActivityUser user = Robolectric.buildActivity(ActivityUser.class).setup().get();
+        user.findViewById(R.id.btn_user_password_edit).performClick();
+        type(user, R.id.edittext_user_old_password, "guess11");
+        type(user, R.id.edittext_user_new_password, "newpass1");
+        user.findViewById(R.id.btn_user_edit_done).performClick();
+        TvGuideTest.await(() -> string(R.string.txt_user_update_user_info_old_pw_error).equals(toast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(user, R.id.edittext_user_old_password, "secret10");
+        user.findViewById(R.id.btn_user_edit_done).performClick();
+        TvGuideTest.await(() -> string(R.string.txt_user_update_user_info_ok).equals(toast()));
+        assertTrue(logIn(loginScreen(), "ivy@home.example", "newpass1").isFinishing());
+    }
 }

@@ -9,12 +9,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
+import com.elnotra.util.SceneManager;
+import com.elnotra.util.SettingsUploadHelper;
+import com.elnotra.util.UserManager;
+import com.ixtetro.icontrol.net.TvCloudService;
+import com.ixtetro.icontrol.tv.entity.ChannelSettings;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.entity.remote.RemoteMachine;
+import com.ixtetro.icontrol.entity.remote.RemoteType;
+import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.tv.model.ForenoticeType;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
@@ -26,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,7 +91,11 @@ public class TvGuideTest {
     }
 
     static boolean shows(Activity activity, String text) {
-        for (String s : shown(activity)) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        for (String s : shown(root)) {
             if (s.contains(text)) {
                 return true;
             }
@@ -163,5 +182,99 @@ public class TvGuideTest {
         final Activity unknown = Robolectric.buildActivity(StarActivity.class, intent(StarActivity.class)
                 .putExtra("intent_param_star_name", "Nobody")).setup().get();
         await(() -> shows(unknown, RuntimeEnvironment.getApplication().getString(R.string.get_data_fail)));
+    }
+
+    @Test
+    public void channelNumbersAreKeptForTheRemoteAndGoToTheCloudAndBack() throws Exception {
+        Remote tv = tvRemoteInAScene();
+
+        // As the TV remote's menu opens it.
+        TvProgramActivity program = Robolectric.buildActivity(TvProgramActivity.class).setup().get();
+        ListView list = (ListView) program.findViewById(R.id.lv_tvchannel);
+        EditText number = (EditText) list.getChildAt(0).findViewById(R.id.ed_channelNum);
+        number.requestFocus();
+        number.setText("15");
+        program.findViewById(R.id.rlayout_right_btn).performClick();
+        assertTrue(program.isFinishing());
+        ChannelConfig kept = DataManager.getInstance().getChannelConfig(tv.getId());
+        assertEquals("Living room TV", kept.getConfig_name());
+        assertEquals(15, kept.getChannelNums().get(0).getNum());
+
+        // Up and down as the settings sync screen does it, for a signed-in user.
+        AccountTest.register("hal@home.example", "Hal", "secret9");
+        AccountTest.logIn(AccountTest.loginScreen(), "hal@home.example", "secret9");
+        SettingsUploadHelper.getInstance(RuntimeEnvironment.getApplication()).uploadLocalSettings(
+                SceneManager.getInstance().getScenes(), DataManager.getInstance().getLocalChannelConfigs(), null);
+        final List<ChannelSettings> downloaded = new ArrayList<ChannelSettings>();
+        await(() -> {
+            if (downloaded.isEmpty() || downloaded.get(0) == null) {
+                downloaded.clear();
+                TvCloudService.getInstance(RuntimeEnvironment.getApplication()).downloadChannelSettings(
+                        UserManager.getInstance().getUser().getId(), (settings, code) -> downloaded.add(settings));
+                Thread.sleep(100);
+            }
+            return !downloaded.isEmpty() && downloaded.get(0) != null;
+        });
+        ChannelConfig cloud = downloaded.get(0).getSettings().get(0);
+        assertEquals("Living room TV", cloud.getConfig_name());
+        assertEquals(15, cloud.getChannelNums().get(0).getNum());
+    }
+
+    /** A TV remote, current in the current scene, as adding one leaves it. */
+    private static Remote tvRemoteInAScene() {
+        Remote tv = new Remote();
+        tv.setId("tv-living");
+        tv.setName("Living room TV");
+        tv.setCategory(3);
+        RemoteMachine machine = new RemoteMachine();
+        machine.setMachineType(RemoteType.tv);
+        tv.setMachine(machine);
+        RemoteInfo scene = new RemoteInfo();
+        scene.setName("Home");
+        DataManager.getInstance().addScene(scene, tv);
+        IControlApplication.setCurrentSceneId(scene.getId());
+        IControlApplication.setCurrentRemoteId(tv.getId());
+        SceneManager.getInstance().reload();
+        return tv;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void tvRemoteTabsShowTheChannelsAndWhatIsOnNow() throws Exception {
+        tvRemoteInAScene();
+        final BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        final List<String> scheduled = java.util.Arrays.asList("Morning News", "Cooking Hour", "Noon News",
+                "Afternoon Film", "Evening News", "Drama", "Night Programme");
+        main.findViewById(R.id.txt_channel).performClick();
+        await(() -> {
+            List<String> texts = shown(main);
+            int row = texts.indexOf("CCTV-1");
+            return row >= 0 && row + 2 < texts.size() && scheduled.contains(texts.get(row + 2));
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.txt_show).performClick();
+        await(() -> withText(main.getWindow().getDecorView(), "Recommend") != null);
+        View row = withText(main.getWindow().getDecorView(), "Recommend");
+        while (row.findViewById(R.id.relativeLayout_more) == null) {
+            row = (View) row.getParent();
+        }
+        View more = row.findViewById(R.id.relativeLayout_more);
+        more.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TvForenoticeMoreActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ForenoticeType.Recommend.getValue(), opened.getIntExtra("tvforenotice_type", -1));
     }
 }

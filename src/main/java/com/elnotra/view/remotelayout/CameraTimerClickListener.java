@@ -20,6 +20,8 @@ final class CameraTimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(group.getContext(), CameraSelectActivity.class);
+        // The key groups are built on the application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("intent_params_camera_key", JSON.toJSONString(group.keyView.getKey()));
         intent.putExtra("com.elnotra.broadcast.displayed_remote_style", group.style.getValue());
         intent.putExtra("com.elnotra.broadcast.displayed_remote_name", group.remote.getName());

@@ -25,7 +25,7 @@ public class PageInfo implements IJsonable {
 	private String user_id;
 	private int langue;
 	private int page_index;
-	private int page_size;
+	private int page_size = 10;
 
 	public int getMachineType() {
 		return machineType;

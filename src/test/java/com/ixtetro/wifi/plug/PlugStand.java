@@ -31,7 +31,11 @@ public final class PlugStand {
 
     public static final String HOME = "Home";
 
-    private static boolean peer;
+    /**
+     * The plug stand-in's address: 127.0.0.1, or the next loopback address when another test run on
+     * this machine holds port 5683 there (the app's CoapRequestSender always uses port 5683).
+     */
+    private static String peer;
 
     private PlugStand() {
     }
@@ -40,11 +44,21 @@ public final class PlugStand {
     public static Context start(String user) throws Exception {
         AppStart.startCloud();
         synchronized (PlugStand.class) {
-            if (!peer) {
-                plugpeer.PlugPeer.main(new String[]{"5683"});
-                peer = true;
+            for (int i = 1; peer == null; i++) {
+                try {
+                    plugpeer.PlugPeer.main(new String[]{"5683", "127.0.0." + i});
+                    peer = "127.0.0." + i;
+                } catch (IllegalStateException taken) {
+                    if (i == 20) {
+                        throw taken;
+                    }
+                }
             }
         }
+        // a fresh event bus: the screens of earlier tests, never destroyed, stay subscribed to the old one
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         onWifi(HOME);
         signIn(user);
@@ -70,13 +84,31 @@ public final class PlugStand {
         UserManager.getInstance().setLoggedIn(true);
     }
 
+    /** Where the plug stand-in listens. */
+    public static String peer() {
+        return peer;
+    }
+
     /** A plug of the home wifi served by the plug stand-in, put in the app's plug list. */
     public static WifiPlug cachePlug(String token, int group) {
         WifiPlug plug = new WifiPlug();
         plug.setToken(token);
-        plug.setIp("127.0.0.1");
+        plug.setIp(peer);
         plug.setWifissid(HOME);
         plug.setGroup(group);
+        plug.setWifipassword("home-pass");
+        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
+        return plug;
+    }
+
+    /** A plug of the home wifi with an air conditioner remote of the scene attached, as the panel's remote pick leaves it. */
+    public static WifiPlug plugWithAirRemote(String user, String token) throws Exception {
+        com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
+        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(
+                com.ixtetro.icontrol.BaseRemoteActivityTest.libraryRemote("irdb101", com.ixtetro.icontrol.entity.remote.RemoteType.air_conditioner));
+        start(user);
+        WifiPlug plug = cachePlug(token, 1);
+        plug.setRemote_id(air.getId());
         WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
         return plug;
     }
@@ -87,6 +119,22 @@ public final class PlugStand {
         RemoteActivityMenuFragment.saveWifiPlugShowing(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return AppStart.follow(launch, 2);
+    }
+
+    /** Opens the panel, waits for the plug to answer, taps the view of its row and follows the screen it opens. */
+    public static Activity openFromRow(int viewId) throws Exception {
+        Activity panel = openPanel();
+        final android.widget.ListView list = (android.widget.ListView) panel.findViewById(com.assistant.icontrol.R.id.listview_wifiplug);
+        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1
+                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).isUpload())) {
+            throw new AssertionError("the plug does not answer");
+        }
+        list.getChildAt(0).findViewById(viewId).performClick();
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the row opens nothing");
+        }
+        return AppStart.follow(next, 1);
     }
 
     /** Lets worker threads and the main looper run until the condition holds or ten seconds pass. */

@@ -2,6 +2,7 @@ package com.ixtetro.icontrol.entity.remote;
 
 import com.ixtetro.IJsonable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,8 @@ public class RemoteKey implements IJsonable {
 	private String displayText;
 	private int protocol;
 	private List<InfraredCode> infrareds;
-	private List<KeyPosition> positions;
+	/** Never null: the layouts and the custom key panel read it as a list. */
+	private List<KeyPosition> positions = new ArrayList<KeyPosition>();
 	private String remarks;
 	private String controller_id;
 	private String controller_src_id;

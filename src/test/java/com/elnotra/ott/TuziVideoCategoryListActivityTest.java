@@ -1,0 +1,176 @@
+package com.elnotra.ott;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.assistant.icontrol.R;
+import com.elnotra.tuzi.entity.VideoSource;
+import com.ixtetro.icontrol.TuziVideoSearchActivity;
+import com.ixtetro.icontrol.WifiManageFragment;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** O8 the video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class TuziVideoCategoryListActivityTest {
+
+    private static final int[] CELLS = {R.id.video1_1, R.id.video1_2, R.id.video1_3, R.id.video2_1, R.id.video2_2, R.id.video2_3};
+
+    private WifiManageFragment page;
+    private TuziVideoCategoryListActivity videos;
+
+    @Before
+    public void videoTab() throws Exception {
+        OttStand.start();
+        page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        videos = (TuziVideoCategoryListActivity) OttStand.tab(page, WifiManageFragment.videoTabIndex, "video");
+        waitForRows("热播", "最新");
+        OttStand.said();
+    }
+
+    @After
+    public void stop() throws Exception {
+        OttStand.stop();
+    }
+
+    /** The tag rows of the tab, each "tag: video, video". */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<String>();
+        ListView list = (ListView) videos.findViewById(R.id.classified_forenotices);
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            List<String> names = new ArrayList<String>();
+            for (int cell : CELLS) {
+                View video = row.findViewById(cell);
+                if (video.getVisibility() == View.VISIBLE) {
+                    names.add(((TextView) video.findViewById(R.id.txtview_gridview_item_fore_pn)).getText().toString());
+                }
+            }
+            rows.add(((TextView) row.findViewById(R.id.txt_type)).getText() + ": " + names);
+        }
+        return rows;
+    }
+
+    private void waitForRows(final String... tags) throws Exception {
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String shown = rows().toString();
+                for (String tag : tags) {
+                    if (!shown.contains(tag + ":")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    private View cover(String tag, int cell) {
+        ListView list = (ListView) videos.findViewById(R.id.classified_forenotices);
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txt_type)).getText().toString().equals(tag)) {
+                return row.findViewById(CELLS[cell]).findViewById(R.id.imgview_gridview_item_fore_img);
+            }
+        }
+        throw new AssertionError("no row " + tag);
+    }
+
+    private static void waitForPlay(final String what) throws Exception {
+        final StringBuilder said = new StringBuilder();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                said.append(OttStand.said());
+                return said.indexOf("play on com.luxtone.tuzi3") >= 0 && said.indexOf(what) >= 0;
+            }
+        });
+    }
+
+    @Test
+    public void categoryTagsAndPlayOnTheBox() throws Exception {
+        assertTrue(rows().contains("热播: [Harbour Lights]"));
+        assertTrue(rows().contains("最新: [Harbour Lights, Night Market]"));
+
+        videos.findViewById(R.id.img_button).performClick();
+        ListView categories = (ListView) videos.categoryPopupView.findViewById(R.id.list_category);
+        categories.performItemClick(null, 0, 0);
+        waitForRows("动作", "喜剧");
+        assertTrue(rows().contains("动作: [Mountain Road]"));
+
+        cover("动作", 0).performClick();
+        waitForPlay("t101");
+    }
+
+    @Test
+    public void seriesEpisodePlaysOnTheBox() throws Exception {
+        cover("热播", 0).performClick();
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        TuziVideoTvDetailActivity series = Robolectric.buildActivity(TuziVideoTvDetailActivity.class, detail).setup().get();
+        series.findViewById(R.id.tvs).performClick();
+        final GridView episodes = (GridView) series.findViewById(R.id.fragment_tvs_grid);
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return episodes.getAdapter().getCount() == 12 && episodes.getChildCount() > 2;
+            }
+        });
+        episodes.getChildAt(2).findViewById(R.id.rlayout_img).performClick();
+        waitForPlay("t201");
+    }
+
+    @Test
+    public void searchFromTheVideoMenu() throws Exception {
+        ListView sources = OttStand.actionList(page, "videoMenuPopup");
+        sources.getChildAt(VideoSource.SEARCH.getValue()).performClick();
+        OttStand.settle(100);
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        final TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class, started).setup().get();
+        ((EditText) search.findViewById(R.id.edittext)).setText("road");
+        search.findViewById(R.id.search).performClick();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GridView grid = (GridView) search.findViewById(R.id.gridview_tv_forenotice);
+                return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1;
+            }
+        });
+        GridView found = (GridView) search.findViewById(R.id.gridview_tv_forenotice);
+        assertEquals("Mountain Road", ((TextView) found.getChildAt(0).findViewById(R.id.txtview_gridview_item_fore_pn)).getText().toString());
+        found.getChildAt(0).findViewById(R.id.imgview_gridview_item_fore_img).performClick();
+        waitForPlay("t101");
+    }
+
+    @Test
+    public void youkuSourceFromTheVideoMenu() throws Exception {
+        OttStand.actionList(page, "videoMenuPopup").getChildAt(VideoSource.YOUKU.getValue()).performClick();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows().contains("热播: [City Stories]") && rows().contains("最新: [Morning Bell]");
+            }
+        });
+        assertEquals(VideoSource.YOUKU.getValue(), com.elnotra.tuzi.entity.TuziVideosCacherManager.getVideoSource());
+    }
+}

@@ -1,0 +1,141 @@
+package com.elnotra.ott;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.WifiManageFragment;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** O4 the box's apps on the box page's app tab: list, launch, reorder, uninstall. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class WifiMainActivityTest {
+
+    private DragGridView grid;
+
+    private WifiMainActivity apps;
+
+    @Before
+    public void start() throws Exception {
+        OttStand.start();
+    }
+
+    private void appTab() throws Exception {
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        apps = (WifiMainActivity) OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
+        grid = (DragGridView) apps.findViewById(R.id.gridView1);
+    }
+
+    private void waitForApps() throws Exception {
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 3;
+            }
+        });
+        OttStand.said();
+    }
+
+    @After
+    public void stop() throws Exception {
+        OttStand.stop();
+    }
+
+    private List<String> shown() {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.textView1)).getText().toString());
+        }
+        return names;
+    }
+
+    /** What the box itself lists, in its order. */
+    private static List<String> onTheBox() {
+        List<String> names = new ArrayList<String>();
+        for (AppInfo app : new OttClient("127.0.0.1", "check").loadChannels()) {
+            names.add(app.getName());
+        }
+        return names;
+    }
+
+    /** Long-presses the cell and drops it at (x, y) of the grid. */
+    private void drag(int cell, float x, float y) {
+        View view = grid.getChildAt(cell);
+        float fromX = view.getLeft() + view.getWidth() / 2f;
+        float fromY = view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.findViewById(R.id.layout).performLongClick();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void listLaunchReorderUninstall() throws Exception {
+        appTab();
+        waitForApps();
+        assertEquals(onTheBox(), shown());
+
+        grid.getChildAt(1).findViewById(R.id.layout).performClick();
+        OttStand.settle(300);
+        assertTrue(OttStand.said().contains("open com.luxtone.tuzi3"));
+
+        View first = grid.getChildAt(0);
+        drag(2, first.getLeft() + first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f);
+        OttStand.settle(300);
+        assertEquals("[Youku, Settings, Tuzi Video]", shown().toString());
+        assertEquals(shown(), onTheBox());
+
+        drag(2, 10, -20);
+        OttStand.settle(300);
+        assertEquals("[Youku, Settings]", shown().toString());
+        assertEquals(shown(), onTheBox());
+    }
+
+    @Test
+    public void systemAppStaysOnTheBox() throws Exception {
+        appTab();
+        waitForApps();
+        drag(0, 10, -20);
+        OttStand.settle(300);
+        assertEquals("[Settings, Tuzi Video, Youku]", onTheBox().toString());
+        assertEquals(3, grid.getChildCount());
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.err_sys_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedListReloadsOnTap() throws Exception {
+        ottbox.OttBox.stop();
+        appTab();
+        final View failed = apps.findViewById(R.id.rlayout_loading_failed);
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, grid.getChildCount());
+        ottbox.OttBox.main(new String[0]);
+        failed.performClick();
+        waitForApps();
+        assertEquals(View.GONE, failed.getVisibility());
+    }
+}

@@ -1,0 +1,121 @@
+package com.elnotra.ott;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.assistant.icontrol.R;
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.WifiManageFragment;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** O2 the box's button remote and text input, O3 its touch pad, on the box page's control tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class WifiRemoteControlActivityTest {
+
+    private WifiRemoteControlActivity control;
+
+    @Before
+    public void boxPage() throws Exception {
+        OttStand.start();
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        control = (WifiRemoteControlActivity) OttStand.tab(page, WifiManageFragment.controlTabIndex, "control");
+        OttStand.said();
+    }
+
+    @After
+    public void stop() throws Exception {
+        OttStand.stop();
+    }
+
+    private static Callable<Boolean> boxSaid(final String... lines) {
+        final StringBuilder heard = new StringBuilder();
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                heard.append(OttStand.said());
+                for (String line : lines) {
+                    if (!heard.toString().contains(line)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
+    }
+
+    @Test
+    public void keysAndTextReachTheBox() throws Exception {
+        control.findViewById(R.id.stb_shang).performClick();
+        control.findViewById(R.id.stb_ok).performClick();
+        control.findViewById(R.id.home).performClick();
+        OttStand.waitFor(boxSaid("key 19", "key 66", "key 3"));
+
+        control.findViewById(R.id.input_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = (EditText) ((android.view.ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0);
+        field.setText("news");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        OttStand.waitFor(boxSaid("text news"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void heldVolumeRepeatsUntilReleased() throws Exception {
+        View up = control.findViewById(R.id.stb_yinliangjia);
+        long now = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(1300);
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now + 1300, MotionEvent.ACTION_UP, 1, 1, 0));
+        Thread.sleep(1200);
+        String said = OttStand.said();
+        int sends = said.split("key 24", -1).length - 1;
+        assertTrue("a 1.3 s hold sends the key every 500 ms: " + sends, sends >= 2 && sends <= 4);
+    }
+
+    @Test
+    public void touchPadMovesAndClicksTheBoxCursor() throws Exception {
+        // the phone reached the box by adb: its pad is on
+        IControlApplication.getOttClient().markConnected();
+        control.switchPage(1);
+        OttStand.settle(500);
+        View pad = control.findViewById(R.id.layout);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 130, 110, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 150, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 150, 80, 0));
+        OttStand.settle(300);
+        pad.performClick();
+        // the box's cursor starts at 320,180
+        OttStand.waitFor(boxSaid("click at 370,160"));
+    }
+
+    @Test
+    public void padIsOffWithoutAdb() throws Exception {
+        control.switchPage(1);
+        OttStand.settle(200);
+        assertEquals(View.VISIBLE, control.findViewById(R.id.text_support).getVisibility());
+        View pad = control.findViewById(R.id.layout);
+        pad.performClick();
+        OttStand.settle(300);
+        assertFalse(OttStand.said().contains("click at"));
+    }
+}

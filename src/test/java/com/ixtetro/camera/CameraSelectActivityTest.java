@@ -1,0 +1,81 @@
+package com.ixtetro.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.assistant.icontrol.R;
+import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.view.remotelayout.KeyGroupCamera;
+import com.elnotra.widget.PickerView;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * D2: the camera timer, opened from the camera remote's shutter group, shoots through the
+ * emitter after the interval, as many times as the count says.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSelectActivityTest {
+
+    /** Picks the wheel entries of the dialog in front and confirms it. */
+    static void pick(int okId, int... entries) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = entries.length == 1 ? new int[]{R.id.ge} : new int[]{R.id.jy, R.id.miao};
+        for (int i = 0; i < entries.length; i++) {
+            ((PickerView) dialog.findViewById(wheels[i])).setSelected(entries[i]);
+        }
+        dialog.findViewById(okId).performClick();
+    }
+
+    @Test
+    public void shootsEachIntervalUntilTheCount() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        Remote camera = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.camera));
+        BaseRemoteActivity remoteScreen = BaseRemoteActivityTest.start();
+        KeyGroupCamera group = BaseRemoteActivityTest.find(BaseRemoteActivityTest.layout(remoteScreen), KeyGroupCamera.class, new ArrayList<KeyGroupCamera>()).get(0);
+        group.getChildAt(0).performClick();
+        Intent started = shadowOf(remoteScreen).getNextStartedActivity();
+        assertEquals(CameraSelectActivity.class.getName(), started.getComponent().getClassName());
+
+        CameraSelectActivity activity = Robolectric.buildActivity(CameraSelectActivity.class, started).setup().get();
+        assertEquals(camera.getName(), ((android.widget.TextView) activity.findViewById(R.id.camera_txtview_title)).getText().toString());
+        // a count needs an interval
+        ((CheckBox) activity.findViewById(R.id.camera_control_count_ck)).setChecked(true);
+        assertFalse(activity.countCheck.isChecked());
+        assertEquals(activity.getString(R.string.camera_select_interval_time), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) activity.findViewById(R.id.camera_control_interval_ck)).setChecked(true);
+        pick(R.id.btn_ok, 0, 5);
+        ((CheckBox) activity.findViewById(R.id.camera_control_count_ck)).setChecked(true);
+        pick(R.id.btn_ok1, 3);
+        activity.findViewById(R.id.camera_control_start).performClick();
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(5, service.getIntExtra("INTERVAL", -1));
+        assertEquals(3, service.getIntExtra("COUNT", -1));
+        ServiceController<CameraService> controller = Robolectric.buildService(CameraService.class, service).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(3, emitter.count());
+        controller.destroy();
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.assistant.icontrol.R;
+import com.elnotra.app.AppStart;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.data.DataManager;
+import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.entity.remote.RemoteType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** A3: exact match, one key type at a time, narrowed by the cloud, then saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ExactMatchRemoteActivityTest {
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static ExactMatchRemoteActivity start(String sceneId) throws Exception {
+        AppStart.startCloud();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExactMatchRemoteActivity_.class);
+        intent.putExtra("intent_params_machine_type", RemoteType.tv.value());
+        intent.putExtra("intent_params_scene_id", sceneId);
+        intent.putExtra("intent_params_brand_json", "{\"brand_number\":\"a0000000000000000000000000000001\"}");
+        ExactMatchRemoteActivity match = Robolectric.buildActivity(ExactMatchRemoteActivity_.class, intent).setup().get();
+        idle(2000);
+        return match;
+    }
+
+    /** Taps the key under test (it is sent), then answers whether the device reacted. */
+    private static void answer(ExactMatchRemoteActivity match, boolean reacted) throws Exception {
+        AutoMatchRemoteActivityTest.press(match.findViewById(R.id.keyview_test_key));
+        idle(600);
+        // the screen takes taps half a second apart
+        Thread.sleep(550);
+        match.findViewById(reacted ? R.id.btn_exact_match_confirm_code_yes : R.id.btn_exact_match_confirm_code_no).performClick();
+        idle(1200);
+    }
+
+    @Test
+    public void wrongPowerSkipsToTheNextRemoteWhoseConfirmedKeysSaveIt() throws Exception {
+        PhoneEmitter emitter = PhoneEmitter.connect();
+        RemoteInfo scene = new RemoteInfo();
+        scene.setId("exact-scene");
+        scene.setName("Study");
+        DataManager.getInstance().addScene(scene, null);
+        SceneManager.getInstance().reload();
+        ExactMatchRemoteActivity match = start("exact-scene");
+
+        assertEquals("1001", match.currentRemote.getId());
+        answer(match, false);
+        // the brand's other TV, whose power code differs
+        assertEquals("1002", match.currentRemote.getId());
+        for (int i = 0; i < 10 && shadowOf(match).peekNextStartedActivity() == null; i++) {
+            answer(match, true);
+            assertEquals("1002", match.currentRemote.getId());
+        }
+        assertTrue(emitter.count() >= 3);
+        Intent next = shadowOf(match).getNextStartedActivity();
+        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", IControlApplication.getCurrentRemoteId());
+        // the whole remote is kept, not only the keys that were tested
+        assertEquals(12, DataManager.getInstance().getRemote("1002").getKeys().size());
+        assertEquals(1, SceneManager.getInstance().getScene("exact-scene").getRemotes().size());
+    }
+
+    @Test
+    public void noConfirmedKeyOpensTheMatchFailedScreen() throws Exception {
+        PhoneEmitter.connect();
+        ExactMatchRemoteActivity match = start("none");
+        // each key type of each candidate gets a no: every type is given up in turn
+        for (int i = 0; i < 12 && shadowOf(match).peekNextStartedActivity() == null; i++) {
+            answer(match, false);
+        }
+        Intent next = shadowOf(match).getNextStartedActivity();
+        assertEquals(ExactMatchFailedActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(RemoteType.tv.value(), next.getIntExtra("intent_params_machine_type", 0));
+    }
+}

@@ -1,0 +1,144 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.assistant.icontrol.R;
+import com.elnotra.data.DataManager;
+import com.elnotra.dev.PhoneEmitter;
+import com.ixtetro.icontrol.entity.remote.InfraredCode;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.entity.remote.RemoteType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * S6: favourite channels, custom keys and macro keys of the remote screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NormalIrRemoteFragmentTest {
+
+    static RemoteKey feature(Remote remote, KeyType type) {
+        RemoteKey key = new RemoteKey();
+        key.setId(remote.getId() + "_" + type);
+        key.setKeyType(type);
+        key.setController_id(remote.getId());
+        remote.getKeys().add(key);
+        return key;
+    }
+
+    static RemoteKey keyOf(Remote remote, KeyType type) {
+        for (RemoteKey key : remote.getKeys()) {
+            if (key.getKeyType() == type) {
+                return key;
+            }
+        }
+        throw new AssertionError("no key " + type);
+    }
+
+    @Test
+    public void favouriteChannelsAreAddedAndSentDigitByDigit() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
+        feature(tv, KeyType.Favorites);
+        feature(tv, KeyType.Custom);
+        BaseRemoteActivityTest.addRemote(tv);
+        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog favourites = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) favourites.findViewById(R.id.gridview_favorite_channel);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edittext_channel_number)).setText("12");
+        ((EditText) add.findViewById(R.id.edittext_channel_name)).setText("News");
+        add.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(favourites.isShowing());
+        assertEquals(2, grid.getAdapter().getCount());
+        RemoteKey news = (RemoteKey) grid.getAdapter().getItem(0);
+        assertEquals("News", news.getDisplayText());
+        List<RemoteKey> stored = DataManager.getInstance().getRemote(tv.getId()).getKeys();
+        assertEquals(news.getId(), stored.get(stored.size() - 1).getId());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (int i = 0; i < 40 && emitter.count() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, emitter.count());
+        assertArrayEquals(PhoneEmitter.expected(keyOf(tv, KeyType.one)), emitter.sent.get(0));
+        assertArrayEquals(PhoneEmitter.expected(keyOf(tv, KeyType.two)), emitter.sent.get(1));
+    }
+    @Test
+    public void aMacroKeyJoinsTheFavouritesAndCustomKeysSend() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
+        feature(tv, KeyType.Favorites);
+        feature(tv, KeyType.Custom);
+        BaseRemoteActivityTest.addRemote(tv);
+        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+
+        // favourites, "+", then the macro button of the add dialog
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_macro_key_setting).performClick();
+        ShadowActivity.IntentForResult macro = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MacroKeySettingActivity.class.getName(), macro.intent.getComponent().getClassName());
+
+        RemoteKey key = new RemoteKey();
+        key.setId("macro-1");
+        key.setKeyType(KeyType.memorykey);
+        key.setDisplayText("Power and mute");
+        key.setController_id(tv.getId());
+        List<InfraredCode> codes = new ArrayList<InfraredCode>();
+        codes.add(keyOf(tv, KeyType.power).getInfrareds().get(0));
+        codes.add(keyOf(tv, KeyType.mute).getInfrareds().get(0));
+        key.setInfrareds(codes);
+        shadowOf(activity).receiveResult(macro.intent, 9080, new Intent().putExtra("intent.data.key.macro_key_json", JSON.toJSONString(key)));
+        shadowOf(Looper.getMainLooper()).idle();
+        grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("macro-1", ((RemoteKey) grid.getAdapter().getItem(0)).getId());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (int i = 0; i < 40 && emitter.count() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(PhoneEmitter.expected(keyOf(tv, KeyType.power)), emitter.sent.get(0));
+        assertArrayEquals(PhoneEmitter.expected(keyOf(tv, KeyType.mute)), emitter.sent.get(1));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
+        RemoteKey first = (RemoteKey) custom.getAdapter().getItem(0);
+        custom.getAdapter().getView(0, null, custom).findViewById(R.id.btn_key).performClick();
+        assertEquals(3, emitter.count());
+        assertArrayEquals(PhoneEmitter.expected(first), emitter.sent.get(2));
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.assistant.icontrol.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.data.DataManager;
+import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** R1: scenes are added, listed, renamed, switched to and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneActivityTest {
+
+    private static RemoteInfo stored(String name) {
+        for (RemoteInfo scene : DataManager.getInstance().getScenes()) {
+            if (name.equals(scene.getName())) {
+                return scene;
+            }
+        }
+        return null;
+    }
+
+    private static int position(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((RemoteInfo) grid.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not in the grid");
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addListRenameSwitchAndDelete() throws Exception {
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
+        shadowOf(images).populateItems();
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        ((EditText) add.findViewById(R.id.input_sceneName_EditText)).setText("Garage");
+        add.findViewById(R.id.add_bttn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        RemoteInfo garage = stored("Garage");
+        assertNotNull(garage);
+        assertEquals(garage.getId(), IControlApplication.getCurrentSceneId());
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(MachineTypeSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(garage.getId(), next.getStringExtra("intent_params_scene_id"));
+
+        RemoteInfo porch = new RemoteInfo();
+        porch.setName("Porch");
+        DataManager.getInstance().addScene(porch, null);
+        SceneManager.getInstance().reload();
+        SceneActivity scenes = Robolectric.buildActivity(SceneActivity.class).setup().get();
+        GridView grid = (GridView) scenes.findViewById(R.id.gridview_scene);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, position(grid, "Garage"), 0);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        findEdit(rename.getWindow().getDecorView()).setText("Attic");
+        rename.findViewById(R.id.positiveButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertNull(stored("Garage"));
+        assertEquals(garage.getId(), stored("Attic").getId());
+
+        // edit mode: a tap asks to delete the scene
+        scenes.findViewById(R.id.rlayout_right_btn).performClick();
+        grid.performItemClick(null, position(grid, "Porch"), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertNull(stored("Porch"));
+        assertNull(SceneManager.getInstance().getScene(porch.getId()));
+        scenes.onBackPressed();
+
+        // a tap makes the scene current and shows its remotes
+        grid.performItemClick(null, position(grid, "Attic"), 0);
+        assertEquals(garage.getId(), IControlApplication.getCurrentSceneId());
+        assertEquals(garage.getId(), SceneManager.getInstance().getCurrentSceneId());
+        next = shadowOf(scenes).getNextStartedActivity();
+        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
