@@ -6,7 +6,7 @@
 // apps (the two video players come installed), the app in front, the typed text and the keys, and
 // draws its screen as a PNG. With --vendor yunos|hw|xm it also answers keys on that vendor's remote
 // port (13510, 9001, 6091), which makes the app pick that vendor's key sender. JDK only.
-// Start: java -cp target/classes ottbox.OttBox [--name <box name>] [--vendor yunos|hw|xm]
+// Start: java -cp target/classes ottbox.OttBox [--name <box name>] [--vendor yunos|hw|xm] [--host <address to listen on>]
 package ottbox;
 
 import java.awt.Color;
@@ -68,37 +68,42 @@ public final class OttBox {
 	public static void main(String[] args) throws IOException {
 		String boxName = "Living room box";
 		String vendor = null;
+		String host = null;
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			if (args[i].equals("--name")) {
 				boxName = args[i + 1];
 			} else if (args[i].equals("--vendor")) {
 				vendor = args[i + 1];
+			} else if (args[i].equals("--host")) {
+				host = args[i + 1];
 			}
 		}
 		final OttBox box = new OttBox(boxName);
 		running = box;
-		box.listen(7778);
+		box.listen(host, 7778);
 		if ("yunos".equals(vendor)) {
-			box.listen(13510);
+			box.listen(host, 13510);
 		} else if ("hw".equals(vendor)) {
-			box.listen(9001);
+			box.listen(host, 9001);
 		} else if ("xm".equals(vendor)) {
-			box.listen(6091);
+			box.listen(host, 6091);
 		}
-		System.out.println("OTT box stand-in \"" + boxName + "\" listening on 127.0.0.1:7778" + (vendor == null ? "" : " and the " + vendor + " port"));
+		System.out.println("OTT box stand-in \"" + boxName + "\" listening on " + (host == null ? "127.0.0.1" : host) + ":7778" + (vendor == null ? "" : " and the " + vendor + " port"));
 	}
 
 	/** Stops the box that main started (tests start and stop it in-process): its ports close. */
 	public static void stop() throws IOException {
-		for (ServerSocket server : running.servers) {
-			server.close();
+		if (running != null) {
+			for (ServerSocket server : running.servers) {
+				server.close();
+			}
+			running = null;
 		}
-		running = null;
 	}
 
-	private void listen(int port) throws IOException {
+	private void listen(String host, int port) throws IOException {
 		final ServerSocket server = new ServerSocket();
-		server.bind(new InetSocketAddress(port));
+		server.bind(host == null ? new InetSocketAddress(port) : new InetSocketAddress(host, port));
 		servers.add(server);
 		Thread acceptor = new Thread(() -> {
 			while (true) {

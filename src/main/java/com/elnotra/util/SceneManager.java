@@ -283,13 +283,22 @@ public final class SceneManager {
     }
 
     /**
-     * Puts the key in place of the key with the same id of its remote, or adds it.
+     * Puts the key in place of the key with the same id of its remote, or adds it, in every scene
+     * holding the remote (each scene has its own copy).
      */
     public final void updateKey(RemoteKey key) {
-        Remote remote = key == null ? null : getRemoteById(key.getController_id());
-        if (remote == null) {
+        if (key == null) {
             return;
         }
+        for (RemoteInfo scene : scenes) {
+            Remote remote = findIn(scene, key.getController_id());
+            if (remote != null) {
+                updateKey(remote, key);
+            }
+        }
+    }
+
+    private static void updateKey(Remote remote, RemoteKey key) {
         if (remote.getKeys() == null) {
             remote.setKeys(new ArrayList<RemoteKey>());
         }

@@ -104,6 +104,7 @@ public class WelcomeActivity extends Activity {
 
         // Raw pixel size from getRealMetrics, so it includes any system bar area.
         ScreenAdapter.setLocalResolution(dm.widthPixels, dm.heightPixels);
+        ScreenAdapter.getInstance(IControlApplication.getAppContext()).setScreenResolution(dm.widthPixels, dm.heightPixels);
 
         ((IControlApplication) getApplication()).initialize();
 

@@ -38,7 +38,7 @@ public class AppStoreActivityTest {
     @Before
     public void storeTab() throws Exception {
         OttStand.start();
-        page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         list = (ListView) OttStand.tab(page, WifiManageFragment.storeTabIndex, "store").findViewById(R.id.listView1);
         waitForRows(3);
     }
@@ -69,7 +69,7 @@ public class AppStoreActivityTest {
 
     private static List<String> onTheBox() {
         List<String> packages = new ArrayList<String>();
-        for (AppInfo app : new OttClient("127.0.0.1", "check").loadChannels()) {
+        for (AppInfo app : new OttClient(OttStand.HOST, "check").loadChannels()) {
             packages.add(app.getPackageName());
         }
         return packages;
@@ -113,7 +113,7 @@ public class AppStoreActivityTest {
         });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_store_install),
                 ((TextView) row("Music").findViewById(R.id.app_install)).getText().toString());
-        ottbox.OttBox.main(new String[0]);
+        OttStand.box();
     }
 
     @Test

@@ -48,10 +48,10 @@ public class OttClientTest {
 
     @Test
     public void findsTheBoxAndConnects() throws Exception {
-        // the phone is 127.0.0.2 on the wifi: the box search probes 127.0.0.x
+        // the phone is .2 on the box's wifi subnet: the box search probes the subnet's addresses
         WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(java.net.InetAddress.getByName("127.0.0.2"));
+        shadowOf(info).setInetAddress(java.net.InetAddress.getByName(OttStand.HOST.substring(0, OttStand.HOST.lastIndexOf('.')) + ".2"));
         shadowOf(wm).setConnectionInfo(info);
         Robolectric.buildService(StbManagerService.class).create();
         OttStand.waitFor(new Callable<Boolean>() {
@@ -61,9 +61,9 @@ public class OttClientTest {
             }
         });
         OttStand.settle(1000);
-        // every loopback address answers for the one box: one entry, known by its MAC
         List<OttRemote> saved = OttWifiRemoteUtils.getCurrentOttRemotes();
         assertEquals(1, saved.size());
+        assertEquals(OttStand.HOST, saved.get(0).getId());
         assertEquals("02:00:00:00:00:01", saved.get(0).getMac());
 
         final OttRemote box = saved.get(0);
@@ -84,7 +84,7 @@ public class OttClientTest {
     @Test
     public void boxWithoutHelperFailsToConnect() throws Exception {
         ottbox.OttBox.stop();
-        OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -93,6 +93,6 @@ public class OttClientTest {
         });
         assertFalse(WifiManageFragment.currentDevice.isConnected());
         assertFalse(IControlApplication.getOttClient().isServerReady());
-        ottbox.OttBox.main(new String[0]);
+        OttStand.box();
     }
 }

@@ -41,13 +41,16 @@ import java.util.concurrent.Callable;
  */
 public final class OttStand {
 
+    /** The box's address: a loopback address of its own, so that test runs side by side don't meet on the box's fixed ports. */
+    public static final String HOST = "127." + (1 + new java.util.Random().nextInt(250)) + "." + new java.util.Random().nextInt(250) + ".1";
+
     private static final ByteArrayOutputStream said = new ByteArrayOutputStream();
     private static PrintStream out;
 
     private OttStand() {
     }
 
-    /** Cloud stand-in and a fresh box up, the phone on the wifi; the box's output is kept from here on. */
+    /** Cloud stand-in and a fresh box (on HOST) up, the phone on the wifi; the box's output is kept from here on. */
     public static void start() throws Exception {
         AppStart.startCloud();
         out = System.out;
@@ -61,7 +64,7 @@ public final class OttStand {
                 original.write(b);
             }
         }, true));
-        ottbox.OttBox.main(new String[0]);
+        box();
         // a fresh process: the video caches drop the preferences of an earlier test's application
         for (String prefs : new String[]{"lovedCategoryPrefs", "watchHistoryPrefs", "tvControlPrefs", "videoSourcePrefs", "tagCacherPrefs", "tvsPrefs"}) {
             ReflectionHelpers.setStaticField(TuziVideosCacherManager.class, prefs, null);
@@ -75,6 +78,11 @@ public final class OttStand {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+    }
+
+    /** Starts the box stand-in on HOST. */
+    public static void box() throws Exception {
+        ottbox.OttBox.main(new String[]{"--host", HOST});
     }
 
     public static void stop() throws Exception {

@@ -34,7 +34,7 @@ public class SkinTVDetailActivityTest {
     @Before
     public void skinsOfTheFirstType() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
         OttStand.actionList(page, "controllerMenuPopup").getChildAt(1).performClick();
         Intent started = shadowOf(page.getActivity()).getNextStartedActivity();

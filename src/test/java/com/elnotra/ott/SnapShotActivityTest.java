@@ -34,7 +34,7 @@ public class SnapShotActivityTest {
     @Before
     public void fromTheMenu() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
         OttStand.actionList(page, "controllerMenuPopup").getChildAt(0).performClick();
         Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
@@ -87,6 +87,6 @@ public class SnapShotActivityTest {
             }
         });
         assertEquals(shown, shot.bitmap);
-        ottbox.OttBox.main(new String[0]);
+        OttStand.box();
     }
 }

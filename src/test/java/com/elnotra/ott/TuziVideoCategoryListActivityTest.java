@@ -42,7 +42,7 @@ public class TuziVideoCategoryListActivityTest {
     @Before
     public void videoTab() throws Exception {
         OttStand.start();
-        page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         videos = (TuziVideoCategoryListActivity) OttStand.tab(page, WifiManageFragment.videoTabIndex, "video");
         waitForRows("热播", "最新");
         OttStand.said();

@@ -39,7 +39,7 @@ public class WifiMainActivityTest {
     }
 
     private void appTab() throws Exception {
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         apps = (WifiMainActivity) OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
         grid = (DragGridView) apps.findViewById(R.id.gridView1);
     }
@@ -70,7 +70,7 @@ public class WifiMainActivityTest {
     /** What the box itself lists, in its order. */
     private static List<String> onTheBox() {
         List<String> names = new ArrayList<String>();
-        for (AppInfo app : new OttClient("127.0.0.1", "check").loadChannels()) {
+        for (AppInfo app : new OttClient(OttStand.HOST, "check").loadChannels()) {
             names.add(app.getName());
         }
         return names;
@@ -133,7 +133,7 @@ public class WifiMainActivityTest {
             }
         });
         assertEquals(0, grid.getChildCount());
-        ottbox.OttBox.main(new String[0]);
+        OttStand.box();
         failed.performClick();
         waitForApps();
         assertEquals(View.GONE, failed.getVisibility());

@@ -35,7 +35,7 @@ public class WifiRemoteControlActivityTest {
     @Before
     public void boxPage() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         control = (WifiRemoteControlActivity) OttStand.tab(page, WifiManageFragment.controlTabIndex, "control");
         OttStand.said();
     }

@@ -189,6 +189,7 @@ public class BaseRemoteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Thread.sleep(700);
         touch(volume, MotionEvent.ACTION_UP);
+        Thread.sleep(300);
         int held = emitter.count() - 1;
         assertTrue("repeated " + held, held >= 2);
         Thread.sleep(500);

@@ -19,6 +19,7 @@ import com.elnotra.dev.PhoneEmitter;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
@@ -98,6 +99,10 @@ public class NormalIrRemoteFragmentTest {
         Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
         feature(tv, KeyType.Favorites);
         feature(tv, KeyType.Custom);
+        // the remote is in another scene too, which comes first
+        RemoteInfo bedroom = new RemoteInfo();
+        bedroom.setName("Bedroom");
+        DataManager.getInstance().addScene(bedroom, tv);
         BaseRemoteActivityTest.addRemote(tv);
         BaseRemoteActivity activity = BaseRemoteActivityTest.start();
 

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.assistant.icontrol.R;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
+import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.MenuAction;
 import com.elnotra.view.RemoteMenuAdapter;
 import com.elnotra.view.remotelayout.EditMode;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
@@ -99,5 +104,32 @@ public class RemoteMenuItemClickListenerTest {
         assertEquals(0, DataManager.getInstance().getScenes().get(0).getRemotes().size());
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(MachineTypeSelectActivity.class.getName(), add.getComponent().getClassName());
+    }
+    @Test
+    public void bindingTheTvGivesTheBoxTheTvPowerUntilUnbound() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
+        Remote box = BaseRemoteActivityTest.libraryRemote("irdb2", RemoteType.STB);
+        RemoteKey second = new RemoteKey();
+        second.setId(box.getId() + "_power_second");
+        second.setKeyType(KeyType.power_second);
+        second.setController_id(box.getId());
+        box.getKeys().add(second);
+        BaseRemoteActivityTest.addRemote(tv);
+        DataManager.getInstance().saveRemote(box);
+        DataManager.getInstance().addRemoteToScene(SceneManager.getInstance().getCurrentScene(), box);
+        IControlApplication.setCurrentRemoteId(box.getId());
+        IControlApplication.loadScenes();
+        SceneManager.getInstance().setCurrentRemote(SceneManager.getInstance().getRemoteById(box.getId()));
+        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        assertEquals(box.getName(), activity.titleTextView.getText().toString());
+
+        choose(activity, MenuAction.BOUND_TV);
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.power_second).performClick();
+        assertEquals(1, emitter.count());
+        assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(tv, KeyType.power)), emitter.sent.get(0));
+
+        choose(activity, MenuAction.UNBOUND_TV);
+        assertEquals(0, NormalIrRemoteFragmentTest.keyOf(DataManager.getInstance().getRemote(box.getId()), KeyType.power_second).getInfrareds().size());
     }
 }

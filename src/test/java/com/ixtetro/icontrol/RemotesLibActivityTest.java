@@ -70,6 +70,15 @@ public class RemotesLibActivityTest {
         assertEquals(12, DataManager.getInstance().getRemote("1003").getKeys().size());
         SceneManager.getInstance().reload();
         assertEquals("1003", SceneManager.getInstance().getScene("lib-scene").getRemotes().get(0).getId());
+
+        // picked again for the same scene: a notice, and the scene keeps it once
+        RemotesLibActivity again = library(11, "Nova", "lib-scene");
+        again.cloudListView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idle(2000);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, SceneManager.getInstance().getScene("lib-scene").getRemotes().size());
     }
 
     /** Local search finds a remote made by the user, and a long press deletes it. */

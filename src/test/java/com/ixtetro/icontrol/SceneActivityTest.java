@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** R1: scenes are added, listed, renamed, switched to and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +111,36 @@ public class SceneActivityTest {
         assertEquals(garage.getId(), SceneManager.getInstance().getCurrentSceneId());
         next = shadowOf(scenes).getNextStartedActivity();
         assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A scene name is trimmed and must hold none of ^ " ' | @ & ! %; an image must be picked. */
+    @Test
+    public void badNamesAndMissingImagesAreRefused() throws Exception {
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        EditText name = (EditText) add.findViewById(R.id.input_sceneName_EditText);
+        name.setText("Cellar");
+        add.findViewById(R.id.add_bttn).performClick();
+        assertEquals(add.getString(R.string.AddSceneActivity_havnt_select_img), ShadowToast.getTextOfLatestToast());
+        ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
+        shadowOf(images).populateItems();
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        name.setText("Cel&lar");
+        add.findViewById(R.id.add_bttn).performClick();
+        assertEquals(add.getString(R.string.AddSceneActivity_input_error), ShadowToast.getTextOfLatestToast());
+        assertNull(stored("Cel&lar"));
+        assertFalse(add.isFinishing());
+
+        RemoteInfo shed = new RemoteInfo();
+        shed.setName("Shed");
+        DataManager.getInstance().addScene(shed, null);
+        SceneManager.getInstance().reload();
+        SceneActivity scenes = Robolectric.buildActivity(SceneActivity.class).setup().get();
+        GridView grid = (GridView) scenes.findViewById(R.id.gridview_scene);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, position(grid, "Shed"), 0);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        findEdit(rename.getWindow().getDecorView()).setText("Sh'ed");
+        rename.findViewById(R.id.positiveButton).performClick();
+        assertEquals(scenes.getString(R.string.SceneActivity_notice_rename_scene_input_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(shed.getId(), stored("Shed").getId());
     }
 }

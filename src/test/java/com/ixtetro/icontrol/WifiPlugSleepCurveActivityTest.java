@@ -3,7 +3,6 @@ package com.ixtetro.icontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.assistant.icontrol.R;
@@ -17,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** P5: the sleep curve the plug plays through an air conditioner remote (WifiPlugSleepCurveActivity). */
+/** P5: the sleep curve the plug plays through an air conditioner remote (WifiPlugSleepCurveActivity) and its settings (WifiPlugSleepConfigActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugSleepCurveActivityTest {
 
@@ -30,13 +30,17 @@ public class WifiPlugSleepCurveActivityTest {
     public void coolSleepCurveIsSentToThePlug() throws Exception {
         WifiPlug plug = PlugStand.plugWithAirRemote("user-p5", "plug-p5");
         final WifiPlugSleepCurveActivity sleep = (WifiPlugSleepCurveActivity) PlugStand.openFromRow(R.id.rlayout_sleep);
-        ((TextView) sleep.findViewById(R.id.txtview_temp_start)).setText("23:00");
-        ((TextView) sleep.findViewById(R.id.txtview_temp_end)).setText("07:00");
+        // the screen's default night, 21:30 to 07:30
         final ToggleButton cool = (ToggleButton) sleep.findViewById(R.id.togglebtn_wifiplug_power);
         cool.performClick();
         assertTrue(PlugStand.await(() -> cool.isEnabled()));
         assertTrue(cool.isChecked());
 
+        assertEquals("[26, 27, 28, 27, 26]", pointsOnThePlug(plug));
+    }
+
+    /** The temperatures of the sleep curve the plug runs, or "off". */
+    static String pointsOnThePlug(WifiPlug plug) throws Exception {
         final AtomicReference<List<InfraredWave>> sent = new AtomicReference<List<InfraredWave>>();
         final boolean[] enabled = new boolean[1];
         new CoapPlugCommunicator("reader", plug, RuntimeEnvironment.getApplication()).getSleepState(new SleepStateCallback() {
@@ -47,12 +51,25 @@ public class WifiPlugSleepCurveActivityTest {
             }
         });
         assertTrue(PlugStand.await(() -> sent.get() != null));
-        assertTrue(enabled[0]);
         List<Integer> temps = new ArrayList<Integer>();
         for (InfraredWave point : sent.get()) {
             temps.add((int) point.getDesc()[2]);
         }
-        System.out.println("sleep points " + temps);
-        assertEquals("[26, 27, 28, 27, 26]", temps.toString());
+        return enabled[0] ? temps.toString() : "off";
+    }
+
+    @Test
+    public void sleepSettingsSendTheEditedCurve() throws Exception {
+        WifiPlug plug = PlugStand.plugWithAirRemote("user-p5b", "plug-p5b");
+        WifiPlugSleepCurveActivity sleep = (WifiPlugSleepCurveActivity) PlugStand.openFromRow(R.id.rlayout_sleep);
+        sleep.findViewById(R.id.imageview_edit_temp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.detail_config).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(sleep).getNextStartedActivity();
+        final WifiPlugSleepConfigActivity settings = (WifiPlugSleepConfigActivity) com.elnotra.app.AppStart.follow(next, 1);
+        // 21:30 to 07:30, the screen's default night
+        assertEquals(5, settings.sleepTasks.size());
+        settings.findViewById(R.id.btn_sleep_save).performClick();
+        assertTrue(PlugStand.await(() -> settings.isFinishing()));
+        assertEquals("[26, 27, 28, 27, 26]", pointsOnThePlug(plug));
     }
 }

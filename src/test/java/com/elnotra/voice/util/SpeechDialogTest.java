@@ -47,7 +47,7 @@ public class SpeechDialogTest {
     @Before
     public void boxPage() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient("127.0.0.1", "box")));
+        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,0 +1,86 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.assistant.icontrol.R;
+import com.elnotra.app.AppStart;
+import com.elnotra.data.DataManager;
+import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.tv.entity.ChannelConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomConfigEditActivityTest {
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** R2: a new room: province, city, provider, the provider's remote, then its channel numbers. */
+    @Test
+    public void newRoomTakesCityProviderRemoteAndChannelNumbers() throws Exception {
+        AppStart.startCloud();
+        RemoteInfo scene = new RemoteInfo();
+        scene.setId("room-scene");
+        scene.setName("Bedroom");
+        DataManager.getInstance().addScene(scene, null);
+        SceneManager.getInstance().reload();
+
+        RoomConfigMainActivity main = Robolectric.buildActivity(RoomConfigMainActivity.class).setup().get();
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        Intent editIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoomConfigEditActivity_.class.getName(), editIntent.getComponent().getClassName());
+
+        RoomConfigEditActivity edit = Robolectric.buildActivity(RoomConfigEditActivity_.class, editIntent).setup().get();
+        idle(500);
+        // Beijing: its one city, whose providers are listed; the cable provider's cloud remotes load
+        Spinner provinces = (Spinner) edit.findViewById(R.id.spinner_room_config_select_province);
+        assertEquals(4, provinces.getAdapter().getCount());
+        provinces.setSelection(0);
+        Spinner remotes = (Spinner) edit.findViewById(R.id.spinner_room_config_select_remote);
+        for (int i = 0; i < 50 && remotes.getAdapter() == null; i++) {
+            idle(100);
+        }
+        assertEquals(2, ((Spinner) edit.findViewById(R.id.spinner_room_config_select_provider)).getAdapter().getCount());
+        assertEquals(2, remotes.getAdapter().getCount());
+        ((EditText) edit.findViewById(R.id.edittxt_room_config_name)).setText("Bedroom");
+        edit.findViewById(R.id.btn_channel_config_next_step).performClick();
+        Intent numsIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(RoomlConfigChannelNumActivity.class.getName(), numsIntent.getComponent().getClassName());
+
+        // the provider's channel numbers come from the cloud
+        RoomlConfigChannelNumActivity nums = Robolectric.buildActivity(RoomlConfigChannelNumActivity.class, numsIntent).setup().get();
+        idle(1500);
+        nums.findViewById(R.id.btn_channel_cfg_ok).performClick();
+        ChannelConfig saved = null;
+        for (ChannelConfig config : DataManager.getInstance().getLocalChannelConfigs()) {
+            saved = "Bedroom".equals(config.getConfig_name()) ? config : saved;
+        }
+        assertEquals(101, saved.getCity_id());
+        assertEquals(1001, saved.getProvider_id());
+        assertEquals("2001", saved.getRemote_id());
+        int channelThree = -1;
+        for (com.ixtetro.icontrol.tv.entity.ChannelNum num : saved.getChannelNums()) {
+            channelThree = num.getChannel_id() == 3 ? num.getNum() : channelThree;
+        }
+        assertEquals(5, channelThree);
+        assertEquals(RoomConfigMainActivity.class.getName(), shadowOf(nums).getNextStartedActivity().getComponent().getClassName());
+    }
+}
