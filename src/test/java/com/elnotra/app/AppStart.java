@@ -103,4 +103,16 @@ public class AppStart {
         // S1: a new user, with no remote yet, is routed to the remote guide
         assertEquals("com.ixtetro.icontrol.RemoteGuidActivity", front.getClass().getName());
     }
+
+    @Test
+    public void withARemoteTheFirstStartShowsTheIntroThenTheRemote() throws Exception {
+        com.ixtetro.icontrol.BaseRemoteActivityTest.host();
+        com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(com.ixtetro.icontrol.BaseRemoteActivityTest
+                .libraryRemote("irdb1", com.ixtetro.icontrol.entity.remote.RemoteType.tv));
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+
+        assertEquals("com.ixtetro.icontrol.NavigationActivity", follow(launch, 5).getClass().getName());
+        assertEquals("com.ixtetro.icontrol.BaseRemoteActivity", follow(launch, 5).getClass().getName());
+    }
 }
