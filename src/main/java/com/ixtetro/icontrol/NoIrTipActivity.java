@@ -16,6 +16,10 @@ public class NoIrTipActivity extends IControlBaseActivity
         findViewById(com.assistant.icontrol.R.id.btn_no_ir_remote).setOnClickListener(new NoIrTipRemoteListener(this));
         findViewById(com.assistant.icontrol.R.id.btn_no_ir_standard).setOnClickListener(new NoIrTipStandardListener(this));
         findViewById(com.assistant.icontrol.R.id.btn_no_ir_wifi).setOnClickListener(new NoIrTipWifiListener(this));
+        // The page's offline ad (AdView reports its clicks under this page's name) leads to the air plug's ad.
+        AdView adView = new AdView(this);
+        adView.showImageAd(com.assistant.icontrol.R.drawable.img_ad_air_plug, new android.content.Intent(this, AdActivity.class));
+        ((android.view.ViewGroup) findViewById(com.assistant.icontrol.R.id.layout_no_ir_ad)).addView(adView);
     }
 
     protected void onCreate(Bundle paramBundle)

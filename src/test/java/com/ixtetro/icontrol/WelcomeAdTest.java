@@ -23,7 +23,10 @@ import java.net.ServerSocket;
 
 import javax.imageio.ImageIO;
 
-/** U8: the app's messages from the cloud become the welcome ad of the next start. */
+/**
+ * U8: the app's messages from the cloud become the welcome ad of the next start; the no-emitter
+ * page's ad leads to the air plug's ad page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAdTest {
 
@@ -63,5 +66,20 @@ public class WelcomeAdTest {
                 System.setProperty("icontrol.server", cloud);
             }
         }
+    }
+
+    @Test
+    public void withoutAnEmitterTheGuideLeadsToThePageWhoseAdOpensTheAirPlugAd() {
+        RemoteGuidActivity guide = Robolectric.buildActivity(RemoteGuidActivity.class).setup().get();
+        guide.findViewById(R.id.btn_remote_guid_add).performClick();
+        android.content.Intent tip = org.robolectric.Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(NoIrTipActivity.class.getName(), tip.getComponent().getClassName());
+
+        NoIrTipActivity page = Robolectric.buildActivity(NoIrTipActivity.class, tip).setup().get();
+        ImageView ad = (ImageView) page.findViewById(R.id.ad_img);
+        assertNotNull("the page shows its ad", ad);
+        ad.performClick();
+        assertEquals(AdActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
