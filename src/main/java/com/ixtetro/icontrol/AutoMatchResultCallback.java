@@ -69,9 +69,8 @@ final class AutoMatchResultCallback implements RemoteDownloadListener {
             }
 
             Logger.debug("AutoMatchRemoteActivity", "保存下载的数据....");
-            // Stored through DataManager first, then registered with remoteManager.
+            // Stored through DataManager, the store the remote manager stands for too.
             DataManager.getInstance().saveRemote(activity.currentRemote);
-            activity.dataManager.saveRemote(activity.currentRemote);
             Logger.debug("AutoMatchRemoteActivity", "设置结果消息类型 -> MSG_GET_MATCH_CONTROLLER_OK");
             msg.what = 1101;
 

@@ -40,7 +40,6 @@ final class DiyDownloadCallback implements RemoteDownloadListener {
                         // sent after all the saving below has run.
                         msg_result = owner.owner.activity.handler.obtainMessage(12);
                         DataManager.getInstance().saveRemote(remote);
-                        owner.owner.activity.dataManager.saveRemote(remote);
                         MobclickAgent.onEvent(owner.owner.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
                         
                         BlueConnectUtil.notifyRemoteDownloaded(owner.owner.activity.getApplicationContext(),remote);

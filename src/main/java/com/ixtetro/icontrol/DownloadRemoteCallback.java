@@ -42,7 +42,6 @@ final class DownloadRemoteCallback implements RemoteDownloadListener {
 					// The copy returned by the download is what gets stored. The usage count
 					// further down is raised on the list item passed in, not on that copy.
 					DataManager.getInstance().saveRemote(downloaded);
-					activity.dataManager.saveRemote(downloaded);
 
 					// 添加下载次数
 					remote.setUsedTimes(remote.getUsedTimes() + 1);
