@@ -103,7 +103,7 @@ public final class OttBox {
 
 	private void listen(String host, int port) throws IOException {
 		final ServerSocket server = new ServerSocket();
-		server.bind(host == null ? new InetSocketAddress(port) : new InetSocketAddress(host, port));
+		server.bind(new InetSocketAddress(host == null ? "127.0.0.1" : host, port));
 		servers.add(server);
 		Thread acceptor = new Thread(() -> {
 			while (true) {

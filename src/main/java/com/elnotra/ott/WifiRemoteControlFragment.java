@@ -331,7 +331,7 @@ public final class WifiRemoteControlFragment extends Fragment {
             NetworkUtil.performKeyFeedback(this.activity);
         }
         // The dialog and its text field are built on the parent activity, so this fragment's
-        // activity must be hosted inside one. The network is checked only for logged-in users.
+        // activity must be hosted inside one.
         final DialogBuilder dialogBuilder = new DialogBuilder(activity.getParent());
         final Dialog d = dialogBuilder.create();
         dialogBuilder.setTitleRes(R.string.input_text);

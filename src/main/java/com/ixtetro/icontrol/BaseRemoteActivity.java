@@ -175,6 +175,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
     private boolean isFreshStart = true;
 
+    private boolean initialized;
+
 
     /**
      * SoftReference values let cached remote fragments be reclaimed under memory pressure; the map
@@ -531,7 +533,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         // Everything below runs once per activity instance. initData can run again through an
         // event of type 100, but that only rebuilds headerManager, the loading dialog and the
         // video source.
-        if (!finishing) {
+        if (!initialized) {
+            initialized = true;
 
             fragmentContainer = (RelativeLayout) findViewById(R.id.layout_header);
 

@@ -129,7 +129,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
         }
         Logger.error("BaseActivity", "DiyStepOneActivity.......................OnCreate...");
 
-        // The layout must be set before setupCommonViews and initViews, which look up views in it.
+        // The layout must be set before refreshState and initViews, which look up views in it.
         setContentView(com.assistant.icontrol.R.layout.diy_step_one);
         refreshState();
         initViews();

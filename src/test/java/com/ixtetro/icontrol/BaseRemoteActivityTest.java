@@ -57,7 +57,7 @@ public class BaseRemoteActivityTest {
 
     /**
      * What the start leaves for the remote screen: the cloud stand-in, an empty store and the
-     * screen size (set by the guide screen; WelcomeActivity does not set it).
+     * screen size (set by WelcomeActivity and the guide screen).
      */
     public static void host() throws Exception {
         AppStart.startCloud();
