@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -11,8 +12,9 @@ import java.util.List;
 
 /**
  * 设备广播接收器, registered by DeviceManager.initDevManager. A check request probes the default
- * sequence; a user selection, an attached audio dongle or a connected USB dongle probes just that
- * type; a detached dongle probes the default sequence again.
+ * sequence, or only the user's pick while automatic selection is off; a user selection, an
+ * attached audio dongle or a connected USB dongle probes just that type; a detached dongle probes
+ * the default sequence again.
  */
 final class DeviceReceiver extends BroadcastReceiver {
     final DeviceManager deviceManager;
@@ -25,7 +27,10 @@ final class DeviceReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Logger.info("DeviceReceiver", "onReceive......action = " + action);
-        if ("intent_action_check_devices_request".equals(action)
+        if ("intent_action_check_devices_request".equals(action) && !IControlApplication.isAutoSelectDevice()) {
+            // With automatic selection off, a check request probes only the emitter the user picked.
+            checkOnly(deviceManager.lastDevType);
+        } else if ("intent_action_check_devices_request".equals(action)
                 || "com.elnotra.dev.audiodevice.action.DEVICE_DETACHED".equals(action)
                 || "com.elnotra.netservice.USBService.action.USB_DISCONNECTED".equals(action)) {
             DeviceManager.runCheckDevs(deviceManager, DeviceChecker.getDefaultDevSequence());

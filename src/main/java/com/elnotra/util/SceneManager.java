@@ -126,12 +126,17 @@ public final class SceneManager {
     }
 
     /**
-     * The remote shown for the scene: its last shown remote while the scene still holds it, else
-     * the scene's first remote.
+     * The remote shown for the scene: the application's current remote (the one just added or
+     * chosen) when the scene holds it, else its last shown remote while the scene still holds
+     * it, else the scene's first remote.
      */
     public final Remote getRemote(RemoteInfo scene) {
         if (scene == null || scene.getRemotes() == null || scene.getRemotes().size() == 0) {
             return null;
+        }
+        Remote current = findIn(scene, IControlApplication.getCurrentRemoteId());
+        if (current != null) {
+            return current;
         }
         String lastId = getPreferences().getString(PREF_LAST_REMOTE + scene.getId(), null);
         for (Remote remote : scene.getRemotes()) {

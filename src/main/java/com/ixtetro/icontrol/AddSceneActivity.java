@@ -51,11 +51,18 @@ public class AddSceneActivity extends IControlBaseActivity {
 		scene.setUsedTimes(77);
 		scene.setLocked_show(false);
 		scene.setLastUseTime(new Date());
-		dataManager.addScene(scene, (Remote) null);
+		// The remote chosen before any scene existed (stored by the screen that chose it) goes
+		// into the new scene, and the main screen opens on it.
+		Remote remote = dataManager.getRemote(getIntent().getStringExtra("intent_params_selected_remote_id"));
+		if (remote != null) {
+			remote.setStyle(getIntent().getIntExtra("intent_params_selected_remote_skin", remote.getStyle()));
+			scene.getRemotes().add(remote);
+		}
+		dataManager.addScene(scene, remote);
 		SceneManager.getInstance().getScenes().add(scene);
 		// The scene id is read only after addScene has run.
-		IControlApplication.setCurrentSceneId(scene.getId());
-		Intent intent = new Intent(this, MachineTypeSelectActivity.class);
+		switchToScene(scene.getId());
+		Intent intent = new Intent(this, remote == null ? MachineTypeSelectActivity.class : BaseRemoteActivity.class);
 		intent.putExtra("intent_params_scene_id", scene.getId());
 		// CLEAR_TOP removes activities above an existing MachineTypeSelectActivity instead of
 		// stacking a second one.

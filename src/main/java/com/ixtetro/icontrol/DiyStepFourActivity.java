@@ -25,6 +25,7 @@ import com.elnotra.view.BrandAdapter;
 import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
+import com.ixtetro.icontrol.entity.remote.CtrSourceType;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -146,6 +147,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		diyRemote.setDiyResolution(ScreenAdapter.getInstance(getApplicationContext()).getLocalResolution());
 		Logger.info("DIY_FOUR", "finishDiy..........appVersion=" + diyRemote.getAppVersion());
 		diyRemote.setUploaded(false);
+		diyRemote.setCtr_source_type(CtrSourceType.diy.getValue());
 		diyRemote.setNote(noteEdit.getText().toString().trim());
 		diyRemote.setMachine(editMachine);
 		RemoteDataHelper.process(diyRemote);

@@ -426,6 +426,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity
 		diyRemote.getKeys().add(pendingKey);
 		Logger.info("DiyStepTwoActivity", "saveLearnedKey.........keyType = " + pendingKey.getKeyType() + ",keys.size = " + diyRemote.getKeys().size());
 		pendingKey = null;
+		selectedKeyType = null;
 		irData = null;
 		initialized = false;
 		selectedModeIndex = 0;

@@ -106,9 +106,8 @@ public class AppStart {
 
     @Test
     public void withARemoteTheFirstStartShowsTheIntroThenTheRemote() throws Exception {
-        com.ixtetro.icontrol.BaseRemoteActivityTest.host();
-        com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(com.ixtetro.icontrol.BaseRemoteActivityTest
-                .libraryRemote("irdb1", com.ixtetro.icontrol.entity.remote.RemoteType.tv));
+        com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
+        com.ixtetro.icontrol.BaseRemoteActivityTest.firstRemote("Acme TV A1");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 

@@ -28,10 +28,12 @@ public final class PhoneEmitter extends IConsumerIrService.Default {
 
     /** The patterns sent, each as {frequency, durations...}. */
     public final List<int[]> sent = new ArrayList<int[]>();
+    /** Whether the phone has its emitter (false once it is taken away). */
+    private static volatile boolean present;
 
     @Override
     public boolean hasIrEmitter() {
-        return true;
+        return present;
     }
 
     @Override
@@ -78,6 +80,7 @@ public final class PhoneEmitter extends IConsumerIrService.Default {
      * outcome (the green or red light).
      */
     public static DeviceManager check(boolean served) throws Exception {
+        present = served;
         if (served) {
             ShadowServiceManager.addBinderService("consumer_ir", IConsumerIrService.class, SERVICE);
         }

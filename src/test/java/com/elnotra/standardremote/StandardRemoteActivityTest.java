@@ -41,7 +41,7 @@ public class StandardRemoteActivityTest {
     @Test
     public void currentRemoteIsPlacedAndUploaded() throws Exception {
         BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv));
+        Remote tv = BaseRemoteActivityTest.shown(BaseRemoteActivityTest.firstRemote("Acme TV A1"));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandardRemoteActivity send = Robolectric.buildActivity(StandardRemoteActivity.class).setup().get();
         send.findViewById(R.id.btn_add_standard_remote).performClick();
@@ -79,7 +79,7 @@ public class StandardRemoteActivityTest {
     @Test
     public void remoteOnTheDeviceIsDeletedOnTheSecondTap() throws Exception {
         BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv));
+        Remote tv = BaseRemoteActivityTest.shown(BaseRemoteActivityTest.firstRemote("Acme TV A1"));
         DataManager.getInstance().saveRemoteItem("00:11:22:33:44:88", tv.getId(), SceneManager.mapMachineType(RemoteType.tv));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();

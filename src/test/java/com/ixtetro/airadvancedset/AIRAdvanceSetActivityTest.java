@@ -18,7 +18,6 @@ import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,8 @@ public class AIRAdvanceSetActivityTest {
     @Test
     public void scheduledStatesAreSentOnEachAlarm() throws Exception {
         PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
-        Remote air = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb101", RemoteType.air_conditioner));
-        BaseRemoteActivity remoteScreen = BaseRemoteActivityTest.start();
+        BaseRemoteActivity remoteScreen = BaseRemoteActivityTest.firstRemote("Acme AC");
+        Remote air = BaseRemoteActivityTest.shown(remoteScreen);
         View jump = null;
         for (TextView text : BaseRemoteActivityTest.find(BaseRemoteActivityTest.layout(remoteScreen), TextView.class, new ArrayList<TextView>())) {
             if (text.getId() == R.id.txtview_supper_btn_notice) {

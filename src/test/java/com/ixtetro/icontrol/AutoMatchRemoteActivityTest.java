@@ -14,12 +14,9 @@ import android.widget.GridView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
-import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
@@ -54,16 +51,10 @@ public class AutoMatchRemoteActivityTest {
 
     @Test
     public void testKeyAnsweredYesSavesTheRemoteAndMakesItCurrent() throws Exception {
-        AppStart.startCloud();
-        PhoneEmitter emitter = PhoneEmitter.connect();
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("auto-scene");
-        scene.setName("Hall");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
-
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        // a new user, with no scene yet
         AutoMatchRemoteActivity match = Robolectric.buildActivity(AutoMatchRemoteActivity_.class,
-                match("a0000000000000000000000000000001", "auto-scene")).setup().get();
+                match("a0000000000000000000000000000001", null)).setup().get();
         idle(3);
         // the brand's one library air conditioner is tried: its first key goes out
         assertEquals("5001", match.currentRemote.getId());
@@ -71,7 +62,8 @@ public class AutoMatchRemoteActivityTest {
         assertFalse(match.btnMatchDone.isEnabled());
 
         GridView keys = (GridView) match.findViewById(R.id.gridview_auto_match_test_keys);
-        assertEquals(4, keys.getAdapter().getCount());
+        // the candidate's keys: the library's multi-model air conditioner with its timer
+        assertEquals(7, keys.getAdapter().getCount());
         press(keys.getChildAt(0));
         idle(1);
         assertEquals(2, emitter.count());
@@ -80,16 +72,13 @@ public class AutoMatchRemoteActivityTest {
 
         match.btnMatchDone.performClick();
         idle(3);
-        Intent next = shadowOf(match).getNextStartedActivity();
-        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5001", IControlApplication.getCurrentRemoteId());
-        assertNotNull(DataManager.getInstance().getRemote("5001"));
-        boolean inScene = false;
-        for (Remote remote : SceneManager.getInstance().getScene("auto-scene").getRemotes()) {
-            inScene |= remote.getId().equals("5001");
-        }
-        assertTrue(inScene);
         assertTrue(match.isFinishing());
+        // the matched remote goes into the new scene and is shown
+        AddSceneActivity scene = (AddSceneActivity) BaseRemoteActivityTest.next(match);
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(scene, "Hall"));
+        assertEquals("5001", BaseRemoteActivityTest.shown(main).getId());
+        assertNotNull(DataManager.getInstance().getRemote("5001"));
+        assertEquals("5001", SceneManager.getInstance().getCurrentScene().getRemotes().get(0).getId());
     }
 
     @Test

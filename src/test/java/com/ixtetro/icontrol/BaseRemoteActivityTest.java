@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
@@ -20,7 +25,6 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.ScreenAdapter;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.view.remotelayout.AirKeyView;
@@ -28,13 +32,9 @@ import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
 import com.elnotra.view.remotelayout.FanRemoteLayout;
 import com.elnotra.view.remotelayout.KeyGroupCamera;
 import com.elnotra.view.remotelayout.KeyView;
-import com.ixtetro.icontrol.entity.remote.CtrModelType;
 import com.ixtetro.icontrol.entity.remote.KeyType;
-import com.ixtetro.icontrol.entity.remote.ModelEntity;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.net.LocalIrDb;
 
@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -50,24 +51,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main remote screen (S2) and its key presses reaching the phone's emitter (S3).
+ * The main remote screen (S2) with remotes added through the app's own screens (a new user's
+ * first remote, then more in the same scene), and its key presses reaching the phone's emitter
+ * (S3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRemoteActivityTest {
 
-    /**
-     * What the start leaves for the remote screen: the cloud stand-in, an empty store and the
-     * screen size (set by WelcomeActivity and the guide screen).
-     */
+    /** What the host gives each test: the cloud stand-in and a fresh phone (an empty store). */
     public static void host() throws Exception {
         AppStart.startCloud();
-        // a fresh phone: the store opens this test's database, not an earlier test's
         java.lang.reflect.Field store = DataManager.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
         IControlApplication.loadScenes();
-        android.util.DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        ScreenAdapter.getInstance(RuntimeEnvironment.getApplication()).setScreenResolution(metrics.widthPixels, metrics.heightPixels);
     }
 
     /** The host, with the phone's emitter connected. */
@@ -76,45 +73,74 @@ public class BaseRemoteActivityTest {
         return PhoneEmitter.connect();
     }
 
-    /** A remote of the app's own code library, of the given machine type. */
-    public static Remote libraryRemote(String libraryId, RemoteType type) {
-        Remote remote = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote(libraryId, "en");
-        if (type == RemoteType.camera) {
-            RemoteKey shutter = remote.getKeys().get(0);
-            shutter.setKeyType(KeyType.shutter_one);
-            remote.getKeys().clear();
-            remote.getKeys().add(shutter);
+    /** Lets the main looper and the cloud's worker threads run for the given milliseconds. */
+    public static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
         }
-        if (type != remote.getMachine().getMachineType()) {
-            remote.setId(remote.getId() + type);
-            remote.setName(remote.getName() + " " + type);
-            remote.getMachine().setMachineType(type);
-            for (RemoteKey key : remote.getKeys()) {
-                key.setController_id(remote.getId());
-            }
-        }
-        ModelEntity model = new ModelEntity();
-        model.setCtrModelType(CtrModelType._default);
-        model.setMultiModel(type == RemoteType.air_conditioner);
-        remote.setModel(model);
-        return remote;
     }
 
-    /** Saves the remote into a new scene and makes it current, as the matching screens do. */
-    public static Remote addRemote(Remote remote) {
-        RemoteInfo scene = new RemoteInfo();
-        scene.setName("Living room");
-        DataManager.getInstance().addScene(scene, remote);
-        IControlApplication.setCurrentSceneId(scene.getId());
-        IControlApplication.setCurrentRemoteId(remote.getId());
-        IControlApplication.loadScenes();
-        return remote;
+    /** Builds the activity that the given one started last, as the app starts it. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        idle(1000);
+        return started;
     }
 
-    public static BaseRemoteActivity start() {
-        BaseRemoteActivity activity = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return activity;
+    /**
+     * A new user adds the library remote that the keyword finds: from the launcher, the remote
+     * guide's add button, then as addRemote. Returns the main screen it opens.
+     */
+    public static BaseRemoteActivity firstRemote(String keyword) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
+        guide.findViewById(R.id.btn_remote_guid_add).performClick();
+        return addRemote(guide, keyword);
+    }
+
+    /**
+     * From a screen that has just opened the machine-type screen (the guide, the drawer's add, a
+     * new scene): its search with the keyword, the library's cloud tab, the first remote found and
+     * its download; a new scene when there is none. Returns the main screen it opens.
+     */
+    public static BaseRemoteActivity addRemote(Activity from, String keyword) throws Exception {
+        if (from instanceof BaseRemoteActivity) {
+            from.findViewById(R.id.imgAdd).performClick();
+        }
+        Activity types = next(from);
+        ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText(keyword);
+        types.findViewById(R.id.btn_remotes_lib_search).performClick();
+        RemotesLibActivity library = (RemotesLibActivity) next(types);
+        library.findViewById(R.id.txt_search_remote_cloud).performClick();
+        idle(1500);
+        library.cloudListView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idle(1500);
+        Activity main = next(library);
+        if (main instanceof AddSceneActivity) {
+            main = next(addScene((AddSceneActivity) main, "Living room"));
+        }
+        return (BaseRemoteActivity) main;
+    }
+
+    /** Names the new scene, picks its first picture and confirms. */
+    public static AddSceneActivity addScene(AddSceneActivity add, String name) {
+        ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
+        shadowOf(images).populateItems();
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        ((EditText) add.findViewById(R.id.input_sceneName_EditText)).setText(name);
+        add.findViewById(R.id.add_bttn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return add;
+    }
+
+    /** The remote the main screen shows. */
+    public static Remote shown(BaseRemoteActivity activity) {
+        return (Remote) activity.currentRemote;
     }
 
     public static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
@@ -151,37 +177,53 @@ public class BaseRemoteActivityTest {
     }
 
     @Test
-    public void showsEachKindOfRemoteInItsLayout() throws Exception {
+    public void aNewUsersRemotesReachTheirSceneAndEachIsShownInItsLayout() throws Exception {
         prepare();
-        Remote tv = addRemote(libraryRemote("irdb1", RemoteType.tv));
-        BaseRemoteActivity activity = start();
-        assertEquals(tv.getName(), activity.titleTextView.getText().toString());
+        BaseRemoteActivity activity = firstRemote("Acme TV A1");
+        // the first remote is in the new scene, on screen
+        RemoteInfo scene = SceneManager.getInstance().getCurrentScene();
+        assertEquals("Living room", scene.getName());
+        assertEquals("1001", DataManager.getInstance().getScenes().get(0).getRemotes().get(0).getId());
+        assertEquals("1001", shown(activity).getId());
+        assertEquals(shown(activity).getName(), activity.titleTextView.getText().toString());
         key(layout(activity), KeyType.power);
 
-        activity.onRemoteChosen(activity.currentScene, addRemote(libraryRemote("irdb101", RemoteType.air_conditioner)), false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // each remote added to the scene is the one shown
+        activity = addRemote(activity, "Acme AC");
+        assertEquals("5001", shown(activity).getId());
         assertTrue(layout(activity) instanceof AirRemoteLayoutNew);
         assertTrue(find(layout(activity), AirKeyView.class, new ArrayList<AirKeyView>()).size() > 0);
 
-        activity.onRemoteChosen(activity.currentScene, addRemote(libraryRemote("irdb1", RemoteType.fan)), false);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = addRemote(activity, "Nova Fan");
         assertTrue(layout(activity) instanceof FanRemoteLayout);
 
-        activity.onRemoteChosen(activity.currentScene, addRemote(libraryRemote("irdb1", RemoteType.camera)), false);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = addRemote(activity, "Acme Camera");
         assertEquals(1, find(layout(activity), KeyGroupCamera.class, new ArrayList<KeyGroupCamera>()).size());
+        assertEquals(4, SceneManager.getInstance().getScene(scene.getId()).getRemotes().size());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aLibraryTvOpensWithTheGuideTabs() throws Exception {
+        prepare();
+        BaseRemoteActivity activity = firstRemote("Acme TV A1");
+        assertTrue(activity.remoteFragment instanceof TvRemoteFragment);
+        assertTrue(activity.findViewById(R.id.txt_channel).isShown());
+        assertTrue(activity.findViewById(R.id.txt_show).isShown());
     }
 
     @Test
     public void keysSendTheirCodesThroughTheEmitter() throws Exception {
         PhoneEmitter emitter = prepare();
-        Remote tv = addRemote(libraryRemote("irdb1", RemoteType.tv));
-        BaseRemoteActivity activity = start();
+        BaseRemoteActivity activity = firstRemote("Acme TV A1");
 
         KeyView power = key(layout(activity), KeyType.power);
         power.performClick();
         assertEquals(1, emitter.count());
         assertArrayEquals(PhoneEmitter.expected(power.getKey()), emitter.sent.get(0));
+        // the cloud's TV sends what the app's own library codes for that TV
+        Remote library = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
+        assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(library, KeyType.power)), emitter.sent.get(0));
 
         // a held volume key repeats until it is let go
         KeyView volume = key(layout(activity), KeyType.vol_up);
@@ -199,11 +241,12 @@ public class BaseRemoteActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertArrayEquals(PhoneEmitter.expected(key(layout(activity), KeyType.vol_down).getKey()), emitter.sent.get(held + 1));
     }
+
     @Test
     public void airKeysChangeTheStateAndTheTimerKeySendsIt() throws Exception {
         PhoneEmitter emitter = prepare();
-        Remote air = addRemote(libraryRemote("irdb101", RemoteType.air_conditioner));
-        BaseRemoteActivity activity = start();
+        BaseRemoteActivity activity = firstRemote("Acme AC");
+        Remote air = shown(activity);
         AirKeyView power = null;
         AirKeyView timer = null;
         for (AirKeyView view : find(layout(activity), AirKeyView.class, new ArrayList<AirKeyView>())) {

@@ -1,93 +1,140 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.IControlApplication;
+import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.dev.UsbDongle;
 import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.BrandInfo;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
+import com.ixtetro.icontrol.net.LocalIrDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.ArrayList;
 
 /**
- * A7: a DIY remote, step one (type), step two (the key list to learn), step four (brand, model,
- * save). The phone's built-in emitter only sends, so no key is learned here.
+ * A7 with D1: a DIY remote, step one (type), step two (keys learned through the USB dongle), step
+ * four (brand, model, save); A5: the library deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = UsbDongle.class)
 public class DiyStepOneActivityTest {
 
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+    /** Picks the key type in the list, answers its dialog, then learns the code the dongle hears. */
+    private static void learn(DiyStepTwoActivity stepTwo, KeyType type, byte[] heard) throws Exception {
+        ListView keyTypes = (ListView) stepTwo.findViewById(R.id.listview_diy_step_two_keys);
+        int position = 0;
+        while (((java.util.Map<?, ?>) keyTypes.getAdapter().getItem(position)).get("keytype") != type) {
+            position++;
         }
+        keyTypes.performItemClick(keyTypes.getAdapter().getView(position, null, keyTypes), position, position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (type == KeyType.power) {
+            ListView states = BaseRemoteActivityTest.find(dialog.getWindow().getDecorView(), ListView.class, new ArrayList<ListView>()).get(0);
+            states.performItemClick(null, 0, 0);
+        } else {
+            BaseRemoteActivityTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<EditText>()).get(0).setText("Light");
+        }
+        dialog.findViewById(R.id.positiveButton).performClick();
+        UsbDongle.heard = heard;
+        Dialog received = stepTwo.receivedDialog;
+        stepTwo.findViewById(R.id.btn_diy_step_two_listening).performClick();
+        for (int i = 0; i < 100 && (stepTwo.receivedDialog == received || !stepTwo.receivedDialog.isShowing()); i++) {
+            BaseRemoteActivityTest.idle(100);
+        }
+        stepTwo.receivedDialog.findViewById(R.id.positiveButton).performClick();
     }
 
     @Test
-    public void typeThenKeysThenBrandAndModelSaveIntoTheScene() throws Exception {
-        PhoneEmitter.connect();
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("diy-scene");
-        scene.setName("Kitchen");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
-
-        Intent one = new Intent(RuntimeEnvironment.getApplication(), DiyStepOneActivity.class);
-        one.putExtra("intent_params_scene_id", "diy-scene");
-        DiyStepOneActivity stepOne = Robolectric.buildActivity(DiyStepOneActivity.class, one).setup().get();
+    public void twoLearnedKeysKeepTheirTypesAndTheLibraryDeletesTheRemote() throws Exception {
+        BaseRemoteActivityTest.host();
+        UsbDongle.plugIn();
+        PhoneEmitter.check(false);
+        Context app = RuntimeEnvironment.getApplication();
+        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
+        guide.findViewById(R.id.btn_remote_guid_add).performClick();
+        Activity types = BaseRemoteActivityTest.next(guide);
+        types.findViewById(R.id.rlayout_diy).performClick();
+        DiyStepOneActivity stepOne = (DiyStepOneActivity) BaseRemoteActivityTest.next(types);
         ((Spinner) stepOne.findViewById(R.id.spinner_diy_step_one_select_ctrType)).setSelection(RemoteType.all().indexOf(RemoteType.tv));
-        idle(300);
+        BaseRemoteActivityTest.idle(300);
         stepOne.findViewById(R.id.bttn_diy_step_one_next).performClick();
-        Intent two = shadowOf(stepOne).getNextStartedActivity();
-        assertEquals(DiyStepTwoActivity.class.getName(), two.getComponent().getClassName());
-        assertEquals(RemoteType.tv.value(), two.getIntExtra("machineType", 0));
+        DiyStepTwoActivity stepTwo = (DiyStepTwoActivity) BaseRemoteActivityTest.next(stepOne);
+        assertEquals(RemoteType.tv, stepTwo.diyRemote.getMachine().getMachineType());
 
-        // the TV's key types to learn, then the base shapes
-        DiyStepTwoActivity stepTwo = Robolectric.buildActivity(DiyStepTwoActivity.class, two).setup().get();
-        ListView keyTypes = (ListView) stepTwo.findViewById(R.id.listview_diy_step_two_keys);
-        assertEquals(DataManager.getInstance().getKeyTypes(RemoteType.tv.value()).size() + 10, keyTypes.getAdapter().getCount());
+        // the TV's power key, then a custom key, each from the user's own remote
+        Remote own = LocalIrDb.getInstance(app).getRemote("irdb1", "en");
+        byte[] power = NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues();
+        byte[] menu = NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues();
+        learn(stepTwo, KeyType.power, power);
+        learn(stepTwo, KeyType.base_round, menu);
+        assertEquals(2, stepTwo.diyRemote.getKeys().size());
+
         stepTwo.findViewById(R.id.btn_diy_step_two_next).performClick();
-        Intent four = shadowOf(stepTwo).getNextStartedActivity();
-        assertEquals(DiyStepFourActivity_.class.getName(), four.getComponent().getClassName());
-
-        DiyStepFourActivity stepFour = Robolectric.buildActivity(DiyStepFourActivity_.class, four).setup().get();
+        DiyStepFourActivity stepFour = (DiyStepFourActivity) BaseRemoteActivityTest.next(stepTwo);
         // the brand is picked on the brand screen, which returns it
         stepFour.findViewById(R.id.spinner_diy_step_four_machine_brand).performClick();
-        Intent brands = shadowOf(stepFour).getNextStartedActivity();
-        assertEquals(BrandSelectActivity.class.getName(), brands.getComponent().getClassName());
-        assertTrue(brands.getIntExtra("intent_params_key_brand_request", 0) > 0);
-        shadowOf(stepFour).receiveResult(brands, 20110, new Intent().putExtra("intent_params_key_brand_json",
-                "{\"brand_number\":\"a0000000000000000000000000000001\",\"brand_en\":\"Acme\",\"brand_cn\":\"Acme\",\"brand_tw\":\"Acme\"}"));
+        Intent brandRequest = shadowOf(stepFour).getNextStartedActivity();
+        BrandSelectActivity brands = Robolectric.buildActivity(BrandSelectActivity.class, brandRequest).setup().get();
+        BaseRemoteActivityTest.idle(1500);
+        ListView brandList = (ListView) brands.findViewById(R.id.listview_brand_select);
+        for (int i = 0; i < brandList.getAdapter().getCount(); i++) {
+            if ("Acme".equals(((BrandInfo) brandList.getAdapter().getItem(i)).getBrand_en())) {
+                brandList.performItemClick(null, i, 0);
+                break;
+            }
+        }
+        shadowOf(stepFour).receiveResult(brandRequest, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
         ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("K-1");
         stepFour.findViewById(R.id.bttn_diy_step_four_finished).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idle(300);
+        BaseRemoteActivityTest.idle(300);
+        AddSceneActivity scene = (AddSceneActivity) BaseRemoteActivityTest.next(stepFour);
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(scene, "Kitchen"));
 
-        Intent next = shadowOf(stepFour).getNextStartedActivity();
-        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
-        Remote saved = DataManager.getInstance().getRemote(IControlApplication.getCurrentRemoteId());
+        Remote saved = BaseRemoteActivityTest.shown(main);
         assertEquals("K-1", saved.getMachine().getSerialnumber());
         assertEquals("a0000000000000000000000000000001", saved.getMachine().getBrand().getBrand_number());
         assertEquals(RemoteType.tv, saved.getMachine().getMachineType());
-        assertEquals(saved.getId(), SceneManager.getInstance().getScene("diy-scene").getRemotes().get(0).getId());
+        assertEquals(saved.getId(), SceneManager.getInstance().getCurrentScene().getRemotes().get(0).getId());
+        assertArrayEquals(power, NormalIrRemoteFragmentTest.keyOf(saved, KeyType.power).getInfrareds().get(0).getInfraredValues());
+        assertArrayEquals(menu, NormalIrRemoteFragmentTest.keyOf(saved, KeyType.base_round).getInfrareds().get(0).getInfraredValues());
+
+        // the library's local search finds it, and a long press deletes it
+        main.findViewById(R.id.imgAdd).performClick();
+        types = BaseRemoteActivityTest.next(main);
+        ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText("K-1");
+        types.findViewById(R.id.btn_remotes_lib_search).performClick();
+        RemotesLibActivity lib = (RemotesLibActivity) BaseRemoteActivityTest.next(types);
+        assertEquals(saved.getId(), lib.localAdapter.getRemote(0).getId());
+        lib.localListView.getOnItemLongClickListener().onItemLongClick(lib.localListView, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        BaseRemoteActivityTest.idle(1000);
+        assertNull(DataManager.getInstance().getRemote(saved.getId()));
+        assertTrue(SceneManager.getInstance().getCurrentScene().getRemotes().isEmpty());
     }
 }

@@ -9,11 +9,9 @@ import android.os.Looper;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
@@ -58,13 +56,9 @@ public class ExactMatchRemoteActivityTest {
 
     @Test
     public void wrongPowerSkipsToTheNextRemoteWhoseConfirmedKeysSaveIt() throws Exception {
-        PhoneEmitter emitter = PhoneEmitter.connect();
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("exact-scene");
-        scene.setName("Study");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
-        ExactMatchRemoteActivity match = start("exact-scene");
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        // a new user, with no scene yet
+        ExactMatchRemoteActivity match = start(null);
 
         assertEquals("1001", match.currentRemote.getId());
         answer(match, false);
@@ -75,12 +69,13 @@ public class ExactMatchRemoteActivityTest {
             assertEquals("1002", match.currentRemote.getId());
         }
         assertTrue(emitter.count() >= 3);
-        Intent next = shadowOf(match).getNextStartedActivity();
-        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1002", IControlApplication.getCurrentRemoteId());
+        // the matched remote goes into the new scene and is shown
+        AddSceneActivity scene = (AddSceneActivity) BaseRemoteActivityTest.next(match);
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(scene, "Study"));
+        assertEquals("1002", BaseRemoteActivityTest.shown(main).getId());
         // the whole remote is kept, not only the keys that were tested
         assertEquals(12, DataManager.getInstance().getRemote("1002").getKeys().size());
-        assertEquals(1, SceneManager.getInstance().getScene("exact-scene").getRemotes().size());
+        assertEquals(1, SceneManager.getInstance().getCurrentScene().getRemotes().size());
     }
 
     @Test

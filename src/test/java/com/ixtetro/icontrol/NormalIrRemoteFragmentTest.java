@@ -5,32 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 
-import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
-import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,15 +33,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalIrRemoteFragmentTest {
-
-    static RemoteKey feature(Remote remote, KeyType type) {
-        RemoteKey key = new RemoteKey();
-        key.setId(remote.getId() + "_" + type);
-        key.setKeyType(type);
-        key.setController_id(remote.getId());
-        remote.getKeys().add(key);
-        return key;
-    }
 
     static RemoteKey keyOf(Remote remote, KeyType type) {
         for (RemoteKey key : remote.getKeys()) {
@@ -60,11 +46,8 @@ public class NormalIrRemoteFragmentTest {
     @Test
     public void favouriteChannelsAreAddedAndSentDigitByDigit() throws Exception {
         PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
-        feature(tv, KeyType.Favorites);
-        feature(tv, KeyType.Custom);
-        BaseRemoteActivityTest.addRemote(tv);
-        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(activity);
 
         BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,15 +79,11 @@ public class NormalIrRemoteFragmentTest {
     @Test
     public void aMacroKeyJoinsTheFavouritesAndCustomKeysSend() throws Exception {
         PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
-        feature(tv, KeyType.Favorites);
-        feature(tv, KeyType.Custom);
+        BaseRemoteActivityTest.firstRemote("Acme TV A1");
         // the remote is in another scene too, which comes first
-        RemoteInfo bedroom = new RemoteInfo();
-        bedroom.setName("Bedroom");
-        DataManager.getInstance().addScene(bedroom, tv);
-        BaseRemoteActivityTest.addRemote(tv);
-        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        AddSceneActivity bedroom = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        BaseRemoteActivity activity = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.addScene(bedroom, "Bedroom"), "Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(activity);
 
         // favourites, "+", then the macro button of the add dialog
         BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
@@ -116,20 +95,20 @@ public class NormalIrRemoteFragmentTest {
         ShadowActivity.IntentForResult macro = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MacroKeySettingActivity.class.getName(), macro.intent.getComponent().getClassName());
 
-        RemoteKey key = new RemoteKey();
-        key.setId("macro-1");
-        key.setKeyType(KeyType.memorykey);
-        key.setDisplayText("Power and mute");
-        key.setController_id(tv.getId());
-        List<InfraredCode> codes = new ArrayList<InfraredCode>();
-        codes.add(keyOf(tv, KeyType.power).getInfrareds().get(0));
-        codes.add(keyOf(tv, KeyType.mute).getInfrareds().get(0));
-        key.setInfrareds(codes);
-        shadowOf(activity).receiveResult(macro.intent, 9080, new Intent().putExtra("intent.data.key.macro_key_json", JSON.toJSONString(key)));
+        // the macro: the TV's power key, then its mute key
+        MacroKeySettingActivity steps = Robolectric.buildActivity(MacroKeySettingActivity.class, macro.intent).setup().get();
+        Dialog step = ShadowDialog.getLatestDialog();
+        step.findViewById(R.id.positiveButton).performClick();
+        steps.findViewById(R.id.imgbtn_macro_key_setting_add).performClick();
+        ((Spinner) steps.keyDialogView.getChildAt(1)).setSelection(1);
+        step.findViewById(R.id.positiveButton).performClick();
+        ((EditText) steps.findViewById(R.id.edittext_macro_key_setting_name)).setText("Power and mute");
+        steps.findViewById(R.id.btn_finish_setting).performClick();
+        shadowOf(activity).receiveResult(macro.intent, shadowOf(steps).getResultCode(), shadowOf(steps).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("macro-1", ((RemoteKey) grid.getAdapter().getItem(0)).getId());
+        assertEquals("Power and mute", ((RemoteKey) grid.getAdapter().getItem(0)).getDisplayText());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         for (int i = 0; i < 40 && emitter.count() < 2; i++) {
             Thread.sleep(50);

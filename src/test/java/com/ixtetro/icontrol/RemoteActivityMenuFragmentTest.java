@@ -14,14 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.IControlApplication;
-import com.elnotra.data.DataManager;
 import com.elnotra.dev.DeviceChecker;
 import com.elnotra.dev.DeviceType;
+import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +60,11 @@ public class RemoteActivityMenuFragmentTest {
     @Test
     public void drawerSwitchesDeletesAndAddsRemotes() throws Exception {
         BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv));
-        Remote stb = BaseRemoteActivityTest.libraryRemote("irdb2", RemoteType.STB);
+        BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(activity);
         RemoteInfo scene = SceneManager.getInstance().getCurrentScene();
-        DataManager.getInstance().saveRemote(stb);
-        DataManager.getInstance().addRemoteToScene(scene, stb);
-        IControlApplication.loadScenes();
-
-        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        activity = BaseRemoteActivityTest.addRemote(activity, "Acme Box S1");
+        assertEquals("2001", BaseRemoteActivityTest.shown(activity).getId());
         activity.findViewById(R.id.rlayout_left_btn).performClick();
         // the drawer slides while it is drawn
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
@@ -93,16 +88,16 @@ public class RemoteActivityMenuFragmentTest {
         ListView list = (ListView) activity.findViewById(R.id.listview_scene_remotes);
         ListAdapter remotes = list.getAdapter();
         assertEquals(2, remotes.getCount());
-        list.performItemClick(remotes.getView(1, null, list), 1, 1);
+        list.performItemClick(remotes.getView(0, null, list), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(stb.getName(), activity.titleTextView.getText().toString());
+        assertEquals(tv.getName(), activity.titleTextView.getText().toString());
 
         activity.findViewById(R.id.imgDel).performClick();
-        delete(list, 0);
+        delete(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, SceneManager.getInstance().getCurrentScene().getRemotes().size());
-        assertEquals(stb.getId(), DataManager.getInstance().getScenes().get(0).getRemotes().get(0).getId());
+        assertEquals(tv.getId(), DataManager.getInstance().getScenes().get(0).getRemotes().get(0).getId());
 
         activity.findViewById(R.id.imgAdd).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

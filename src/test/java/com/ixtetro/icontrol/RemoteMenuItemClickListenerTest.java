@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
@@ -20,17 +19,18 @@ import com.elnotra.util.UserManager;
 import com.elnotra.view.MenuAction;
 import com.elnotra.view.RemoteMenuAdapter;
 import com.elnotra.view.remotelayout.EditMode;
+import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +45,8 @@ public class RemoteMenuItemClickListenerTest {
         // the header button takes one tap in half a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.rlayout_right_btn).performClick();
-        NormalIrRemoteFragment fragment = (NormalIrRemoteFragment) activity.remoteFragment;
-        ListView list = (ListView) fragment.menuPopupWindow.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_contoller_menu_opts);
         RemoteMenuAdapter menu = (RemoteMenuAdapter) list.getAdapter();
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getItemAction(i) == action) {
@@ -68,8 +68,8 @@ public class RemoteMenuItemClickListenerTest {
     @Test
     public void menuRenamesSkinsEditsAndDeletesTheRemote() throws Exception {
         BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv));
-        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(activity);
 
         choose(activity, MenuAction.ADD_WIDGET);
         assertTrue(UserManager.getInstance().getWidgetRemoteIds().contains(tv.getId()));
@@ -95,7 +95,8 @@ public class RemoteMenuItemClickListenerTest {
         assertEquals(tv.getId(), SceneManager.getInstance().getDiyRemote().getId());
 
         choose(activity, MenuAction.RELAYOUT);
-        assertEquals(EditMode.EDIT, ((NormalIrRemoteFragment) activity.remoteFragment).remoteLayout.getEditMode());
+        assertEquals(EditMode.EDIT, BaseRemoteActivityTest.find(BaseRemoteActivityTest.layout(activity), RemoteLayout.class,
+                new ArrayList<RemoteLayout>()).get(0).getEditMode());
         assertTrue(!activity.findViewById(R.id.rlayout_right_btn).isEnabled());
 
         choose(activity, MenuAction.DELETE);
@@ -108,20 +109,10 @@ public class RemoteMenuItemClickListenerTest {
     @Test
     public void bindingTheTvGivesTheBoxTheTvPowerUntilUnbound() throws Exception {
         PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.libraryRemote("irdb1", RemoteType.tv);
-        Remote box = BaseRemoteActivityTest.libraryRemote("irdb2", RemoteType.STB);
-        RemoteKey second = new RemoteKey();
-        second.setId(box.getId() + "_power_second");
-        second.setKeyType(KeyType.power_second);
-        second.setController_id(box.getId());
-        box.getKeys().add(second);
-        BaseRemoteActivityTest.addRemote(tv);
-        DataManager.getInstance().saveRemote(box);
-        DataManager.getInstance().addRemoteToScene(SceneManager.getInstance().getCurrentScene(), box);
-        IControlApplication.setCurrentRemoteId(box.getId());
-        IControlApplication.loadScenes();
-        SceneManager.getInstance().setCurrentRemote(SceneManager.getInstance().getRemoteById(box.getId()));
-        BaseRemoteActivity activity = BaseRemoteActivityTest.start();
+        BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(activity);
+        activity = BaseRemoteActivityTest.addRemote(activity, "Acme Box S1");
+        Remote box = BaseRemoteActivityTest.shown(activity);
         assertEquals(box.getName(), activity.titleTextView.getText().toString());
 
         choose(activity, MenuAction.BOUND_TV);

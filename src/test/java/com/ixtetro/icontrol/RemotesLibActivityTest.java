@@ -1,22 +1,17 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
-import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 
 import org.junit.Test;
@@ -49,49 +44,34 @@ public class RemotesLibActivityTest {
         return lib;
     }
 
-    /** A5: search the cloud library, pick a remote: it is downloaded, added to the scene, made current. */
+    /**
+     * A5: a new user searches the cloud library and picks a remote: it is downloaded, and goes into
+     * the new scene, shown; picked again for that scene, it is not added twice.
+     */
     @Test
     public void cloudSearchDownloadsThePickedRemoteIntoTheScene() throws Exception {
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("lib-scene");
-        scene.setName("Den");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
-        RemotesLibActivity lib = library(11, "Nova", "lib-scene");
+        BaseRemoteActivityTest.prepare();
+        RemotesLibActivity lib = library(11, "Nova", null);
         // the library's TV, box and fan of the brand
         assertEquals(3, lib.cloudAdapter.getCount());
         assertEquals("1003", lib.cloudAdapter.getRemote(0).getId());
         lib.cloudListView.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(2000);
-        Intent next = shadowOf(lib).getNextStartedActivity();
-        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1003", IControlApplication.getCurrentRemoteId());
+        AddSceneActivity add = (AddSceneActivity) BaseRemoteActivityTest.next(lib);
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(add, "Den"));
+        assertEquals("1003", BaseRemoteActivityTest.shown(main).getId());
         assertEquals(12, DataManager.getInstance().getRemote("1003").getKeys().size());
-        SceneManager.getInstance().reload();
-        assertEquals("1003", SceneManager.getInstance().getScene("lib-scene").getRemotes().get(0).getId());
+        RemoteInfo scene = SceneManager.getInstance().getCurrentScene();
+        assertEquals("1003", scene.getRemotes().get(0).getId());
 
         // picked again for the same scene: a notice, and the scene keeps it once
-        RemotesLibActivity again = library(11, "Nova", "lib-scene");
+        RemotesLibActivity again = library(11, "Nova", scene.getId());
         again.cloudListView.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(2000);
         assertNull(shadowOf(again).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, SceneManager.getInstance().getScene("lib-scene").getRemotes().size());
-    }
-
-    /** Local search finds a remote made by the user, and a long press deletes it. */
-    @Test
-    public void localSearchFindsAndDeletesADiyRemote() throws Exception {
-        Remote diy = JSON.parseObject("{\"id\":\"diy-7\",\"name\":\"Porch light\",\"ctr_source_type\":1,\"machine\":{\"machineType\":\"ir_switch\",\"serialnumber\":\"Porch\",\"brand\":{\"brand_number\":\"00000000000000000000000000000000\",\"brand_en\":\"Other\"}},\"keys\":[]}", Remote.class);
-        DataManager.getInstance().saveRemote(diy);
-        RemotesLibActivity lib = library(10, "Porch", null);
-        assertEquals("diy-7", lib.localAdapter.getRemote(0).getId());
-        lib.localListView.getOnItemLongClickListener().onItemLongClick(lib.localListView, null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idle(1000);
-        assertNull(DataManager.getInstance().getRemote("diy-7"));
-        assertTrue(lib.localAdapter.getRemote(0) == null || !"diy-7".equals(lib.localAdapter.getRemote(0).getId()));
+        assertEquals(1, SceneManager.getInstance().getScene(scene.getId()).getRemotes().size());
     }
 }

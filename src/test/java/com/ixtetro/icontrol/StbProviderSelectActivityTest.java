@@ -11,11 +11,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.elnotra.app.AppStart;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.account.AccountManager;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.ixtetro.icontrol.tv.entity.ChannelNumSettings;
 
@@ -59,15 +57,16 @@ public class StbProviderSelectActivityTest {
         return (ListView) select.findViewById(com.assistant.icontrol.R.id.listview_provider_select);
     }
 
-    /** A6: the city's cable provider has a cloud remote: it is saved, made current, and its channel numbers kept. */
+    /**
+     * A6: the city's cable provider has a cloud remote: it is saved with its channel numbers, goes
+     * into the scene and is shown with the guide's tabs.
+     */
     @Test
     public void cityProviderWithACloudRemoteSavesItWithTheProviderChannels() throws Exception {
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("stb-scene");
-        scene.setName("Lounge");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
-        StbProviderSelectActivity select = providers("stb-scene");
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        String sceneId = SceneManager.getInstance().getCurrentSceneId();
+        StbProviderSelectActivity select = providers(sceneId);
         ListView list = list(select);
         // the city's cable provider, then the fixed IPTV, satellite and other-cable entries
         assertEquals(4, list.getAdapter().getCount());
@@ -75,10 +74,10 @@ public class StbProviderSelectActivityTest {
 
         list.performItemClick(null, 0, 0);
         idle(2000);
-        Intent next = shadowOf(select).getNextStartedActivity();
-        assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2001", IControlApplication.getCurrentRemoteId());
-        assertEquals("2001", SceneManager.getInstance().getScene("stb-scene").getRemotes().get(0).getId());
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(select);
+        assertEquals("2001", BaseRemoteActivityTest.shown(main).getId());
+        assertTrue(main.remoteFragment instanceof TvRemoteFragment);
+        assertEquals("2001", SceneManager.getInstance().getScene(sceneId).getRemotes().get(1).getId());
         ChannelConfig config = DataManager.getInstance().getChannelConfig("2001");
         assertEquals(1001, config.getProvider_id());
         assertEquals(101, config.getCity_id());

@@ -104,8 +104,8 @@ public final class PlugStand {
     /** A plug of the home wifi with an air conditioner remote of the scene attached, as the panel's remote pick leaves it. */
     public static WifiPlug plugWithAirRemote(String user, String token) throws Exception {
         com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
-        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(
-                com.ixtetro.icontrol.BaseRemoteActivityTest.libraryRemote("irdb101", com.ixtetro.icontrol.entity.remote.RemoteType.air_conditioner));
+        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.shown(
+                com.ixtetro.icontrol.BaseRemoteActivityTest.firstRemote("Acme AC"));
         start(user);
         WifiPlug plug = cachePlug(token, 1);
         plug.setRemote_id(air.getId());

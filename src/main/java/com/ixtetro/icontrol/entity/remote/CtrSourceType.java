@@ -5,7 +5,8 @@ package com.ixtetro.icontrol.entity.remote;
  * _default; any other value marks a remote made or changed by a user.
  */
 public enum CtrSourceType {
-	_default(0);
+	_default(0),
+	diy(1);
 
 	private final int value;
 
