@@ -345,20 +345,16 @@ abstract class BleDevice extends Device {
     }
 
     /**
-     * 断开连接
+     * 断开连接: asked for, so it is not reported as a lost or failed connection.
      */
     public final void disconnect() {
         closeQueuedTimeout();
         handler.removeMessages(1);
-        boolean wasOpen = gatt != null;
         if (gatt != null) {
             gatt.disconnect();
         }
         closeGatt();
         failAll();
-        if (wasOpen) {
-            reportState(0);
-        }
         connectCallback = null;
     }
 }

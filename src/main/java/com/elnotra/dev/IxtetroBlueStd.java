@@ -68,10 +68,12 @@ public final class IxtetroBlueStd extends BleDevice implements BluetoothAdapter.
     }
 
     /**
-     * 开始搜索 for the given number of seconds. A scan that cannot start ends at once.
+     * 开始搜索 for the given number of seconds; each scan reports the devices it sees anew. A scan
+     * that cannot start ends at once.
      */
     public final void startScan(int seconds, BlueDeviceListener listener) {
         stopScan();
+        resetScan();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         scanListener = listener;
         if (adapter == null || !adapter.isEnabled() || !adapter.startLeScan(this)) {

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Draws the standard remote with the keys the remote is placed on: the body, and per key its
- * icon or name. Keys are drawn in rows of three (a fourth and fifth number key go on an extra
- * row). After the first layout it tells the handler where the hint button goes (message 0, its
+ * icon or name. Keys, two and a half layout cells wide, are drawn in rows of three (a fourth and
+ * fifth number key go on an extra row). After the first layout it tells the handler where the hint button goes (message 0, its
  * layout params, on the first function key) and which keys are still empty (message 1, a list of
  * KeyPosition). While touching is set the key names are drawn over the icons.
  */
@@ -52,7 +52,7 @@ final class RemoteDrawView extends View {
 		super(context);
 		this.handler = handler;
 		this.width = screenWidth;
-		this.keySize = cellWidth;
+		this.keySize = cellWidth * 5 / 2;
 		slots = new CodeSlot[][] {codeSet.topSlots, codeSet.numberSlots, codeSet.volumeSlots,
 				codeSet.channelSlots, codeSet.menuSlots, codeSet.functionSlots, codeSet.digitSlots};
 		int column = width / 3;
@@ -117,7 +117,7 @@ final class RemoteDrawView extends View {
 		paint.setColor(Color.rgb(0x30, 0x30, 0x38));
 		canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), keySize / 2, keySize / 2, paint);
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(keySize / 4f);
+		paint.setTextSize(keySize * 2 / 5f);
 		for (int i = 0; i < positions.size(); i++) {
 			KeyPosition position = positions.get(i);
 			CodeSlot slot = slotAt(i);

@@ -245,13 +245,15 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only result code 100 carries a KeyPosition JSON array. An empty or missing extra leaves
-		// keyPositions unchanged.
+		// keyPositions unchanged. They are the placement of the remote being uploaded, so the
+		// next remote is placed anew.
 		if(resultCode==100){
 			String json=data.getStringExtra("KeyPosition");
 			if(json!=null&&json.length()>0){
 				keyPositions=JSON.parseArray(json, KeyBinding.class);
 				SceneManager.getInstance().reload();
 				if(this.remoteListAdapter!=null)remoteListAdapter.retryUpload();
+				keyPositions=null;
 			}
 		}
 		

@@ -452,8 +452,8 @@ public final class SceneManager {
 
     /**
      * The command that loads the remote into the standard remote: its slot type, name and id,
-     * and per binding the key's first infrared code on the binding's position. Bindings whose key
-     * has no code are left out.
+     * and per binding the first infrared code of the remote's key of that id on the binding's
+     * position. Bindings whose key the remote lacks or has without code are left out.
      */
     public static CommandInfo buildCommand(Remote remote, List<KeyBinding> bindings) {
         CommandInfo info = new CommandInfo();
@@ -462,7 +462,7 @@ public final class SceneManager {
         info.value = remote.getId();
         List<SubCommand> subCommands = new ArrayList<SubCommand>();
         for (KeyBinding binding : bindings) {
-            RemoteKey key = binding.getKey();
+            RemoteKey key = null;
             if (remote.getKeys() != null) {
                 for (RemoteKey remoteKey : remote.getKeys()) {
                     if (remoteKey.getId() != null && remoteKey.getId().equals(binding.getKeyId())) {
