@@ -722,6 +722,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
             IControlApplication.setCurrentSceneId(voiceRemoteHolder.getRemoteInfo().getId());
             IControlApplication.getInstance();
             IControlApplication.setCurrentRemoteId(voiceRemoteHolder.getRemote().getId());
+            IControlApplication.setCurrentRemoteCategory(0);
             //重新刷新管理列表
             initLeftMenu();
         }
