@@ -1,14 +1,21 @@
 package com.elnotra.ott;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
 import com.ixtetro.icontrol.ottremote.OttRemote;
 
@@ -20,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O6 the box's screen, opened from the app tab's menu: shown, tapped, keys. */
+/** O6 the box's screen, opened from the app tab's menu: shown, tapped, keys, text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SnapShotActivityTest {
@@ -64,9 +74,31 @@ public class SnapShotActivityTest {
         OttStand.settle(300);
         assertTrue(OttStand.said().contains("tap 400,200"));
 
+        // the arrow, home and volume keys show on the screen, side by side
+        List<Rect> keys = new ArrayList<Rect>();
+        for (int key : new int[]{R.id.left, R.id.up, R.id.down, R.id.right, R.id.back, R.id.home, R.id.volume_down, R.id.volume_up}) {
+            Rect shown = new Rect();
+            assertTrue(shot.findViewById(key).getGlobalVisibleRect(shown) && shown.height() > 20);
+            for (Rect other : keys) {
+                assertFalse(Rect.intersects(shown, other));
+            }
+            keys.add(shown);
+        }
         shot.findViewById(R.id.home).performClick();
         OttStand.settle(300);
         assertTrue(OttStand.said().contains("key 3"));
+
+        // the text key the layout names: typed on the box
+        for (Button button : BaseRemoteActivityTest.find(shot.getWindow().getDecorView(), Button.class, new ArrayList<Button>())) {
+            if (button.getText().toString().equals(shot.getString(R.string.input_text))) {
+                button.performClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) BaseRemoteActivityTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<EditText>()).get(0)).setText("news");
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        OttStand.settle(300);
+        assertTrue(OttStand.said().contains("text news"));
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
 import com.ixtetro.icontrol.ottremote.OttRemote;
 
@@ -19,10 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** O2 the box's button remote and text input, O3 its touch pad, on the box page's control tab. */
@@ -75,6 +79,23 @@ public class WifiRemoteControlActivityTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         OttStand.waitFor(boxSaid("text news"));
         assertFalse(dialog.isShowing());
+    }
+
+    /** The plain key screen (RemoteControlActivity): each key its layout names reaches the box. */
+    @Test
+    public void plainKeyScreenReachesTheBox() throws Exception {
+        final RemoteControlActivity keys = Robolectric.buildActivity(RemoteControlActivity.class).setup().get();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return keys.output != null;
+            }
+        });
+        for (Button key : BaseRemoteActivityTest.find(keys.getWindow().getDecorView(), Button.class, new ArrayList<Button>())) {
+            key.performClick();
+        }
+        // back, home, menu, up, left, ok, right, down
+        OttStand.waitFor(boxSaid("key 4", "key 3", "key 82", "key 19", "key 21", "key 66", "key 22", "key 20"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elnotra.standardremote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * B1: the standard remote manager (StandardRemoteManagerActivity) finding, connecting and renaming
- * a Bluetooth LE standard remote. The remote is played through Robolectric's Bluetooth shadows: its
+ * a Bluetooth LE standard remote, and finding it again after a rename or by its saved name. The remote is played through Robolectric's Bluetooth shadows: its
  * advertisement, its GATT link and its answer frames (HEAD, operation, length, payload, sum, HEAD).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +51,11 @@ public class StandardRemoteManagerActivityTest {
         return device;
     }
 
-    /** The remote accepts the app's GATT connection and shows its one service. */
+    /** The remote accepts the app's latest GATT connection and shows its one service. */
     static BluetoothGatt accept(BluetoothDevice device) {
         idle();
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
@@ -101,6 +105,43 @@ public class StandardRemoteManagerActivityTest {
 
         assertTrue(RemoteStandardStore.getInstance(manager).getNames().contains("yaoyao-2"));
         assertTrue(!RemoteStandardStore.getInstance(manager).getNames().contains("yaoyao-1"));
+        // the manager searches again: the renamed remote, seen before, is found and connected
+        // again, and its dropped link is no failed connection
+        String error = RuntimeEnvironment.getApplication().getString(R.string.standard_remote_contect_error);
+        assertFalse(ShadowToast.showedToast(error));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.standard_rename_ok_info), ShadowToast.getTextOfLatestToast());
+        advertise("00:11:22:33:44:55", "yaoyao-2");
+        row = list.getChildAt(0);
+        assertEquals("yaoyao-2", ((TextView) row.findViewById(R.id.txt_bt_name)).getText().toString());
+        row.findViewById(R.id.bt_button).performClick();
+        accept(device);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.standard_remote_contect_ok), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(error));
+    }
+
+    @Test
+    public void savedRemoteIsFoundByItsNameAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<StandardRemoteManagerActivity> first = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup();
+        first.get().findViewById(R.id.btn_add_standard_remote).performClick();
+        BluetoothDevice device = advertise("00:11:22:33:44:99", "yaoyao-7");
+        ((ListView) first.get().findViewById(R.id.list_standard)).getChildAt(0).findViewById(R.id.bt_button).performClick();
+        accept(device);
+        // the remote goes out of reach; the manager is left
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle();
+        first.pause().stop().destroy();
+
+        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        ListView list = (ListView) manager.findViewById(R.id.list_standard);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txt_bt_name)).getText().toString().equals("yaoyao-7")) {
+                list.getChildAt(i).findViewById(R.id.bt_button).performClick();
+            }
+        }
+        advertise("00:11:22:33:44:99", "yaoyao-7");
+        accept(device);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.standard_remote_contect_ok), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
