@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
@@ -134,6 +135,7 @@ public class WifiRemoteControlActivityTest {
         control.switchPage(1);
         OttStand.settle(200);
         assertEquals(View.VISIBLE, control.findViewById(R.id.text_support).getVisibility());
+        assertEquals(control.getString(R.string.touchpad_not_support), ((TextView) control.findViewById(R.id.text_support)).getText().toString());
         View pad = control.findViewById(R.id.layout);
         pad.performClick();
         OttStand.settle(300);

@@ -2,22 +2,40 @@ package com.elnotra.standardremote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
+import com.elnotra.app.AppStart;
+import com.elnotra.data.DataManager;
+import com.elnotra.protocol.command.CommandInfo;
+import com.elnotra.protocol.command.SubCommand;
+import com.ixtetro.icontrol.AddSceneActivity;
+import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
+import com.ixtetro.icontrol.BrandSelectActivity;
+import com.ixtetro.icontrol.ExactMatchRemoteActivity_;
+import com.ixtetro.icontrol.MachineTypeSelectActivity;
+import com.ixtetro.icontrol.entity.remote.BrandInfo;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +43,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * B1: the standard remote manager (StandardRemoteManagerActivity) finding, connecting and renaming
- * a Bluetooth LE standard remote, and finding it again after a rename or by its saved name. The remote is played through Robolectric's Bluetooth shadows: its
- * advertisement, its GATT link and its answer frames (HEAD, operation, length, payload, sum, HEAD).
+ * a Bluetooth LE standard remote, and finding it again after a rename or by its saved name; B2:
+ * uploading the scenes' remotes to it from the manager. The remote is played through Robolectric's
+ * Bluetooth shadows: its advertisement, its GATT link and its answer frames (HEAD, operation,
+ * length, payload, sum, HEAD).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandardRemoteManagerActivityTest {
@@ -88,6 +113,9 @@ public class StandardRemoteManagerActivityTest {
 
         ListView list = (ListView) manager.findViewById(R.id.list_standard);
         assertEquals(1, list.getAdapter().getCount());
+        // the device list fills the list panel; the remote panel waits
+        assertTrue(list.getHeight() > manager.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(View.GONE, manager.findViewById(R.id.layout_add_remote).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("yaoyao-1", ((TextView) row.findViewById(R.id.txt_bt_name)).getText().toString());
         row.findViewById(R.id.bt_button).performClick();
@@ -167,5 +195,153 @@ public class StandardRemoteManagerActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.standard_rename_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(RemoteStandardStore.getInstance(manager).getNames().contains("yaoyao-3"));
         assertTrue(!RemoteStandardStore.getInstance(manager).getNames().contains("yaoyao-4"));
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * A new scene and a library remote in it, through the app's screens: the scene, the machine
+     * type, the brand, then the exact match, each tested key answered yes until the remote is saved.
+     */
+    public static void addThroughTheScreens(String scene, int typeRow, String brand) throws Exception {
+        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
+        ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
+        shadowOf(images).populateItems();
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        ((EditText) add.findViewById(R.id.input_sceneName_EditText)).setText(scene);
+        add.findViewById(R.id.add_bttn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity types = Robolectric.buildActivity(MachineTypeSelectActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        types.findViewById(typeRow).performClick();
+        Activity brands = Robolectric.buildActivity(BrandSelectActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        idle(2000);
+        ListView list = (ListView) brands.findViewById(R.id.listview_brand_select);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (brand.equals(((BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        Activity match = Robolectric.buildActivity(ExactMatchRemoteActivity_.class, shadowOf(brands).getNextStartedActivity()).setup().get();
+        idle(2000);
+        for (int i = 0; i < 12 && shadowOf(match).peekNextStartedActivity() == null; i++) {
+            View key = match.findViewById(R.id.keyview_test_key);
+            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            idle(600);
+            // the screen takes taps half a second apart
+            Thread.sleep(550);
+            match.findViewById(R.id.btn_exact_match_confirm_code_yes).performClick();
+            idle(1200);
+        }
+        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app's writes to the remote, kept while passed on to the app's own GATT callback. */
+    static final class Written extends BluetoothGattCallback {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final BluetoothGattCallback app;
+
+        Written(BluetoothGatt gatt) {
+            app = shadowOf(gatt).getGattCallback();
+            shadowOf(gatt).setGattCallback(this);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            bytes.write(characteristic.getValue(), 0, characteristic.getValue().length);
+            app.onCharacteristicWrite(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            app.onCharacteristicChanged(gatt, characteristic);
+        }
+
+        /** The remote that the last upload frame carried (HEAD, escaped operation, length, payload, sum, HEAD). */
+        CommandInfo lastUpload() {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            CommandInfo upload = null;
+            boolean escape = false;
+            for (byte b : bytes.toByteArray()) {
+                if (b == 0x7E) {
+                    byte[] content = frame.toByteArray();
+                    if (content.length > 4 && content[0] == 1) {
+                        upload = JSON.parseObject(new String(content, 3, content.length - 4, StandardCharsets.UTF_8), CommandInfo.class);
+                    }
+                    frame.reset();
+                } else if (b == 0x7D) {
+                    escape = true;
+                } else {
+                    frame.write(escape ? b ^ 0x20 : b);
+                    escape = false;
+                }
+            }
+            bytes.reset();
+            return upload;
+        }
+    }
+
+    /** The remote's keys placed, saved, uploaded and acknowledged from the manager's add panel. */
+    private static CommandInfo upload(StandardRemoteManagerActivity manager, BluetoothGatt gatt, Written written, String name) throws Exception {
+        ListView rows = (ListView) manager.findViewById(R.id.list_standard);
+        rows.getChildAt(0).findViewById(R.id.img_bt_add).performClick();
+        idle(300);
+        ListView remotes = (ListView) manager.findViewById(R.id.list_remote);
+        for (int i = 0; i < remotes.getChildCount(); i++) {
+            if (((TextView) remotes.getChildAt(i).findViewById(R.id.txt_remote_name)).getText().toString().contains(name)) {
+                remotes.getChildAt(i).performClick();
+            }
+        }
+        Intent place = shadowOf(manager).getNextStartedActivity();
+        assertNotNull("each remote is placed", place);
+        StandardRemoteInfoActivity info = Robolectric.buildActivity(StandardRemoteInfoActivity.class, place).setup().get();
+        idle(500);
+        assertEquals(name, info.remote.getName().substring(0, name.length()));
+        info.findViewById(R.id.rlayout_right_btn).performClick();
+        shadowOf(manager).receiveResult(place, 100, shadowOf(info).getResultIntent());
+        idle(300);
+        CommandInfo sent = written.lastUpload();
+        answer(gatt, 1, true);
+        return sent;
+    }
+
+    /** The codes of the remote's keys, as saved by the match screen. */
+    private static List<String> codes(String remoteId) {
+        List<String> codes = new ArrayList<String>();
+        for (RemoteKey key : DataManager.getInstance().getRemote(remoteId).getKeys()) {
+            codes.add(Arrays.toString(key.getInfrareds().get(0).getInfraredValues()));
+        }
+        return codes;
+    }
+
+    @Test
+    public void eachUploadedRemoteCarriesItsOwnCodes() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        addThroughTheScreens("Den", R.id.rlayout_tv, "Nova");
+        addThroughTheScreens("Porch", R.id.rlayout_fan, "Nova");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        manager.findViewById(R.id.btn_add_standard_remote).performClick();
+        BluetoothDevice device = advertise("00:11:22:33:44:AA", "yaoyao-8");
+        ((ListView) manager.findViewById(R.id.list_standard)).getChildAt(0).findViewById(R.id.bt_button).performClick();
+        BluetoothGatt gatt = accept(device);
+        Written written = new Written(gatt);
+
+        CommandInfo tv = upload(manager, gatt, written, "Nova TV");
+        CommandInfo fan = upload(manager, gatt, written, "Nova Fan");
+        assertEquals("1003", tv.value);
+        assertEquals("4001", fan.value);
+        for (CommandInfo sent : new CommandInfo[]{tv, fan}) {
+            assertTrue(sent.subCommands.length > 0);
+            for (SubCommand key : sent.subCommands) {
+                assertTrue(codes(sent.value).contains(Arrays.toString(key.value)));
+            }
+        }
+        assertEquals(2, DataManager.getInstance().getRemoteItems(device.getAddress()).size());
     }
 }

@@ -1,11 +1,13 @@
 package com.elnotra.voice.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
@@ -64,7 +66,7 @@ public class SpeechDialogTest {
         OttStand.stop();
     }
 
-    private static Map<String, String> slots(String... pairs) {
+    static Map<String, String> slots(String... pairs) {
         Map<String, String> slots = new HashMap<String, String>();
         for (int i = 0; i < pairs.length; i += 2) {
             slots.put(pairs[i], pairs[i + 1]);
@@ -72,8 +74,12 @@ public class SpeechDialogTest {
         return slots;
     }
 
+    private String say(String answer) throws Exception {
+        return say(voiceButton, answer);
+    }
+
     /** Presses the voice button and waits until the dialog shows its answer to the utterance. */
-    private String say(final String answer) throws Exception {
+    static String say(FloatView voiceButton, final String answer) throws Exception {
         voiceButton.performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
         OttStand.waitFor(new Callable<Boolean>() {
@@ -82,10 +88,16 @@ public class SpeechDialogTest {
                 return ((TextView) dialog.findViewById(R.id.txt_example)).getText().toString().contains(answer);
             }
         });
+        // the microphone leaves the answer free
+        Rect shown = new Rect();
+        Rect microphone = new Rect();
+        dialog.findViewById(R.id.txt_example).getGlobalVisibleRect(shown);
+        dialog.findViewById(R.id.img_voice_bg).getGlobalVisibleRect(microphone);
+        assertFalse(Rect.intersects(shown, microphone));
         return ((TextView) dialog.findViewById(R.id.txt_example)).getText().toString();
     }
 
-    private static String text(int id) {
+    static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
