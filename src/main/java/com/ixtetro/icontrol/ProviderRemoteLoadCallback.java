@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.net.RemoteDownloadListener;
 import com.ixtetro.icontrol.net.TvCloudService;
@@ -35,7 +36,9 @@ final class ProviderRemoteLoadCallback implements RemoteDownloadListener {
             tvRemote.setRemote( remote );
             tvRemote.setRemote_id( remote.getId() );
             tvRemote.setProvider( provider );
-            tvRemote.setConfig_name( SceneManager.getInstance().getCurrentScene().getName() );
+            // A new user has no scene yet (the remote goes into the one AddSceneActivity makes).
+            RemoteInfo scene = SceneManager.getInstance().getCurrentScene();
+            tvRemote.setConfig_name( scene == null ? null : scene.getName() );
             // Without city data the channel config is dropped after the remote was saved.
             if ( null == activity.cityProviders ) {
                 return;

@@ -58,15 +58,13 @@ public class StbProviderSelectActivityTest {
     }
 
     /**
-     * A6: the city's cable provider has a cloud remote: it is saved with its channel numbers, goes
-     * into the scene and is shown with the guide's tabs.
+     * A6: a new user's city cable provider has a cloud remote: it is saved with its channel
+     * numbers, goes into the new scene and is shown with the guide's tabs.
      */
     @Test
     public void cityProviderWithACloudRemoteSavesItWithTheProviderChannels() throws Exception {
         BaseRemoteActivityTest.prepare();
-        BaseRemoteActivityTest.firstRemote("Acme TV A1");
-        String sceneId = SceneManager.getInstance().getCurrentSceneId();
-        StbProviderSelectActivity select = providers(sceneId);
+        StbProviderSelectActivity select = providers(null);
         ListView list = list(select);
         // the city's cable provider, then the fixed IPTV, satellite and other-cable entries
         assertEquals(4, list.getAdapter().getCount());
@@ -74,10 +72,11 @@ public class StbProviderSelectActivityTest {
 
         list.performItemClick(null, 0, 0);
         idle(2000);
-        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(select);
+        AddSceneActivity add = (AddSceneActivity) BaseRemoteActivityTest.next(select);
+        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(add, "Den"));
         assertEquals("2001", BaseRemoteActivityTest.shown(main).getId());
         assertTrue(main.remoteFragment instanceof TvRemoteFragment);
-        assertEquals("2001", SceneManager.getInstance().getScene(sceneId).getRemotes().get(1).getId());
+        assertEquals("2001", SceneManager.getInstance().getCurrentScene().getRemotes().get(0).getId());
         ChannelConfig config = DataManager.getInstance().getChannelConfig("2001");
         assertEquals(1001, config.getProvider_id());
         assertEquals(101, config.getCity_id());
