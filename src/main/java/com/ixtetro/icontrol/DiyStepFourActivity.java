@@ -459,7 +459,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				if (null != editBrand) {
 					brandText.setText(editBrand.getLocalBrand(Language.getCurrent()));
 				} else {
-					brandText.setText("点击选择品牌");
+					brandText.setText(R.string.diy_step_four_brand_pick);
 				}
 				
 				brandText.setOnClickListener(new BrandPickClickListener(this));
