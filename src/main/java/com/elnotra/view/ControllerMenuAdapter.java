@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The TV remote's menu, shown in a popup under its button: programmes and programme time.
+ * The TV remote's menu, shown in a popup under its button: programmes, programme time and
+ * programme search.
  */
 public final class ControllerMenuAdapter extends BaseAdapter {
 
@@ -25,6 +26,7 @@ public final class ControllerMenuAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         items.add(new ControllerMenuItem(0, R.string.epg_menu_program));
         items.add(new ControllerMenuItem(1, R.string.epg_menu_time_choose));
+        items.add(new ControllerMenuItem(2, R.string.epg_menu_search));
     }
 
     @Override

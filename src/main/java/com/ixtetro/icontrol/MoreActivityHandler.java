@@ -2,9 +2,13 @@ package com.ixtetro.icontrol;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
+
+import com.assistant.icontrol.R;
 
 /**
- * Every message, whatever its what, ends loading and refreshes the list.
+ * Every message, whatever its what, ends loading and refreshes the list; an empty list says that
+ * no programme was found.
  */
 final class MoreActivityHandler extends Handler {
 
@@ -23,5 +27,8 @@ final class MoreActivityHandler extends Handler {
 			}
 		}
 		activity.adapter.notifyDataSetChanged();
+		if (activity.forenotices.isEmpty()) {
+			Toast.makeText(activity, R.string.txt_info_no_forenotice, Toast.LENGTH_SHORT).show();
+		}
 	}
 }

@@ -343,6 +343,7 @@ public class WelcomeActivity extends Activity {
                         handler.sendMessageDelayed(message, 200L);
                         return;
                     }
+                    TvChannelRepository.getInstance(this).loadData();
                     Intent intent = new Intent(this, RemoteGuidActivity.class);
                     intent.putExtra("intent_params_launch", true);
                     startActivity(intent);

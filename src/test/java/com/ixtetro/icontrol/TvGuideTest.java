@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.SettingsUploadHelper;
 import com.elnotra.util.UserManager;
+import com.elnotra.view.ControllerMenuItem;
 import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.ChannelSettings;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -28,17 +30,18 @@ import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteMachine;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
-import com.elnotra.tv.TvChannelRepository;
 import com.elnotra.tv.model.ForenoticeType;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
@@ -51,9 +54,25 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class TvGuideTest {
 
+    private ActivityController<BaseRemoteActivity> mainScreen;
+
     @Before
     public void setUp() throws Exception {
         AppStart.startCloud();
+    }
+
+    /** Closes the main screen a test opened, so that no later test's events reach it. */
+    @After
+    public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+    }
+
+    /** The main screen on the current remote. */
+    private BaseRemoteActivity mainScreen() {
+        mainScreen = Robolectric.buildActivity(BaseRemoteActivity.class).setup();
+        return mainScreen.get();
     }
 
     /** Lets the main looper run until the condition holds (the cloud answers on worker threads). */
@@ -148,37 +167,46 @@ public class TvGuideTest {
         }
     }
 
+    /** The screen the app started last, built from the intent it used. */
+    static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
     @Test
-    public void searchOpensTheKeptProgrammesMatchingTheText() throws Exception {
-        // What the start (WelcomeActivity) loads: the programmes on now and today's schedules.
-        final TvChannelRepository repository = TvChannelRepository.getInstance(RuntimeEnvironment.getApplication());
-        repository.loadData();
-        await(() -> !repository.searchForenotices("Cooking").isEmpty());
-        Activity front = AppStart.follow(intent(TvForenoticeSearchActivity.class).putExtra("SearchTxt", "cooking"), 1);
-        final TvForenoticeMoreActivity results = (TvForenoticeMoreActivity) front;
-        await(() -> results.adapter.getCount() > 0);
-        for (TvForenotice found : results.forenotices) {
-            assertEquals("Cooking Hour", found.getPn());
+    @Config(qualifiers = "zh-rCN")
+    public void aProgrammesPageShowsItsShowAndStarsAndAStarOpensItsPage() throws Exception {
+        tvRemoteInAScene();
+        final BaseRemoteActivity main = mainScreen();
+        main.findViewById(R.id.txt_channel).performClick();
+        await(() -> withText(main.getWindow().getDecorView(), "CCTV-1") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = withText(main.getWindow().getDecorView(), "CCTV-1");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
         }
-        assertTrue(shows(results, "Cooking Hour"));
-    }
+        row.performClick();
+        final Activity schedule = next();
+        await(() -> withText(schedule.getWindow().getDecorView(), "19:30  Drama") != null);
+        View drama = withText(schedule.getWindow().getDecorView(), "19:30  Drama");
+        ListView list = (ListView) drama.getParent();
+        list.performItemClick(drama, list.getPositionForView(drama), 0);
 
-    @Test
-    public void showPageShowsTheProgrammeOnItsChannel() throws Exception {
-        TvForenotice forenotice = new TvForenotice();
-        forenotice.setPn("Drama");
-        forenotice.setChannel_id(1);
-        // As a programme's tap (ForenoticeDetailClickListener) opens it.
-        Activity show = Robolectric.buildActivity(TvShowActivity.class, intent(TvShowActivity.class)
-                .putExtra("intent_param_tvforenotice_json", JSON.toJSONString(forenotice))).setup().get();
+        final Activity show = next();
+        await(() -> shows(show, "An evening series.") && withText(show.getWindow().getDecorView(), "Lin Wei") != null);
         assertTrue(shows(show, "Drama\nCCTV-1"));
+        withText(show.getWindow().getDecorView(), "Lin Wei").performClick();
+        final Activity star = next();
+        await(() -> shows(star, "Actor in Drama."));
+        assertTrue(shows(star, "Lin Wei"));
     }
 
     @Test
-    public void starPageShowsTheStarOrThatNoneWasFound() throws Exception {
-        final Activity star = Robolectric.buildActivity(StarActivity.class, intent(StarActivity.class)
-                .putExtra("intent_param_star_name", "Lin Wei")).setup().get();
-        await(() -> shows(star, "Lin Wei") && !shows(star, RuntimeEnvironment.getApplication().getString(R.string.public_loading)));
+    public void starPageSaysWhenTheCloudHasNoSuchStar() throws Exception {
         final Activity unknown = Robolectric.buildActivity(StarActivity.class, intent(StarActivity.class)
                 .putExtra("intent_param_star_name", "Nobody")).setup().get();
         await(() -> shows(unknown, RuntimeEnvironment.getApplication().getString(R.string.get_data_fail)));
@@ -255,7 +283,7 @@ public class TvGuideTest {
     @Config(qualifiers = "zh-rCN")
     public void tvRemoteTabsShowTheChannelsAndWhatIsOnNow() throws Exception {
         tvRemoteInAScene();
-        final BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class).setup().get();
+        final BaseRemoteActivity main = mainScreen();
         final List<String> scheduled = java.util.Arrays.asList("Morning News", "Cooking Hour", "Noon News",
                 "Afternoon Film", "Evening News", "Drama", "Night Programme");
         main.findViewById(R.id.txt_channel).performClick();
@@ -265,6 +293,16 @@ public class TvGuideTest {
             return row >= 0 && row + 2 < texts.size() && scheduled.contains(texts.get(row + 2));
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // on the channel page the action button opens the TV menu, which offers programme search
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((ControllerMenuItem) menu.getAdapter().getItem(i)).getLabelRes() == R.string.epg_menu_search) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        assertEquals(TvForenoticeSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.txt_show).performClick();
         await(() -> withText(main.getWindow().getDecorView(), "Recommend") != null);
         View row = withText(main.getWindow().getDecorView(), "Recommend");

@@ -15,7 +15,7 @@ import com.ixtetro.icontrol.tv.entity.Star;
 
 /**
  * A star of the programme guide, loaded from the TV cloud by name (StarLoadListener, then
- * StarHandler message 2001).
+ * StarHandler message 2001): the star's name and what the cloud tells of the star.
  */
 public final class StarFragment extends Fragment {
 
@@ -51,7 +51,11 @@ public final class StarFragment extends Fragment {
         if (starView == null) {
             return;
         }
-        starView.setText(star != null && star.getName() != null ? star.getName() : getString(R.string.get_data_fail));
+        if (star == null || star.getName() == null) {
+            starView.setText(R.string.get_data_fail);
+        } else {
+            starView.setText(star.getIntro() == null ? star.getName() : star.getName() + "\n\n" + star.getIntro());
+        }
     }
 
     @Override

@@ -488,6 +488,7 @@ final class SpeechFactory implements VoiceProcessor {
             Intent intent = new Intent();
             intent.setClass(context, TvForenoticeSearchActivity.class);
             intent.putExtra("SearchTxt", information.getKeywords());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return RESULT_ASYNC;
         }

@@ -3,11 +3,13 @@ package com.ixtetro.icontrol.tv.entity;
 import com.ixtetro.IJsonable;
 
 /**
- * A star (actor or host) of the programme guide, loaded by name.
+ * A star (actor or host) of the programme guide, loaded by name, with what the guide tells of
+ * the star.
  */
 public class Star implements IJsonable {
 
 	private String name;
+	private String intro;
 
 	public String getName() {
 		return name;
@@ -15,6 +17,14 @@ public class Star implements IJsonable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getIntro() {
+		return intro;
+	}
+
+	public void setIntro(String intro) {
+		this.intro = intro;
 	}
 
 }
