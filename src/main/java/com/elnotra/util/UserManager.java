@@ -17,6 +17,7 @@ import com.ixtetro.icontrol.net.AssetsClient;
 import com.ixtetro.icontrol.user.UserAssets;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NetworkUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +48,6 @@ public final class UserManager {
     private static int widgetAlpha;
     private static boolean digitalHeadEnabled;
     private static boolean tutorialDone;
-    private static boolean assetsEnabled;
     private static boolean referrerEnabled;
     private static boolean checkUpdateDisabled;
     private static boolean shareScreenshot;
@@ -98,7 +98,6 @@ public final class UserManager {
         widgetAlpha = prefs.getInt("vaiable_widget_alpha", 100);
         digitalHeadEnabled = prefs.getBoolean("vaiable_digital_head", false);
         tutorialDone = prefs.getBoolean("vaiable_data_traffic_notice_disabled", false);
-        assetsEnabled = prefs.getBoolean("vaiable_assets_enabled", false);
         referrerEnabled = prefs.getBoolean("vaiable_referrer_enabled", false);
         checkUpdateDisabled = prefs.getBoolean("vaiable_check_update_disabled", false);
         shareScreenshot = prefs.getBoolean("vaiable_share_screenshot", false);
@@ -258,9 +257,12 @@ public final class UserManager {
         return AppPreferences.getInstance().getDevPathPrefs().getString(type.toString(), null);
     }
 
+    /**
+     * The coins part of the user page is on where the app's online parameter assets_enabled, fetched
+     * at start (MobclickAgent.updateOnlineConfig), says so.
+     */
     public static boolean isAssetsEnabled() {
-        getInstance();
-        return assetsEnabled;
+        return "true".equals(MobclickAgent.getConfigParams(IControlApplication.getAppContext(), "assets_enabled"));
     }
 
     public static boolean isReferrerEnabled() {

@@ -863,14 +863,8 @@ public class MoreActivity extends IControlBaseActivity {
 			}
 
 		});
-		syncSettingsLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				Intent syncIntent = new Intent(MoreActivity.this, SceneRemoteSettingSyncActivity_.class);
-				startActivity(syncIntent);
-			}
-		});
+		// Logged out, the login comes first and goes on to the sync page.
+		syncSettingsLayout.setOnClickListener(new MoreSceneSyncClickListener(this));
 
 		suggestionLayout = (LinearLayout) findViewById(R.id.linearlayout_more_suggestion);
 		suggestionLayout.setOnTouchListener(new OnTouchListener() {

@@ -358,6 +358,11 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             Logger.error("RoomConfigEditActivity", "initViews.............mRoomConfig = ");
         }
 
+        // An existing config, or the one parked while a remote was matched, keeps its name.
+        if (editingConfig != null) {
+            roomNameEdit.setText(editingConfig.getConfig_name());
+        }
+
         // When pendingConfig is set, neither branch runs, so the scene spinner keeps its default
         // selection and clickability.
         if (editingConfig != null && pendingConfig == null)//如果是编辑已有房间配置

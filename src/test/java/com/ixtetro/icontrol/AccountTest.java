@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.util.AppPreferences;
 import com.elnotra.util.UserManager;
 
 import org.junit.Before;
@@ -29,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class AccountTest {
 
     @Test
     public void registerThenLogInFromTheMoreScreen() throws Exception {
-        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        Activity more = MoreTest.more();
         more.findViewById(R.id.linearlayout_more_my_account).performClick();
         final TiQiaLoginActivity login = next(more, TiQiaLoginActivity_.class);
         login.findViewById(R.id.txtview_tiqia_login_register).performClick();
@@ -186,14 +187,21 @@ public class AccountTest {
     }
 
     @Test
-    public void coinsAreShownAndSharingNeedsTheBalance() throws Exception {
-        // The coins part is on when the app's preference enables it.
-        AppPreferences.getInstance().getPreferences().edit().putBoolean("vaiable_assets_enabled", true).commit();
-        UserManager.load();
+    public void coinsAreShownWhereTheOnlineSettingEnablesThemAndSharingNeedsTheBalance() throws Exception {
+        // The app's operator enables coins at the cloud; the app reads its online settings at start.
+        HttpURLConnection setting = (HttpURLConnection) new URL(AppStart.startCloud() + "/app/online_config").openConnection();
+        setting.setRequestMethod("POST");
+        setting.setDoOutput(true);
+        setting.getOutputStream().write("{\"data\":{\"assets_enabled\":\"true\"}}".getBytes("UTF-8"));
+        assertEquals(200, setting.getResponseCode());
+        MoreActivity more = MoreTest.more();
+        TvGuideTest.await(() -> UserManager.isAssetsEnabled());
         register("eve@home.example", "Eve", "secret6");
         register("fay@home.example", "Fay", "secret7");
-        logIn(loginScreen(), "eve@home.example", "secret6");
-        final ActivityUser user = Robolectric.buildActivity(ActivityUser.class).setup().get();
+        more.findViewById(R.id.linearlayout_more_my_account).performClick();
+        logIn((TiQiaLoginActivity) TvGuideTest.next(), "eve@home.example", "secret6");
+        more.findViewById(R.id.linearlayout_more_my_account).performClick();
+        final ActivityUser user = (ActivityUser) TvGuideTest.next();
         TvGuideTest.await(() -> "x0".equals(((TextView) user.findViewById(R.id.txtview_gold_coins)).getText().toString()));
 
         user.findViewById(R.id.btn_user_assets_share).performClick();

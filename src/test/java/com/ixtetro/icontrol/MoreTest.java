@@ -45,8 +45,10 @@ public class MoreTest {
         AppStart.startCloud();
     }
 
-    private static MoreActivity more() {
-        return Robolectric.buildActivity(MoreActivity.class).setup().get();
+    /** The More screen, as a new user opens it from the launcher through the guide's account icon. */
+    static MoreActivity more() throws Exception {
+        TvGuideTest.firstStart().findViewById(R.id.imgview_login).performClick();
+        return (MoreActivity) TvGuideTest.next();
     }
 
     /** Taps the row and builds the screen it starts. */
@@ -67,6 +69,7 @@ public class MoreTest {
     @Test
     public void rowsOpenTheirScreensAndLinks() throws Exception {
         MoreActivity more = more();
+        assertTrue(TvGuideTest.shows(more, "version 1.0"));
         assertEquals(MoreSubIntroductionActivity.class, open(more, R.id.linearlayout_more_app_introduction).getClass());
         assertEquals(MoreSubLoadActivity.class, open(more, R.id.linearlayout_more_app_download).getClass());
         assertEquals(MoreCustomVersionsActivity_.class, open(more, R.id.linearlayout_more_custom_versions).getClass());

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
-import com.elnotra.util.SceneManager;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 
 import org.junit.Test;
@@ -33,15 +31,14 @@ public class RoomConfigEditActivityTest {
         }
     }
 
-    /** R2: a new room: province, city, provider, the provider's remote, then its channel numbers. */
+    /**
+     * R2: a new room: province, city, provider, the provider's remote, then its channel numbers;
+     * the saved room opens again with its name. No screen opens the room list (README), so the
+     * test opens it after a scene was made through the app's screens.
+     */
     @Test
     public void newRoomTakesCityProviderRemoteAndChannelNumbers() throws Exception {
-        AppStart.startCloud();
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId("room-scene");
-        scene.setName("Bedroom");
-        DataManager.getInstance().addScene(scene, null);
-        SceneManager.getInstance().reload();
+        TvForenoticeSearchActivityTest.setTopBox(TvGuideTest.firstStart(), R.id.btn_remote_guid_add);
 
         RoomConfigMainActivity main = Robolectric.buildActivity(RoomConfigMainActivity.class).setup().get();
         main.findViewById(R.id.rlayout_right_btn).performClick();
@@ -59,7 +56,8 @@ public class RoomConfigEditActivityTest {
             idle(100);
         }
         assertEquals(2, ((Spinner) edit.findViewById(R.id.spinner_room_config_select_provider)).getAdapter().getCount());
-        assertEquals(2, remotes.getAdapter().getCount());
+        // the provider's two cloud remotes and the user's set-top box
+        assertEquals(3, remotes.getAdapter().getCount());
         ((EditText) edit.findViewById(R.id.edittxt_room_config_name)).setText("Bedroom");
         edit.findViewById(R.id.btn_channel_config_next_step).performClick();
         Intent numsIntent = shadowOf(edit).getNextStartedActivity();
@@ -81,6 +79,12 @@ public class RoomConfigEditActivityTest {
             channelThree = num.getChannel_id() == 3 ? num.getNum() : channelThree;
         }
         assertEquals(5, channelThree);
-        assertEquals(RoomConfigMainActivity.class.getName(), shadowOf(nums).getNextStartedActivity().getComponent().getClassName());
+        Intent listIntent = shadowOf(nums).getNextStartedActivity();
+        assertEquals(RoomConfigMainActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        RoomConfigMainActivity list = Robolectric.buildActivity(RoomConfigMainActivity.class, listIntent).setup().get();
+        ((ListView) list.findViewById(R.id.listview_tv_forenotice_channel_configs)).performItemClick(null, 0, 0);
+        RoomConfigEditActivity again = Robolectric.buildActivity(RoomConfigEditActivity_.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Bedroom", ((EditText) again.findViewById(R.id.edittxt_room_config_name)).getText().toString());
     }
 }

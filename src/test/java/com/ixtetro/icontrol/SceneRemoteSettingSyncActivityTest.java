@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.assistant.icontrol.R;
-import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
@@ -17,7 +15,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,13 +32,6 @@ public class SceneRemoteSettingSyncActivityTest {
         }
     }
 
-    private static SceneRemoteSettingSyncActivity sync() throws Exception {
-        SceneRemoteSettingSyncActivity sync = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), SceneRemoteSettingSyncActivity_.class)).setup().get();
-        idle(1000);
-        return sync;
-    }
-
     private static RemoteInfo stored(String id) {
         for (RemoteInfo scene : DataManager.getInstance().getScenes()) {
             if (id.equals(scene.getId())) {
@@ -51,36 +41,46 @@ public class SceneRemoteSettingSyncActivityTest {
         return null;
     }
 
-    /** R3: the logged-in user's scenes and remotes go up to the cloud and come back after a local loss. */
+    /**
+     * R3: logged out, the More screen's sync row asks to log in first and then opens the sync
+     * screen; the user's scene and remote go up to the cloud and come back after a local loss.
+     */
     @Test
-    public void scenesUploadedThenRestoredFromTheCloud() throws Exception {
-        AppStart.startCloud();
+    public void syncRowLogsInFirstThenScenesGoUpAndComeBack() throws Exception {
+        BaseRemoteActivity main = TvForenoticeSearchActivityTest.setTopBox(TvGuideTest.firstStart(), R.id.btn_remote_guid_add);
+        String id = SceneManager.getInstance().getCurrentScene().getId();
+        main.findViewById(R.id.imgview_user_icon).performClick();
+        MoreActivity more = (MoreActivity) TvGuideTest.next();
+        more.findViewById(R.id.linearlayout_more_sync_settings).performClick();
+        TiQiaLoginActivity login = (TiQiaLoginActivity) TvGuideTest.next();
         AccountTest.register("sync@home.example", "Sync", "secret2");
-        AccountTest.logIn(AccountTest.loginScreen(), "sync@home.example", "secret2");
+        AccountTest.logIn(login, "sync@home.example", "secret2");
         assertTrue(UserManager.getInstance().isLoggedIn());
-        AddKeyActivityTest.sceneWithTwoRemotes("sync");
-
-        SceneRemoteSettingSyncActivity up = sync();
+        SceneRemoteSettingSyncActivity up = (SceneRemoteSettingSyncActivity) TvGuideTest.next();
+        idle(1000);
         up.findViewById(R.id.imgbtn_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(3000);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sync_scene_remote_settings_local_uploaded_ok),
                 ShadowToast.getTextOfLatestToast());
 
+        // the phone loses its settings; logged in, the sync row opens the sync screen at once
         DataManager.getInstance().clearSceneSettings();
         SceneManager.getInstance().reload();
-        assertNull(stored("sync"));
-
-        SceneRemoteSettingSyncActivity down = sync();
+        assertNull(stored(id));
+        Thread.sleep(550);
+        more.findViewById(R.id.linearlayout_more_sync_settings).performClick();
+        SceneRemoteSettingSyncActivity down = (SceneRemoteSettingSyncActivity) TvGuideTest.next();
+        idle(1000);
         down.findViewById(R.id.txt_cloud).performClick();
         idle(2000);
         down.findViewById(R.id.imgbtn_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(3000);
-        RemoteInfo scene = stored("sync");
-        assertEquals("Hall", scene.getName());
-        assertEquals(2, scene.getRemotes().size());
-        assertEquals("sync", SceneManager.getInstance().getScene("sync").getId());
+        RemoteInfo scene = stored(id);
+        assertEquals("Lounge", scene.getName());
+        assertEquals("2002", scene.getRemotes().get(0).getId());
+        assertEquals(id, SceneManager.getInstance().getScene(id).getId());
         // the sync is done: OK shows the remotes
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(down).getNextStartedActivity().getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.dev.PhoneEmitter;
 import com.iflytek.cloud.SpeechUnderstander;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
@@ -32,20 +30,6 @@ import java.util.Collections;
 /** T2: programme search, spoken and typed, on a new user's first start from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TvForenoticeSearchActivityTest {
-
-    /** A new user's first start from the launcher on a fresh phone, the data-traffic notice confirmed. */
-    static Activity firstStart() throws Exception {
-        BaseRemoteActivityTest.host();
-        PhoneEmitter.connect();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity guide = AppStart.follow(launch, 5);
-        Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null && notice.isShowing()) {
-            notice.findViewById(R.id.positiveButton).performClick();
-        }
-        return guide;
-    }
 
     /** A Nova set-top box added through the add-remote screens: type, brand, exact match, scene. */
     static BaseRemoteActivity setTopBox(Activity from, int addButton) throws Exception {
@@ -101,7 +85,7 @@ public class TvForenoticeSearchActivityTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void spokenAndTypedSearchesOnAFirstStartFindProgrammes() throws Exception {
-        BaseRemoteActivity main = setTopBox(firstStart(), R.id.btn_remote_guid_add);
+        BaseRemoteActivity main = setTopBox(TvGuideTest.firstStart(), R.id.btn_remote_guid_add);
         SpeechUnderstander.hear("cooking", "video", null, Collections.singletonMap("keywords", "cooking"));
         main.floatView.performClick();
         TvGuideTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

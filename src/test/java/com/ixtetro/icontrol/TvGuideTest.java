@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
+import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.SettingsUploadHelper;
 import com.elnotra.util.UserManager;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -175,6 +178,20 @@ public class TvGuideTest {
                 .asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen;
+    }
+
+    /** A new user's first start from the launcher on a fresh phone, the data-traffic notice confirmed. */
+    static Activity firstStart() throws Exception {
+        BaseRemoteActivityTest.host();
+        PhoneEmitter.connect();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity guide = AppStart.follow(launch, 5);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing()) {
+            notice.findViewById(R.id.positiveButton).performClick();
+        }
+        return guide;
     }
 
     @Test
