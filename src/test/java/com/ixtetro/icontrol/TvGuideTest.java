@@ -307,7 +307,7 @@ public class TvGuideTest {
         await(() -> {
             List<String> texts = shown(main);
             int row = texts.indexOf("CCTV-1");
-            return row >= 0 && row + 2 < texts.size() && scheduled.contains(texts.get(row + 2));
+            return row >= 0 && row + 1 < texts.size() && scheduled.contains(texts.get(row + 1));
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // on the channel page the action button opens the TV menu, which offers programme search
