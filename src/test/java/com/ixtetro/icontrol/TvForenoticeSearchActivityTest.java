@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,17 +47,19 @@ public class TvForenoticeSearchActivityTest {
                 screen = TvGuideTest.next();
                 continue;
             }
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             screen.findViewById(R.id.rlayout_stb).performClick();
             // the provider screen, which has no city here, goes on to the brands
-            ListView brands = (ListView) AppStart.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 1)
-                    .findViewById(R.id.listview_brand_select);
+            Activity brandScreen = AppStart.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 1);
+            ListView brands = (ListView) brandScreen.findViewById(R.id.listview_brand_select);
+            assertNotNull(screen + " led to " + brandScreen, brands);
             for (int i = 0; i < brands.getAdapter().getCount(); i++) {
                 if ("Nova".equals(((BrandInfo) brands.getAdapter().getItem(i)).getBrand_en())) {
                     brands.performItemClick(null, i, 0);
                 }
             }
             ExactMatchRemoteActivity match = (ExactMatchRemoteActivity) TvGuideTest.next();
-            while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            for (int i = 0; i < 12 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
                 AutoMatchRemoteActivityTest.press(match.findViewById(R.id.keyview_test_key));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
                 Thread.sleep(550);
