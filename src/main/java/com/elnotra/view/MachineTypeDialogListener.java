@@ -29,7 +29,7 @@ final class MachineTypeDialogListener implements DialogInterface.OnClickListener
             return;
         }
         Intent intent = new Intent(this.host.context, MachineTypeSelectActivity.class);
-        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentScene().getId());
+        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentSceneId());
         this.host.context.startActivity(intent);
     }
 }

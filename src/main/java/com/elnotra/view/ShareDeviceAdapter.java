@@ -7,22 +7,29 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.assistant.icontrol.R;
 import com.ixtetro.plug.data.PlugUser;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 import java.util.List;
 
 /**
- * The users a plug is shared with, by name. It shows the list its activity keeps.
+ * The users a plug is shared with, by name. It shows the list its activity keeps; the main account
+ * removes a shared user (group 2) with the row's delete button, and the row goes once the cloud has
+ * removed the user.
  */
 public final class ShareDeviceAdapter extends BaseAdapter {
 
+    final Context context;
     private final LayoutInflater inflater;
-    private final List<PlugUser> users;
+    final List<PlugUser> users;
+    final WifiPlug plug;
 
     public ShareDeviceAdapter(Context context, List<PlugUser> users, WifiPlug plug) {
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.users = users;
+        this.plug = plug;
     }
 
     @Override
@@ -43,9 +50,13 @@ public final class ShareDeviceAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView = inflater.inflate(R.layout.item_wifiplug_share_user, parent, false);
         }
-        ((TextView) convertView).setText(users.get(position).getUser_name());
+        PlugUser user = users.get(position);
+        ((TextView) convertView.findViewById(R.id.txtview_user_name)).setText(user.getUser_name());
+        View delete = convertView.findViewById(R.id.btn_delete_user);
+        delete.setVisibility(user.getGroup() == 1 ? View.GONE : View.VISIBLE);
+        delete.setOnClickListener(new ShareUserDeleteListener(this, user));
         return convertView;
     }
 }

@@ -205,8 +205,8 @@ public final class WifiPlugAdapter extends BaseAdapter {
      */
     static void openBrandSelect(RemoteType type, Context context) {
         Intent intent = new Intent(context, BrandSelectActivity.class);
-        // Passes the current scene's id, so a current scene must exist when this is called.
-        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentScene().getId());
+        // Passes the current scene's id, none when there is no scene yet.
+        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentSceneId());
         intent.putExtra("intent_params_machine_type", type.value());
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
@@ -551,7 +551,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
             maxYdata = 0;
             minYdata = 0;
             for (int j = 0; j < WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size(); j++) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 300) {
+                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 1) {
                     i++;
                     Date at = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getAt();
                     Calendar calendar = Calendar.getInstance();
@@ -592,11 +592,11 @@ public final class WifiPlugAdapter extends BaseAdapter {
         data.setAxisXBottom(axisX);
         data.setBaseValue(Float.NEGATIVE_INFINITY);
         // The panel is shown only with more than two points and state 1. The labels take the
-        // newest type-300 event, found by scanning backwards.
+        // newest type-1 (temperature) event, found by scanning backwards.
         if (values.size() > 2 && wifiPlug.getState() == 1) {
             layout_chart.setVisibility(View.VISIBLE);
             for (int j = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1; j >= 0; j--) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 300) {
+                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 1) {
                     PlugDeviceEvent plugDeviceEvent = (PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j);
                     Date at = plugDeviceEvent.getAt();
                     TextView txtviewTime = (TextView) layout_chart.findViewById(R.id.txtview_time);

@@ -8,6 +8,7 @@ import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.entity.remote.InfraredCode;
 import com.ixtetro.icontrol.entity.remote.air.AcRemoteState;
 import com.ixtetro.icontrol.entity.remote.air.AcTemperature;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.util.InfraredCodeFinder;
 import com.ixtetro.icontrol.util.RemoteDescCodec;
@@ -46,18 +47,18 @@ final class SleepEntryConfirmListener implements android.view.View.OnClickListen
         dialog.dismiss();
         AcRemoteState finalState;
         InfraredWave entry;
-        // A new entry starts from the AC state of the plug's remote; an existing one starts from
-        // the state decoded from its own desc.
+        // A new entry starts from a copy of the AC state of the plug's remote, in the curve's mode;
+        // an existing one starts from the state decoded from its own desc.
         if (sleepEntry == null) {
             entry = new InfraredWave();
-            finalState = SceneManager.getInstance().getAcRemoteState(
-                    SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()));
+            finalState = RemoteDescCodec.fromDesc(RemoteDescCodec.toDesc(SceneManager.getInstance().getAcRemoteState(
+                    SceneManager.getInstance().getRemoteById(activity.wifiPlug.getRemote_id()))));
+            finalState.setMode(activity.cool ? AirMode.COOL : AirMode.HOT);
         } else {
             entry = sleepEntry;
             finalState = RemoteDescCodec.fromDesc(sleepEntry.getDesc());
         }
-        // Only the temperature comes from the pickers; mode and wind amount come from the starting
-        // state.
+        // Only the temperature comes from the pickers; wind amount comes from the starting state.
         AcTemperature temp = AcTemperature.fromValue(Integer.valueOf(temperaturePicker.getSelectedText()).intValue());
         finalState.setTemp(temp);
         entry.setDesc(RemoteDescCodec.toDesc(finalState));

@@ -103,8 +103,9 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
     private static InfraredWave createSleepPoint(AirMode mode, AcTemperature acTemperature, int time, WifiPlug wifiPlug, Context context) {
 
         InfraredWave airPoint = new InfraredWave();
-        AcRemoteState acRemoteState = SceneManager.getInstance().getAcRemoteState(SceneManager.getInstance().getRemoteById(wifiPlug
-                .getRemote_id()));
+        // a copy of the remote's state: the remote's own state stays as it is
+        AcRemoteState acRemoteState = RemoteDescCodec.fromDesc(RemoteDescCodec.toDesc(SceneManager.getInstance().getAcRemoteState(
+                SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()))));
         acRemoteState.setMode(mode);
         acRemoteState.setTemp(acTemperature);
 

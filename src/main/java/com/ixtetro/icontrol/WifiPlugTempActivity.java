@@ -90,7 +90,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
      */
     public static void startBrandSelect(RemoteType remoteType, Context context) {
         Intent intent = new Intent(context, BrandSelectActivity.class);
-        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentScene().getId());
+        intent.putExtra("intent_params_scene_id", SceneManager.getInstance().getCurrentSceneId());
         intent.putExtra("intent_params_machine_type", remoteType.value());
         intent.putExtra("intent_params_match_way", 2);
         intent.putExtra("intent_params_add_ac_for_plug", true);
@@ -134,7 +134,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         TextView okText = (TextView) view.findViewById(R.id.txt_ok);
         ((TextView) view.findViewById(R.id.txt_cancel)).setOnClickListener(new DismissClickListener(activity, dialog));
         okText.setOnClickListener(new TempConfirmClickListener(activity, dialog));
-        dialog.setContentView(view);
+        dialog.setContent(view);
         dialog.show();
     }
 
@@ -204,7 +204,12 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
                         PowerState.POWER_ON, mode, state.getWind_amount(), lowerTemp);
         List<InfraredSegment> infaredDurations = new ArrayList<>();
         InfraredSegment lowerSegment = new InfraredSegment();
-        lowerSegment.setDesc(RemoteDescCodec.toDesc(state));
+        // Each desc records the state the segment sets: the chosen mode at its own temperature.
+        AcRemoteState lowerState = RemoteDescCodec.fromDesc(RemoteDescCodec.toDesc(state));
+        lowerState.setPower(PowerState.POWER_ON);
+        lowerState.setMode(mode);
+        lowerState.setTemp(lowerTemp);
+        lowerSegment.setDesc(RemoteDescCodec.toDesc(lowerState));
         // Each segment carries a duration of 30.
         lowerSegment.setDuration(30);
         lowerSegment.setFreq(lowerCodes.get(0).getFreq());
@@ -213,8 +218,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         List<InfraredCode> upperCodes = InfraredCodeFinder.getInstance(this)
                 .getAirInfraredCodes(SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()), state,
                         PowerState.POWER_ON, mode, state.getWind_amount(), upperTemp);
-        AcRemoteState upperState = SceneManager.getInstance()
-                .getAcRemoteState(SceneManager.getInstance().getRemoteById(wifiPlug.getRemote_id()));
+        AcRemoteState upperState = RemoteDescCodec.fromDesc(RemoteDescCodec.toDesc(lowerState));
+        upperState.setTemp(upperTemp);
         InfraredSegment upperSegment = new InfraredSegment();
         upperSegment.setDesc(RemoteDescCodec.toDesc(upperState));
         upperSegment.setDuration(30);
@@ -235,6 +240,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         rightButton = (ImageButton) findViewById(R.id.imgbtn_right);
         rightButton.setVisibility(View.GONE);
         tempText = (TextView) findViewById(R.id.txtview_temp);
+        tempText.setText(String.valueOf(temperature));
         editTempButton = (ImageView) findViewById(R.id.imageview_edit_temp);
         tempLayout = (RelativeLayout) findViewById(R.id.rlayout_temp);
         tempToggle = (ToggleButton) findViewById(R.id.toggle_temp);

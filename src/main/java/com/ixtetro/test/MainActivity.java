@@ -2,10 +2,14 @@ package com.ixtetro.test;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.entity.PageInfo;
 import com.ixtetro.icontrol.entity.Language;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.net.LocalIrDb;
 
@@ -37,7 +41,14 @@ public class MainActivity extends Activity {
 		query.setUser_id(null);
 
 		String json ="b900e623d49911e28cec932912dd2006";
-		LocalIrDb.getInstance(getApplicationContext()).query(json);
+		List<Remote> remotes = LocalIrDb.getInstance(getApplicationContext()).query(json);
+		// shows the query and the names of the remotes it found
+		TextView shown = new TextView(this);
+		shown.setText(JSON.toJSONString(query));
+		for (Remote remote : remotes) {
+			shown.append("\n" + remote.getName());
+		}
+		setContentView(shown);
 		Logger.warn("", "");
 	}
 }

@@ -36,9 +36,9 @@ final class PlugLoginCallback implements LoginResultListener {
             SceneManager.getInstance().reload();
 
         } else {
-            // On failure, a message that arrived with what 40008 becomes 1; any other value
+            // On failure, return code 40008 (wrong email or password) becomes 1; any other code
             // becomes 3.
-            if (message.what == 40008) {
+            if (retCode == 40008) {
                 message.what = 1;
             } else {
                 message.what = 3;

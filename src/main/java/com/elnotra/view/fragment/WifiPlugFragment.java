@@ -21,7 +21,6 @@ import com.elnotra.entity.WifiNetwork;
 import com.elnotra.entity.WifiPlugState;
 import com.elnotra.tuzi.impl.ThreadPoolManager;
 import com.elnotra.util.SceneManager;
-import com.elnotra.util.UserManager;
 import com.elnotra.view.WifiPlugAdapter;
 import com.ixtetro.icontrol.WifiPlugSleepCurveActivity;
 import com.ixtetro.icontrol.WifiPlugTempActivity;
@@ -139,29 +138,9 @@ public class WifiPlugFragment extends Fragment {
         }
         Log.e("插座", "插座列表刷新");
         if (NetworkUtil.isNetworkAvailable()) {
-            taskManager.start();
-            refreshLatch = new CountDownLatch(plugs.size());
-
-            for (WifiPlug plug : plugs) {
-                PlugConnectThread connectThread = new PlugConnectThread(getActivity(), UserManager.getInstance()
-                        .getUser().getToken(), plug, refreshHandler);
-
-                taskManager.addThread(connectThread);
-
-            }
-            // refreshPlugsImmediately is a one-shot switch. It makes replies redraw one by one,
-            // and it is reset to false so the next round is batched again.
-            if (!IControlApplication.refreshPlugsImmediately) {
-                notifyOnRefresh = false;
-
-                new Thread(new RefreshAwaitRunnable(this)).start();
-
-            } else {
-                notifyOnRefresh = true;
-                IControlApplication.refreshPlugsImmediately = false;
-
-            }
-
+            // The plugs found on the LAN get their addresses, then every plug is connected
+            // (RefreshHandler, message 101).
+            new Thread(new PlugSearchRunnable(this)).start();
         } else {
             // Without a network every plug is shown as state 0 and the list redraws at once, with
             // no threads or latch.

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * the main thread, with null when the server could not be reached or answered no envelope.
  * <p>
  * Server address: every URL that the app names for its servers (host 203.0.113.10 on any port, or
- * any *.example host) goes through {@link #serverUrl(String)}. When the system property
+ * any *.example host), and the LAN broadcast address that the plug search names, goes through {@link #serverUrl(String)}. When the system property
  * "icontrol.server" is set (e.g. http://127.0.0.1:8089), it replaces the scheme, host and port of
  * such a URL; path and query stay. Without it they point at this machine, http://127.0.0.1:8089.
  */
@@ -72,7 +72,7 @@ public class BaseCloudService {
         if (portStart >= 0) {
             host = host.substring(0, portStart);
         }
-        if (!host.equals("203.0.113.10") && !host.endsWith(".example")) {
+        if (!host.equals("203.0.113.10") && !host.endsWith(".example") && !host.equals("255.255.255.255")) {
             return url;
         }
         base = base.trim();

@@ -12,11 +12,13 @@ import com.alibaba.fastjson.JSON;
 import com.iot.api.PlugConfigCallback;
 import com.iot.api.PlugConfigurator;
 import com.iot.api.PlugScanCallback;
+import com.ixtetro.icontrol.net.BaseCloudService;
 import com.ixtetro.plug.data.PlugWifiDevice;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,11 @@ public final class PlugWifiConfigurator implements PlugConfigurator {
         return null;
     }
 
+    /** The LAN's broadcast address, which the server setting points at this machine. */
+    static InetAddress lanBroadcast() throws Exception {
+        return InetAddress.getByName(URI.create(BaseCloudService.serverUrl("udp://255.255.255.255:1025")).getHost());
+    }
+
     private static PlugWifiDevice discoverPlug() {
 
         DatagramSocket socket = null;
@@ -65,7 +72,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator {
         try {
             socket = new DatagramSocket(43222);
             socket.setSoTimeout(3000);
-            DatagramPacket sendPacket = new DatagramPacket("Search AirM2M IOT Device".getBytes(), 24, InetAddress.getByName("255.255.255.255"), 1025);
+            DatagramPacket sendPacket = new DatagramPacket("Search AirM2M IOT Device".getBytes(), 24, lanBroadcast(), 1025);
 
             socket.send(sendPacket);
 
@@ -128,7 +135,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator {
 
             socket = new DatagramSocket(43221);
             socket.setSoTimeout(2000);
-            DatagramPacket sendPacket = new DatagramPacket("Search AirM2M IOT Device".getBytes(), 24, InetAddress.getByName("255.255.255.255"), 1025);
+            DatagramPacket sendPacket = new DatagramPacket("Search AirM2M IOT Device".getBytes(), 24, lanBroadcast(), 1025);
 
             socket.send(sendPacket);
 

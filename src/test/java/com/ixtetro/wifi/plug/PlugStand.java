@@ -5,48 +5,86 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.util.UserManager;
-import com.ixtetro.icontrol.RemoteActivityMenuFragment;
-import com.ixtetro.icontrol.entity.AccountEntity;
+import com.elnotra.view.fragment.WifiDeviceProbeFragment;
+import com.elnotra.view.fragment.WifiPlugLoginFragment;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
+import plugpeer.PlugPeer;
+
 /**
- * The plug's surroundings for tests: the cloud stand-in, the plug stand-in (stubs/plugpeer, CoAP on
- * 127.0.0.1:5683, the port the app's CoapRequestSender uses), the phone on the home wifi, a signed-in
- * user and a plug in the app's plug list; and a wait that lets the app's worker threads and its main
- * looper run.
+ * The plug's surroundings for tests: the cloud stand-in, the plug cloud's MQTT broker (moquette on
+ * the cloud's host, port 1883), the plug stand-in (stubs/plugpeer, CoAP on port 5683, the port the
+ * app's CoapRequestSender uses) and the phone's wifi, which joins the networks the app enables and
+ * sees the plug's access point, on a phone with an infrared emitter; and a wait that lets the app's worker threads and its main looper
+ * run. The app's own state comes only from its screens (setUp).
  */
 public final class PlugStand {
 
     public static final String HOME = "Home";
+    public static final String HOME_PASSWORD = "home-pass";
+    public static final String PASSWORD = "secret1";
 
     /**
      * The plug stand-in's address: 127.0.0.1, or the next loopback address when another test run on
      * this machine holds port 5683 there (the app's CoapRequestSender always uses port 5683).
      */
     private static String peer;
+    private static PlugPeer plug;
+    private static io.moquette.broker.Server broker;
 
     private PlugStand() {
     }
 
-    /** Cloud and plug stand-ins up, the phone on HOME, `user` signed in, the app's plug list empty. */
-    public static Context start(String user) throws Exception {
-        AppStart.startCloud();
+    /**
+     * Cloud and broker up, the plug stand-in with the token and its thermometer's readings (tenths of
+     * a degree) switched on, the phone on HOME with the plug's access point in sight.
+     */
+    public static Context start(String token, int... readings) throws Exception {
+        String cloud = AppStart.startCloud();
         synchronized (PlugStand.class) {
-            for (int i = 1; peer == null; i++) {
+            if (broker == null) {
+                Properties config = new Properties();
+                config.setProperty("host", URI.create(cloud).getHost());
+                config.setProperty("port", "1883");
+                config.setProperty("websocket_port", "disabled");
+                config.setProperty("persistence_enabled", "false");
+                config.setProperty("allow_anonymous", "true");
+                broker = new io.moquette.broker.Server();
+                broker.startServer(config);
+            }
+            if (plug != null) {
+                plug.stop();
+            }
+            plug = null;
+            for (int i = 1; plug == null; i++) {
                 try {
-                    plugpeer.PlugPeer.main(new String[]{"5683", "127.0.0." + i});
+                    plug = PlugPeer.start(5683, "127.0.0." + i, token, readings);
                     peer = "127.0.0." + i;
                 } catch (IllegalStateException taken) {
                     if (i == 20) {
@@ -60,28 +98,117 @@ public final class PlugStand {
         bus.setAccessible(true);
         bus.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
-        onWifi(HOME);
-        signIn(user);
         WifiPlugOperatorImpl.getInstance(app);
         WifiPlugOperatorImpl.wifiPlugState = new com.elnotra.entity.WifiPlugState();
-        com.elnotra.util.AppPreferences.getInstance().getPreferences("sharedpref_wifi_info").edit().clear().commit();
-        UserManager.shouldShowNavigation();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"" + HOME + "\"";
+        join(HOME, wifi.addNetwork(home));
+        ScanResult plugAp = new ScanResult();
+        plugAp.SSID = "TianJia_Socket_" + token;
+        plugAp.BSSID = PlugPeer.macOf(token);
+        shadowOf(wifi).setScanResults(Collections.singletonList(plugAp));
+        // a phone with its own infrared emitter
+        com.elnotra.dev.PhoneEmitter.connect();
         return app;
     }
 
-    public static void onWifi(String ssid) {
+    /** The phone on the wifi network: its connection and the broadcast that tells of it. */
+    public static void join(String ssid, int networkId) {
         WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(networkId);
         shadowOf(wm).setConnectionInfo(info);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
+                WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
     }
 
-    public static void signIn(String token) {
-        AccountEntity user = new AccountEntity();
-        user.setToken(token);
-        user.setNickName(token);
-        UserManager.getInstance().setUser(user);
-        UserManager.getInstance().setLoggedIn(true);
+    /** The phone joins the network that the app enabled last, as the host does. */
+    static void playHost() {
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        Pair<Integer, Boolean> enabled = shadowOf(wm).getLastEnabledNetwork();
+        if (enabled != null && enabled.first != wm.getConnectionInfo().getNetworkId()) {
+            for (WifiConfiguration network : wm.getConfiguredNetworks()) {
+                if (network.networkId == enabled.first) {
+                    join(network.SSID.replace("\"", ""), network.networkId);
+                }
+            }
+        }
+    }
+
+    /**
+     * From the launcher as a new user: the remote guide's add button, the add-device screen's wifi
+     * page and the plug's access point found there; the plug's setup screen.
+     */
+    public static WifiPlugLoginFragment plugLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
+        guide.findViewById(R.id.btn_remote_guid_add).performClick();
+        FragmentActivity add = (FragmentActivity) AppStart.follow(shadowOf(guide).getNextStartedActivity(), 1);
+        add.findViewById(R.id.txt_wifi_control).performClick();
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        WifiDeviceProbeFragment probe = null;
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WifiDeviceProbeFragment) {
+                probe = (WifiDeviceProbeFragment) f;
+            }
+        }
+        final ListView found = (ListView) probe.getView().findViewById(R.id.list_wifi_devices);
+        if (!await(() -> found.getChildCount() == 1)) {
+            throw new AssertionError("the plug's access point is not listed");
+        }
+        found.getChildAt(0).performClick();
+        await(() -> true);
+        for (Fragment f : probe.getChildFragmentManager().getFragments()) {
+            if (f instanceof WifiPlugLoginFragment) {
+                return (WifiPlugLoginFragment) f;
+            }
+        }
+        throw new AssertionError("no plug setup");
+    }
+
+    /** Registers the account on the register screen that the plug setup's link opens. */
+    public static void register(WifiPlugLoginFragment setup, String email) throws Exception {
+        setup.getView().findViewById(R.id.txtview_register).performClick();
+        final Activity register = AppStart.follow(shadowOf(setup.getActivity()).getNextStartedActivity(), 1);
+        ((EditText) register.findViewById(R.id.editText_tiqia_register_email)).setText(email);
+        ((EditText) register.findViewById(R.id.editText_tiqia_register_nickName)).setText(email.substring(0, email.indexOf('@')));
+        ((EditText) register.findViewById(R.id.editText_tiqia_register_password)).setText(PASSWORD);
+        register.findViewById(R.id.imgbtn_register_user_select_birthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        register.findViewById(R.id.btn_tiqia_register).performClick();
+        if (!await(() -> register.isFinishing())) {
+            throw new AssertionError("not registered");
+        }
+    }
+
+    /** Types the account into the plug setup and logs in. */
+    public static void logIn(WifiPlugLoginFragment setup, String email, String password) throws Exception {
+        ((EditText) setup.getView().findViewById(R.id.editText_tiqia_login_email)).setText(email);
+        ((EditText) setup.getView().findViewById(R.id.editText_tiqia_login_password)).setText(password);
+        setup.getView().findViewById(R.id.btn_tiqia_login).performClick();
+    }
+
+    /**
+     * A new user sets the plug up through the screens (plugLogin, register, log in, the home
+     * network's password, configure) and is taken to the plug panel, which is returned.
+     */
+    public static Activity setUp(String email) throws Exception {
+        final WifiPlugLoginFragment setup = plugLogin();
+        register(setup, email);
+        logIn(setup, email, PASSWORD);
+        final EditText name = (EditText) setup.getView().findViewById(R.id.editText_config_name);
+        if (!await(() -> name.isShown() && HOME.equals(name.getText().toString()))) {
+            throw new AssertionError("not logged in");
+        }
+        ((EditText) setup.getView().findViewById(R.id.editText_config_password)).setText(HOME_PASSWORD);
+        setup.getView().findViewById(R.id.btn_config).performClick();
+        if (!await(() -> shadowOf(setup.getActivity()).peekNextStartedActivity() != null)) {
+            throw new AssertionError("the plug is not set up");
+        }
+        return AppStart.follow(shadowOf(setup.getActivity()).getNextStartedActivity(), 1);
     }
 
     /** Where the plug stand-in listens. */
@@ -89,46 +216,25 @@ public final class PlugStand {
         return peer;
     }
 
-    /** A plug of the home wifi served by the plug stand-in, put in the app's plug list. */
-    public static WifiPlug cachePlug(String token, int group) {
-        WifiPlug plug = new WifiPlug();
-        plug.setToken(token);
-        plug.setIp(peer);
-        plug.setWifissid(HOME);
-        plug.setGroup(group);
-        plug.setWifipassword("home-pass");
-        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
-        return plug;
+    /** The plug panel's list of plugs. */
+    public static ListView plugList(Activity panel) {
+        return (ListView) panel.findViewById(R.id.listview_wifiplug);
     }
 
-    /** A plug of the home wifi with an air conditioner remote of the scene attached, as the panel's remote pick leaves it. */
-    public static WifiPlug plugWithAirRemote(String user, String token) throws Exception {
-        com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
-        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(
-                com.ixtetro.icontrol.BaseRemoteActivityTest.libraryRemote("irdb101", com.ixtetro.icontrol.entity.remote.RemoteType.air_conditioner));
-        start(user);
-        WifiPlug plug = cachePlug(token, 1);
-        plug.setRemote_id(air.getId());
-        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
-        return plug;
-    }
-
-    /** Starts the app from its launcher with the plug panel chosen, as a user with cached plugs finds it. */
-    public static Activity openPanel() {
-        Context app = RuntimeEnvironment.getApplication();
-        RemoteActivityMenuFragment.saveWifiPlugShowing(true);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return AppStart.follow(launch, 2);
-    }
-
-    /** Opens the panel, waits for the plug to answer, taps the view of its row and follows the screen it opens. */
-    public static Activity openFromRow(int viewId) throws Exception {
-        Activity panel = openPanel();
-        final android.widget.ListView list = (android.widget.ListView) panel.findViewById(com.assistant.icontrol.R.id.listview_wifiplug);
-        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1
-                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).isUpload())) {
+    /** Waits for the panel's first plug to be online and taps its row, as the user does. */
+    public static void selectFirstPlug(Activity panel) throws Exception {
+        final ListView list = plugList(panel);
+        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1)) {
             throw new AssertionError("the plug does not answer");
         }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+    }
+
+    /** Sets the plug up, taps its row, then the row's view, and follows the screen that opens. */
+    public static Activity openFromRow(String email, int viewId) throws Exception {
+        Activity panel = setUp(email);
+        selectFirstPlug(panel);
+        final ListView list = plugList(panel);
         list.getChildAt(0).findViewById(viewId).performClick();
         Intent next = shadowOf(panel).getNextStartedActivity();
         if (next == null) {
@@ -137,9 +243,10 @@ public final class PlugStand {
         return AppStart.follow(next, 1);
     }
 
-    /** Lets worker threads and the main looper run until the condition holds or ten seconds pass. */
+    /** Lets the host, worker threads and the main looper run until the condition holds or twenty seconds pass. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {
+            playHost();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return true;
