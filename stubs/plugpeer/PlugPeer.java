@@ -60,6 +60,7 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 	private final String cloud = System.getProperty("icontrol.server", "http://127.0.0.1:8089");
 	private CoapServer server;
 	private DatagramSocket lan;
+	private Thread lanAnswers;
 	private MqttClient broker;
 
 	private PlugPeer(String host, String token, int[] readings) {
@@ -222,7 +223,8 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 		peer.server.start();
 		String cloudHost = URI.create(peer.cloud).getHost();
 		peer.lan = new DatagramSocket(new InetSocketAddress(cloudHost, 1025));
-		new Thread(peer, "plug-lan").start();
+		peer.lanAnswers = new Thread(peer, "plug-lan");
+		peer.lanAnswers.start();
 		peer.broker = new MqttClient("tcp://" + cloudHost + ":1883", "plug-" + token, new MemoryPersistence());
 		peer.broker.setCallback(peer);
 		peer.broker.connect();
@@ -236,6 +238,7 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 	/** Switches the plug off: its address, search answer and broker link are let go. */
 	public void stop() throws Exception {
 		lan.close();
+		lanAnswers.join();
 		broker.disconnect();
 		broker.close();
 		server.destroy();

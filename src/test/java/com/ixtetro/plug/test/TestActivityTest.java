@@ -1,15 +1,19 @@
 package com.ixtetro.plug.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.plug.data.PlugTimerSchedule;
@@ -19,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** P8: the plug SDK's test screens (com.ixtetro.plug.test.TestActivity, com.ixtetro.test.MainActivity). */
+/** P8: the plug SDK's test screens (com.ixtetro.plug.test.TestActivity, com.ixtetro.test.MainActivity), declared so that they start by name. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
@@ -50,8 +55,16 @@ public class TestActivityTest {
     }
 
     @Test
-    public void irDbTestScreenRunsItsBrandQuery() {
-        com.ixtetro.test.MainActivity screen = Robolectric.buildActivity(com.ixtetro.test.MainActivity.class).setup().get();
-        assertFalse(screen.isFinishing());
+    public void testScreensStartByNameAndTheIrDbScreenShowsItsBrandQuery() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"com.ixtetro.test.MainActivity", "com.ixtetro.plug.test.TestActivity",
+                "com.ixtetro.plug.test.WifiPlugConfigActivity"}) {
+            assertNotNull(name, app.getPackageManager().resolveActivity(new Intent().setClassName(app, name), 0));
+        }
+        Activity screen = Robolectric.buildActivity(com.ixtetro.test.MainActivity.class,
+                new Intent().setClassName(app, "com.ixtetro.test.MainActivity")).setup().get();
+        String[] shown = ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString().split("\n");
+        assertTrue(shown[0], shown[0].contains("b900e623d49911e28cec932912dd2006"));
+        assertEquals("the query and the brand's two library remotes", 3, shown.length);
     }
 }

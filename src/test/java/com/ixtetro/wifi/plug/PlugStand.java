@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,6 +58,8 @@ public final class PlugStand {
     private static String peer;
     private static PlugPeer plug;
     private static io.moquette.broker.Server broker;
+    /** The network enabling that the phone has followed last. */
+    private static Pair<Integer, Boolean> followed;
 
     private PlugStand() {
     }
@@ -101,6 +104,7 @@ public final class PlugStand {
         WifiPlugOperatorImpl.getInstance(app);
         WifiPlugOperatorImpl.wifiPlugState = new com.elnotra.entity.WifiPlugState();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        followed = shadowOf(wifi).getLastEnabledNetwork();
         WifiConfiguration home = new WifiConfiguration();
         home.SSID = "\"" + HOME + "\"";
         join(HOME, wifi.addNetwork(home));
@@ -125,11 +129,12 @@ public final class PlugStand {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
     }
 
-    /** The phone joins the network that the app enabled last, as the host does. */
+    /** The phone joins the network that the app enables, as the host does. */
     static void playHost() {
         WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         Pair<Integer, Boolean> enabled = shadowOf(wm).getLastEnabledNetwork();
-        if (enabled != null && enabled.first != wm.getConnectionInfo().getNetworkId()) {
+        if (enabled != null && enabled != followed) {
+            followed = enabled;
             for (WifiConfiguration network : wm.getConfiguredNetworks()) {
                 if (network.networkId == enabled.first) {
                     join(network.SSID.replace("\"", ""), network.networkId);
@@ -169,10 +174,10 @@ public final class PlugStand {
         throw new AssertionError("no plug setup");
     }
 
-    /** Registers the account on the register screen that the plug setup's link opens. */
-    public static void register(WifiPlugLoginFragment setup, String email) throws Exception {
-        setup.getView().findViewById(R.id.txtview_register).performClick();
-        final Activity register = AppStart.follow(shadowOf(setup.getActivity()).getNextStartedActivity(), 1);
+    /** Registers the account on the register screen that the link (of the plug setup or the login screen) opens. */
+    public static void register(View link, Activity host, String email) throws Exception {
+        link.performClick();
+        final Activity register = AppStart.follow(shadowOf(host).getNextStartedActivity(), 1);
         ((EditText) register.findViewById(R.id.editText_tiqia_register_email)).setText(email);
         ((EditText) register.findViewById(R.id.editText_tiqia_register_nickName)).setText(email.substring(0, email.indexOf('@')));
         ((EditText) register.findViewById(R.id.editText_tiqia_register_password)).setText(PASSWORD);
@@ -181,6 +186,30 @@ public final class PlugStand {
         register.findViewById(R.id.btn_tiqia_register).performClick();
         if (!await(() -> register.isFinishing())) {
             throw new AssertionError("not registered");
+        }
+    }
+
+    /** The user logs out: the panel's user icon, More, the account's page, log out. */
+    public static void logOut(Activity panel) throws Exception {
+        panel.findViewById(R.id.imgview_user_icon).performClick();
+        Activity more = AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
+        more.findViewById(R.id.linearlayout_more_my_account).performClick();
+        Activity user = AppStart.follow(shadowOf(more).getNextStartedActivity(), 1);
+        user.findViewById(R.id.rlayout_right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** The user logs in again: the panel's user icon, More, the account's login screen. */
+    public static void logInAgain(Activity panel, String email) throws Exception {
+        panel.findViewById(R.id.imgview_user_icon).performClick();
+        Activity more = AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
+        more.findViewById(R.id.linearlayout_more_my_account).performClick();
+        final Activity login = AppStart.follow(shadowOf(more).getNextStartedActivity(), 1);
+        ((EditText) login.findViewById(R.id.editText_tiqia_login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.editText_tiqia_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_tiqia_login).performClick();
+        if (!await(() -> login.isFinishing())) {
+            throw new AssertionError("not logged in");
         }
     }
 
@@ -197,7 +226,7 @@ public final class PlugStand {
      */
     public static Activity setUp(String email) throws Exception {
         final WifiPlugLoginFragment setup = plugLogin();
-        register(setup, email);
+        register(setup.getView().findViewById(R.id.txtview_register), setup.getActivity(), email);
         logIn(setup, email, PASSWORD);
         final EditText name = (EditText) setup.getView().findViewById(R.id.editText_config_name);
         if (!await(() -> name.isShown() && HOME.equals(name.getText().toString()))) {
@@ -209,6 +238,71 @@ public final class PlugStand {
             throw new AssertionError("the plug is not set up");
         }
         return AppStart.follow(shadowOf(setup.getActivity()).getNextStartedActivity(), 1);
+    }
+
+    /** The app started again from its launcher, past its intro: the panel. */
+    public static Activity relaunch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity front = AppStart.follow(launch, 1);
+        return front.findViewById(R.id.imgview_user_icon) == null ? AppStart.follow(launch, 1) : front;
+    }
+
+    // ---- left from before the plug tests went through the screens (P5-P7 still use them) ----
+
+    /** The stand-ins up and `user` signed in directly. */
+    public static Context startSignedIn(String user) throws Exception {
+        Context app = start("plug-" + user);
+        com.ixtetro.icontrol.entity.AccountEntity account = new com.ixtetro.icontrol.entity.AccountEntity();
+        account.setToken(user);
+        account.setNickName(user);
+        com.elnotra.util.UserManager.getInstance().setUser(account);
+        com.elnotra.util.UserManager.getInstance().setLoggedIn(true);
+        com.elnotra.util.UserManager.shouldShowNavigation();
+        return app;
+    }
+
+    /** A plug of the home wifi served by the plug stand-in, put in the app's plug list directly. */
+    public static WifiPlug cachePlug(String token, int group) {
+        WifiPlug plug = new WifiPlug();
+        plug.setToken(token);
+        plug.setIp(peer);
+        plug.setWifissid(HOME);
+        plug.setGroup(group);
+        plug.setWifipassword(HOME_PASSWORD);
+        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
+        return plug;
+    }
+
+    /** A plug with an air conditioner remote of the scene attached. */
+    public static WifiPlug plugWithAirRemote(String user, String token) throws Exception {
+        com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
+        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.addRemote(
+                com.ixtetro.icontrol.BaseRemoteActivityTest.libraryRemote("irdb101", com.ixtetro.icontrol.entity.remote.RemoteType.air_conditioner));
+        startSignedIn(user);
+        WifiPlug plug = cachePlug(token, 1);
+        plug.setRemote_id(air.getId());
+        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
+        return plug;
+    }
+
+    /** Starts the app from its launcher with the plug panel chosen. */
+    public static Activity openPanel() {
+        Context app = RuntimeEnvironment.getApplication();
+        com.ixtetro.icontrol.RemoteActivityMenuFragment.saveWifiPlugShowing(true);
+        return AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
+    }
+
+    /** Opens the panel, taps the view of the first plug's row and follows the screen it opens. */
+    public static Activity openCachedFromRow(int viewId) throws Exception {
+        Activity panel = openPanel();
+        final ListView list = plugList(panel);
+        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1
+                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).isUpload())) {
+            throw new AssertionError("the plug does not answer");
+        }
+        list.getChildAt(0).findViewById(viewId).performClick();
+        return AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
     }
 
     /** Where the plug stand-in listens. */

@@ -1,0 +1,103 @@
+package com.elnotra.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.assistant.icontrol.R;
+import com.iot.api.PlugStateCallback;
+import com.ixtetro.plug.comm.CoapPlugCommunicator;
+import com.ixtetro.wifi.plug.PlugStand;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/** P2 and P6: the plug panel (WifiPlugFragment, WifiPlugAdapter) switching the plug, at home and away, and showing its temperatures. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiPlugFragmentTest {
+
+    /** Whether the plug's power outlet is on, as the plug tells. */
+    private static boolean powerOn(String token) throws Exception {
+        final AtomicReference<Boolean> on = new AtomicReference<Boolean>();
+        com.ixtetro.wifi.plug.WifiPlug plug = WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0);
+        new CoapPlugCommunicator("reader", plug, RuntimeEnvironment.getApplication()).getStatus(new PlugStateCallback() {
+            @Override
+            public void onResult(int errcode, boolean power, boolean usb) {
+                on.set(errcode == 0 && power);
+            }
+        });
+        assertTrue(PlugStand.await(() -> on.get() != null));
+        return on.get();
+    }
+
+    /** Waits for the plug to be online and switches its power on with the row's toggle. */
+    private static void switchOn(Activity panel) throws Exception {
+        assertTrue("the plug answers", PlugStand.await(() -> PlugStand.plugList(panel).getChildCount() > 0
+                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1));
+        ToggleButton power = (ToggleButton) PlugStand.plugList(panel).getChildAt(0).findViewById(R.id.togglebtn_wifiplug_power);
+        assertTrue(power.isShown());
+        assertFalse(power.isChecked());
+        power.performClick();
+        assertTrue(PlugStand.await(() -> "操作成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(power.isChecked());
+    }
+
+    @Test
+    public void panelSwitchesThePlugAtHome() throws Exception {
+        PlugStand.start("plug-p2");
+        Activity panel = PlugStand.setUp("pat@home.example");
+        switchOn(panel);
+        assertEquals("Sample Plug", ((TextView) PlugStand.plugList(panel).getChildAt(0).findViewById(R.id.txtview_wifiplug_name)).getText().toString());
+        assertTrue("the plug's power outlet is on", powerOn("plug-p2"));
+    }
+
+    @Test
+    public void plugOffTheLanIsSwitchedThroughTheBroker() throws Exception {
+        PlugStand.start("plug-p2b");
+        PlugStand.setUp("amy@home.example");
+        // the phone leaves home; the app is started again from its launcher (its intro, then the panel)
+        PlugStand.join("Elsewhere", 99);
+        Activity panel = PlugStand.relaunch();
+        switchOn(panel);
+        assertTrue("the plug's power outlet is on", powerOn("plug-p2b"));
+        boolean throughTheBroker = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlugCommunicateOnMqtt")) {
+            throughTheBroker |= item.msg.startsWith("mqtt setSwitch");
+        }
+        assertTrue(throughTheBroker);
+    }
+
+    @Test
+    public void rowTapShowsThePlugsReadingsAndTemperature() throws Exception {
+        PlugStand.start("plug-p6t", 253, 211, 275);
+        Activity panel = PlugStand.setUp("tom@home.example");
+        PlugStand.selectFirstPlug(panel);
+        final View row = PlugStand.plugList(panel).getChildAt(0);
+        assertTrue("the plug is selected", PlugStand.await(() -> WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null
+                && "plug-p6t".equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())));
+        assertTrue(PlugStand.await(() -> row.findViewById(R.id.ralyout_chart).isShown()));
+        assertEquals("27.5", ((TextView) row.findViewById(R.id.txtview_temp_end)).getText().toString());
+        List<Float> shown = new ArrayList<Float>();
+        for (PointValue point : ((LineChartView) row.findViewById(R.id.chart)).getLineChartData().getLines().get(0).getValues()) {
+            shown.add(point.getY());
+        }
+        assertEquals("[25.3, 21.1, 27.5]", shown.subList(0, 3).toString());
+    }
+}
