@@ -70,9 +70,9 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
     @Test
     public void dailyTimerIsSentToThePlugAndListed() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-        PlugStand.start("user-p4");
-        WifiPlug plug = PlugStand.cachePlug("plug-p4", 1);
-        final IxtetroWifiPlugTimerTaskActivity timers = (IxtetroWifiPlugTimerTaskActivity) PlugStand.openFromRow(R.id.rlayout_timer);
+        PlugStand.start("plug-p4");
+        final IxtetroWifiPlugTimerTaskActivity timers = (IxtetroWifiPlugTimerTaskActivity) PlugStand.openFromRow("tim@home.example", R.id.rlayout_timer);
+        WifiPlug plug = WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0);
         assertEquals(View.VISIBLE, timers.findViewById(R.id.rlayout_no_timer).getVisibility());
 
         timers.findViewById(R.id.rlayout_right_btn).performClick();
@@ -102,7 +102,7 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
 
     @Test
     public void editorRefusesWeeklyTimerWithoutDaysAndDeletingTheLastTimer() throws Exception {
-        PlugStand.start("user-p4b");
+        PlugStand.startSignedIn("user-p4b");
         WifiPlug plug = PlugStand.cachePlug("plug-p4b", 1);
         PlugTimerSchedule only = new PlugTimerSchedule();
         only.setId_seq(7);

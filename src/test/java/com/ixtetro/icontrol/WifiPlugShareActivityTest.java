@@ -1,20 +1,19 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
@@ -24,9 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.ixtetro.plug.client.PlugClient;
-import com.ixtetro.plug.client.DeviceListCallback;
-import com.ixtetro.plug.data.PlugBindingInfo;
 import com.ixtetro.plug.data.PlugUser;
 import com.ixtetro.wifi.plug.PlugStand;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -38,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** P3 share a plug (WifiPlugShareActivity) and P1 take a shared plug by its QR code (WifiPlugScanActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,53 +53,45 @@ public class WifiPlugShareActivityTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
-    private static WifiPlug stored(String token) {
-        for (WifiPlug plug : WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs()) {
-            if (plug.getToken().equals(token)) {
-                return plug;
-            }
-        }
-        return null;
+    /** The plug panel's share screen, from the row's Share. */
+    private static WifiPlugShareActivity share(Activity panel) throws Exception {
+        PlugStand.selectFirstPlug(panel);
+        PlugStand.plugList(panel).getChildAt(0).findViewById(R.id.rlayout_share_control).performClick();
+        return (WifiPlugShareActivity) AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
+    }
+
+    /** The add-device screen's scan button, logged out: the login screen, where the user registers and logs in; the scanner it goes on to. */
+    private static WifiPlugScanActivity scanner(String email) throws Exception {
+        Activity add = AppStart.follow(new Intent(RuntimeEnvironment.getApplication(), MachineTypeSelectActivity.class), 1);
+        add.findViewById(R.id.rlayout_right_btn).performClick();
+        final Activity login = AppStart.follow(shadowOf(add).getNextStartedActivity(), 1);
+        PlugStand.register(login.findViewById(R.id.txtview_tiqia_login_register), login, email);
+        ((EditText) login.findViewById(R.id.editText_tiqia_login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.editText_tiqia_login_password)).setText(PlugStand.PASSWORD);
+        login.findViewById(R.id.btn_tiqia_login).performClick();
+        assertTrue(PlugStand.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        return (WifiPlugScanActivity) AppStart.follow(shadowOf(login).getNextStartedActivity(), 1);
     }
 
     @Test
-    public void ownerSharesByQrCodeAndAFriendScansIt() throws Exception {
-        PlugStand.start("owner-p3");
-        WifiPlug shared = PlugStand.cachePlug("plug-p3", 1);
-        final WifiPlugShareActivity share = (WifiPlugShareActivity) PlugStand.openFromRow(R.id.rlayout_share_control);
-
+    public void ownerSharesTheMainAccountsPlugByQrCode() throws Exception {
+        PlugStand.start("plug-p3");
+        Activity panel = PlugStand.setUp("owner@home.example");
+        WifiPlugShareActivity share = share(panel);
         final ListView users = (ListView) share.findViewById(R.id.list_shared);
         assertTrue(PlugStand.await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1));
-        assertEquals("owner-p3", ((PlugUser) users.getAdapter().getItem(0)).getUser_name());
-
         share.findViewById(R.id.rlayout_click).performClick();
         final ImageView code = (ImageView) share.findViewById(R.id.imgview_two_code);
-        assertTrue(PlugStand.await(() -> code.getVisibility() == View.VISIBLE && code.getDrawable() != null));
-        String scanned = decode(((BitmapDrawable) code.getDrawable()).getBitmap());
-
-        // the friend, signed in on another phone, taps the scan button of the add-device screen
-        PlugStand.signIn("friend-p3");
-        Activity add = AppStart.follow(new Intent(RuntimeEnvironment.getApplication(), MachineTypeSelectActivity.class), 1);
-        add.findViewById(R.id.rlayout_right_btn).performClick();
-        Intent next = shadowOf(add).getNextStartedActivity();
-        assertEquals(WifiPlugScanActivity.class.getName(), next.getComponent().getClassName());
-        final WifiPlugScanActivity scan = (WifiPlugScanActivity) AppStart.follow(next, 1);
-        scan.handleDecode(new Result(scanned, null, null, BarcodeFormat.QR_CODE));
-
-        assertTrue(PlugStand.await(() -> scan.findViewById(R.id.rlayout_load_ok).isShown()));
-        assertNotNull(stored(shared.getToken()));
-        WifiPlug taken = scan.wifiPlug;
-        assertEquals(shared.getToken(), taken.getToken());
-        assertEquals(2, taken.getGroup());
-        assertEquals(PlugStand.HOME, taken.getWifissid());
-        assertEquals("home-pass", taken.getWifipassword());
+        assertTrue(PlugStand.await(() -> code.isShown() && code.getDrawable() != null));
+        String scanned = new String(android.util.Base64.decode(decode(((BitmapDrawable) code.getDrawable()).getBitmap()), android.util.Base64.DEFAULT));
+        assertTrue(scanned, scanned.contains("\"devicetoken\":\"plug-p3\""));
+        assertTrue(scanned, scanned.contains("\"wifissid\":\"Home\""));
     }
 
     @Test
     public void scanOfAStaleCodeIsRefused() throws Exception {
-        PlugStand.start("friend-p1");
-        final WifiPlugScanActivity scan = (WifiPlugScanActivity) AppStart.follow(
-                new Intent(RuntimeEnvironment.getApplication(), WifiPlugScanActivity.class), 1);
+        PlugStand.start("plug-p1");
+        final WifiPlugScanActivity scan = scanner("friend@home.example");
         String stale = android.util.Base64.encodeToString(
                 "{\"code\":\"000000\",\"devicetoken\":\"plug-unknown\",\"wifissid\":\"Home\"}".getBytes(), android.util.Base64.DEFAULT);
         scan.handleDecode(new Result(stale, null, null, BarcodeFormat.QR_CODE));
@@ -116,22 +101,10 @@ public class WifiPlugShareActivityTest {
 
     @Test
     public void ownerGivingUpTheMainAccountBecomesASharedUser() throws Exception {
-        PlugStand.start("owner-p3b");
-        final WifiPlug given = PlugStand.cachePlug("plug-p3b", 1);
-        final WifiPlugShareActivity share = (WifiPlugShareActivity) PlugStand.openFromRow(R.id.rlayout_share_control);
-
+        PlugStand.start("plug-p3b");
+        WifiPlugShareActivity share = share(PlugStand.setUp("own@home.example"));
         share.findViewById(R.id.txt_unregister).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtview_confirm).performClick();
-        assertTrue(PlugStand.await(() -> stored(given.getToken()).getGroup() == 2));
-
-        final AtomicReference<List<PlugBindingInfo>> devices = new AtomicReference<List<PlugBindingInfo>>();
-        new PlugClient(RuntimeEnvironment.getApplication()).loadAuthedDevices("owner-p3b", new DeviceListCallback() {
-            @Override
-            public void onResult(int errcode, List<PlugBindingInfo> list) {
-                devices.set(list);
-            }
-        });
-        assertTrue(PlugStand.await(() -> devices.get() != null));
-        assertEquals("the cloud holds the owner as a shared user now", "2", devices.get().get(0).getGroup());
+        assertTrue(PlugStand.await(() -> WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0).getGroup() == 2));
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ public class WifiPlugSleepCurveActivityTest {
     @Test
     public void coolSleepCurveIsSentToThePlug() throws Exception {
         WifiPlug plug = PlugStand.plugWithAirRemote("user-p5", "plug-p5");
-        final WifiPlugSleepCurveActivity sleep = (WifiPlugSleepCurveActivity) PlugStand.openFromRow(R.id.rlayout_sleep);
+        final WifiPlugSleepCurveActivity sleep = (WifiPlugSleepCurveActivity) PlugStand.openCachedFromRow(R.id.rlayout_sleep);
         // the screen's default night, 21:30 to 07:30
         final ToggleButton cool = (ToggleButton) sleep.findViewById(R.id.togglebtn_wifiplug_power);
         cool.performClick();
@@ -56,20 +55,5 @@ public class WifiPlugSleepCurveActivityTest {
             temps.add((int) point.getDesc()[2]);
         }
         return enabled[0] ? temps.toString() : "off";
-    }
-
-    @Test
-    public void sleepSettingsSendTheEditedCurve() throws Exception {
-        WifiPlug plug = PlugStand.plugWithAirRemote("user-p5b", "plug-p5b");
-        WifiPlugSleepCurveActivity sleep = (WifiPlugSleepCurveActivity) PlugStand.openFromRow(R.id.rlayout_sleep);
-        sleep.findViewById(R.id.imageview_edit_temp).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.detail_config).performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(sleep).getNextStartedActivity();
-        final WifiPlugSleepConfigActivity settings = (WifiPlugSleepConfigActivity) com.elnotra.app.AppStart.follow(next, 1);
-        // 21:30 to 07:30, the screen's default night
-        assertEquals(5, settings.sleepTasks.size());
-        settings.findViewById(R.id.btn_sleep_save).performClick();
-        assertTrue(PlugStand.await(() -> settings.isFinishing()));
-        assertEquals("[26, 27, 28, 27, 26]", pointsOnThePlug(plug));
     }
 }

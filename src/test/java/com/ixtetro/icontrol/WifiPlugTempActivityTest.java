@@ -28,7 +28,7 @@ public class WifiPlugTempActivityTest {
     @Test
     public void constantTemperatureIsSentToThePlug() throws Exception {
         WifiPlug plug = PlugStand.plugWithAirRemote("user-p6", "plug-p6");
-        final WifiPlugTempActivity temp = (WifiPlugTempActivity) PlugStand.openFromRow(R.id.rlayout_temp);
+        final WifiPlugTempActivity temp = (WifiPlugTempActivity) PlugStand.openCachedFromRow(R.id.rlayout_temp);
         final ToggleButton on = (ToggleButton) temp.findViewById(R.id.toggle_temp);
         on.performClick();
         assertTrue(PlugStand.await(() -> on.isEnabled()));
