@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnotra.app.IControlApplication;
+import com.elnotra.entity.EventWifiplugAddAir;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.SceneImageAdapter;
@@ -62,6 +65,17 @@ public class AddSceneActivity extends IControlBaseActivity {
 		SceneManager.getInstance().getScenes().add(scene);
 		// The scene id is read only after addScene has run.
 		switchToScene(scene.getId());
+		// An air conditioner matched for the plug goes to the plug, as the match screen hands it on
+		// where a scene exists, and the plug's screens take over.
+		if (remote != null && getIntent().getBooleanExtra("intent_params_add_ac_for_plug", false)) {
+			EventWifiplugAddAir event = new EventWifiplugAddAir();
+			event.setRemote(remote);
+			event.setChangeActivity(!getIntent().getBooleanExtra("intent_params_add_ac_for_plug_only", false));
+			EventBus.getDefault().post(event);
+			IControlApplication.finishPlugActivities();
+			finish();
+			return;
+		}
 		Intent intent = new Intent(this, remote == null ? MachineTypeSelectActivity.class : BaseRemoteActivity.class);
 		intent.putExtra("intent_params_scene_id", scene.getId());
 		// CLEAR_TOP removes activities above an existing MachineTypeSelectActivity instead of

@@ -703,6 +703,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 			if (currentRemote != null) {
 				intent.putExtra("intent_params_selected_remote_id", currentRemote.getId());
 				intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.getValue());
+				intent.putExtra("intent_params_add_ac_for_plug", isAddAcForPlug);
+				intent.putExtra("intent_params_add_ac_for_plug_only", isAddAcForPlugOnly);
 				startActivity(intent);
 				if (BrandSelectActivity.instance != null) {
 					BrandSelectActivity.instance.finish();

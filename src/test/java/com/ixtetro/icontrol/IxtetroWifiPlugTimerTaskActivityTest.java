@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -67,6 +66,19 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The timer list's add: on every day at 07:30, saved. */
+    private static void addDailyTimer(IxtetroWifiPlugTimerTaskActivity timers) throws Exception {
+        timers.findViewById(R.id.rlayout_right_btn).performClick();
+        final IxtetroWifiPlugTimerTaskConfigActivity editor = (IxtetroWifiPlugTimerTaskConfigActivity) AppStart.follow(shadowOf(timers).getNextStartedActivity(), 1);
+        editor.findViewById(R.id.check_box_power).performClick();
+        editor.findViewById(R.id.txt_everyday).performClick();
+        editor.findViewById(R.id.toggle_power_on).performClick();
+        pick(editor, R.id.txt_on_time, 7, 30);
+        assertEquals("07:30", ((android.widget.TextView) editor.findViewById(R.id.txt_on_time)).getText().toString());
+        editor.findViewById(R.id.btn_save).performClick();
+        assertTrue(PlugStand.await(() -> editor.isFinishing()));
+    }
+
     @Test
     public void dailyTimerIsSentToThePlugAndListed() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
@@ -75,17 +87,7 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
         WifiPlug plug = WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0);
         assertEquals(View.VISIBLE, timers.findViewById(R.id.rlayout_no_timer).getVisibility());
 
-        timers.findViewById(R.id.rlayout_right_btn).performClick();
-        Intent next = shadowOf(timers).getNextStartedActivity();
-        final IxtetroWifiPlugTimerTaskConfigActivity editor = (IxtetroWifiPlugTimerTaskConfigActivity) AppStart.follow(next, 1);
-        editor.findViewById(R.id.check_box_power).performClick();
-        editor.findViewById(R.id.txt_everyday).performClick();
-        editor.findViewById(R.id.toggle_power_on).performClick();
-        pick(editor, R.id.txt_on_time, 7, 30);
-        assertEquals("07:30", ((android.widget.TextView) editor.findViewById(R.id.txt_on_time)).getText().toString());
-        editor.findViewById(R.id.btn_save).performClick();
-
-        assertTrue(PlugStand.await(() -> editor.isFinishing()));
+        addDailyTimer(timers);
         assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
         ListView list = (ListView) timers.findViewById(R.id.list_timer);
         assertEquals(1, list.getAdapter().getCount());
@@ -102,23 +104,15 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
 
     @Test
     public void editorRefusesWeeklyTimerWithoutDaysAndDeletingTheLastTimer() throws Exception {
-        PlugStand.startSignedIn("user-p4b");
-        WifiPlug plug = PlugStand.cachePlug("plug-p4b", 1);
-        PlugTimerSchedule only = new PlugTimerSchedule();
-        only.setId_seq(7);
-        only.setType(RepeatMode.Once);
-        only.setAt(4000000000L);
-        com.ixtetro.plug.data.PlugMessage action = new com.ixtetro.plug.data.PlugMessage();
-        action.setId(1302);
-        action.setValue(1);
-        only.setAction(action);
-        only.setEnable(1);
-        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(plug);
-        WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().add(only);
-
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), IxtetroWifiPlugTimerTaskConfigActivity.class)
-                .putExtra("id_seq", 7);
-        IxtetroWifiPlugTimerTaskConfigActivity editor = (IxtetroWifiPlugTimerTaskConfigActivity) AppStart.follow(edit, 1);
+        PlugStand.start("plug-p4b");
+        IxtetroWifiPlugTimerTaskActivity timers = (IxtetroWifiPlugTimerTaskActivity) PlugStand.openFromRow("tia@home.example", R.id.rlayout_timer);
+        WifiPlug plug = WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0);
+        addDailyTimer(timers);
+        // the listed timer, opened for editing
+        ListView list = (ListView) timers.findViewById(R.id.list_timer);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        IxtetroWifiPlugTimerTaskConfigActivity editor = (IxtetroWifiPlugTimerTaskConfigActivity) AppStart.follow(shadowOf(timers).getNextStartedActivity(), 1);
         assertTrue(((android.widget.CompoundButton) editor.findViewById(R.id.check_box_power)).isChecked());
 
         editor.findViewById(R.id.btn_delete).performClick();
@@ -127,7 +121,7 @@ public class IxtetroWifiPlugTimerTaskActivityTest {
         editor.findViewById(R.id.txt_week).performClick();
         editor.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择每周定时的日期!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, WifiPlugOperatorImpl.wifiPlugState.getTimerTaskBeans().size());
-        assertTrue("nothing was sent to the plug", timersOnThePlug(plug).isEmpty());
+        assertEquals(RepeatMode.Day, timersOnThePlug(plug).get(0).getType());
+        assertEquals(1, timersOnThePlug(plug).size());
     }
 }

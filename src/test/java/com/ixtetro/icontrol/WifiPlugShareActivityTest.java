@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
@@ -73,6 +75,14 @@ public class WifiPlugShareActivityTest {
         return (WifiPlugScanActivity) AppStart.follow(shadowOf(login).getNextStartedActivity(), 1);
     }
 
+    /** The share screen's QR code, as another phone reads it. */
+    private static String scanned(WifiPlugShareActivity share) throws Exception {
+        share.findViewById(R.id.rlayout_click).performClick();
+        final ImageView code = (ImageView) share.findViewById(R.id.imgview_two_code);
+        assertTrue(PlugStand.await(() -> code.isShown() && code.getDrawable() != null));
+        return new String(android.util.Base64.decode(decode(((BitmapDrawable) code.getDrawable()).getBitmap()), android.util.Base64.DEFAULT));
+    }
+
     @Test
     public void ownerSharesTheMainAccountsPlugByQrCode() throws Exception {
         PlugStand.start("plug-p3");
@@ -80,12 +90,27 @@ public class WifiPlugShareActivityTest {
         WifiPlugShareActivity share = share(panel);
         final ListView users = (ListView) share.findViewById(R.id.list_shared);
         assertTrue(PlugStand.await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1));
-        share.findViewById(R.id.rlayout_click).performClick();
-        final ImageView code = (ImageView) share.findViewById(R.id.imgview_two_code);
-        assertTrue(PlugStand.await(() -> code.isShown() && code.getDrawable() != null));
-        String scanned = new String(android.util.Base64.decode(decode(((BitmapDrawable) code.getDrawable()).getBitmap()), android.util.Base64.DEFAULT));
+        String scanned = scanned(share);
         assertTrue(scanned, scanned.contains("\"devicetoken\":\"plug-p3\""));
         assertTrue(scanned, scanned.contains("\"wifissid\":\"Home\""));
+    }
+
+    @Test
+    public void ownerRemovesASharedUser() throws Exception {
+        PlugStand.start("plug-p3d");
+        Activity panel = PlugStand.setUp("ona@home.example");
+        String friend = PlugStand.friendTakes("fay@home.example", scanned(share(panel)));
+        // the share screen again: the owner and the friend, whom only the owner may remove
+        WifiPlugShareActivity share = share(panel);
+        final ListView users = (ListView) share.findViewById(R.id.list_shared);
+        assertTrue(PlugStand.await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2));
+        shadowOf(users).populateItems();
+        assertFalse(users.getChildAt(0).findViewById(R.id.btn_delete_user).isShown());
+        assertEquals("fay", ((TextView) users.getChildAt(1).findViewById(R.id.txtview_user_name)).getText().toString());
+
+        users.getChildAt(1).findViewById(R.id.btn_delete_user).performClick();
+        assertTrue(PlugStand.await(() -> users.getAdapter().getCount() == 1));
+        assertEquals("[]", String.valueOf(PlugStand.plugsOf(friend)));
     }
 
     @Test

@@ -1,23 +1,28 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.assistant.icontrol.R;
+import com.elnotra.widget.PickerView;
 import com.iot.api.ConstTempTasksCallback;
+import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.data.InfraredSegment;
 import com.ixtetro.plug.data.PlugInfraredCommand;
 import com.ixtetro.wifi.plug.PlugStand;
 import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,13 +31,24 @@ import java.util.concurrent.atomic.AtomicReference;
 public class WifiPlugTempActivityTest {
 
     @Test
-    public void constantTemperatureIsSentToThePlug() throws Exception {
-        WifiPlug plug = PlugStand.plugWithAirRemote("user-p6", "plug-p6");
-        final WifiPlugTempActivity temp = (WifiPlugTempActivity) PlugStand.openCachedFromRow(R.id.rlayout_temp);
+    public void constantTemperatureSendsTheChosenModeOneDegreeUnderAndOverTheTarget() throws Exception {
+        PlugStand.start("plug-p6");
+        // a new user, with no scene yet, adds the air conditioner from the row's Temp
+        final WifiPlugTempActivity temp = (WifiPlugTempActivity) PlugStand.airConditionerFromRow(PlugStand.setUp("tina@home.example"), R.id.rlayout_temp);
+        assertEquals("Acme AC 26", ((TextView) temp.findViewById(R.id.txtview_airremote_name)).getText().toString());
+        WifiPlug plug = WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).getWifiPlugs().get(0);
+
+        // heating, then a target of 22.5, which rounds to 23
+        temp.findViewById(R.id.toggle_mode).performClick();
+        temp.findViewById(R.id.rlayout_temp).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((PickerView) picker.findViewById(R.id.pick_temp)).setSelected(6);
+        ((PickerView) picker.findViewById(R.id.pick_temp_dot)).setSelected(4);
+        picker.findViewById(R.id.txt_ok).performClick();
         final ToggleButton on = (ToggleButton) temp.findViewById(R.id.toggle_temp);
-        on.performClick();
         assertTrue(PlugStand.await(() -> on.isEnabled()));
         assertTrue(on.isChecked());
+        assertEquals("22.5", ((TextView) temp.findViewById(R.id.txtview_temp)).getText().toString());
 
         final AtomicReference<PlugInfraredCommand> sent = new AtomicReference<PlugInfraredCommand>();
         new CoapPlugCommunicator("reader", plug, RuntimeEnvironment.getApplication()).getConstTempTasks(new ConstTempTasksCallback() {
@@ -43,11 +59,10 @@ public class WifiPlugTempActivityTest {
         });
         assertTrue(PlugStand.await(() -> sent.get() != null));
         assertEquals(1, sent.get().getEnable());
-        assertEquals(2, sent.get().getInfaredDurations().size());
-        InfraredSegment first = sent.get().getInfaredDurations().get(0);
-        assertEquals(30, first.getDuration());
-        assertNotNull(first.getInfared());
-        // the air conditioner's codes one degree under and over the target (27.5 rounds to 28)
-        assertTrue(!java.util.Arrays.equals(first.getInfared(), sent.get().getInfaredDurations().get(1).getInfared()));
+        StringBuilder segments = new StringBuilder();
+        for (InfraredSegment segment : sent.get().getInfaredDurations()) {
+            segments.append(AirMode.values()[segment.getDesc()[1]]).append(' ').append(segment.getDesc()[2]).append(' ');
+        }
+        assertEquals("HOT 22 HOT 24 ", segments.toString());
     }
 }

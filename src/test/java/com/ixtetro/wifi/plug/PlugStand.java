@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,6 +70,8 @@ public final class PlugStand {
      * a degree) switched on, the phone on HOME with the plug's access point in sight.
      */
     public static Context start(String token, int... readings) throws Exception {
+        // a fresh phone: an empty store
+        com.ixtetro.icontrol.BaseRemoteActivityTest.host();
         String cloud = AppStart.startCloud();
         synchronized (PlugStand.class) {
             if (broker == null) {
@@ -248,61 +251,43 @@ public final class PlugStand {
         return front.findViewById(R.id.imgview_user_icon) == null ? AppStart.follow(launch, 1) : front;
     }
 
-    // ---- left from before the plug tests went through the screens (P5-P7 still use them) ----
-
-    /** The stand-ins up and `user` signed in directly. */
-    public static Context startSignedIn(String user) throws Exception {
-        Context app = start("plug-" + user);
-        com.ixtetro.icontrol.entity.AccountEntity account = new com.ixtetro.icontrol.entity.AccountEntity();
-        account.setToken(user);
-        account.setNickName(user);
-        com.elnotra.util.UserManager.getInstance().setUser(account);
-        com.elnotra.util.UserManager.getInstance().setLoggedIn(true);
-        com.elnotra.util.UserManager.shouldShowNavigation();
-        return app;
+    /**
+     * Another phone: the friend's app takes the shared plug with the code it scanned (the share
+     * screen's QR payload), as that app talks to the cloud: the friend's account registered, the
+     * code granted, the plug authorised for the friend as a shared user. Returns the friend's token.
+     */
+    public static String friendTakes(String email, String scanned) throws Exception {
+        com.alibaba.fastjson.JSONObject code = com.alibaba.fastjson.JSON.parseObject(scanned);
+        String account = new com.alibaba.fastjson.JSONObject().fluentPut("data", new com.alibaba.fastjson.JSONObject()
+                .fluentPut("email", email).fluentPut("nickName", email.substring(0, email.indexOf('@'))).fluentPut("password", PASSWORD)).toJSONString();
+        String token = com.alibaba.fastjson.JSON.parseObject(post("/user/register", account)).getJSONObject("data").getString("token");
+        Object password = plugCloud("grantByCode", new com.alibaba.fastjson.JSONObject()
+                .fluentPut("device_token", code.getString("devicetoken")).fluentPut("code", code.getString("code"))).get("data");
+        plugCloud("auth", new com.alibaba.fastjson.JSONObject().fluentPut("device_token", code.getString("devicetoken"))
+                .fluentPut("user_name", email.substring(0, email.indexOf('@'))).fluentPut("user_token", token).fluentPut("group", 2)
+                .fluentPut("wifi_name", code.getString("wifissid")).fluentPut("wifi_pw", password));
+        return token;
     }
 
-    /** A plug of the home wifi served by the plug stand-in, put in the app's plug list directly. */
-    public static WifiPlug cachePlug(String token, int group) {
-        WifiPlug plug = new WifiPlug();
-        plug.setToken(token);
-        plug.setIp(peer);
-        plug.setWifissid(HOME);
-        plug.setGroup(group);
-        plug.setWifipassword(HOME_PASSWORD);
-        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
-        return plug;
+    /** The plugs that the cloud has authorised for the user, as the user's app loads them. */
+    public static Object plugsOf(String userToken) throws Exception {
+        return plugCloud("loadAuthedDevices", new com.alibaba.fastjson.JSONObject().fluentPut("user_token", userToken)).get("data");
     }
 
-    /** A plug with an air conditioner remote of the scene attached. */
-    public static WifiPlug plugWithAirRemote(String user, String token) throws Exception {
-        com.ixtetro.icontrol.BaseRemoteActivityTest.prepare();
-        com.ixtetro.icontrol.entity.remote.Remote air = com.ixtetro.icontrol.BaseRemoteActivityTest.shown(
-                com.ixtetro.icontrol.BaseRemoteActivityTest.firstRemote("Acme AC"));
-        startSignedIn(user);
-        WifiPlug plug = cachePlug(token, 1);
-        plug.setRemote_id(air.getId());
-        WifiPlugOperatorImpl.getInstance(RuntimeEnvironment.getApplication()).saveWifiPlug(plug);
-        return plug;
+    /** A request to the plug cloud in the app's plain encoding (Base64 JSON), and its decoded reply. */
+    private static com.alibaba.fastjson.JSONObject plugCloud(String op, com.alibaba.fastjson.JSONObject params) throws Exception {
+        String reply = post("/smarthome/shtj/airplug/" + op, "params=" + java.net.URLEncoder.encode(
+                java.util.Base64.getEncoder().encodeToString(params.toJSONString().getBytes("UTF-8")), "UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new String(java.util.Base64.getDecoder().decode(reply.trim()), "UTF-8"));
     }
 
-    /** Starts the app from its launcher with the plug panel chosen. */
-    public static Activity openPanel() {
-        Context app = RuntimeEnvironment.getApplication();
-        com.ixtetro.icontrol.RemoteActivityMenuFragment.saveWifiPlugShowing(true);
-        return AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
-    }
-
-    /** Opens the panel, taps the view of the first plug's row and follows the screen it opens. */
-    public static Activity openCachedFromRow(int viewId) throws Exception {
-        Activity panel = openPanel();
-        final ListView list = plugList(panel);
-        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1
-                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).isUpload())) {
-            throw new AssertionError("the plug does not answer");
+    private static String post(String path, String body) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(AppStart.startCloud() + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.getBytes("UTF-8"));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
         }
-        list.getChildAt(0).findViewById(viewId).performClick();
-        return AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
     }
 
     /** Where the plug stand-in listens. */
@@ -335,6 +320,40 @@ public final class PlugStand {
             throw new AssertionError("the row opens nothing");
         }
         return AppStart.follow(next, 1);
+    }
+
+    /**
+     * With no air conditioner yet, the user adds one from the panel row's view (Temp or Sleep):
+     * the dialog's add, the brand Acme, the automatic match answered yes, a new scene. Returns the
+     * plug screen that then opens.
+     */
+    public static Activity airConditionerFromRow(final Activity panel, int viewId) throws Exception {
+        selectFirstPlug(panel);
+        plugList(panel).getChildAt(0).findViewById(viewId).performClick();
+        final android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.negativeButton).performClick();
+        Activity brands = AppStart.follow(shadowOf(panel).getNextStartedActivity(), 2);
+        ListView list = (ListView) brands.findViewById(R.id.listview_brand_select);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Acme".equals(((com.ixtetro.icontrol.entity.remote.BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        Activity match = AppStart.follow(shadowOf(brands).getNextStartedActivity(), 3);
+        View testKey = ((android.widget.GridView) match.findViewById(R.id.gridview_auto_match_test_keys)).getChildAt(0);
+        testKey.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        testKey.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        // the air conditioner answered: yes
+        await(() -> ShadowDialog.getLatestDialog() != offer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        match.findViewById(R.id.btn_match_done).performClick();
+        await(() -> shadowOf(match).peekNextStartedActivity() != null);
+        Activity scene = AppStart.follow(shadowOf(match).getNextStartedActivity(), 1);
+        com.ixtetro.icontrol.BaseRemoteActivityTest.addScene((com.ixtetro.icontrol.AddSceneActivity) scene, "Bedroom");
+        if (!await(() -> shadowOf(panel).peekNextStartedActivity() != null)) {
+            throw new AssertionError("the air conditioner does not reach the plug");
+        }
+        return AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1);
     }
 
     /** Lets the host, worker threads and the main looper run until the condition holds or twenty seconds pass. */
