@@ -44,7 +44,8 @@ import plugpeer.PlugPeer;
  * the cloud's host, port 1883), the plug stand-in (stubs/plugpeer, CoAP on port 5683, the port the
  * app's CoapRequestSender uses) and the phone's wifi, which joins the networks the app enables and
  * sees the plug's access point, on a phone with an infrared emitter; and a wait that lets the app's worker threads and its main looper
- * run. The app's own state comes only from its screens (setUp).
+ * run; and another phone, whose app takes a shared plug through the cloud (friendTakes). The app's
+ * own state comes only from its screens (setUp).
  */
 public final class PlugStand {
 
