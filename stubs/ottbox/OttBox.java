@@ -5,13 +5,19 @@
 // removals to the phone by UDP (port 7773: [int 241|242][int length][payload]). It keeps a list of
 // apps (the two video players come installed), the app in front, the typed text and the keys, and
 // draws its screen as a PNG. With --vendor yunos|hw|xm it also answers keys on that vendor's remote
-// port (13510, 9001, 6091), which makes the app pick that vendor's key sender. JDK only.
-// Start: java -cp target/classes ottbox.OttBox [--name <box name>] [--vendor yunos|hw|xm] [--host <address to listen on>]
+// port (13510, 9001, 6091), which makes the app pick that vendor's key sender. Its adb daemon (port
+// 5555) takes one request line a connection from the adb stand-in (stubs/adb/adb): "install
+// <length>" and the APK's bytes, "uninstall <package>", "shell input keyevent <code>", "shell
+// monkey -p <package> ..."; with --helper none the box starts without the helper, which is then
+// installed and started that way (the helper's port opens); with --adb off it has no adb daemon.
+// JDK only.
+// Start: java -cp target/classes ottbox.OttBox [--name <box name>] [--vendor yunos|hw|xm] [--host <address to listen on>] [--helper none] [--adb off]
 package ottbox;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -25,6 +31,10 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +42,7 @@ public final class OttBox {
 
 	static final String VERSION = "1.0.7";
 	static final String MAC = "02:00:00:00:00:01";
+	static final String HELPER = "com.ixtetro.icontrolTvHelper";
 
 	/** An installed app. */
 	static final class App {
@@ -50,6 +61,7 @@ public final class OttBox {
 
 	private final String name;
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 	private final List<App> apps = new ArrayList<App>();
 	private String front = "launcher";
 	private String wallpaper = "";
@@ -57,6 +69,9 @@ public final class OttBox {
 	private int cursorX = 320;
 	private int cursorY = 180;
 	private InetAddress phone;
+	private String host;
+	private boolean helperInstalled = true;
+	private ServerSocket helper;
 
 	OttBox(String name) {
 		this.name = name;
@@ -69,6 +84,8 @@ public final class OttBox {
 		String boxName = "Living room box";
 		String vendor = null;
 		String host = null;
+		boolean withHelper = true;
+		boolean withAdb = true;
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			if (args[i].equals("--name")) {
 				boxName = args[i + 1];
@@ -76,11 +93,22 @@ public final class OttBox {
 				vendor = args[i + 1];
 			} else if (args[i].equals("--host")) {
 				host = args[i + 1];
+			} else if (args[i].equals("--helper")) {
+				withHelper = !args[i + 1].equals("none");
+			} else if (args[i].equals("--adb")) {
+				withAdb = !args[i + 1].equals("off");
 			}
 		}
 		final OttBox box = new OttBox(boxName);
 		running = box;
-		box.listen(host, 7778);
+		box.host = host;
+		box.helperInstalled = withHelper;
+		if (withAdb) {
+			box.listen(host, 5555);
+		}
+		if (withHelper) {
+			box.startHelper();
+		}
 		if ("yunos".equals(vendor)) {
 			box.listen(host, 13510);
 		} else if ("hw".equals(vendor)) {
@@ -88,20 +116,32 @@ public final class OttBox {
 		} else if ("xm".equals(vendor)) {
 			box.listen(host, 6091);
 		}
-		System.out.println("OTT box stand-in \"" + boxName + "\" listening on " + (host == null ? "127.0.0.1" : host) + ":7778" + (vendor == null ? "" : " and the " + vendor + " port"));
+		System.out.println("OTT box stand-in \"" + boxName + "\" listening on " + (host == null ? "127.0.0.1" : host) + (withAdb ? ", adb on 5555" : "") + (withHelper ? ", helper on 7778" : "") + (vendor == null ? "" : " and the " + vendor + " port"));
 	}
 
 	/** Stops the box that main started (tests start and stop it in-process): its ports close. */
-	public static void stop() throws IOException {
+	public static void stop() throws IOException, InterruptedException {
 		if (running != null) {
 			for (ServerSocket server : running.servers) {
 				server.close();
+			}
+			// a port is free once its acceptor has left accept
+			for (Thread acceptor : running.acceptors) {
+				acceptor.join(1000);
 			}
 			running = null;
 		}
 	}
 
-	private void listen(String host, int port) throws IOException {
+	/** Starts the installed helper, once: its port opens. */
+	private synchronized boolean startHelper() throws IOException {
+		if (helperInstalled && helper == null) {
+			helper = listen(host, 7778);
+		}
+		return helperInstalled;
+	}
+
+	private ServerSocket listen(String host, int port) throws IOException {
 		final ServerSocket server = new ServerSocket();
 		server.bind(new InetSocketAddress(host == null ? "127.0.0.1" : host, port));
 		servers.add(server);
@@ -109,13 +149,108 @@ public final class OttBox {
 			while (true) {
 				try {
 					Socket socket = server.accept();
-					new Thread(() -> serve(socket)).start();
+					new Thread(() -> {
+						if (port == 5555) {
+							adbd(socket);
+						} else {
+							serve(socket);
+						}
+					}).start();
 				} catch (IOException e) {
 					return;
 				}
 			}
 		});
+		acceptors.add(acceptor);
 		acceptor.start();
+		return server;
+	}
+
+	/** Answers one request of the adb stand-in, then closes the connection. */
+	private void adbd(Socket socket) {
+		try (Socket s = socket) {
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			StringBuilder line = new StringBuilder();
+			for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+				line.append((char) c);
+			}
+			String[] words = line.toString().split(" ");
+			String answer = "";
+			if (words[0].equals("install")) {
+				byte[] apk = new byte[Integer.parseInt(words[1])];
+				in.readFully(apk);
+				answer = install(apk);
+			} else if (words[0].equals("uninstall")) {
+				answer = uninstall(words[1]);
+			} else if (line.toString().startsWith("shell input keyevent ")) {
+				synchronized (this) {
+					int key = Integer.parseInt(words[3]);
+					System.out.println("key " + key);
+					if (key == 3) {
+						front = "launcher";
+					}
+				}
+			} else if (words[0].equals("shell") && words[1].equals("monkey")) {
+				answer = monkey(words[3]);
+			}
+			s.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException | RuntimeException e) {
+			System.out.println("adb request failed: " + e);
+		}
+	}
+
+	/** Installs the APK under the package its manifest names. */
+	private synchronized String install(byte[] apk) throws IOException {
+		String pkg = null;
+		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(apk));
+		for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+			if (entry.getName().equals("AndroidManifest.xml")) {
+				Matcher manifest = Pattern.compile("package=\"([\\w.]+)\"").matcher(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+				pkg = manifest.find() ? manifest.group(1) : null;
+			}
+		}
+		if (pkg == null) {
+			return "Failure [INSTALL_PARSE_FAILED_NOT_APK]\n";
+		}
+		if (pkg.equals(HELPER)) {
+			helperInstalled = true;
+		} else if (find(pkg) == null) {
+			App app = new App(pkg.substring(pkg.lastIndexOf('.') + 1), pkg, true);
+			apps.add(app);
+			push(241, record(app));
+		}
+		System.out.println("installed " + pkg + " by adb");
+		return "Success\n";
+	}
+
+	private synchronized String uninstall(String pkg) throws IOException {
+		App app = find(pkg);
+		if (pkg.equals(HELPER) && helperInstalled) {
+			helperInstalled = false;
+			if (helper != null) {
+				helper.close();
+				helper = null;
+			}
+		} else if (app != null && app.uninstallable) {
+			apps.remove(app);
+			push(242, pkg.getBytes(StandardCharsets.UTF_8));
+		} else {
+			return "Failure [DELETE_FAILED_INTERNAL_ERROR]\n";
+		}
+		System.out.println("uninstalled " + pkg + " by adb");
+		return "Success\n";
+	}
+
+	/** Starts the package's launcher activity. */
+	private synchronized String monkey(String pkg) throws IOException {
+		if (pkg.equals(HELPER) ? !startHelper() : find(pkg) == null) {
+			return "** No activities found to run, monkey aborted.\n";
+		}
+		if (!pkg.equals(HELPER)) {
+			front = pkg;
+			System.out.println("launch " + pkg);
+		}
+		return "Events injected: 1\n";
 	}
 
 	/** Answers commands on one connection until the phone closes it. */
