@@ -5,6 +5,7 @@ import com.elnotra.app.IControlApplication;
 
 /**
  * 应用分类: the store's categories by their server id ("category" holds "id,..."); ALL lists every app.
+ * SEARCH, last in the store's category menu, opens the search by name instead.
  */
 public enum AppCategory {
 	ALL(0, IControlApplication.getAppContext().getString(R.string.app_category_all)),
@@ -12,7 +13,8 @@ public enum AppCategory {
 	LIFE(2, IControlApplication.getAppContext().getString(R.string.app_category_life)),
 	GAME(3, IControlApplication.getAppContext().getString(R.string.app_category_game)),
 	EDUCATION(4, IControlApplication.getAppContext().getString(R.string.app_category_education)),
-	TOOL(5, IControlApplication.getAppContext().getString(R.string.app_category_tool));
+	TOOL(5, IControlApplication.getAppContext().getString(R.string.app_category_tool)),
+	SEARCH(-1, IControlApplication.getAppContext().getString(R.string.app_category_search));
 
 	private final int id;
 	private final String title;

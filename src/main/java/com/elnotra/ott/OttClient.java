@@ -65,7 +65,7 @@ public final class OttClient {
 	 * 刷新名称
 	 * @return 刷新后的名称
 	 */
-	private String refreshName() {
+	String refreshName() {
 		String curName = backend.getStatus();
 		if (curName!=null&&!curName.equals("")) {
 			name = curName;

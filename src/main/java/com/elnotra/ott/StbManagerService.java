@@ -46,6 +46,7 @@ public class StbManagerService extends Service {
                 OttWifiRemoteUtils.saveOttRemote(sceneId, remote);
             }
             BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "OTT");
+            IControlApplication.notifyDataChanged();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,6 +80,7 @@ final class StbStartupTask implements Runnable {
 			service.pendingStbs.remove(stb);
 		}
 		if (version != null) {
+			stb.refreshName();
 			service.handler.obtainMessage(0, stb).sendToTarget();
 		}
 	}

@@ -46,7 +46,7 @@ playBean.setScore("0");
 playBean.setVid(owner.videoBean.getVid());
 playBean.setVType("1");
 playBean.setSonid(owner.tvsList.get(position).getId());
-playBean.setScore(owner.tvsList.get(position).getSource());
+playBean.setSource(owner.tvsList.get(position).getSource());
 playBean.setTvid(owner.tvsList.get(position).getNum());
 NetworkUtil.performKeyFeedback(owner.context);
 

@@ -54,7 +54,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		dataManager.addScene(scene, (Remote) null);
 		SceneManager.getInstance().getScenes().add(scene);
 		// The scene id is read only after addScene has run.
-		IControlApplication.setCurrentSceneId(scene.getId());
+		switchToScene(scene.getId());
 		Intent intent = new Intent(this, MachineTypeSelectActivity.class);
 		intent.putExtra("intent_params_scene_id", scene.getId());
 		// CLEAR_TOP removes activities above an existing MachineTypeSelectActivity instead of

@@ -298,9 +298,11 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 WifiManageFragment.currentDevice = ottRemote;
 
                 // The global current OTT is replaced only when none is set or its id differs from
-                // this remote's id.
+                // this remote's id; otherwise the page keeps that client, the one it initialised.
                 if (IControlApplication.getOttClient() == null || !IControlApplication.getOttClient().getIp().equals(ottRemote.getId())) {
                     IControlApplication.setOttClient(ottRemote.getOtt());
+                } else {
+                    ottRemote.setOtt(IControlApplication.getOttClient());
                 }
 
                 OttWifiRemoteUtils.setCurrentOttRemote(currentScene, ottRemote);

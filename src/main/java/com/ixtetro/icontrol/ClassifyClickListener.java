@@ -1,9 +1,11 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.elnotra.BaseClickListener;
 import com.elnotra.ott.AppCategory;
+import com.elnotra.ott.AppSearchActivity;
 import com.elnotra.ott.AppStoreActivity;
 
 final class ClassifyClickListener extends BaseClickListener 
@@ -19,6 +21,11 @@ final class ClassifyClickListener extends BaseClickListener
 
 	@Override
 	public void onViewClick(View v) {
+		if (adapter.categories.get(position) == AppCategory.SEARCH) {
+			adapter.fragment.classifyPopup.dismiss();
+			adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), AppSearchActivity.class));
+			return;
+		}
 		adapter.fragment.currentCategory = (AppCategory) adapter.categories.get(position);
 		adapter.fragment.classifyPopup.dismiss();
 		

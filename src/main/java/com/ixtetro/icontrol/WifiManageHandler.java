@@ -41,6 +41,7 @@ final class WifiManageHandler extends Handler
 
 				fragment.sendConnectDone();
 				WifiManageFragment.currentDevice.setConnected(true);
+				WifiManageFragment.currentDevice.setName(WifiManageFragment.currentDevice.getOtt().getName());
 				OttWifiRemoteUtils.updateOttRemote(WifiManageFragment.currentDevice);
 				IControlApplication.notifyDataChanged();
 				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), WifiManageFragment.currentDevice);

@@ -2,7 +2,9 @@ package com.elnotra.ott;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class AppStoreActivityTest {
     @Before
     public void storeTab() throws Exception {
         OttStand.start();
-        page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+        page = OttStand.page();
         list = (ListView) OttStand.tab(page, WifiManageFragment.storeTabIndex, "store").findViewById(R.id.listView1);
         waitForRows(3);
     }
@@ -117,8 +118,13 @@ public class AppStoreActivityTest {
     }
 
     @Test
-    public void searchByName() throws Exception {
-        AppSearchActivity search = Robolectric.buildActivity(AppSearchActivity.class).setup().get();
+    public void searchFromTheCategoryMenu() throws Exception {
+        page.onActionClick(page.getView());
+        GridView categories = (GridView) ((PopupWindow) OttStand.field(page, "classifyPopup")).getContentView().findViewById(R.id.gridView1);
+        OttStand.settle(100);
+        categories.getChildAt(AppCategory.SEARCH.ordinal()).findViewById(R.id.textView1).performClick();
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        AppSearchActivity search = Robolectric.buildActivity(AppSearchActivity.class, started).setup().get();
         search.searchEditText.setText("weath");
         search.findViewById(R.id.search).performClick();
         final ListView results = (ListView) search.findViewById(R.id.listView1);

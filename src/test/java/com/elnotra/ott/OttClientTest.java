@@ -1,35 +1,30 @@
 package com.elnotra.ott;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
-import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O1 finding the box on the home wifi and connecting to its TV helper from the box page. */
+/** O1 finding the box on the home wifi, connecting to its TV helper from the box page, installing it over adb. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class OttClientTest {
@@ -37,62 +32,75 @@ public class OttClientTest {
     @Before
     public void start() throws Exception {
         OttStand.start();
-        IControlApplication.setCurrentSceneId("living-room");
     }
 
     @After
     public void stop() throws Exception {
-        IControlApplication.setCurrentSceneId(null);
         OttStand.stop();
     }
 
-    @Test
-    public void findsTheBoxAndConnects() throws Exception {
-        // the phone is .2 on the box's wifi subnet: the box search probes the subnet's addresses
-        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(java.net.InetAddress.getByName(OttStand.HOST.substring(0, OttStand.HOST.lastIndexOf('.')) + ".2"));
-        shadowOf(wm).setConnectionInfo(info);
-        Robolectric.buildService(StbManagerService.class).create();
-        OttStand.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OttWifiRemoteUtils.getCurrentOttRemotes() != null;
-            }
-        });
-        OttStand.settle(1000);
-        List<OttRemote> saved = OttWifiRemoteUtils.getCurrentOttRemotes();
-        assertEquals(1, saved.size());
-        assertEquals(OttStand.HOST, saved.get(0).getId());
-        assertEquals("02:00:00:00:00:01", saved.get(0).getMac());
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
 
-        final OttRemote box = saved.get(0);
-        OttStand.page(box);
+    private static void waitForToast(final int id) throws Exception {
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return WifiManageFragment.currentDevice.isConnected();
+                return text(id).equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The box page is connected, through the client that the app and the page share. */
+    private static void assertReady(WifiManageFragment page, String name) {
         OttClient client = IControlApplication.getOttClient();
         assertTrue(client.isServerReady());
-        assertEquals("Living room box", client.getName());
-        assertEquals(box.getId(), OttWifiRemoteUtils.getDisplayOttRemote().getId());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mi_install_ok), ShadowToast.getTextOfLatestToast());
+        assertSame(client, WifiManageFragment.currentDevice.getOtt());
+        assertEquals(name, ((TextView) page.getActivity().findViewById(R.id.txtview_title)).getText().toString());
+        ListView drawer = (ListView) page.getActivity().findViewById(R.id.listview_scene_remotes);
+        assertEquals(name, ((TextView) drawer.getChildAt(0).findViewById(R.id.txtview_item_machine_brand_and_type)).getText().toString());
     }
 
     @Test
-    public void boxWithoutHelperFailsToConnect() throws Exception {
+    public void findsTheBoxAndConnectsUnderItsName() throws Exception {
+        WifiManageFragment page = OttStand.page();
+        waitForToast(R.string.mi_install_ok);
+        OttStand.settle(300);
+        assertReady(page, "Living room box");
+        assertEquals("02:00:00:00:00:01", WifiManageFragment.currentDevice.getMac());
+    }
+
+    @Test
+    public void helperIsInstalledOverAdb() throws Exception {
+        Activity devices = OttStand.devices();
+        // the box restarts without its helper
         ottbox.OttBox.stop();
-        OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
-        OttStand.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return RuntimeEnvironment.getApplication().getString(R.string.init_fail).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertFalse(WifiManageFragment.currentDevice.isConnected());
-        assertFalse(IControlApplication.getOttClient().isServerReady());
-        OttStand.box();
+        OttStand.box("--helper", "none");
+        WifiManageFragment page = OttStand.open(devices);
+        waitForToast(R.string.mi_install_ok);
+        OttStand.settle(300);
+        assertTrue(OttStand.said().contains("installed com.ixtetro.icontrolTvHelper by adb"));
+        assertReady(page, "Living room box");
+        // adb reached the box: the touch pad and text input are on
+        assertTrue(IControlApplication.getOttClient().isConnected());
+    }
+
+    @Test
+    public void reconnectLeavesAWorkingPage() throws Exception {
+        Activity devices = OttStand.devices();
+        ottbox.OttBox.stop();
+        WifiManageFragment page = OttStand.open(devices);
+        waitForToast(R.string.init_fail);
+        OttStand.settle(300);
+        assertTrue(((TextView) page.getActivity().findViewById(R.id.txtview_title)).getText().toString().endsWith(text(R.string.connect_failed)));
+
+        // back on, renamed on the TV
+        OttStand.box("--name", "Bedroom box");
+        page.getActivity().findViewById(R.id.imgbtn_help).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToast(R.string.mi_install_ok);
+        OttStand.settle(300);
+        assertReady(page, "Bedroom box");
     }
 }

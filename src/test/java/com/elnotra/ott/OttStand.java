@@ -4,40 +4,53 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.LocalActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.tuzi.entity.TuziVideosCacherManager;
-import com.elnotra.tuzi.entity.VideoSource;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * The box's surroundings for tests: the cloud stand-in, the box stand-in (stubs/ottbox on its fixed
- * ports) with what it says on standard output kept, the phone on the wifi, the main screen's box
- * page around a box, and a wait that lets the app's worker threads and main looper run.
+ * ports) with what it says on standard output kept, the phone on the box's wifi, the way to the box
+ * page through the app's screens, and a wait that lets the app's worker threads and main looper run.
  */
 public final class OttStand {
 
@@ -50,9 +63,9 @@ public final class OttStand {
     private OttStand() {
     }
 
-    /** Cloud stand-in and a fresh box (on HOST) up, the phone on the wifi; the box's output is kept from here on. */
+    /** A fresh phone with the cloud stand-in, a fresh box (on HOST) up, the phone on the wifi; the box's output is kept from here on. */
     public static void start() throws Exception {
-        AppStart.startCloud();
+        BaseRemoteActivityTest.host();
         out = System.out;
         final PrintStream original = out;
         System.setOut(new PrintStream(new OutputStream() {
@@ -65,10 +78,12 @@ public final class OttStand {
             }
         }, true));
         box();
-        // a fresh process: the video caches drop the preferences of an earlier test's application
+        // a fresh process: the video caches drop the preferences of an earlier test's application,
+        // and an earlier test's screens no longer hear the app's events
         for (String prefs : new String[]{"lovedCategoryPrefs", "watchHistoryPrefs", "tvControlPrefs", "videoSourcePrefs", "tagCacherPrefs", "tvsPrefs"}) {
             ReflectionHelpers.setStaticField(TuziVideosCacherManager.class, prefs, null);
         }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ConnectivityManager cm = (ConnectivityManager) IControlApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED);
@@ -78,11 +93,17 @@ public final class OttStand {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        // the phone is .2 on the box's wifi subnet: the box search probes the subnet's addresses
+        WifiInfo address = ShadowWifiInfo.newInstance();
+        shadowOf(address).setInetAddress(InetAddress.getByName(HOST.substring(0, HOST.lastIndexOf('.')) + ".2"));
+        shadowOf((WifiManager) IControlApplication.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(address);
     }
 
-    /** Starts the box stand-in on HOST. */
-    public static void box() throws Exception {
-        ottbox.OttBox.main(new String[]{"--host", HOST});
+    /** Starts the box stand-in on HOST, with the given options (stubs/ottbox/OttBox). */
+    public static void box(String... options) throws Exception {
+        List<String> args = new ArrayList<String>(Arrays.asList("--host", HOST));
+        args.addAll(Arrays.asList(options));
+        ottbox.OttBox.main(args.toArray(new String[0]));
     }
 
     public static void stop() throws Exception {
@@ -117,22 +138,82 @@ public final class OttStand {
         }
     }
 
-    /** The main screen's box page around the box, once its tabs are up. */
-    public static WifiManageFragment page(OttRemote remote) throws Exception {
-        // as the main screen (BaseRemoteActivity.initData) sets it
-        BaseRemoteActivity.currentVideoSource = VideoSource.getByValue(TuziVideosCacherManager.getVideoSource());
-        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WifiManageFragment page = new WifiManageFragment(remote);
-        page.setHandler(new Handler(Looper.getMainLooper()));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+    /** The box page as a new user reaches it from the launcher (devices, then open). */
+    public static WifiManageFragment page() throws Exception {
+        return open(devices());
+    }
+
+    /**
+     * From the launcher, as a new user with the phone's emitter: the guide's add button, a first
+     * remote from the library search (its new scene keeps the boxes found), then the machine types'
+     * wifi tab, once the box search lists the box there.
+     */
+    public static Activity devices() throws Exception {
+        PhoneEmitter.connect();
+        Context app = IControlApplication.getAppContext();
+        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 5);
+        guide.findViewById(R.id.btn_remote_guid_add).performClick();
+        Activity types = AppStart.follow(shadowOf(guide).getNextStartedActivity(), 1);
+        ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText("Acme TV A1");
+        types.findViewById(R.id.btn_remotes_lib_search).performClick();
+        Activity library = AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
+        library.findViewById(R.id.txt_search_remote_cloud).performClick();
+        settle(1500);
+        ((ListView) ReflectionHelpers.getField(library, "cloudListView")).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        settle(1500);
+        Activity scene = AppStart.follow(shadowOf(library).getNextStartedActivity(), 1);
+        ListView pictures = (ListView) scene.findViewById(R.id.sceneImg_ListView);
+        shadowOf(pictures).populateItems();
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        ((EditText) scene.findViewById(R.id.input_sceneName_EditText)).setText("Living room");
+        scene.findViewById(R.id.add_bttn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Activity opened = AppStart.follow(shadowOf(scene).getNextStartedActivity(), 1);
+        // the new scene opens on the machine types, or on the main screen, whose drawer adds a device
+        if (opened instanceof BaseRemoteActivity) {
+            opened.findViewById(R.id.imgAdd).performClick();
+            opened = AppStart.follow(shadowOf(opened).getNextStartedActivity(), 1);
+        }
+        final Activity next = opened;
+        next.findViewById(R.id.txt_wifi_control).performClick();
+        // the phone runs the box search that the wifi tab started
+        Intent search = shadowOf((Application) app).getNextStartedService();
+        while (!search.getComponent().getClassName().equals(StbManagerService.class.getName())) {
+            search = shadowOf((Application) app).getNextStartedService();
+        }
+        Robolectric.buildService(StbManagerService.class, search).create();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return host.findViewById(R.id.viewpage) != null && ((ViewPager) host.findViewById(R.id.viewpage)).getAdapter() != null;
+                return row(next, "Living room box") != null;
             }
         });
-        return page;
+        return next;
+    }
+
+    /** Taps the box on the wifi tab: the main screen shows its page, returned once its tabs are up. */
+    public static WifiManageFragment open(Activity types) throws Exception {
+        row(types, "Living room box").performClick();
+        final BaseRemoteActivity main = (BaseRemoteActivity) AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.viewpage) != null && ((ViewPager) main.findViewById(R.id.viewpage)).getAdapter() != null;
+            }
+        });
+        return (WifiManageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fr_container);
+    }
+
+    /** The row of the named device on the add-device screen's wifi page, once shown. */
+    static View row(Activity types, String name) {
+        ListView list = (ListView) types.findViewById(R.id.list_wifi_devices);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_devicename)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Turns the box page to the tab and returns the activity shown there (tag control, video, app or store). */

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,7 @@ public class SnapShotActivityTest {
     @Before
     public void fromTheMenu() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+        WifiManageFragment page = OttStand.page();
         OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
         OttStand.actionList(page, "controllerMenuPopup").getChildAt(0).performClick();
         Intent started = shadowOf(page.getActivity()).getNextStartedActivity();

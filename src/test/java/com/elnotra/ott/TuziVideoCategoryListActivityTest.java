@@ -15,7 +15,6 @@ import com.assistant.icontrol.R;
 import com.elnotra.tuzi.entity.VideoSource;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,8 @@ import java.util.concurrent.Callable;
 
 /** O8 the video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+// a tall phone: the tab shows several tag rows under the main screen's header
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class, qualifiers = "h900dp")
 public class TuziVideoCategoryListActivityTest {
 
     private static final int[] CELLS = {R.id.video1_1, R.id.video1_2, R.id.video1_3, R.id.video2_1, R.id.video2_2, R.id.video2_3};
@@ -42,7 +42,7 @@ public class TuziVideoCategoryListActivityTest {
     @Before
     public void videoTab() throws Exception {
         OttStand.start();
-        page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+        page = OttStand.page();
         videos = (TuziVideoCategoryListActivity) OttStand.tab(page, WifiManageFragment.videoTabIndex, "video");
         waitForRows("热播", "最新");
         OttStand.said();
@@ -97,7 +97,7 @@ public class TuziVideoCategoryListActivityTest {
         throw new AssertionError("no row " + tag);
     }
 
-    private static void waitForPlay(final String what) throws Exception {
+    private static String waitForPlay(final String what) throws Exception {
         final StringBuilder said = new StringBuilder();
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
@@ -106,6 +106,7 @@ public class TuziVideoCategoryListActivityTest {
                 return said.indexOf("play on com.luxtone.tuzi3") >= 0 && said.indexOf(what) >= 0;
             }
         });
+        return said.toString();
     }
 
     @Test
@@ -137,7 +138,12 @@ public class TuziVideoCategoryListActivityTest {
             }
         });
         episodes.getChildAt(2).findViewById(R.id.rlayout_img).performClick();
-        waitForPlay("t201");
+        String play = waitForPlay("t201");
+        assertTrue(play, play.contains("\"source\":\"tuzi\"") && play.contains("\"score\":\"0\""));
+        // the video tab's header shows what plays
+        OttStand.settle(300);
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.header_video).getVisibility());
+        assertEquals("Harbour Lights", ((TextView) videos.findViewById(R.id.txt_video_name)).getText().toString());
     }
 
     @Test

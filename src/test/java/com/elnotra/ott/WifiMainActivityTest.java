@@ -3,6 +3,7 @@ package com.elnotra.ott;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +38,13 @@ public class WifiMainActivityTest {
         OttStand.start();
     }
 
-    private void appTab() throws Exception {
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+    /** The app tab of the box page, opened while the box is on or off. */
+    private void appTab(boolean boxOn) throws Exception {
+        Activity devices = OttStand.devices();
+        if (!boxOn) {
+            ottbox.OttBox.stop();
+        }
+        WifiManageFragment page = OttStand.open(devices);
         apps = (WifiMainActivity) OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
         grid = (DragGridView) apps.findViewById(R.id.gridView1);
     }
@@ -90,7 +95,7 @@ public class WifiMainActivityTest {
 
     @Test
     public void listLaunchReorderUninstall() throws Exception {
-        appTab();
+        appTab(true);
         waitForApps();
         assertEquals(onTheBox(), shown());
 
@@ -112,7 +117,7 @@ public class WifiMainActivityTest {
 
     @Test
     public void systemAppStaysOnTheBox() throws Exception {
-        appTab();
+        appTab(true);
         waitForApps();
         drag(0, 10, -20);
         OttStand.settle(300);
@@ -123,8 +128,7 @@ public class WifiMainActivityTest {
 
     @Test
     public void failedListReloadsOnTap() throws Exception {
-        ottbox.OttBox.stop();
-        appTab();
+        appTab(false);
         final View failed = apps.findViewById(R.id.rlayout_loading_failed);
         OttStand.waitFor(new Callable<Boolean>() {
             @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.WifiManageFragment;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +33,25 @@ public class WifiRemoteControlActivityTest {
     private WifiRemoteControlActivity control;
 
     @Before
-    public void boxPage() throws Exception {
+    public void start() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+    }
+
+    /** The box page's control tab; the box is the stand-in started with the given options. */
+    private void boxPage(String... box) throws Exception {
+        Activity devices = OttStand.devices();
+        if (box.length > 0) {
+            ottbox.OttBox.stop();
+            OttStand.box(box);
+        }
+        WifiManageFragment page = OttStand.open(devices);
         control = (WifiRemoteControlActivity) OttStand.tab(page, WifiManageFragment.controlTabIndex, "control");
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IControlApplication.getOttClient().isServerReady();
+            }
+        });
         OttStand.said();
     }
 
@@ -63,11 +78,14 @@ public class WifiRemoteControlActivityTest {
 
     @Test
     public void keysAndTextReachTheBox() throws Exception {
+        boxPage();
         control.findViewById(R.id.stb_shang).performClick();
         control.findViewById(R.id.stb_ok).performClick();
         control.findViewById(R.id.home).performClick();
         OttStand.waitFor(boxSaid("key 19", "key 66", "key 3"));
 
+        // adb reached the box: the text key is on
+        assertTrue(control.findViewById(R.id.input_text).isEnabled());
         control.findViewById(R.id.input_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = (EditText) ((android.view.ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0);
@@ -79,6 +97,7 @@ public class WifiRemoteControlActivityTest {
 
     @Test
     public void heldVolumeRepeatsUntilReleased() throws Exception {
+        boxPage();
         View up = control.findViewById(R.id.stb_yinliangjia);
         long now = SystemClock.uptimeMillis();
         up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -93,7 +112,7 @@ public class WifiRemoteControlActivityTest {
     @Test
     public void touchPadMovesAndClicksTheBoxCursor() throws Exception {
         // the phone reached the box by adb: its pad is on
-        IControlApplication.getOttClient().markConnected();
+        boxPage();
         control.switchPage(1);
         OttStand.settle(500);
         View pad = control.findViewById(R.id.layout);
@@ -110,6 +129,7 @@ public class WifiRemoteControlActivityTest {
 
     @Test
     public void padIsOffWithoutAdb() throws Exception {
+        boxPage("--adb", "off");
         control.switchPage(1);
         OttStand.settle(200);
         assertEquals(View.VISIBLE, control.findViewById(R.id.text_support).getVisibility());

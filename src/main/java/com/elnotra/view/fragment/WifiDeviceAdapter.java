@@ -50,9 +50,10 @@ final class WifiDeviceAdapter extends BaseAdapter {
 				RemoteActivityMenuFragment.saveWifiPlugShowing(true);
 				fragment.startActivity(intent);
 			} else if (device.getDeviceType() == 1) {
-				// Scene membership, the current device id and the category are all set before the
-				// activity starts.
+				// Scene membership, the scene's current box, the current device id and the category
+				// are all set before the activity starts.
 				OttWifiRemoteUtils.saveOttRemoteToScene(SceneManager.getInstance().getCurrentScene(), (OttRemote) device.getRawDevice());
+				OttWifiRemoteUtils.setCurrentOttRemote(SceneManager.getInstance().getCurrentScene(), (OttRemote) device.getRawDevice());
 				IControlApplication.setCurrentRemoteId(((OttRemote) device.getRawDevice()).getId());
 				IControlApplication.setCurrentRemoteCategory(1);
 				Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);

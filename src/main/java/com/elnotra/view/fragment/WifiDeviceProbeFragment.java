@@ -1,5 +1,6 @@
 package com.elnotra.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -9,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.assistant.icontrol.R;
+import com.elnotra.app.Event;
+import com.elnotra.ott.StbManagerService;
+import com.ixtetro.icontrol.ottremote.OttRemote;
+import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 import com.ixtetro.plug.comm.PlugWifiConfigurator;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -20,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The wifi page of the add-device screen: lists the plugs already set up and the plugs in
- * access-point mode found by a wifi scan. Adding a found plug opens its setup (WifiPlugLoginFragment)
- * in this page.
+ * The wifi page of the add-device screen: lists the plugs already set up, the plugs in
+ * access-point mode found by a wifi scan and the boxes that the box search (StbManagerService) found
+ * and saved in the scene. Adding a found plug opens its setup (WifiPlugLoginFragment) in this page.
  */
 public final class WifiDeviceProbeFragment extends Fragment {
 
@@ -107,6 +112,7 @@ public final class WifiDeviceProbeFragment extends Fragment {
         }
         fragmentManager.beginTransaction().replace(R.id.layout_wifi_config_and_probe, searchFragment).commitAllowingStateLoss();
         new PlugWifiConfigurator(getActivity()).startScan2(new PlugScanResultCallback(this));
+        getActivity().startService(new Intent(getActivity(), StbManagerService.class));
         return layout;
     }
 
@@ -117,7 +123,7 @@ public final class WifiDeviceProbeFragment extends Fragment {
     }
 
     /**
-     * Lists the plugs set up already, then the found ones that are not among them.
+     * Lists the plugs set up already, then the found ones that are not among them, then the boxes.
      */
     final void showDevices(List<PlugWifiDevice> found) {
         foundPlugs = found;
@@ -136,7 +142,22 @@ public final class WifiDeviceProbeFragment extends Fragment {
                 }
             }
         }
+        List<OttRemote> boxes = OttWifiRemoteUtils.getCurrentOttRemotes();
+        if (boxes != null) {
+            for (OttRemote box : boxes) {
+                devices.add(new WifiDevice(box.getName(), box.getId(), OttWifiRemoteUtils.getWifiBoxIcon(), 1, box, true));
+            }
+        }
         searchFragment.updateDevices(devices);
+    }
+
+    /**
+     * Boxes or scenes changed (event 0): a box that the search found is listed.
+     */
+    public void onEventMainThread(Event event) {
+        if (event.getId() == 0) {
+            showDevices(foundPlugs);
+        }
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.elnotra.app.FloatView;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.ott.OttClient;
 import com.elnotra.util.SceneManager;
 import com.elnotra.ott.OttStand;
 import com.elnotra.ott.ShadowSdkSandboxActivityAuthority;
@@ -21,7 +20,6 @@ import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.ottremote.OttRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +45,7 @@ public class SpeechDialogTest {
     @Before
     public void boxPage() throws Exception {
         OttStand.start();
-        WifiManageFragment page = OttStand.page(new OttRemote(new OttClient(OttStand.HOST, "box")));
+        WifiManageFragment page = OttStand.page();
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
