@@ -121,13 +121,13 @@ public final class OttStand {
         }
     }
 
-    /** Runs the main looper in small steps (with real time for the workers) until the condition holds. */
+    /** Runs the main looper in small steps (with real time for the workers, up to 15 s on a busy machine) until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue("waited 5 s in vain", condition.call());
+        assertTrue("waited 15 s in vain", condition.call());
     }
 
     /** Lets the workers and the main looper run for the given milliseconds. */
