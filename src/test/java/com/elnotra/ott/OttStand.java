@@ -15,7 +15,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.ixtetro.icontrol.WifiManageFragment;
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,30 +149,10 @@ public final class OttStand {
     public static Activity devices() throws Exception {
         PhoneEmitter.connect();
         Context app = IControlApplication.getAppContext();
-        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 5);
-        guide.findViewById(R.id.btn_remote_guid_add).performClick();
-        Activity types = AppStart.follow(shadowOf(guide).getNextStartedActivity(), 1);
-        ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText("Acme TV A1");
-        types.findViewById(R.id.btn_remotes_lib_search).performClick();
-        Activity library = AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
-        library.findViewById(R.id.txt_search_remote_cloud).performClick();
-        settle(1500);
-        ((ListView) ReflectionHelpers.getField(library, "cloudListView")).performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        settle(1500);
-        Activity scene = AppStart.follow(shadowOf(library).getNextStartedActivity(), 1);
-        ListView pictures = (ListView) scene.findViewById(R.id.sceneImg_ListView);
-        shadowOf(pictures).populateItems();
-        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        ((EditText) scene.findViewById(R.id.input_sceneName_EditText)).setText("Living room");
-        scene.findViewById(R.id.add_bttn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Activity opened = AppStart.follow(shadowOf(scene).getNextStartedActivity(), 1);
-        // the new scene opens on the machine types, or on the main screen, whose drawer adds a device
-        if (opened instanceof BaseRemoteActivity) {
-            opened.findViewById(R.id.imgAdd).performClick();
-            opened = AppStart.follow(shadowOf(opened).getNextStartedActivity(), 1);
-        }
+        // a first remote makes the scene that the box search saves its boxes into
+        Activity opened = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        opened.findViewById(R.id.imgAdd).performClick();
+        opened = AppStart.follow(shadowOf(opened).getNextStartedActivity(), 1);
         final Activity next = opened;
         next.findViewById(R.id.txt_wifi_control).performClick();
         // the phone runs the box search that the wifi tab started
