@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.SceneManager;
@@ -28,22 +27,17 @@ import com.elnotra.view.ControllerMenuItem;
 import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.ChannelSettings;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
-import com.ixtetro.icontrol.entity.remote.RemoteMachine;
-import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.elnotra.tv.model.ForenoticeType;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
 import com.ixtetro.icontrol.tv.entity.TvForenotice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,25 +51,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class TvGuideTest {
 
-    private ActivityController<BaseRemoteActivity> mainScreen;
-
     @Before
     public void setUp() throws Exception {
         AppStart.startCloud();
-    }
-
-    /** Closes the main screen a test opened, so that no later test's events reach it. */
-    @After
-    public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-    }
-
-    /** The main screen on the current remote. */
-    private BaseRemoteActivity mainScreen() {
-        mainScreen = Robolectric.buildActivity(BaseRemoteActivity.class).setup();
-        return mainScreen.get();
     }
 
     /** Lets the main looper run until the condition holds (the cloud answers on worker threads). */
@@ -197,8 +175,8 @@ public class TvGuideTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aProgrammesPageShowsItsShowAndStarsAndAStarOpensItsPage() throws Exception {
-        tvRemoteInAScene();
-        final BaseRemoteActivity main = mainScreen();
+        BaseRemoteActivityTest.prepare();
+        final BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
         main.findViewById(R.id.txt_channel).performClick();
         await(() -> withText(main.getWindow().getDecorView(), "CCTV-1") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -229,12 +207,29 @@ public class TvGuideTest {
         await(() -> shows(unknown, RuntimeEnvironment.getApplication().getString(R.string.get_data_fail)));
     }
 
-    @Test
-    public void channelNumbersAreKeptForTheRemoteAndGoToTheCloudAndBack() throws Exception {
-        Remote tv = tvRemoteInAScene();
+    /** Opens the TV menu from the channel page's action button and picks the item with the label. */
+    private static void menu(BaseRemoteActivity main, int label) {
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((ControllerMenuItem) menu.getAdapter().getItem(i)).getLabelRes() == label) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
 
-        // As the TV remote's menu opens it.
-        TvProgramActivity program = Robolectric.buildActivity(TvProgramActivity.class).setup().get();
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void channelNumbersAreKeptForTheRemoteAndGoToTheCloudAndBack() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        Remote tv = BaseRemoteActivityTest.shown(main);
+
+        main.findViewById(R.id.txt_channel).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        menu(main, R.string.epg_menu_program);
+        TvProgramActivity program = (TvProgramActivity) next();
         ListView list = (ListView) program.findViewById(R.id.lv_tvchannel);
         EditText number = (EditText) list.getChildAt(0).findViewById(R.id.ed_channelNum);
         number.requestFocus();
@@ -242,7 +237,7 @@ public class TvGuideTest {
         program.findViewById(R.id.rlayout_right_btn).performClick();
         assertTrue(program.isFinishing());
         ChannelConfig kept = DataManager.getInstance().getChannelConfig(tv.getId());
-        assertEquals("Living room TV", kept.getConfig_name());
+        assertEquals(tv.getName(), kept.getConfig_name());
         assertEquals(15, kept.getChannelNums().get(0).getNum());
 
         // Up and down as the settings sync screen does it, for a signed-in user.
@@ -261,26 +256,8 @@ public class TvGuideTest {
             return !downloaded.isEmpty() && downloaded.get(0) != null;
         });
         ChannelConfig cloud = downloaded.get(0).getSettings().get(0);
-        assertEquals("Living room TV", cloud.getConfig_name());
+        assertEquals(tv.getName(), cloud.getConfig_name());
         assertEquals(15, cloud.getChannelNums().get(0).getNum());
-    }
-
-    /** A TV remote, current in the current scene, as adding one leaves it. */
-    private static Remote tvRemoteInAScene() {
-        Remote tv = new Remote();
-        tv.setId("tv-living");
-        tv.setName("Living room TV");
-        tv.setCategory(3);
-        RemoteMachine machine = new RemoteMachine();
-        machine.setMachineType(RemoteType.tv);
-        tv.setMachine(machine);
-        RemoteInfo scene = new RemoteInfo();
-        scene.setName("Home");
-        DataManager.getInstance().addScene(scene, tv);
-        IControlApplication.setCurrentSceneId(scene.getId());
-        IControlApplication.setCurrentRemoteId(tv.getId());
-        SceneManager.getInstance().reload();
-        return tv;
     }
 
     private static View withText(View view, String text) {
@@ -299,8 +276,8 @@ public class TvGuideTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void tvRemoteTabsShowTheChannelsAndWhatIsOnNow() throws Exception {
-        tvRemoteInAScene();
-        final BaseRemoteActivity main = mainScreen();
+        BaseRemoteActivityTest.prepare();
+        final BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
         final List<String> scheduled = java.util.Arrays.asList("Morning News", "Cooking Hour", "Noon News",
                 "Afternoon Film", "Evening News", "Drama", "Night Programme");
         main.findViewById(R.id.txt_channel).performClick();
@@ -311,14 +288,8 @@ public class TvGuideTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // on the channel page the action button opens the TV menu, which offers programme search
-        main.findViewById(R.id.rlayout_right_btn).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.listview_contoller_menu_opts);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((ControllerMenuItem) menu.getAdapter().getItem(i)).getLabelRes() == R.string.epg_menu_search) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        menu(main, R.string.epg_menu_search);
         assertEquals(TvForenoticeSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.txt_show).performClick();
         await(() -> withText(main.getWindow().getDecorView(), "Recommend") != null);
