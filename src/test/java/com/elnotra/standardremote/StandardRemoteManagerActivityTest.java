@@ -16,7 +16,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,17 +23,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
-import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
 import com.elnotra.protocol.command.CommandInfo;
 import com.elnotra.protocol.command.SubCommand;
-import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.BaseRemoteActivityTest;
-import com.ixtetro.icontrol.BrandSelectActivity;
-import com.ixtetro.icontrol.ExactMatchRemoteActivity_;
-import com.ixtetro.icontrol.MachineTypeSelectActivity;
-import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 import org.junit.Test;
@@ -43,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -104,10 +96,25 @@ public class StandardRemoteManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void scanFindsTheRemoteWhichIsConnectedAndRenamed() {
+    /** More, as the main screen's user icon opens it, on a phone whose Bluetooth is on. */
+    static Activity more(BaseRemoteActivity main) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        main.findViewById(R.id.imgview_user_icon).performClick();
+        return BaseRemoteActivityTest.next(main);
+    }
+
+    /** The manager, as More's standard-remote row opens it. */
+    static StandardRemoteManagerActivity manager(Activity more) throws Exception {
+        View row = more.findViewById(R.id.linearlayout_more_standard_remote);
+        assertTrue(row.isShown());
+        row.performClick();
+        return (StandardRemoteManagerActivity) BaseRemoteActivityTest.next(more);
+    }
+
+    @Test
+    public void scanFindsTheRemoteWhichIsConnectedAndRenamed() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        StandardRemoteManagerActivity manager = manager(more(BaseRemoteActivityTest.firstRemote("Acme TV A1")));
         manager.findViewById(R.id.btn_add_standard_remote).performClick();
         BluetoothDevice device = advertise("00:11:22:33:44:55", "yaoyao-1");
 
@@ -197,50 +204,6 @@ public class StandardRemoteManagerActivityTest {
         assertTrue(!RemoteStandardStore.getInstance(manager).getNames().contains("yaoyao-4"));
     }
 
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * A new scene and a library remote in it, through the app's screens: the scene, the machine
-     * type, the brand, then the exact match, each tested key answered yes until the remote is saved.
-     */
-    public static void addThroughTheScreens(String scene, int typeRow, String brand) throws Exception {
-        AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
-        ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
-        shadowOf(images).populateItems();
-        images.performItemClick(images.getChildAt(0), 0, 0);
-        ((EditText) add.findViewById(R.id.input_sceneName_EditText)).setText(scene);
-        add.findViewById(R.id.add_bttn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Activity types = Robolectric.buildActivity(MachineTypeSelectActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        types.findViewById(typeRow).performClick();
-        Activity brands = Robolectric.buildActivity(BrandSelectActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        idle(2000);
-        ListView list = (ListView) brands.findViewById(R.id.listview_brand_select);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (brand.equals(((BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
-                list.performItemClick(null, i, 0);
-            }
-        }
-        Activity match = Robolectric.buildActivity(ExactMatchRemoteActivity_.class, shadowOf(brands).getNextStartedActivity()).setup().get();
-        idle(2000);
-        for (int i = 0; i < 12 && shadowOf(match).peekNextStartedActivity() == null; i++) {
-            View key = match.findViewById(R.id.keyview_test_key);
-            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-            idle(600);
-            // the screen takes taps half a second apart
-            Thread.sleep(550);
-            match.findViewById(R.id.btn_exact_match_confirm_code_yes).performClick();
-            idle(1200);
-        }
-        assertEquals(BaseRemoteActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** The app's writes to the remote, kept while passed on to the app's own GATT callback. */
     static final class Written extends BluetoothGattCallback {
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -290,7 +253,7 @@ public class StandardRemoteManagerActivityTest {
     private static CommandInfo upload(StandardRemoteManagerActivity manager, BluetoothGatt gatt, Written written, String name) throws Exception {
         ListView rows = (ListView) manager.findViewById(R.id.list_standard);
         rows.getChildAt(0).findViewById(R.id.img_bt_add).performClick();
-        idle(300);
+        BaseRemoteActivityTest.idle(300);
         ListView remotes = (ListView) manager.findViewById(R.id.list_remote);
         for (int i = 0; i < remotes.getChildCount(); i++) {
             if (((TextView) remotes.getChildAt(i).findViewById(R.id.txt_remote_name)).getText().toString().contains(name)) {
@@ -300,11 +263,11 @@ public class StandardRemoteManagerActivityTest {
         Intent place = shadowOf(manager).getNextStartedActivity();
         assertNotNull("each remote is placed", place);
         StandardRemoteInfoActivity info = Robolectric.buildActivity(StandardRemoteInfoActivity.class, place).setup().get();
-        idle(500);
+        BaseRemoteActivityTest.idle(500);
         assertEquals(name, info.remote.getName().substring(0, name.length()));
         info.findViewById(R.id.rlayout_right_btn).performClick();
         shadowOf(manager).receiveResult(place, 100, shadowOf(info).getResultIntent());
-        idle(300);
+        BaseRemoteActivityTest.idle(300);
         CommandInfo sent = written.lastUpload();
         answer(gatt, 1, true);
         return sent;
@@ -322,10 +285,9 @@ public class StandardRemoteManagerActivityTest {
     @Test
     public void eachUploadedRemoteCarriesItsOwnCodes() throws Exception {
         BaseRemoteActivityTest.prepare();
-        addThroughTheScreens("Den", R.id.rlayout_tv, "Nova");
-        addThroughTheScreens("Porch", R.id.rlayout_fan, "Nova");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        BaseRemoteActivity main = BaseRemoteActivityTest.matchRemote(BaseRemoteActivityTest.launch(), R.id.rlayout_tv, "Nova");
+        main = BaseRemoteActivityTest.matchRemote(main, R.id.rlayout_fan, "Nova");
+        StandardRemoteManagerActivity manager = manager(more(main));
         manager.findViewById(R.id.btn_add_standard_remote).performClick();
         BluetoothDevice device = advertise("00:11:22:33:44:AA", "yaoyao-8");
         ((ListView) manager.findViewById(R.id.list_standard)).getChildAt(0).findViewById(R.id.bt_button).performClick();

@@ -1,76 +1,75 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
-import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** A8: a key of another remote of the scene is added to the current remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AddKeyActivityTest {
 
-    /** A scene holding a TV with a power key (current) and a box with power and menu keys. */
-    static void sceneWithTwoRemotes(String sceneId) {
-        Remote tv = JSON.parseObject("{\"id\":\"" + sceneId + "-tv\",\"name\":\"Hall TV\",\"machine\":{\"machineType\":\"tv\","
-                + "\"brand\":{\"brand_number\":\"b1\",\"brand_en\":\"Acme\"}},\"keys\":[{\"id\":\"" + sceneId + "-tv-power\",\"controller_id\":\""
-                + sceneId + "-tv\",\"keyType\":\"power\",\"infrareds\":[{\"freq\":38000,\"infraredValues\":\"Af4D/A==\",\"ir_mark\":259}]}]}", Remote.class);
-        Remote box = JSON.parseObject("{\"id\":\"" + sceneId + "-box\",\"name\":\"Hall box\",\"machine\":{\"machineType\":\"STB\","
-                + "\"brand\":{\"brand_number\":\"b2\",\"brand_en\":\"Nova\"}},\"keys\":[{\"id\":\"" + sceneId + "-box-menu\",\"controller_id\":\""
-                + sceneId + "-box\",\"keyType\":\"menu\",\"infrareds\":[{\"freq\":38000,\"infraredValues\":\"JNsp1g==\",\"ir_mark\":9257}]}]}", Remote.class);
-        RemoteInfo scene = new RemoteInfo();
-        scene.setId(sceneId);
-        scene.setName("Hall");
-        DataManager.getInstance().addScene(scene, tv);
-        DataManager.getInstance().saveRemote(box);
-        DataManager.getInstance().addRemoteToScene(scene, box);
-        IControlApplication.setCurrentSceneId(sceneId);
-        IControlApplication.setCurrentRemoteId(tv.getId());
-        SceneManager.getInstance().reload();
-        SceneManager.getInstance().setCurrentScene(SceneManager.getInstance().getScene(sceneId));
-        SceneManager.getInstance().setCurrentRemote(SceneManager.getInstance().getRemoteById(tv.getId()));
-    }
-
     @Test
-    public void boxMenuKeyBecomesANewKeyOfTheTv() throws Exception {
-        sceneWithTwoRemotes("addkey");
-        AddKeyActivity add = Robolectric.buildActivity(AddKeyActivity_.class).setup().get();
+    public void tvBackKeyBecomesANewKeyOfTheBox() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.firstRemote("Acme TV A1"), "Acme Box S1");
+        Remote box = BaseRemoteActivityTest.shown(main);
+        Remote tv = DataManager.getInstance().getRemote("1001");
+        // the custom keys' pen shows their "+" cell, which opens the add-key screen
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(main), KeyType.Custom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        GridView custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
+        int keys = custom.getAdapter().getCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgbtn_title).performClick();
+        custom.getAdapter().getView(keys, null, custom).findViewById(R.id.btn_key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AddKeyActivity_.class.getName(), started.intent.getComponent().getClassName());
+        AddKeyActivity add = Robolectric.buildActivity(AddKeyActivity_.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the scene's TV, its back key, then the one type the box lacks
         ListView remotes = (ListView) add.getSupportFragmentManager().findFragmentById(R.id.layout_cfg_container).getView();
-        remotes.performItemClick(null, 1, 0);
+        remotes.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ListView keys = (ListView) add.findViewById(R.id.listview_addkey_select_key);
-        assertEquals(1, keys.getAdapter().getCount());
-        keys.performItemClick(null, 0, 0);
+        ListView tvKeys = (ListView) add.findViewById(R.id.listview_addkey_select_key);
+        for (int i = 0; i < tvKeys.getAdapter().getCount(); i++) {
+            if (((RemoteKey) tvKeys.getAdapter().getItem(i)).getKeyType() == KeyType.back) {
+                tvKeys.performItemClick(null, i, 0);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         ListView types = (ListView) add.findViewById(R.id.listview_addkey_select_new_keytype);
-        // the TV's match key types, less the power key it has
-        assertEquals(4, types.getAdapter().getCount());
-        types.performItemClick(null, 2, 0);
+        assertEquals(1, types.getAdapter().getCount());
+        types.performItemClick(null, 0, 0);
         add.findViewById(R.id.btn_addkey_finish).performClick();
-        assertEquals(10001, shadowOf(add).getResultCode());
-        Remote tv = DataManager.getInstance().getRemote("addkey-tv");
-        assertEquals(2, tv.getKeys().size());
-        RemoteKey added = tv.getKeys().get(1);
-        assertEquals(KeyType.menu_ok, added.getKeyType());
-        assertEquals("addkey-box", added.getController_src_id());
-        assertEquals(9257, added.getInfrareds().get(0).getIr_mark());
-        assertTrue(add.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // the box keeps the TV's code under its new back key, and its custom keys open again
+        RemoteKey added = NormalIrRemoteFragmentTest.keyOf(DataManager.getInstance().getRemote(box.getId()), KeyType.back);
+        assertEquals(tv.getId(), added.getController_src_id());
+        assertArrayEquals(NormalIrRemoteFragmentTest.keyOf(tv, KeyType.back).getInfrareds().get(0).getInfraredValues(),
+                added.getInfrareds().get(0).getInfraredValues());
+        custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
+        assertEquals(keys + 1, custom.getAdapter().getCount());
     }
 }

@@ -32,6 +32,7 @@ import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
 import com.elnotra.view.remotelayout.FanRemoteLayout;
 import com.elnotra.view.remotelayout.KeyGroupCamera;
 import com.elnotra.view.remotelayout.KeyView;
+import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -91,27 +92,46 @@ public class BaseRemoteActivityTest {
         return started;
     }
 
-    /**
-     * A new user adds the library remote that the keyword finds: from the launcher, the remote
-     * guide's add button, then as addRemote. Returns the main screen it opens.
-     */
-    public static BaseRemoteActivity firstRemote(String keyword) throws Exception {
+    /** A new user's start from the launcher: the remote guide. */
+    public static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();
-        Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
-        guide.findViewById(R.id.btn_remote_guid_add).performClick();
-        return addRemote(guide, keyword);
+        return AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
+    }
+
+    /** A new user adds the library remote that the keyword finds, as addRemote from the launcher's guide. */
+    public static BaseRemoteActivity firstRemote(String keyword) throws Exception {
+        return addRemote(launch(), keyword);
     }
 
     /**
-     * From a screen that has just opened the machine-type screen (the guide, the drawer's add, a
-     * new scene): its search with the keyword, the library's cloud tab, the first remote found and
-     * its download; a new scene when there is none. Returns the main screen it opens.
+     * The machine-type screen, opened by the add button of the guide or of the main screen, or
+     * already opened by a new scene.
      */
-    public static BaseRemoteActivity addRemote(Activity from, String keyword) throws Exception {
+    private static Activity types(Activity from) throws Exception {
         if (from instanceof BaseRemoteActivity) {
             from.findViewById(R.id.imgAdd).performClick();
+        } else if (from instanceof RemoteGuidActivity) {
+            from.findViewById(R.id.btn_remote_guid_add).performClick();
         }
-        Activity types = next(from);
+        return next(from);
+    }
+
+    /** The main screen that the screen which saved a remote opens, through a new scene where there is none. */
+    private static BaseRemoteActivity inScene(Activity saved) throws Exception {
+        Activity main = next(saved);
+        if (main instanceof AddSceneActivity) {
+            main = next(addScene((AddSceneActivity) main, "Living room"));
+        }
+        return (BaseRemoteActivity) main;
+    }
+
+    /**
+     * From the guide, the main screen or a new scene: the machine type's search with the keyword,
+     * the library's cloud tab, the first remote found and its download. Returns the main screen
+     * it opens.
+     */
+    public static BaseRemoteActivity addRemote(Activity from, String keyword) throws Exception {
+        Activity types = types(from);
         ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText(keyword);
         types.findViewById(R.id.btn_remotes_lib_search).performClick();
         RemotesLibActivity library = (RemotesLibActivity) next(types);
@@ -120,11 +140,35 @@ public class BaseRemoteActivityTest {
         library.cloudListView.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(1500);
-        Activity main = next(library);
-        if (main instanceof AddSceneActivity) {
-            main = next(addScene((AddSceneActivity) main, "Living room"));
+        return inScene(library);
+    }
+
+    /**
+     * From the guide, the main screen or a new scene: the machine type's row, the brand (past the
+     * set-top box's provider screen, which has no city here), then the exact match, each tested
+     * key answered yes until the remote is saved. Returns the main screen it opens.
+     */
+    public static BaseRemoteActivity matchRemote(Activity from, int typeRow, String brand) throws Exception {
+        Activity types = types(from);
+        types.findViewById(typeRow).performClick();
+        Activity brands = AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
+        idle(1000);
+        ListView list = (ListView) brands.findViewById(R.id.listview_brand_select);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (brand.equals(((BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
+                list.performItemClick(null, i, 0);
+            }
         }
-        return (BaseRemoteActivity) main;
+        Activity match = next(brands);
+        for (int i = 0; i < 12 && shadowOf(match).peekNextStartedActivity() == null; i++) {
+            AutoMatchRemoteActivityTest.press(match.findViewById(R.id.keyview_test_key));
+            idle(600);
+            // the screen takes taps half a second apart
+            Thread.sleep(550);
+            match.findViewById(R.id.btn_exact_match_confirm_code_yes).performClick();
+            idle(1200);
+        }
+        return inScene(match);
     }
 
     /** Names the new scene, picks its first picture and confirms. */

@@ -2,10 +2,10 @@ package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
@@ -20,18 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** A3: exact match, one key type at a time, narrowed by the cloud, then saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ExactMatchRemoteActivityTest {
-
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     private static ExactMatchRemoteActivity start(String sceneId) throws Exception {
         AppStart.startCloud();

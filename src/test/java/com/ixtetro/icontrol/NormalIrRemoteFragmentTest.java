@@ -85,15 +85,7 @@ public class NormalIrRemoteFragmentTest {
         BaseRemoteActivity activity = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.addScene(bedroom, "Bedroom"), "Acme TV A1");
         Remote tv = BaseRemoteActivityTest.shown(activity);
 
-        // favourites, "+", then the macro button of the add dialog
-        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_key).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_macro_key_setting).performClick();
-        ShadowActivity.IntentForResult macro = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MacroKeySettingActivity.class.getName(), macro.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult macro = MacroKeySettingActivityTest.macroButton(activity);
 
         // the macro: the TV's power key, then its mute key
         MacroKeySettingActivity steps = Robolectric.buildActivity(MacroKeySettingActivity.class, macro.intent).setup().get();
@@ -106,7 +98,7 @@ public class NormalIrRemoteFragmentTest {
         steps.findViewById(R.id.btn_finish_setting).performClick();
         shadowOf(activity).receiveResult(macro.intent, shadowOf(steps).getResultCode(), shadowOf(steps).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Power and mute", ((RemoteKey) grid.getAdapter().getItem(0)).getDisplayText());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);

@@ -1,10 +1,10 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,17 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomConfigEditActivityTest {
-
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     /**
      * R2: a new room: province, city, provider, the provider's remote, then its channel numbers;
@@ -38,7 +30,7 @@ public class RoomConfigEditActivityTest {
      */
     @Test
     public void newRoomTakesCityProviderRemoteAndChannelNumbers() throws Exception {
-        TvForenoticeSearchActivityTest.setTopBox(TvGuideTest.firstStart(), R.id.btn_remote_guid_add);
+        BaseRemoteActivityTest.matchRemote(TvGuideTest.firstStart(), R.id.rlayout_stb, "Nova");
 
         RoomConfigMainActivity main = Robolectric.buildActivity(RoomConfigMainActivity.class).setup().get();
         main.findViewById(R.id.rlayout_right_btn).performClick();

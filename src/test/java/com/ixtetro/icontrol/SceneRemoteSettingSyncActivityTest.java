@@ -3,9 +3,9 @@ package com.ixtetro.icontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
@@ -20,17 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneRemoteSettingSyncActivityTest {
-
-    private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     private static RemoteInfo stored(String id) {
         for (RemoteInfo scene : DataManager.getInstance().getScenes()) {
@@ -47,7 +39,7 @@ public class SceneRemoteSettingSyncActivityTest {
      */
     @Test
     public void syncRowLogsInFirstThenScenesGoUpAndComeBack() throws Exception {
-        BaseRemoteActivity main = TvForenoticeSearchActivityTest.setTopBox(TvGuideTest.firstStart(), R.id.btn_remote_guid_add);
+        BaseRemoteActivity main = BaseRemoteActivityTest.matchRemote(TvGuideTest.firstStart(), R.id.rlayout_stb, "Nova");
         String id = SceneManager.getInstance().getCurrentScene().getId();
         main.findViewById(R.id.imgview_user_icon).performClick();
         MoreActivity more = (MoreActivity) TvGuideTest.next();
@@ -78,7 +70,7 @@ public class SceneRemoteSettingSyncActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(3000);
         RemoteInfo scene = stored(id);
-        assertEquals("Lounge", scene.getName());
+        assertEquals("Living room", scene.getName());
         assertEquals("2002", scene.getRemotes().get(0).getId());
         assertEquals(id, SceneManager.getInstance().getScene(id).getId());
         // the sync is done: OK shows the remotes

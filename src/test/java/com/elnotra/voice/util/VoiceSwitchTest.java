@@ -16,7 +16,6 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.ott.OttStand;
 import com.elnotra.ott.ShadowSdkSandboxActivityAuthority;
 import com.elnotra.ott.StbManagerService;
-import com.elnotra.standardremote.StandardRemoteManagerActivityTest;
 import com.elnotra.view.RemoteListAdapter;
 import com.iflytek.cloud.SpeechUnderstander;
 import com.iflytek.cloud.SpeechUtility;
@@ -58,7 +57,7 @@ public class VoiceSwitchTest {
         OttStand.start();
         BaseRemoteActivityTest.prepare();
         SpeechUtility.createUtility(RuntimeEnvironment.getApplication(), "appid=" + RuntimeEnvironment.getApplication().getString(R.string.app_id) + ",force_login=true");
-        StandardRemoteManagerActivityTest.addThroughTheScreens("Den", R.id.rlayout_tv, "Nova");
+        BaseRemoteActivityTest.matchRemote(BaseRemoteActivityTest.launch(), R.id.rlayout_tv, "Nova");
         // the phone on the box's wifi: the box search the main screen starts finds the box
         WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
