@@ -40,7 +40,6 @@ import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.AppPreferences;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
-import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.view.DeviceSelectAdapter;
 import com.ixtetro.icontrol.entity.IxtetroNotice;
 import com.ixtetro.icontrol.entity.Language;
@@ -913,14 +912,7 @@ public class MoreActivity extends IControlBaseActivity {
 				return false;
 			}
 		});
-		standardRemoteLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent standardRemtoeIntent = new Intent(MoreActivity.this, StandardRemoteManagerActivity.class);
-				startActivity(standardRemtoeIntent);
-			}
-		});
+		standardRemoteLayout.setOnClickListener(new StandardRemoteEntryListener(this));
 
 		shopLayout = (LinearLayout) findViewById(R.id.linearlayout_more_shop);
 		View shop_notice_for_noticed = (View) shopLayout

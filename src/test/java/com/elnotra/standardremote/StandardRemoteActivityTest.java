@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,32 +20,34 @@ import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
 import com.elnotra.keymap.KeyBinding;
 import com.elnotra.util.SceneManager;
+import com.elnotra.view.MenuAction;
+import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.BaseRemoteActivityTest;
-import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.RemoteMenuItemClickListenerTest;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * B2: uploading the current remote to a standard remote (StandardRemoteActivity) after placing its
- * keys (StandardRemoteInfoActivity); the remote on the device is listed for deletion.
+ * B2: uploading the current remote to a standard remote (StandardRemoteActivity, from the remote
+ * menu) after placing its keys (StandardRemoteInfoActivity); the remote on the device is listed for
+ * deletion in the manager, which More's standard-remote row opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandardRemoteActivityTest {
 
     @Test
-    public void currentRemoteIsPlacedAndUploaded() throws Exception {
+    public void currentRemoteIsPlacedUploadedAndDeletedOnTheSecondTap() throws Exception {
         BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.shown(BaseRemoteActivityTest.firstRemote("Acme TV A1"));
+        BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandardRemoteActivity send = Robolectric.buildActivity(StandardRemoteActivity.class).setup().get();
+        RemoteMenuItemClickListenerTest.choose(main, MenuAction.STANDARD);
+        StandardRemoteActivity send = (StandardRemoteActivity) BaseRemoteActivityTest.next(main);
         send.findViewById(R.id.btn_add_standard_remote).performClick();
         BluetoothDevice device = StandardRemoteManagerActivityTest.advertise("00:11:22:33:44:77", "yaoyao-5");
         ListView list = (ListView) send.findViewById(R.id.list_standard);
@@ -74,24 +78,23 @@ public class StandardRemoteActivityTest {
         List<String> kinds = DataManager.getInstance().getMachineTypes(device.getAddress());
         assertEquals(1, kinds.size());
         assertEquals(String.valueOf(SceneManager.mapMachineType(RemoteType.tv)), kinds.get(0));
-    }
 
-    @Test
-    public void remoteOnTheDeviceIsDeletedOnTheSecondTap() throws Exception {
-        BaseRemoteActivityTest.prepare();
-        Remote tv = BaseRemoteActivityTest.shown(BaseRemoteActivityTest.firstRemote("Acme TV A1"));
-        DataManager.getInstance().saveRemoteItem("00:11:22:33:44:88", tv.getId(), SceneManager.mapMachineType(RemoteType.tv));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
+        // More marks the standard remote until its manager is entered
+        Activity more = StandardRemoteManagerActivityTest.more(main);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.imgview_more_standard_warning).getVisibility());
+        StandardRemoteManagerActivity manager = StandardRemoteManagerActivityTest.manager(more);
+        assertEquals(View.INVISIBLE, more.findViewById(R.id.imgview_more_standard_warning).getVisibility());
+        assertEquals(View.INVISIBLE, StandardRemoteManagerActivityTest.more(main).findViewById(R.id.imgview_more_standard_warning).getVisibility());
+
+        // in the manager, the remote on the device is deleted on the second tap
         manager.findViewById(R.id.btn_add_standard_remote).performClick();
-        BluetoothDevice device = StandardRemoteManagerActivityTest.advertise("00:11:22:33:44:88", "yaoyao-6");
-        ListView list = (ListView) manager.findViewById(R.id.list_standard);
+        StandardRemoteManagerActivityTest.advertise(device.getAddress(), "yaoyao-5");
+        list = (ListView) manager.findViewById(R.id.list_standard);
         list.getChildAt(0).findViewById(R.id.bt_button).performClick();
-        BluetoothGatt gatt = StandardRemoteManagerActivityTest.accept(device);
-
+        gatt = StandardRemoteManagerActivityTest.accept(device);
         ListView onDevice = (ListView) list.getChildAt(0).findViewById(R.id.list_remotes);
         assertEquals(1, onDevice.getAdapter().getCount());
-        android.view.View delete = onDevice.getAdapter().getView(0, null, onDevice).findViewById(R.id.layout_remove_del);
+        View delete = onDevice.getAdapter().getView(0, null, onDevice).findViewById(R.id.layout_remove_del);
         delete.performClick();
         StandardRemoteManagerActivityTest.idle();
         assertEquals("one tap only arms the delete", 1, DataManager.getInstance().getRemoteItems(device.getAddress()).size());

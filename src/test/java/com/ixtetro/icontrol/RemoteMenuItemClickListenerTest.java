@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RemoteMenuItemClickListenerTest {
 
     /** Opens the menu and chooses the action. */
-    static void choose(BaseRemoteActivity activity, MenuAction action) {
+    public static void choose(BaseRemoteActivity activity, MenuAction action) {
         // the header button takes one tap in half a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.rlayout_right_btn).performClick();
