@@ -522,17 +522,19 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         //创建RemoteActivity 数据管理
-        headerManager = new RemoteActivityMenuFragment();
-        headerManager.createHandler();
-        //对view 进行绑定
-        headerManager.attach(this);
+        // Once per activity instance, like the block below: initViews binds the drawer's views to it.
+        if (headerManager == null) {
+            headerManager = new RemoteActivityMenuFragment();
+            headerManager.createHandler();
+            //对view 进行绑定
+            headerManager.attach(this);
+        }
         //获取当前的输入源
         currentVideoSource = VideoSource.getByValue(TuziVideosCacherManager.getVideoSource());
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(R.string.layout_tiqia_cloud_config_sync);
         // Everything below runs once per activity instance. initData can run again through an
-        // event of type 100, but that only rebuilds headerManager, the loading dialog and the
-        // video source.
+        // event of type 100, but that only rebuilds the loading dialog and the video source.
         if (!initialized) {
             initialized = true;
 
@@ -1303,7 +1305,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     public void onEventMainThread(Event event) {
 
         if (event.getId() == 100) {
-            // Type 100 reruns initData, which recreates headerManager each time.
+            // Type 100 reruns initData, which renews the loading dialog and the video source.
             initData();
         }
     }

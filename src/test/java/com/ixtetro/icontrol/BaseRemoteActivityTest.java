@@ -23,10 +23,12 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 
 import com.elnotra.app.AppStart;
+import com.elnotra.app.Event;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.SceneManager;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.view.MenuAction;
 import com.elnotra.view.remotelayout.AirKeyView;
 import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
 import com.elnotra.view.remotelayout.FanRemoteLayout;
@@ -38,6 +40,8 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
 import com.ixtetro.icontrol.entity.remote.air.PowerState;
 import com.ixtetro.icontrol.net.LocalIrDb;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -254,6 +258,24 @@ public class BaseRemoteActivityTest {
         assertTrue(activity.remoteFragment instanceof TvRemoteFragment);
         assertTrue(activity.findViewById(R.id.txt_channel).isShown());
         assertTrue(activity.findViewById(R.id.txt_show).isShown());
+    }
+
+    @Test
+    public void aConfigSyncReloadRegistersNoSecondReceiver() throws Exception {
+        prepare();
+        BaseRemoteActivity activity = firstRemote("Acme TV A1");
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        // as the sync screen's cancel (ConfigSyncCancelListener) posts it after a config download
+        Event reload = new Event();
+        reload.setId(100);
+        EventBus.getDefault().post(reload);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        // a rename, which rebuilds the drawer's remote list, still works
+        RemoteMenuItemClickListenerTest.choose(activity, MenuAction.RENAME);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_rename_remote)).setText("Den TV");
+        RemoteMenuItemClickListenerTest.confirm();
+        assertEquals("Den TV", activity.titleTextView.getText().toString());
     }
 
     @Test
