@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.assistant.icontrol.R;
+import com.elnotra.ott.OttStand;
 import com.elnotra.view.remotelayout.KeyView;
 import com.ixtetro.icontrol.AddSceneActivity;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -109,7 +110,7 @@ public class DeviceManagerTest {
         // plugged in: the next press finds it, the one after goes out through it
         UsbDongle.plugIn();
         power.performClick();
-        BaseRemoteActivityTest.idle(1000);
+        OttStand.waitFor(manager::isDevConnected);
         power.performClick();
         assertEquals(DeviceType.USB_IXTETRO, manager.getDeviceType());
         assertEquals(NodeDevice.CMD_SEND, UsbDongle.received.get(UsbDongle.received.size() - 1).getType());

@@ -103,6 +103,8 @@ public class WifiRemoteControlActivityTest {
     /** The plain key screen (RemoteControlActivity): each key its layout names reaches the box. */
     @Test
     public void plainKeyScreenReachesTheBox() throws Exception {
+        // it talks to the current box, which the box page sets
+        boxPage();
         final RemoteControlActivity keys = Robolectric.buildActivity(RemoteControlActivity.class).setup().get();
         OttStand.waitFor(new Callable<Boolean>() {
             @Override

@@ -110,7 +110,11 @@ public class CameraSelectActivityTest {
         pick(R.id.btn_ok1, 3);
         activity.findViewById(R.id.camera_control_start).performClick();
 
+        // the main screen's wifi tab has started the box search before
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!"COM.IXTETRO.CAMERASERVICE".equals(service.getAction())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         assertEquals(5, service.getIntExtra("INTERVAL", -1));
         assertEquals(3, service.getIntExtra("COUNT", -1));
         int matching = emitter.count();
