@@ -55,7 +55,8 @@ public class WifiPlugFragmentTest {
         assertTrue(power.isShown());
         assertFalse(power.isChecked());
         power.performClick();
-        assertTrue(PlugStand.await(() -> "操作成功!".equals(ShadowToast.getTextOfLatestToast())));
+        boolean done = PlugStand.await(() -> "操作成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the last toast: " + ShadowToast.getTextOfLatestToast(), done);
         assertTrue(power.isChecked());
     }
 
