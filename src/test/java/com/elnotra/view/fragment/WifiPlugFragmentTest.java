@@ -49,8 +49,7 @@ public class WifiPlugFragmentTest {
 
     /** Waits for the plug to be online and switches its power on with the row's toggle. */
     private static void switchOn(Activity panel) throws Exception {
-        assertTrue("the plug answers", PlugStand.await(() -> PlugStand.plugList(panel).getChildCount() > 0
-                && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1));
+        PlugStand.online(panel);
         ToggleButton power = (ToggleButton) PlugStand.plugList(panel).getChildAt(0).findViewById(R.id.togglebtn_wifiplug_power);
         assertTrue(power.isShown());
         assertFalse(power.isChecked());

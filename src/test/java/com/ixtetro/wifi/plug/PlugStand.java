@@ -28,6 +28,7 @@ import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -301,12 +302,31 @@ public final class PlugStand {
         return (ListView) panel.findViewById(R.id.listview_wifiplug);
     }
 
-    /** Waits for the panel's first plug to be online and taps its row, as the user does. */
-    public static void selectFirstPlug(Activity panel) throws Exception {
+    /**
+     * Waits for the panel's first plug to be online and for every refresh of the plug list that the
+     * panel began ("插座列表刷新") to have ended in its redraw ("全部界面刷新"), which shows the plug's
+     * state as read then.
+     */
+    public static void online(Activity panel) throws Exception {
         final ListView list = plugList(panel);
-        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1)) {
+        if (!await(() -> list.getChildCount() > 0 && WifiPlugOperatorImpl.wifiNetwork.getWifiPlugs().get(0).getState() == 1
+                && logged("主控面板刷新", "全部界面刷新") >= logged("插座", "插座列表刷新"))) {
             throw new AssertionError("the plug does not answer");
         }
+    }
+
+    private static int logged(String tag, String msg) {
+        int times = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            times += msg.equals(item.msg) ? 1 : 0;
+        }
+        return times;
+    }
+
+    /** Waits for the panel's first plug to be online and taps its row, as the user does. */
+    public static void selectFirstPlug(Activity panel) throws Exception {
+        online(panel);
+        final ListView list = plugList(panel);
         list.performItemClick(list.getChildAt(0), 0, 0);
     }
 
