@@ -216,8 +216,9 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 	 */
 	public static PlugPeer start(int port, String host, String token, int[] readings) throws Exception {
 		PlugPeer peer = new PlugPeer(host, token, readings);
-		peer.server = new CoapServer();
-		peer.server.addEndpoint(new CoapEndpoint.Builder().setNetworkConfig(NetworkConfig.createStandardWithoutFile())
+		NetworkConfig config = NetworkConfig.createStandardWithoutFile();
+		peer.server = new CoapServer(config);
+		peer.server.addEndpoint(new CoapEndpoint.Builder().setNetworkConfig(config)
 				.setInetSocketAddress(new InetSocketAddress(host, port)).build());
 		peer.server.add(peer);
 		peer.server.start();
