@@ -330,17 +330,42 @@ public class BaseRemoteActivityTest {
         assertEquals(before, SceneManager.getInstance().getAcRemoteState(air).getPower());
         assertFalse(java.util.Arrays.equals(emitter.sent.get(0), emitter.sent.get(1)));
 
-        timer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        List<TextView> texts = find(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>());
+        // the timer key's dialog, from 30 minutes up one step to 60, then two steps to 90
         String label = activity.getString(before == PowerState.POWER_OFF ? R.string.air_time_power_on : R.string.air_time_power_off);
-        for (TextView text : texts) {
-            if (label.equals(text.getText().toString())) {
-                text.performClick();
+        for (int steps = 1; steps <= 2; steps++) {
+            timer.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < steps; i++) {
+                dialog.findViewById(R.id.btn_up_down_edittext_increase).performClick();
+            }
+            for (TextView text : find(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
+                if (label.equals(text.getText().toString())) {
+                    text.performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2 + steps, emitter.count());
+        }
+        assertFalse(java.util.Arrays.equals(emitter.sent.get(2), emitter.sent.get(3)));
+        assertEquals(60, timerMinutes(emitter.sent.get(2)));
+        assertEquals(90, timerMinutes(emitter.sent.get(3)));
+    }
+
+    /**
+     * The timer an air conditioner reads from a PD48 frame as the emitter sent it ({frequency,
+     * durations...}): the bits after the header, MSB first, a long space is 1; whole hours in the
+     * low nibble of byte 4, the half hour in bit 2 of byte 2.
+     */
+    private static int timerMinutes(int[] sent) {
+        int[] bytes = new int[6];
+        int bit = 0;
+        for (int i = 1; i + 1 < sent.length && bit < 48; i += 2) {
+            if (sent[i] <= 2000 && sent[i + 1] <= 3000) {
+                bytes[bit / 8] = bytes[bit / 8] << 1 | (sent[i + 1] > 2 * sent[i] ? 1 : 0);
+                bit++;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, emitter.count());
+        return (bytes[4] & 0x0F) * 60 + ((bytes[2] & 0x04) != 0 ? 30 : 0);
     }
 }

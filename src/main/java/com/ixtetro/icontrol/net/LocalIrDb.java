@@ -33,8 +33,9 @@ import java.util.zip.CRC32;
  * <li>PD48 (air conditioners, the whole state in one frame): 38 kHz, header 4400/4400 us, six bytes
  * (address, ~address, state, ~state, temperature/timer, ~temperature/timer) MSB first, 540 us
  * marks, 540/1620 us spaces, trailing mark, 5220 us gap, the frame sent twice. The state byte is
- * power (bit 7), mode (bits 4-6), sleep (bit 3) and fan speed (bits 0-1); the next byte is the
- * temperature less 16 (high nibble) and the timer hours (low nibble).</li>
+ * power (bit 7), mode (bits 4-6), sleep (bit 3), the timer's half hour (bit 2) and fan speed (bits
+ * 0-1); the next byte is the temperature less 16 (high nibble) and the timer's whole hours (low
+ * nibble).</li>
  * </ul>
  * The emitter data (InfraredCode.infraredValues) is the mark/space pattern: each duration in
  * microseconds as two bytes, big-endian, marks and spaces alternating from a mark. A code's ir_mark
@@ -235,12 +236,14 @@ public final class LocalIrDb {
     }
 
     /**
-     * The PD48 frame for the state with the timer hours (0 for none), sent twice.
+     * The PD48 frame for the state with the timer minutes (0 for none, in half hours up to 15
+     * hours), sent twice.
      */
-    public static byte[] encodeAir(int address, AcRemoteState state, int timerHours) {
+    public static byte[] encodeAir(int address, AcRemoteState state, int timerMinutes) {
         int stateByte = (state.getPower() == PowerState.POWER_ON ? 0x80 : 0) | (state.getMode().getValue() << 4)
-                | (state.getSleep() == SleepState.SLEEP_ON ? 0x08 : 0) | (state.getWind_amount().getValue() & 0x03);
-        int tempByte = ((state.getTemp().value() - 16) << 4) | (Math.min(timerHours, 15) & 0x0F);
+                | (state.getSleep() == SleepState.SLEEP_ON ? 0x08 : 0) | (timerMinutes % 60 >= 30 ? 0x04 : 0)
+                | (state.getWind_amount().getValue() & 0x03);
+        int tempByte = ((state.getTemp().value() - 16) << 4) | (Math.min(timerMinutes / 60, 15) & 0x0F);
         int[] bytes = {address & 0xFF, ~address & 0xFF, stateByte, ~stateByte & 0xFF, tempByte, ~tempByte & 0xFF};
         Pattern p = new Pattern();
         for (int frame = 0; frame < 2; frame++) {

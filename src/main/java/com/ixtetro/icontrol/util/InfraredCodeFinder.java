@@ -55,13 +55,13 @@ public final class InfraredCodeFinder {
     /**
      * The codes of the computed frame for the state on the code set; null for an unknown set.
      */
-    private List<InfraredCode> frame(int protocol, RemoteKey key, AcRemoteState state, int timerHours) {
+    private List<InfraredCode> frame(int protocol, RemoteKey key, AcRemoteState state, int timerMinutes) {
         JSONObject codeSet = library.getCodeSet(protocol);
         if (codeSet == null) {
             return null;
         }
         List<InfraredCode> codes = new ArrayList<InfraredCode>();
-        codes.add(LocalIrDb.code(key, LocalIrDb.encodeAir(codeSet.getIntValue("address"), state, timerHours)));
+        codes.add(LocalIrDb.code(key, LocalIrDb.encodeAir(codeSet.getIntValue("address"), state, timerMinutes)));
         return codes;
     }
 
@@ -131,7 +131,7 @@ public final class InfraredCodeFinder {
     }
 
     /**
-     * The codes for the timer key set to the given hours on the state.
+     * The codes for the timer key set to the given minutes (the timer dialog's unit) on the state.
      */
     public List<InfraredCode> getTimeInfrareds(RemoteKey timeKey, int time, AcRemoteState state) {
         if (timeKey.getProtocol() > 0) {
