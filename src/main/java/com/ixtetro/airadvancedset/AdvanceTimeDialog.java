@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.widget.PickerView;
@@ -41,6 +42,9 @@ final class AdvanceTimeDialog extends Dialog {
 		PickerView minutePicker = (PickerView) findViewById(R.id.miao);
 		minutePicker.setData(range(59));
 		minutePicker.setSelected(0);
+		// The layout is the camera's, whose wheels are minutes and seconds.
+		((TextView) findViewById(R.id.time_select_minutes)).setText(R.string.time_select_hours);
+		((TextView) findViewById(R.id.time_select_second)).setText(R.string.time_select_minutes);
 		((Button) findViewById(R.id.btn_ok)).setOnClickListener(new IntervalConfirmListener(this, hourPicker, minutePicker));
 		((Button) findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -3,11 +3,14 @@ package com.ixtetro.airadvancedset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.assistant.icontrol.R;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.util.UserManager;
+import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -35,11 +40,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AIRAdvanceSetActivityTest {
 
-    @Test
-    public void scheduledStatesAreSentOnEachAlarm() throws Exception {
-        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
-        BaseRemoteActivity remoteScreen = BaseRemoteActivityTest.firstRemote("Acme AC");
-        Remote air = BaseRemoteActivityTest.shown(remoteScreen);
+    /** The scheduler, opened by the air remote's jump button. */
+    private static AIRAdvanceSetActivity open(BaseRemoteActivity remoteScreen, Remote air) {
         View jump = null;
         for (TextView text : BaseRemoteActivityTest.find(BaseRemoteActivityTest.layout(remoteScreen), TextView.class, new ArrayList<TextView>())) {
             if (text.getId() == R.id.txtview_supper_btn_notice) {
@@ -50,14 +52,36 @@ public class AIRAdvanceSetActivityTest {
         Intent started = shadowOf(remoteScreen).getNextStartedActivity();
         assertEquals(AIRAdvanceSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(air.getName(), started.getStringExtra("com.elnotra.broadcast.displayed_remote_name"));
+        return Robolectric.buildActivity(AIRAdvanceSetActivity.class, started).setup().get();
+    }
 
-        AIRAdvanceSetActivity activity = Robolectric.buildActivity(AIRAdvanceSetActivity.class, started).setup().get();
+    @Test
+    public void scheduledStatesAreSentOnEachAlarm() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity remoteScreen = BaseRemoteActivityTest.firstRemote("Acme AC");
+        Remote air = BaseRemoteActivityTest.shown(remoteScreen);
+        AIRAdvanceSetActivity activity = open(remoteScreen, air);
+        // the state with the spinners' defaults: cool, wind Auto, 25
         activity.findViewById(R.id.air_advanced_add_add).performClick();
-        UserManager.setCount(air.getId(), 2);
-        UserManager.setInterval(air.getId(), 60000L);
+        // two rounds, one minute apart, in the count and interval dialogs
+        activity.countCheckBox.performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((PickerView) count.findViewById(R.id.ge)).setSelected(2);
+        count.findViewById(R.id.btn_ok1).performClick();
+        activity.intervalCheckBox.performClick();
+        Dialog interval = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.time_select_hours), ((TextView) interval.findViewById(R.id.time_select_minutes)).getText().toString());
+        assertEquals(activity.getString(R.string.time_select_minutes), ((TextView) interval.findViewById(R.id.time_select_second)).getText().toString());
+        ((PickerView) interval.findViewById(R.id.miao)).setSelected(1);
+        interval.findViewById(R.id.btn_ok).performClick();
         activity.findViewById(R.id.air_advanced_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the first state goes out at once", 1, emitter.count());
+
+        // the scheduler reopened during the run shows the state sent, its wind Auto animated
+        AIRAdvanceSetActivity reopened = open(remoteScreen, air);
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.air_advanced_show_state).getVisibility());
+        assertTrue(((AnimationDrawable) reopened.windAmountView.getDrawable()).isRunning());
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
