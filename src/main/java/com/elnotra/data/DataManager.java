@@ -376,6 +376,22 @@ public final class DataManager extends SQLiteOpenHelper {
     }
 
     /**
+     * The key types a DIY remote of the machine type learns: its match keys, then the custom
+     * round, square and oval keys.
+     */
+    public List<KeyType> getDiyKeyTypes(int machineType) {
+        List<KeyType> keyTypes = getKeyTypes(machineType);
+        for (KeyType type : new KeyType[] { KeyType.base_round, KeyType.base_square, KeyType.base_oval, KeyType.base_oval_red,
+                KeyType.base_oval_orange, KeyType.base_oval_yellow, KeyType.base_oval_green, KeyType.base_oval_cyan,
+                KeyType.base_oval_blue, KeyType.base_oval_purple }) {
+            if (!keyTypes.contains(type)) {
+                keyTypes.add(type);
+            }
+        }
+        return keyTypes;
+    }
+
+    /**
      * The first key type of the machine that is neither confirmed (ok marks) nor given up
      * (failed keys), or -1 when all have been tried.
      */

@@ -154,15 +154,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity
 		startButton = (Button) findViewById(R.id.btn_diy_step_two_listening);
 		nextButton = (Button) findViewById(R.id.btn_diy_step_two_next);
 
-		List<KeyType> keyTypes = new ArrayList<KeyType>(DataManager.getInstance().getKeyTypes(diyRemote.getMachine().getMachineType().value()));
-		for (KeyType type : new KeyType[] { KeyType.base_round, KeyType.base_square, KeyType.base_oval, KeyType.base_oval_red,
-				KeyType.base_oval_orange, KeyType.base_oval_yellow, KeyType.base_oval_green, KeyType.base_oval_cyan,
-				KeyType.base_oval_blue, KeyType.base_oval_purple })
-		{
-			if (!keyTypes.contains(type))
-				keyTypes.add(type);
-		}
-		chooseKeyAdapter = new DiyKeyTypeAdapter(getApplicationContext(), keyTypes);
+		chooseKeyAdapter = new DiyKeyTypeAdapter(getApplicationContext(), DataManager.getInstance().getDiyKeyTypes(diyRemote.getMachine().getMachineType().value()));
 		chooseKeyList.setAdapter(chooseKeyAdapter);
 		chooseKeyList.setOnItemClickListener(new DiyKeyTypeClickListener(this));
 

@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
+import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.util.KeyNameUtil;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
@@ -23,19 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A8: a key of another remote of the scene is added to the current remote. */
+/** A8: keys of another remote of the scene are added to the current remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AddKeyActivityTest {
 
-    @Test
-    public void tvBackKeyBecomesANewKeyOfTheBox() throws Exception {
-        BaseRemoteActivityTest.prepare();
-        BaseRemoteActivity main = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.firstRemote("Acme TV A1"), "Acme Box S1");
-        Remote box = BaseRemoteActivityTest.shown(main);
-        Remote tv = DataManager.getInstance().getRemote("1001");
-        // the custom keys' pen shows their "+" cell, which opens the add-key screen
-        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(main), KeyType.Custom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * From the custom keys of the remote shown: the pen, the "+" cell, the source remote and its
+     * key, the first type offered (one fewer than the time before, where there was one); then the
+     * new key in the custom keys that open again sends the source key's code.
+     */
+    private static int addKey(BaseRemoteActivity main, PhoneEmitter emitter, Remote source, KeyType sourceType, int offeredBefore) throws Exception {
+        Remote target = BaseRemoteActivityTest.shown(main);
         GridView custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
         int keys = custom.getAdapter().getCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgbtn_title).performClick();
@@ -46,30 +46,73 @@ public class AddKeyActivityTest {
         AddKeyActivity add = Robolectric.buildActivity(AddKeyActivity_.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the scene's TV, its back key, then the one type the box lacks
         ListView remotes = (ListView) add.getSupportFragmentManager().findFragmentById(R.id.layout_cfg_container).getView();
-        remotes.performItemClick(null, 0, 0);
+        for (int i = 0; i < remotes.getAdapter().getCount(); i++) {
+            if (KeyNameUtil.getRemoteName(source).equals(remotes.getAdapter().getItem(i))) {
+                remotes.performItemClick(null, i, 0);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        ListView tvKeys = (ListView) add.findViewById(R.id.listview_addkey_select_key);
-        for (int i = 0; i < tvKeys.getAdapter().getCount(); i++) {
-            if (((RemoteKey) tvKeys.getAdapter().getItem(i)).getKeyType() == KeyType.back) {
-                tvKeys.performItemClick(null, i, 0);
+        ListView sourceKeys = (ListView) add.findViewById(R.id.listview_addkey_select_key);
+        for (int i = 0; i < sourceKeys.getAdapter().getCount(); i++) {
+            if (((RemoteKey) sourceKeys.getAdapter().getItem(i)).getKeyType() == sourceType) {
+                sourceKeys.performItemClick(null, i, 0);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
         ListView types = (ListView) add.findViewById(R.id.listview_addkey_select_new_keytype);
-        assertEquals(1, types.getAdapter().getCount());
+        int offered = types.getAdapter().getCount();
+        if (offeredBefore > 0) {
+            assertEquals(offeredBefore - 1, offered);
+        }
+        String typeName = (String) types.getAdapter().getItem(0);
         types.performItemClick(null, 0, 0);
         add.findViewById(R.id.btn_addkey_finish).performClick();
         shadowOf(main).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        // the box keeps the TV's code under its new back key, and its custom keys open again
-        RemoteKey added = NormalIrRemoteFragmentTest.keyOf(DataManager.getInstance().getRemote(box.getId()), KeyType.back);
-        assertEquals(tv.getId(), added.getController_src_id());
-        assertArrayEquals(NormalIrRemoteFragmentTest.keyOf(tv, KeyType.back).getInfrareds().get(0).getInfraredValues(),
-                added.getInfrareds().get(0).getInfraredValues());
+        customKeys(main);
         custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
         assertEquals(keys + 1, custom.getAdapter().getCount());
+        RemoteKey added = (RemoteKey) custom.getAdapter().getItem(keys);
+        assertEquals(typeName, KeyNameUtil.getKeyName(added.getKeyType()));
+        assertEquals(source.getId(), added.getController_src_id());
+        // kept in the store
+        NormalIrRemoteFragmentTest.keyOf(DataManager.getInstance().getRemote(target.getId()), added.getKeyType());
+        int sent = emitter.count();
+        custom.getAdapter().getView(keys, null, custom).findViewById(R.id.btn_key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent + 1, emitter.count());
+        assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(source, sourceType)), emitter.sent.get(sent));
+        return offered;
+    }
+
+    /** The custom keys of the remote shown, as its Custom key opens them. */
+    private static void customKeys(BaseRemoteActivity main) {
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(main), KeyType.Custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoKeysInARowReachTheLibraryTvAndTheBox() throws Exception {
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.addRemote(BaseRemoteActivityTest.firstRemote("Acme TV A1"), "Acme Box S1");
+        Remote tv = DataManager.getInstance().getRemote("1001");
+        Remote box = DataManager.getInstance().getRemote("2001");
+
+        // the box, which has all its match keys, takes the TV's mute and menu-left keys as custom keys
+        customKeys(main);
+        int offered = addKey(main, emitter, tv, KeyType.mute, 0);
+        addKey(main, emitter, tv, KeyType.menu_left, offered);
+
+        // the TV, picked in the drawer, takes the box's back and menu-up keys
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView drawer = (ListView) main.findViewById(R.id.listview_scene_remotes);
+        drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tv.getId(), BaseRemoteActivityTest.shown(main).getId());
+        customKeys(main);
+        offered = addKey(main, emitter, box, KeyType.back, 0);
+        addKey(main, emitter, box, KeyType.menu_up, offered);
     }
 }

@@ -23,7 +23,8 @@ import org.androidannotations.annotations.EFragment;
 
 /**
  * Last step of adding a key: shows the chosen key of the other remote and lets the user pick the
- * key type it becomes on the current remote. Types the current remote already has are not offered.
+ * key type it becomes on the current remote, among those the DIY steps offer for its machine. Types
+ * the current remote already has are not offered.
  */
 @EFragment
 public class AddKeyBaseFragment extends Fragment
@@ -55,7 +56,7 @@ public class AddKeyBaseFragment extends Fragment
 			machineType = current.getMachine().getMachineType().value();
 		}
 		keyTypes.clear();
-		keyTypes.addAll(DataManager.getInstance().getKeyTypes(machineType));
+		keyTypes.addAll(DataManager.getInstance().getDiyKeyTypes(machineType));
 		if (current != null && current.getKeys() != null)
 		{
 			for (RemoteKey key : current.getKeys())
