@@ -512,4 +512,13 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 		    com.elnotra.util.SceneManager.getInstance().saveCurrentState();
 		}
 	}
+
+	/** The add-key screen started by RemoteMessageHandler (10000) added a key: its custom keys open again. */
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10000 && resultCode == 10001) {
+			showCustomKeys(this);
+		}
+	}
 }

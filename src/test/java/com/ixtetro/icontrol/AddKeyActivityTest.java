@@ -32,7 +32,7 @@ public class AddKeyActivityTest {
     /**
      * From the custom keys of the remote shown: the pen, the "+" cell, the source remote and its
      * key, the first type offered (one fewer than the time before, where there was one); then the
-     * new key in the custom keys that open again sends the source key's code.
+     * custom keys open again, and the new key there sends the source key's code.
      */
     private static int addKey(BaseRemoteActivity main, PhoneEmitter emitter, Remote source, KeyType sourceType, int offeredBefore) throws Exception {
         Remote target = BaseRemoteActivityTest.shown(main);
@@ -71,7 +71,7 @@ public class AddKeyActivityTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        customKeys(main);
+        // the custom keys open again by themselves
         custom = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_custom_key);
         assertEquals(keys + 1, custom.getAdapter().getCount());
         RemoteKey added = (RemoteKey) custom.getAdapter().getItem(keys);
