@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
@@ -38,11 +39,12 @@ public class WifiMainActivityTest {
         OttStand.start();
     }
 
-    /** The app tab of the box page, opened while the box is on or off. */
-    private void appTab(boolean boxOn) throws Exception {
+    /** The app tab of the box page; once the box is listed, it is started again with the given options (stubs/ottbox/OttBox). */
+    private void appTab(String... box) throws Exception {
         Activity devices = OttStand.devices();
-        if (!boxOn) {
+        if (box.length > 0) {
             ottbox.OttBox.stop();
+            OttStand.box(box);
         }
         WifiManageFragment page = OttStand.open(devices);
         apps = (WifiMainActivity) OttStand.tab(page, WifiManageFragment.appTabIndex, "app");
@@ -95,7 +97,7 @@ public class WifiMainActivityTest {
 
     @Test
     public void listLaunchReorderUninstall() throws Exception {
-        appTab(true);
+        appTab();
         waitForApps();
         assertEquals(onTheBox(), shown());
 
@@ -117,7 +119,7 @@ public class WifiMainActivityTest {
 
     @Test
     public void systemAppStaysOnTheBox() throws Exception {
-        appTab(true);
+        appTab();
         waitForApps();
         drag(0, 10, -20);
         OttStand.settle(300);
@@ -126,9 +128,10 @@ public class WifiMainActivityTest {
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.err_sys_app), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The box's helper does not answer yet (nor can the app install it): the first load fails; once it answers, a tap reloads. */
     @Test
     public void failedListReloadsOnTap() throws Exception {
-        appTab(false);
+        appTab("--helper", "none", "--adb", "off");
         final View failed = apps.findViewById(R.id.rlayout_loading_failed);
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
@@ -137,9 +140,16 @@ public class WifiMainActivityTest {
             }
         });
         assertEquals(0, grid.getChildCount());
+        assertEquals(View.GONE, apps.findViewById(R.id.rlayout_loading).getVisibility());
+        TextView word = (TextView) ((ViewGroup) failed).getChildAt(0);
+        assertEquals(apps.getString(R.string.ott_apps_load_failed), word.getText().toString());
+        assertTrue(word.isShown());
+        // the box again, its helper answering
+        ottbox.OttBox.stop();
         OttStand.box();
         failed.performClick();
         waitForApps();
+        assertEquals(onTheBox(), shown());
         assertEquals(View.GONE, failed.getVisibility());
     }
 }
