@@ -60,8 +60,8 @@ public final class WifiRemoteControlFragment extends Fragment {
     }
 
     /**
-     * RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha, so only opaque images should
-     * be decoded here.
+     * RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha; it is only a preference, so an
+     * image with alpha (the pad's round ground) is decoded with it.
      */
     private Bitmap decodeBitmap(int i) {
         BitmapFactory.Options options = new BitmapFactory.Options();
