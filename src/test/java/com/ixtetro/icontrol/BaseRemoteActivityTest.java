@@ -326,6 +326,15 @@ public class BaseRemoteActivityTest {
         power.performClick();
         assertEquals(1, emitter.count());
         assertTrue(before != SceneManager.getInstance().getAcRemoteState(air).getPower());
+        // switched on, the dial shows the mode in its middle, over its ball
+        shadowOf(Looper.getMainLooper()).idle();
+        View dial = activity.findViewById(R.id.img_back);
+        View status = activity.findViewById(R.id.rl_status);
+        assertTrue(activity.findViewById(R.id.air_status).isShown());
+        assertEquals(dial.getLeft() + dial.getWidth() / 2, status.getLeft() + status.getWidth() / 2, 1);
+        assertEquals(dial.getTop() + dial.getHeight() / 2, status.getTop() + status.getHeight() / 2, 1);
+        ViewGroup face = (ViewGroup) status.getParent();
+        assertTrue(face.indexOfChild(status) > face.indexOfChild(activity.findViewById(R.id.air_ball)));
         power.performClick();
         assertEquals(before, SceneManager.getInstance().getAcRemoteState(air).getPower());
         assertFalse(java.util.Arrays.equals(emitter.sent.get(0), emitter.sent.get(1)));
