@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +70,7 @@ public class RemoteMenuItemClickListenerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void menuRenamesSkinsEditsAndDeletesTheRemote() throws Exception {
         BaseRemoteActivityTest.prepare();
         BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
@@ -85,6 +90,10 @@ public class RemoteMenuItemClickListenerTest {
         choose(activity, MenuAction.SKIN);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_black_skin).performClick();
         assertEquals(RemoteStyle.black.getValue(), DataManager.getInstance().getRemote(tv.getId()).getStyle());
+        // the power key shows the black skin's picture of it: a black key
+        BaseRemoteActivityTest.idle(500);
+        Bitmap power = ((BitmapDrawable) BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.power).getDrawable()).getBitmap();
+        assertEquals(Color.BLACK, power.getPixel(power.getWidth() / 2, power.getHeight() / 5));
 
         choose(activity, MenuAction.UPLOAD);
         assertEquals(activity.getString(R.string.layout_mote_account_not_login), ShadowToast.getTextOfLatestToast());
