@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.data.DataManager;
@@ -116,5 +117,14 @@ public class NormalIrRemoteFragmentTest {
         custom.getAdapter().getView(0, null, custom).findViewById(R.id.btn_key).performClick();
         assertEquals(3, emitter.count());
         assertArrayEquals(PhoneEmitter.expected(first), emitter.sent.get(2));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the number keys: the remote's keys under their title
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Numbers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        TextView title = (TextView) numbers.findViewById(R.id.title);
+        assertEquals(activity.getString(R.string.dialog_feature_numbers), title.getText().toString());
+        assertTrue(title.getBottom() <= numbers.findViewById(R.id.gridview_custom_key).getTop());
     }
 }
