@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1: scenes are added, listed, renamed, switched to and deleted. */
+import java.time.Duration;
+
+/**
+ * R1: scenes are added, listed, renamed, switched to and deleted; the scene screen opens from the
+ * main screen's drawer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SceneActivityTest {
 
@@ -67,8 +77,30 @@ public class SceneActivityTest {
         return null;
     }
 
+    /** The scene screen, as the main screen's home button opens it while the drawer is open. */
+    private static SceneActivity home(BaseRemoteActivity main) throws Exception {
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        return (SceneActivity) BaseRemoteActivityTest.next(main);
+    }
+
+    /** A finger's tap where the view shows on the screen: down and up at its centre, sent to the window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void addListRenameSwitchAndDelete() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        RemoteInfo living = SceneManager.getInstance().getCurrentScene();
         AddSceneActivity add = Robolectric.buildActivity(AddSceneActivity.class).setup().get();
         ListView images = (ListView) add.findViewById(R.id.sceneImg_ListView);
         shadowOf(images).populateItems();
@@ -78,16 +110,22 @@ public class SceneActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         RemoteInfo garage = stored("Garage");
         assertNotNull(garage);
-        assertEquals(garage.getId(), IControlApplication.getCurrentSceneId());
-        Intent next = shadowOf(add).getNextStartedActivity();
+        Intent next = shadowOf(add).peekNextStartedActivity();
         assertEquals(MachineTypeSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(garage.getId(), next.getStringExtra("intent_params_scene_id"));
+        // the new scene's first remote, from the machine-type screen that it opens
+        main = BaseRemoteActivityTest.addRemote(add, "Acme Box S1");
+        assertEquals(garage.getId(), SceneManager.getInstance().getCurrentSceneId());
 
-        RemoteInfo porch = new RemoteInfo();
-        porch.setName("Porch");
-        DataManager.getInstance().addScene(porch, null);
-        SceneManager.getInstance().reload();
-        SceneActivity scenes = Robolectric.buildActivity(SceneActivity.class).setup().get();
+        // the drawer of the main screen, then its home button
+        main.findViewById(R.id.rlayout_left_btn).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        SceneActivity scenes = home(main);
+        assertFalse(scenes.findViewById(R.id.btn_push_romms_to_tclfp).isShown());
         GridView grid = (GridView) scenes.findViewById(R.id.gridview_scene);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, position(grid, "Garage"), 0);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -97,20 +135,22 @@ public class SceneActivityTest {
         assertNull(stored("Garage"));
         assertEquals(garage.getId(), stored("Attic").getId());
 
-        // edit mode: a tap asks to delete the scene
-        scenes.findViewById(R.id.rlayout_right_btn).performClick();
-        grid.performItemClick(null, position(grid, "Porch"), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        assertNull(stored("Porch"));
-        assertNull(SceneManager.getInstance().getScene(porch.getId()));
-        scenes.onBackPressed();
-
         // a tap makes the scene current and shows its remotes
-        grid.performItemClick(null, position(grid, "Attic"), 0);
-        assertEquals(garage.getId(), IControlApplication.getCurrentSceneId());
-        assertEquals(garage.getId(), SceneManager.getInstance().getCurrentSceneId());
+        grid.performItemClick(null, position(grid, "Living room"), 0);
+        assertEquals(living.getId(), IControlApplication.getCurrentSceneId());
+        assertEquals(living.getId(), SceneManager.getInstance().getCurrentSceneId());
         next = shadowOf(scenes).getNextStartedActivity();
         assertEquals(BaseRemoteActivity.class.getName(), next.getComponent().getClassName());
+
+        // a tap on the pen turns on edit mode, where a tap asks to delete the scene
+        scenes = home(main);
+        grid = (GridView) scenes.findViewById(R.id.gridview_scene);
+        tap(scenes, scenes.findViewById(R.id.imgbtn_right));
+        grid.performItemClick(null, position(grid, "Attic"), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertNull(stored("Attic"));
+        assertNull(SceneManager.getInstance().getScene(garage.getId()));
+        assertEquals(living.getId(), IControlApplication.getCurrentSceneId());
     }
 
     /** A scene name is trimmed and must hold none of ^ " ' | @ & ! %; an image must be picked. */
