@@ -12,7 +12,7 @@ import com.ixtetro.icontrol.entity.AccountEntity;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
- * Keeps the page in step with the green-light, login and logout broadcasts.
+ * Keeps the page in step with the green-light, login, logout and notice broadcasts.
  */
 final class AccountStateReceiver extends BroadcastReceiver
 {
@@ -51,5 +51,11 @@ final class AccountStateReceiver extends BroadcastReceiver
 	       
 	        activity.myAccountLayout.setOnClickListener(new OpenUserPageListener(this)); // logged in: open the user page
       }
-    }}
+    }
+			else if (paramIntent.getAction().equals("com.elnotra.broadcast.ixtetro_notice_changed"))
+			{
+				// The notice was opened: its row shows no more.
+				activity.pushNoticeLayout.setVisibility(View.GONE);
+			}
+	}
 }

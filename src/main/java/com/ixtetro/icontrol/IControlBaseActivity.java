@@ -23,6 +23,7 @@ import com.elnotra.util.UserManager;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.account.AccountManager;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.ixtetro.icontrol.net.MessageClient;
 import com.ixtetro.icontrol.util.Logger;
 
 /**
@@ -171,10 +172,12 @@ public abstract class IControlBaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The start-up work done at most once a day: new favourite key images from the server.
+	 * The start-up work done at most once a day: new favourite key images from the server, and the
+	 * notice of the cloud, which More shows.
 	 */
 	void doStartupWork() {
 		KeyImageLoader.updateFavoriteKeyImgs();
+		MessageClient.getInstance(this).loadNotice(new NoticeLoadCallback(this));
 	}
 
 	@Override

@@ -1001,26 +1001,8 @@ public class MoreActivity extends IControlBaseActivity {
 				}
 			});
 
-			pushNoticeLayout.setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-					String linkPre;
-					String linkPost;
-					// Reads lang captured when the screen was built, so the page language matches
-					// the title shown.
-					switch (lang) {
-					case SIMPLIFIED_CHINESE:
-						linkPre = "https://server.example/webchat/page/notices/notice";
-						linkPost = "_cn.html";
-						break;
-					default:
-						linkPre = "https://server.example/webchat/page/notices/notice";
-						linkPost = "_en.html";
-						break;
-					}
-					Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPre + linkPost));
-					startActivity(intent1);
-				}
-			});
+			// The notice's own page opens, and the notice is marked visited.
+			pushNoticeLayout.setOnClickListener(new NoticeClickListener(this, lang, notice));
 		}
 
 		// Per-channel visibility overrides the earlier per-row decisions. For every listed channel
@@ -1200,6 +1182,7 @@ public class MoreActivity extends IControlBaseActivity {
 			IntentFilter filter = new IntentFilter("intent_action_green_light");
 			filter.addAction("com.elnotra.broadcast.login_success");
 			filter.addAction("com.elnotra.broadcast.logout");
+			filter.addAction("com.elnotra.broadcast.ixtetro_notice_changed");
 			// Registered before initViews, and unregistered in onDestroy.
 			registerReceiver(statusReceiver, filter);
 			fromGuide = this.getIntent().getBooleanExtra("intent_params_from_guid", false);

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
@@ -70,6 +72,8 @@ public class MoreTest {
     public void rowsOpenTheirScreensAndLinks() throws Exception {
         MoreActivity more = more();
         assertTrue(TvGuideTest.shows(more, "version 1.0"));
+        // the cloud holds no notice: no notice row
+        assertFalse(more.findViewById(R.id.linearlayout_more_ixtetro_notice).isShown());
         assertEquals(MoreSubIntroductionActivity.class, open(more, R.id.linearlayout_more_app_introduction).getClass());
         assertEquals(MoreSubLoadActivity.class, open(more, R.id.linearlayout_more_app_download).getClass());
         assertEquals(MoreCustomVersionsActivity_.class, open(more, R.id.linearlayout_more_custom_versions).getClass());
@@ -80,6 +84,34 @@ public class MoreTest {
         Activity driverHelp = Robolectric.buildActivity(DriverHelpeActivity.class).setup().get();
         driverHelp.findViewById(R.id.rlayout_left_btn).performClick();
         assertTrue(driverHelp.isFinishing());
+    }
+
+    /** U5, U8: a notice posted to the cloud shows on More after a start until it is opened. */
+    @Test
+    public void theCloudsNoticeShowsUntilItIsOpened() throws Exception {
+        // the app's operator posts the notice to the cloud
+        HttpURLConnection post = (HttpURLConnection) new URL(AppStart.startCloud() + "/app/notice").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("{\"data\":{\"title_en\":\"Spring update\",\"url_en\":\"https://notice.example/spring_en.html\","
+                + "\"title_cn\":\"Spring\",\"url_cn\":\"https://notice.example/spring_cn.html\",\"end_time\":4102444800000}}").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        // the start-up work that follows the main screen's update check loads it
+        TvGuideTest.await(() -> UserManager.getIxtetroNotice() != null);
+        main.findViewById(R.id.imgview_user_icon).performClick();
+        MoreActivity more = (MoreActivity) TvGuideTest.next();
+        View row = more.findViewById(R.id.linearlayout_more_ixtetro_notice);
+        assertTrue(row.isShown());
+        assertEquals("Spring update", ((TextView) more.findViewById(R.id.txtview_more_ixtetro_notice)).getText().toString());
+        row.performClick();
+        assertEquals("https://notice.example/spring_en.html", shadowOf(more).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(row.isShown());
+        Thread.sleep(550);
+        main.findViewById(R.id.imgview_user_icon).performClick();
+        assertFalse(TvGuideTest.next().findViewById(R.id.linearlayout_more_ixtetro_notice).isShown());
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.ixtetro.icontrol.net;
 import android.content.Context;
 
 import com.ixtetro.icontrol.entity.AdMessage;
+import com.ixtetro.icontrol.entity.IxtetroNotice;
 import com.ixtetro.icontrol.util.NetworkUtil;
 
 /**
- * 消息云服务: the app's messages (banners) and the messages for the connected device.
+ * 消息云服务: the app's messages (banners), the messages for the connected device and the app's
+ * notice.
  */
 public final class MessageClient extends BaseCloudService {
     private static MessageClient instance;    //单例
@@ -29,6 +31,27 @@ public final class MessageClient extends BaseCloudService {
 
     public final void loadDeviceMessages(MessagesLoadListener callback) {
         load("device", callback);
+    }
+
+    /**
+     * The notice that the cloud holds, with 10000 (null when it holds none); 12000 offline, 10003
+     * when the cloud fails.
+     */
+    public final void loadNotice(final NoticeLoadListener callback) {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            callback.onIxtetroNoticeLoaded(null, 12000);
+            return;
+        }
+        post(new CloudRequest(context), SERVER + "/app/notice", new CloudResponseCallback() {
+            @Override
+            public void onResponse(CloudResponse response) {
+                if (response != null && response.getResponseType() == 0) {
+                    callback.onIxtetroNoticeLoaded(response.getData() == null ? null : response.getData().getConcernObj(IxtetroNotice.class), 10000);
+                } else {
+                    callback.onIxtetroNoticeLoaded(null, 10003);
+                }
+            }
+        });
     }
 
     private void load(String kind, final MessagesLoadListener callback) {
