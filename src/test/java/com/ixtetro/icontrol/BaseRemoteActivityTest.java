@@ -235,6 +235,9 @@ public class BaseRemoteActivityTest {
         assertEquals("1001", shown(activity).getId());
         assertEquals(shown(activity).getName(), activity.titleTextView.getText().toString());
         key(layout(activity), KeyType.power);
+        // its last row lies whole in its layout, which scrolls where the screen is short
+        View numbers = key(layout(activity), KeyType.Numbers);
+        assertTrue(numbers.getBottom() <= ((View) numbers.getParent()).getHeight());
 
         // each remote added to the scene is the one shown
         activity = addRemote(activity, "Acme AC");
