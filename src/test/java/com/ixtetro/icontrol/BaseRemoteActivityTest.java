@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -338,6 +340,11 @@ public class BaseRemoteActivityTest {
         assertEquals(dial.getTop() + dial.getHeight() / 2, status.getTop() + status.getHeight() / 2, 1);
         ViewGroup face = (ViewGroup) status.getParent();
         assertTrue(face.indexOfChild(status) > face.indexOfChild(activity.findViewById(R.id.air_ball)));
+        // a skin change leaves the ball where the temperature turned it
+        Matrix ball = new Matrix(((ImageView) activity.findViewById(R.id.air_ball)).getImageMatrix());
+        RemoteMenuItemClickListenerTest.choose(activity, MenuAction.SKIN);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_black_skin).performClick();
+        assertEquals(ball, ((ImageView) activity.findViewById(R.id.air_ball)).getImageMatrix());
         power.performClick();
         assertEquals(before, SceneManager.getInstance().getAcRemoteState(air).getPower());
         assertFalse(java.util.Arrays.equals(emitter.sent.get(0), emitter.sent.get(1)));

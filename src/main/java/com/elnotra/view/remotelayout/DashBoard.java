@@ -65,8 +65,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
 
     /**
      * Values outside 16..30 are ignored. The dial redraws only when the value differs from the
-     * stored one, which starts at 16. The first change after construction is silent, and every
-     * later change plays feedback.
+     * stored one, which init clears. The first change after init is silent, and every later
+     * change plays feedback.
      */
     private void setTemperature(int tem) {
         Logger.debug("DashBoard", "tem is " + tem + ",is first:" + firstLoad);
@@ -327,6 +327,10 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
         ballMatrix.setScale(lpBallView.width * 1.0f / bitmap.getWidth(), lpBallView.height * 1.0f / bitmap.getWidth(), 0, 0);
         ballView.setImageBitmap(bitmap);
         ballView.setImageMatrix(ballMatrix);
+        // The ball is back at 17, so showStatus draws the temperature again, silently as on the
+        // first load.
+        temperature = 0;
+        firstLoad = true;
 
         showStatus(acRemoteState);
     }
