@@ -422,7 +422,13 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 			UserManager.getInstance();
 			UserManager.setRunning(sceneId, false);
 		}
-		
+		showState();
+	}
+	
+	/**
+	 * 运行中显示状态面板和最后发送的一条，启动时和每次发送后调用
+	 */
+	final void showState() {
 		UserManager.getInstance();
 		if (UserManager.isRunning(sceneId)){
 			spinnerLayout.setVisibility(View.GONE);

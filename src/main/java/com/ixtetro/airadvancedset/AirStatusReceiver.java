@@ -29,6 +29,7 @@ final class AirStatusReceiver extends BroadcastReceiver {
 			activity.addButton.setVisibility(View.VISIBLE);
 		} else if ("UPDATE_ITEM_BG_ALARM".equals(action)) {
 			activity.adapter.notifyDataSetChanged();
+			activity.showState();
 		}
 	}
 }

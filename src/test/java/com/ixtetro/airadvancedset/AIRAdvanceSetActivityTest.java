@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
@@ -55,6 +56,13 @@ public class AIRAdvanceSetActivityTest {
         return Robolectric.buildActivity(AIRAdvanceSetActivity.class, started).setup().get();
     }
 
+    /** The state panel's mode, wind and temperature images. */
+    private static void assertPanel(AIRAdvanceSetActivity activity, int mode, int wind, int temp) {
+        assertEquals(mode, shadowOf(activity.windModeView.getDrawable()).getCreatedFromResId());
+        assertEquals(wind, shadowOf(activity.windAmountView.getDrawable()).getCreatedFromResId());
+        assertEquals(temp, shadowOf(activity.windTempView.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void scheduledStatesAreSentOnEachAlarm() throws Exception {
         PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
@@ -62,6 +70,11 @@ public class AIRAdvanceSetActivityTest {
         Remote air = BaseRemoteActivityTest.shown(remoteScreen);
         AIRAdvanceSetActivity activity = open(remoteScreen, air);
         // the state with the spinners' defaults: cool, wind Auto, 25
+        activity.findViewById(R.id.air_advanced_add_add).performClick();
+        // and warm, wind 2, 20
+        ((Spinner) activity.findViewById(R.id.air_advanced_add_mode)).setSelection(2);
+        ((Spinner) activity.findViewById(R.id.air_advanced_add_windamount)).setSelection(2);
+        ((Spinner) activity.findViewById(R.id.air_advanced_add_temp)).setSelection(4);
         activity.findViewById(R.id.air_advanced_add_add).performClick();
         // two rounds, one minute apart, in the count and interval dialogs
         activity.countCheckBox.performClick();
@@ -77,6 +90,7 @@ public class AIRAdvanceSetActivityTest {
         activity.findViewById(R.id.air_advanced_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the first state goes out at once", 1, emitter.count());
+        assertPanel(activity, R.drawable.new_air_cool1, R.drawable.img_anim_wind_amount, R.drawable.air_temp_25);
 
         // the scheduler reopened during the run shows the state sent, its wind Auto animated
         AIRAdvanceSetActivity reopened = open(remoteScreen, air);
@@ -87,10 +101,15 @@ public class AIRAdvanceSetActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(60000L, alarm.getIntervalMs());
         Intent tick = shadowOf(alarm.operation).getSavedIntent();
-        new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), tick);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, emitter.count());
-        // a count of 2 with one state ends the run on this tick and cancels the alarm
+        for (int sent = 2; sent <= 4; sent++) {
+            new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), tick);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(sent, emitter.count());
+            if (sent == 2) {
+                assertPanel(activity, R.drawable.air_aid_hot, R.drawable.new_air_wind2, R.drawable.air_temp_20);
+            }
+        }
+        // a count of 2 with two states ends the run on the fourth send and cancels the alarm
         assertFalse(UserManager.isRunning(air.getId()));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
