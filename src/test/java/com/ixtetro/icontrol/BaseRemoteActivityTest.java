@@ -228,7 +228,7 @@ public class BaseRemoteActivityTest {
 
     @Test
     public void aNewUsersRemotesReachTheirSceneAndEachIsShownInItsLayout() throws Exception {
-        prepare();
+        PhoneEmitter emitter = prepare();
         BaseRemoteActivity activity = firstRemote("Acme TV A1");
         // the first remote is in the new scene, on screen
         RemoteInfo scene = SceneManager.getInstance().getCurrentScene();
@@ -249,6 +249,23 @@ public class BaseRemoteActivityTest {
 
         activity = addRemote(activity, "Nova Fan");
         assertTrue(layout(activity) instanceof FanRemoteLayout);
+        // the fan board's leaf is centred over its fore in the board's middle, the Speed button below
+        // them; a press sends the wind speed and turns the leaf
+        View board = activity.findViewById(R.id.fan_bg);
+        View fore = activity.findViewById(R.id.fan_fore);
+        View leaf = activity.findViewById(R.id.fan_leaf);
+        View speed = activity.findViewById(R.id.fan_button);
+        assertEquals(board.getWidth() / 2f, fore.getLeft() + fore.getWidth() / 2f, 1);
+        assertEquals(fore.getLeft() + fore.getWidth() / 2f, leaf.getLeft() + leaf.getWidth() / 2f, 1);
+        assertEquals(fore.getTop() + fore.getHeight() / 2f, leaf.getTop() + leaf.getHeight() / 2f, 1);
+        assertEquals(board.getWidth() / 2f, speed.getLeft() + speed.getWidth() / 2f, 1);
+        assertTrue(speed.getTop() >= fore.getBottom() && speed.getBottom() <= board.getBottom());
+        int sent = emitter.count();
+        touch(speed, MotionEvent.ACTION_DOWN);
+        touch(speed, MotionEvent.ACTION_UP);
+        assertEquals(sent + 1, emitter.count());
+        assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(shown(activity), KeyType.wind_velocity)), emitter.sent.get(sent));
+        assertNotNull(leaf.getAnimation());
 
         activity = addRemote(activity, "Acme Camera");
         assertEquals(1, find(layout(activity), KeyGroupCamera.class, new ArrayList<KeyGroupCamera>()).size());

@@ -120,7 +120,7 @@ public class FanBoardView extends RelativeLayout {
 
 		RelativeLayout.LayoutParams foreParams = (LayoutParams) foreImage.getLayoutParams();
 		// Child sizes are fractions of a 1080-unit design. With size 450: fore 241 px and top 84,
-		// leaf 234 px and top 88, button 222x76.
+		// leaf 234 px and top 88, button 222x76 and 23 below the fore, in the middle of the room left.
 		foreParams.width = (int) (size * 580 / 1080f);
 		foreParams.height = (int) (size * 580 / 1080f);
 		foreParams.topMargin = (int) (size * 203 / 1080f);
@@ -135,6 +135,7 @@ public class FanBoardView extends RelativeLayout {
 		LayoutParams buttonParams = (LayoutParams) buttonImage.getLayoutParams();
 		buttonParams.width = (int) (size * 534 / 1080f);
 		buttonParams.height = (int) (size * 184 / 1080f);
+		buttonParams.topMargin = (int) (size * 56.5 / 1080f);
 		buttonImage.setLayoutParams(buttonParams);
 
 		// Runs on every call, so the button listener follows the current windKey.
