@@ -265,6 +265,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
         tensView = (ImageView) root.findViewById(R.id.img_num1);
         unitsView = (ImageView) root.findViewById(R.id.img_num2);
         degreeView = (ImageView) root.findViewById(R.id.img_du);
+        degreeView.setImageResource(R.drawable.ac_du);
 
         tempLayout = (RelativeLayout) root.findViewById(R.id.rlayout_temp_num);
         modeText = (TextView) root.findViewById(R.id.txt_mode_desc);
