@@ -93,7 +93,7 @@ public class FanBoardView extends RelativeLayout {
 		if (RemoteStyle.fromValue(remote.getStyle()) == RemoteStyle.white) {
 			if (Language.getCurrent() == Language.SIMPLIFIED_CHINESE) {
 				buttonImage.setImageResource(R.drawable.fan_button_selector);
-			} else if (Language.getCurrent() == Language.SIMPLIFIED_CHINESE) {
+			} else if (Language.getCurrent() == Language.TRADITIONAL_CHINESE) {
 				buttonImage.setImageResource(R.drawable.fan_button_selector_tw);
 			} else {
 				buttonImage.setImageResource(R.drawable.fan_button_selector_en);
@@ -101,7 +101,7 @@ public class FanBoardView extends RelativeLayout {
 		} else {
 			if (Language.getCurrent() == Language.SIMPLIFIED_CHINESE) {
 				buttonImage.setImageResource(R.drawable.fan_button_selector_black);
-			} else if (Language.getCurrent() == Language.SIMPLIFIED_CHINESE) {
+			} else if (Language.getCurrent() == Language.TRADITIONAL_CHINESE) {
 				buttonImage.setImageResource(R.drawable.fan_button_selector_tw_black);
 			} else {
 				buttonImage.setImageResource(R.drawable.fan_button_selector_en_black);
