@@ -228,12 +228,24 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 		peer.lanAnswers.start();
 		peer.broker = new MqttClient("tcp://" + cloudHost + ":1883", "plug-" + token, new MemoryPersistence());
 		peer.broker.setCallback(peer);
-		peer.broker.connect();
-		peer.broker.subscribe("/v1/feeds/+/request");
-		if (readings.length > 0) {
-			peer.report();
+		// the broker and the cloud may still be starting: the plug tries again, once a second for half a minute
+		for (int i = 1; ; i++) {
+			try {
+				if (!peer.broker.isConnected()) {
+					peer.broker.connect();
+					peer.broker.subscribe("/v1/feeds/+/request");
+				}
+				if (readings.length > 0) {
+					peer.report();
+				}
+				return peer;
+			} catch (Exception e) {
+				if (i == 30) {
+					throw e;
+				}
+				Thread.sleep(1000);
+			}
 		}
-		return peer;
 	}
 
 	/** Switches the plug off: its address, search answer and broker link are let go. */
@@ -254,7 +266,12 @@ public final class PlugPeer extends CoapResource implements MqttCallback, Runnab
 		for (int i = 0; i < given.length; i++) {
 			readings[i] = Integer.parseInt(given[i].trim());
 		}
-		start(port, host, token, readings);
+		try {
+			start(port, host, token, readings);
+		} catch (Exception e) {
+			System.err.println("plug stand-in " + token + " could not start: " + e);
+			System.exit(1);
+		}
 		System.out.println("plug stand-in " + token + " on coap://" + host + ":" + port);
 	}
 }
