@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
 
 import org.junit.After;
@@ -128,8 +129,12 @@ public class WifiMainActivityTest {
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.err_sys_app), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The box's helper does not answer yet (nor can the app install it): the first load fails; once it answers, a tap reloads. */
+    /**
+     * The box's helper does not answer yet (nor can the app install it): the first load fails; once it
+     * answers, a tap reloads. In simplified Chinese the panel lies clear of the voice button.
+     */
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-mdpi")
     public void failedListReloadsOnTap() throws Exception {
         appTab("--helper", "none", "--adb", "off");
         final View failed = apps.findViewById(R.id.rlayout_loading_failed);
@@ -144,10 +149,11 @@ public class WifiMainActivityTest {
         TextView word = (TextView) ((ViewGroup) failed).getChildAt(0);
         assertEquals(apps.getString(R.string.ott_apps_load_failed), word.getText().toString());
         assertTrue(word.isShown());
+        assertTrue(BaseRemoteActivityTest.clearOfVoiceButton(apps.getParent(), failed));
         // the box again, its helper answering
         ottbox.OttBox.stop();
         OttStand.box();
-        failed.performClick();
+        BaseRemoteActivityTest.tap(apps.getParent(), word);
         waitForApps();
         assertEquals(onTheBox(), shown());
         assertEquals(View.GONE, failed.getVisibility());

@@ -11,10 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.voice.util.SpeechDialog;
 import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
 
@@ -162,5 +164,26 @@ public class WifiRemoteControlActivityTest {
         pad.performClick();
         OttStand.settle(300);
         assertFalse(OttStand.said().contains("click at"));
+    }
+
+    /**
+     * In simplified Chinese the voice button lies below the page: taps at Back (the tab scrolled to
+     * its end) and at the touch pad's Vol+ reach the box, and a tap at the button opens the speech dialog.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w320dp-h470dp-mdpi")
+    public void voiceButtonLeavesTheKeysFree() throws Exception {
+        boxPage();
+        Activity main = control.getParent();
+        ScrollView keys = (ScrollView) control.findViewById(R.id.fragment_layout);
+        keys.scrollTo(0, keys.getChildAt(0).getHeight());
+        BaseRemoteActivityTest.tap(main, control.findViewById(R.id.stb_fanhui));
+        OttStand.waitFor(boxSaid("key 4"));
+        control.switchPage(1);
+        OttStand.settle(500);
+        BaseRemoteActivityTest.tap(main, control.findViewById(R.id.volume_up));
+        OttStand.waitFor(boxSaid("key 24"));
+        BaseRemoteActivityTest.tap(main, main.findViewById(R.id.imgview_voice));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SpeechDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -191,6 +194,41 @@ public class BaseRemoteActivityTest {
     /** The remote the main screen shows. */
     public static Remote shown(BaseRemoteActivity activity) {
         return (Remote) activity.currentRemote;
+    }
+
+    /** Draws the window's frames for a while, as the screen does: a pager's page turn comes to its end. */
+    public static void frames(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            window.draw(canvas);
+        }
+    }
+
+    /** Whether the view, where the screen shows it, lies clear of the voice button (simplified Chinese). */
+    public static boolean clearOfVoiceButton(Activity activity, View view) {
+        frames(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect voice = new Rect();
+        activity.findViewById(R.id.imgview_voice).getGlobalVisibleRect(voice);
+        return !voice.intersects(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger's tap where the view shows on the screen: down and up at its centre, 80 ms apart, sent to the window. */
+    public static void tap(Activity activity, View view) throws InterruptedException {
+        frames(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(80);
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,19 +81,6 @@ public class SceneActivityTest {
         return (SceneActivity) BaseRemoteActivityTest.next(main);
     }
 
-    /** A finger's tap where the view shows on the screen: down and up at its centre, sent to the window. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void addListRenameSwitchAndDelete() throws Exception {
         BaseRemoteActivityTest.prepare();
@@ -145,7 +130,7 @@ public class SceneActivityTest {
         // a tap on the pen turns on edit mode, where a tap asks to delete the scene
         scenes = home(main);
         grid = (GridView) scenes.findViewById(R.id.gridview_scene);
-        tap(scenes, scenes.findViewById(R.id.imgbtn_right));
+        BaseRemoteActivityTest.tap(scenes, scenes.findViewById(R.id.imgbtn_right));
         grid.performItemClick(null, position(grid, "Attic"), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertNull(stored("Attic"));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -274,7 +276,7 @@ public class TvGuideTest {
     }
 
     @Test
-    @Config(qualifiers = "zh-rCN")
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-mdpi")
     public void tvRemoteTabsShowTheChannelsAndWhatIsOnNow() throws Exception {
         BaseRemoteActivityTest.prepare();
         final BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
@@ -286,7 +288,16 @@ public class TvGuideTest {
             int row = texts.indexOf("CCTV-1");
             return row >= 0 && row + 1 < texts.size() && scheduled.contains(texts.get(row + 1));
         });
+        // the page and its list at their ends: the last Watch, clear of the voice button, tunes its channel
+        ScrollView page = (ScrollView) main.findViewById(R.id.fr_container).getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        ListView channels = (ListView) main.findViewById(R.id.list_channel);
+        channels.setSelection(channels.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View last = channels.getChildAt(channels.getChildCount() - 1);
+        assertTrue(BaseRemoteActivityTest.clearOfVoiceButton(main, last.findViewById(R.id.txt_remote)));
+        BaseRemoteActivityTest.tap(main, last.findViewById(R.id.txt_remote));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(((TextView) last.findViewById(R.id.channel_name)).getText()));
         // on the channel page the action button opens the TV menu, which offers programme search
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu(main, R.string.epg_menu_search);
