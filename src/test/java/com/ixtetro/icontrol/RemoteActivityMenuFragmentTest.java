@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,11 +66,7 @@ public class RemoteActivityMenuFragmentTest {
         assertEquals("2001", BaseRemoteActivityTest.shown(activity).getId());
         activity.findViewById(R.id.rlayout_left_btn).performClick();
         // the drawer slides while it is drawn
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
+        BaseRemoteActivityTest.frames(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.slidingMenu));
         assertEquals(scene.getName(), ((TextView) activity.findViewById(R.id.txtview_scene_name)).getText().toString());

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * R1: scenes are added, listed, renamed, switched to and deleted; the scene screen opens from the
@@ -104,11 +99,7 @@ public class SceneActivityTest {
 
         // the drawer of the main screen, then its home button
         main.findViewById(R.id.rlayout_left_btn).performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            main.getWindow().getDecorView().draw(canvas);
-        }
+        BaseRemoteActivityTest.frames(main);
         SceneActivity scenes = home(main);
         assertFalse(scenes.findViewById(R.id.btn_push_romms_to_tclfp).isShown());
         GridView grid = (GridView) scenes.findViewById(R.id.gridview_scene);
