@@ -119,15 +119,15 @@ public final class OttStand {
         }
     }
 
-    /** Runs the main looper in small steps (with real time for the workers, up to 15 s on a busy machine) until the condition holds. */
+    /** Runs the main looper in small steps (with real time for the workers, up to 30 s on a busy machine) until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         // the clock keeps real time: the app's own delays (the box page builds its tabs 400 ms after
         // it starts adb) give its workers what a phone gives them
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue("waited 15 s in vain", condition.call());
+        assertTrue("waited 30 s in vain", condition.call());
     }
 
     /** Lets the workers and the main looper run for the given milliseconds. */

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** O2 the box's button remote and text input, O3 its touch pad, on the box page's control tab. */
@@ -53,10 +54,11 @@ public class WifiRemoteControlActivityTest {
         }
         WifiManageFragment page = OttStand.open(devices);
         control = (WifiRemoteControlActivity) OttStand.tab(page, WifiManageFragment.controlTabIndex, "control");
+        final boolean adb = !Arrays.asList(box).contains("--adb");
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return IControlApplication.getOttClient().isServerReady();
+                return IControlApplication.getOttClient().isServerReady() && (!adb || IControlApplication.getOttClient().isConnected());
             }
         });
         OttStand.said();
@@ -91,7 +93,11 @@ public class WifiRemoteControlActivityTest {
         control.findViewById(R.id.home).performClick();
         OttStand.waitFor(boxSaid("key 19", "key 66", "key 3"));
 
-        // adb reached the box: the text key is on
+        // adb reached the box: the keys page, shown again (from the touch pad), has its text key on
+        control.switchPage(1);
+        OttStand.settle(200);
+        control.switchPage(0);
+        OttStand.settle(200);
         assertTrue(control.findViewById(R.id.input_text).isEnabled());
         control.findViewById(R.id.input_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
