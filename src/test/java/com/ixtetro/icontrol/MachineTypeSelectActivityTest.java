@@ -1,11 +1,15 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.assistant.icontrol.R;
@@ -91,5 +95,23 @@ public class MachineTypeSelectActivityTest {
         assertEquals(20110, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getStringExtra("intent_params_key_brand_json").contains("Zenit"));
         assertTrue(select.isFinishing());
+    }
+
+    /** B1: the standard-remote tab's Scan searches for ten seconds, showing that it scans, then offers Scan again. */
+    @Test
+    public void standardTabScanShowsItsScanningFaceUntilTheSearchEnds() throws Exception {
+        // a phone with Bluetooth LE, switched on
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MachineTypeSelectActivity types = Robolectric.buildActivity(MachineTypeSelectActivity.class).setup().get();
+        types.findViewById(R.id.txt_standard_remote).performClick();
+        View scan = types.findViewById(R.id.imgbtn_standard_remote_probe);
+        assertEquals(R.drawable.img_wifi_probe_bg, shadowOf(scan.getBackground()).getCreatedFromResId());
+        BaseRemoteActivityTest.tap(types, scan);
+        assertEquals(R.drawable.img_wifi_probing, shadowOf(scan.getBackground()).getCreatedFromResId());
+        assertFalse(scan.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(R.drawable.img_wifi_probe_bg, shadowOf(scan.getBackground()).getCreatedFromResId());
+        assertTrue(scan.isEnabled());
     }
 }
