@@ -50,6 +50,8 @@ public class SceneRemoteSettingSyncActivityTest {
         assertTrue(UserManager.getInstance().isLoggedIn());
         SceneRemoteSettingSyncActivity up = (SceneRemoteSettingSyncActivity) TvGuideTest.next();
         idle(1000);
+        // the phone tab's scene list opens unfolded: its tag shows the minus that folds it
+        assertEquals(R.drawable.into_icon_remove, shadowOf(up.sceneExpandedTag.getDrawable()).getCreatedFromResId());
         up.findViewById(R.id.imgbtn_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idle(3000);
