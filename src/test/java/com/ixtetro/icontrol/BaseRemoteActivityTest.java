@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -36,6 +39,7 @@ import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.view.MenuAction;
 import com.elnotra.view.remotelayout.AirKeyView;
 import com.elnotra.view.remotelayout.AirRemoteLayoutNew;
+import com.elnotra.view.remotelayout.FanKeyView;
 import com.elnotra.view.remotelayout.FanRemoteLayout;
 import com.elnotra.view.remotelayout.KeyGroupCamera;
 import com.elnotra.view.remotelayout.KeyView;
@@ -318,6 +322,23 @@ public class BaseRemoteActivityTest {
         assertTrue(activity.remoteFragment instanceof TvRemoteFragment);
         assertTrue(activity.findViewById(R.id.txt_channel).isShown());
         assertTrue(activity.findViewById(R.id.txt_show).isShown());
+
+        // a fan added next: its Swing key has a code, and its face (above the word) is not a shade of
+        // the face of a Swing key without one
+        activity = addRemote(activity, "Nova Fan");
+        FanKeyView swing = null;
+        for (FanKeyView view : find(layout(activity), FanKeyView.class, new ArrayList<FanKeyView>())) {
+            if (view.getKeyType() == KeyType.head_shaking) {
+                swing = view;
+            }
+        }
+        Bitmap face = ((BitmapDrawable) swing.getDrawable()).getBitmap();
+        Bitmap noCode = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fan_head_shaking0);
+        int shown = face.getPixel(face.getWidth() / 2, face.getHeight() / 6);
+        int other = noCode.getPixel(noCode.getWidth() / 2, noCode.getHeight() / 6);
+        int apart = Math.abs(Color.red(shown) - Color.red(other)) + Math.abs(Color.green(shown) - Color.green(other))
+                + Math.abs(Color.blue(shown) - Color.blue(other));
+        assertTrue("the faces are " + apart + " apart", apart >= 100);
     }
 
     @Test
