@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +71,16 @@ public class RemoteActivityMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.slidingMenu));
         assertEquals(scene.getName(), ((TextView) activity.findViewById(R.id.txtview_scene_name)).getText().toString());
-        activity.findViewById(R.id.rlayout_right_btn).performClick();
+        // the header lies above the open drawer: taps at its buttons open the scenes and the plug login, and Back closes it
+        BaseRemoteActivityTest.tap(activity, activity.findViewById(R.id.rlayout_right_btn));
         ShadowActivity.IntentForResult scenes = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SceneActivity.class.getName(), scenes.intent.getComponent().getClassName());
         assertEquals(2013, scenes.requestCode);
+        BaseRemoteActivityTest.tap(activity, activity.findViewById(R.id.imgbtn_help));
+        assertEquals(TiQiaLoginActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        BaseRemoteActivityTest.tap(activity, activity.findViewById(R.id.imgbtn_left));
+        BaseRemoteActivityTest.frames(activity);
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.slidingMenu));
 
         assertEquals(activity.getString(R.string.standard_now_drive) + DeviceChecker.getDeviceName(DeviceType.GOOGLE),
                 ((TextView) activity.findViewById(R.id.textIrInfo)).getText().toString());
