@@ -231,6 +231,23 @@ public class BaseRemoteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's slow drag by dy from the centre of where the view shows, moved in 10 steps 30 ms apart, held, lifted; sent to the window. */
+    public static void swipe(Activity activity, View view, int dy) {
+        frames(activity);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY() - dy / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
+        frames(activity);
+    }
+
     public static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
         if (type.isInstance(view)) {
             out.add(type.cast(view));

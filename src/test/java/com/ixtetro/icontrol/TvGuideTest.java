@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.elnotra.util.UserManager;
 import com.elnotra.view.ControllerMenuItem;
 import com.ixtetro.icontrol.net.TvCloudService;
 import com.ixtetro.icontrol.tv.entity.ChannelSettings;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.tv.entity.ChannelConfig;
 import com.elnotra.tv.model.ForenoticeType;
@@ -278,7 +280,7 @@ public class TvGuideTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h640dp-mdpi")
     public void tvRemoteTabsShowTheChannelsAndWhatIsOnNow() throws Exception {
-        BaseRemoteActivityTest.prepare();
+        PhoneEmitter emitter = BaseRemoteActivityTest.prepare();
         final BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
         final List<String> scheduled = java.util.Arrays.asList("Morning News", "Cooking Hour", "Noon News",
                 "Afternoon Film", "Evening News", "Drama", "Night Programme");
@@ -288,16 +290,34 @@ public class TvGuideTest {
             int row = texts.indexOf("CCTV-1");
             return row >= 0 && row + 1 < texts.size() && scheduled.contains(texts.get(row + 1));
         });
-        // the page and its list at their ends: the last Watch, clear of the voice button, tunes its channel
-        ScrollView page = (ScrollView) main.findViewById(R.id.fr_container).getParent();
-        page.scrollTo(0, page.getChildAt(0).getHeight());
+        // swipes up on the list bring each channel's Watch whole on the screen, clear of the voice button
         ListView channels = (ListView) main.findViewById(R.id.list_channel);
-        channels.setSelection(channels.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.util.Set<String> watched = new java.util.HashSet<String>();
+        Rect shown = new Rect();
+        for (int swipe = 0; swipe < 20 && watched.size() < channels.getCount(); swipe++) {
+            if (swipe > 0) {
+                BaseRemoteActivityTest.swipe(main, channels, -150);
+            } else {
+                BaseRemoteActivityTest.frames(main);
+            }
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                View watch = channels.getChildAt(i).findViewById(R.id.txt_remote);
+                if (watch.getGlobalVisibleRect(shown) && shown.height() == watch.getHeight() && BaseRemoteActivityTest.clearOfVoiceButton(main, watch)) {
+                    watched.add(((TextView) channels.getChildAt(i).findViewById(R.id.channel_name)).getText().toString());
+                }
+            }
+        }
+        assertEquals(channels.getCount(), watched.size());
+        // the last channel numbered 7 on its row, a tap at its Watch's centre tunes it: the phone's emitter sends 7
         View last = channels.getChildAt(channels.getChildCount() - 1);
-        assertTrue(BaseRemoteActivityTest.clearOfVoiceButton(main, last.findViewById(R.id.txt_remote)));
+        BaseRemoteActivityTest.tap(main, last.findViewById(R.id.txt_channelNum));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_channelNum)).setText("7");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        int sent = emitter.count();
         BaseRemoteActivityTest.tap(main, last.findViewById(R.id.txt_remote));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(((TextView) last.findViewById(R.id.channel_name)).getText()));
+        await(() -> emitter.count() > sent);
+        assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(BaseRemoteActivityTest.shown(main), KeyType.seven)), emitter.sent.get(sent));
         // on the channel page the action button opens the TV menu, which offers programme search
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu(main, R.string.epg_menu_search);
