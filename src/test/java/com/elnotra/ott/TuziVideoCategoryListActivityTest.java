@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.tuzi.entity.VideoSource;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
 import com.ixtetro.icontrol.WifiManageFragment;
 
@@ -114,9 +117,16 @@ public class TuziVideoCategoryListActivityTest {
         assertTrue(rows().contains("热播: [Harbour Lights]"));
         assertTrue(rows().contains("最新: [Harbour Lights, Night Market]"));
 
-        videos.findViewById(R.id.img_button).performClick();
+        // the category button's popup: its names read on its own background; a tap on the first picks it
+        BaseRemoteActivityTest.tap(page.getActivity(), videos.findViewById(R.id.img_button));
+        assertTrue(videos.categoryPopup.isShowing());
         ListView categories = (ListView) videos.categoryPopupView.findViewById(R.id.list_category);
-        categories.performItemClick(null, 0, 0);
+        OttStand.settle(200);
+        int panel = ((ColorDrawable) videos.categoryPopupView.getBackground()).getColor();
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) categories.getChildAt(i).findViewById(R.id.video)).getCurrentTextColor(), panel) >= 3);
+        }
+        BaseRemoteActivityTest.tap(page.getActivity(), categories.getChildAt(-categories.getFirstVisiblePosition()).findViewById(R.id.video));
         waitForRows("动作", "喜剧");
         assertTrue(rows().contains("动作: [Mountain Road]"));
 

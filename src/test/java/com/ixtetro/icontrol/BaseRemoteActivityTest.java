@@ -216,7 +216,7 @@ public class BaseRemoteActivityTest {
         return !voice.intersects(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** A finger's tap where the view shows on the screen: down and up at its centre, 80 ms apart, sent to the window. */
+    /** A finger's tap where the view shows on the screen: down and up at its centre, 80 ms apart, sent to the window it lies in (the activity's or a popup's). */
     public static void tap(Activity activity, View view) throws InterruptedException {
         frames(activity);
         int[] at = new int[2];
@@ -224,7 +224,7 @@ public class BaseRemoteActivityTest {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
+        View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(80);
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
