@@ -293,29 +293,18 @@ public class TvGuideTest {
         // swipes up on the list bring each channel's Watch whole on the screen, clear of the voice button
         ListView channels = (ListView) main.findViewById(R.id.list_channel);
         java.util.Set<String> watched = new java.util.HashSet<String>();
-        Rect shown = new Rect();
-        for (int swipe = 0; swipe < 20 && watched.size() < channels.getCount(); swipe++) {
-            if (swipe > 0) {
-                BaseRemoteActivityTest.swipe(main, channels, -150);
-            } else {
-                BaseRemoteActivityTest.frames(main);
-            }
-            for (int i = 0; i < channels.getChildCount(); i++) {
-                View watch = channels.getChildAt(i).findViewById(R.id.txt_remote);
-                if (watch.getGlobalVisibleRect(shown) && shown.height() == watch.getHeight() && BaseRemoteActivityTest.clearOfVoiceButton(main, watch)) {
-                    watched.add(((TextView) channels.getChildAt(i).findViewById(R.id.channel_name)).getText().toString());
-                }
-            }
-        }
+        View last = swipeToWatch(main, channels, watched, null);
         assertEquals(channels.getCount(), watched.size());
-        // the last channel numbered 7 on its row, a tap at its Watch's centre tunes it: the phone's emitter sends 7
-        View last = channels.getChildAt(channels.getChildCount() - 1);
+        // the last channel numbered 7 on its row (the list then loads again from its top), swiped back to, and a
+        // tap at its Watch's centre tunes it: the phone's emitter sends 7
+        String name = ((TextView) last.findViewById(R.id.channel_name)).getText().toString();
         BaseRemoteActivityTest.tap(main, last.findViewById(R.id.txt_channelNum));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_channelNum)).setText("7");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        last = swipeToWatch(main, channels, new java.util.HashSet<String>(), name);
         int sent = emitter.count();
         BaseRemoteActivityTest.tap(main, last.findViewById(R.id.txt_remote));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(((TextView) last.findViewById(R.id.channel_name)).getText()));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(name));
         await(() -> emitter.count() > sent);
         assertArrayEquals(PhoneEmitter.expected(NormalIrRemoteFragmentTest.keyOf(BaseRemoteActivityTest.shown(main), KeyType.seven)), emitter.sent.get(sent));
         // on the channel page the action button opens the TV menu, which offers programme search
@@ -333,5 +322,29 @@ public class TvGuideTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TvForenoticeMoreActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ForenoticeType.Recommend.getValue(), opened.getIntExtra("tvforenotice_type", -1));
+    }
+
+    /** Swipes up on the channel list until the named channel's row (or, without a name, each row) has shown its Watch whole, clear of the voice button; the last such row. */
+    private static View swipeToWatch(BaseRemoteActivity main, ListView channels, java.util.Set<String> watched, String name) {
+        Rect shown = new Rect();
+        View row = null;
+        for (int swipe = 0; swipe < 20 && (name == null ? watched.size() < channels.getCount() : !watched.contains(name)); swipe++) {
+            if (swipe > 0) {
+                BaseRemoteActivityTest.swipe(main, channels, -150);
+            } else {
+                BaseRemoteActivityTest.frames(main);
+            }
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                View watch = channels.getChildAt(i).findViewById(R.id.txt_remote);
+                if (watch.getGlobalVisibleRect(shown) && shown.height() == watch.getHeight() && BaseRemoteActivityTest.clearOfVoiceButton(main, watch)) {
+                    String seen = ((TextView) channels.getChildAt(i).findViewById(R.id.channel_name)).getText().toString();
+                    watched.add(seen);
+                    if (name == null || name.equals(seen)) {
+                        row = channels.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return row;
     }
 }
