@@ -220,7 +220,7 @@ public class BaseRemoteActivityTest {
         return !voice.intersects(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** A finger's tap where the view shows on the screen: down and up at its centre, 80 ms apart, sent to the window. */
+    /** A finger's tap where the view shows on the screen: down and up at its centre, 80 ms apart, sent to the window it lies in (the activity's or a popup's). */
     public static void tap(Activity activity, View view) throws InterruptedException {
         frames(activity);
         int[] at = new int[2];
@@ -228,11 +228,28 @@ public class BaseRemoteActivityTest {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
+        View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(80);
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's slow drag by dy from the centre of where the view shows, moved in 10 steps 30 ms apart, held, lifted; sent to the window. */
+    public static void swipe(Activity activity, View view, int dy) {
+        frames(activity);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY() - dy / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
+        frames(activity);
     }
 
     public static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
