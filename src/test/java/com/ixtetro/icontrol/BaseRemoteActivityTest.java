@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The main remote screen (S2) with remotes added through the app's own screens (a new user's
@@ -157,22 +158,30 @@ public class BaseRemoteActivityTest {
     }
 
     /**
-     * From the guide, the main screen or a new scene: the machine type's row, the brand (past the
-     * set-top box's provider screen, which has no city here), then the exact match, each tested
-     * key answered yes until the remote is saved. Returns the main screen it opens.
+     * From the guide, the main screen or a new scene: the machine type's row, then the brand (null
+     * for the nameless "any brand" entry; past the set-top box's provider screen, which has no city
+     * here). Returns the match screen it opens.
      */
-    public static BaseRemoteActivity matchRemote(Activity from, int typeRow, String brand) throws Exception {
+    public static Activity matchScreen(Activity from, int typeRow, String brand) throws Exception {
         Activity types = types(from);
         types.findViewById(typeRow).performClick();
         Activity brands = AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
         idle(1000);
         ListView list = (ListView) brands.findViewById(R.id.listview_brand_select);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (brand.equals(((BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
+            if (Objects.equals(brand, ((BrandInfo) list.getAdapter().getItem(i)).getBrand_en())) {
                 list.performItemClick(null, i, 0);
             }
         }
-        Activity match = next(brands);
+        return next(brands);
+    }
+
+    /**
+     * The match screen as matchScreen opens it, each tested key answered yes until the remote is
+     * saved. Returns the main screen it opens.
+     */
+    public static BaseRemoteActivity matchRemote(Activity from, int typeRow, String brand) throws Exception {
+        Activity match = matchScreen(from, typeRow, brand);
         for (int i = 0; i < 12 && shadowOf(match).peekNextStartedActivity() == null; i++) {
             AutoMatchRemoteActivityTest.press(match.findViewById(R.id.keyview_test_key));
             idle(600);

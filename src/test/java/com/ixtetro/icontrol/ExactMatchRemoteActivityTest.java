@@ -1,24 +1,34 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
 import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
+import com.elnotra.dev.UsbDongle;
 import com.elnotra.util.SceneManager;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
+import com.ixtetro.icontrol.net.LocalIrDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 
 /** A3: exact match, one key type at a time, narrowed by the cloud, then saved. */
@@ -42,7 +52,7 @@ public class ExactMatchRemoteActivityTest {
         idle(600);
         // the screen takes taps half a second apart
         Thread.sleep(550);
-        match.findViewById(reacted ? R.id.btn_exact_match_confirm_code_yes : R.id.btn_exact_match_confirm_code_no).performClick();
+        BaseRemoteActivityTest.tap(match, match.findViewById(reacted ? R.id.btn_exact_match_confirm_code_yes : R.id.btn_exact_match_confirm_code_no));
         idle(1200);
     }
 
@@ -81,5 +91,35 @@ public class ExactMatchRemoteActivityTest {
         Intent next = shadowOf(match).getNextStartedActivity();
         assertEquals(ExactMatchFailedActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(RemoteType.tv.value(), next.getIntExtra("intent_params_machine_type", 0));
+    }
+
+    @Test
+    @Config(shadows = UsbDongle.class)
+    public void sixNoesWithALearningDongleOfferAssistAndAnUnknownLearnedCodeShowsTheNotFoundBanner() throws Exception {
+        BaseRemoteActivityTest.host();
+        UsbDongle.plugIn();
+        PhoneEmitter.check(false);
+        ExactMatchRemoteActivity match = (ExactMatchRemoteActivity) BaseRemoteActivityTest.matchScreen(BaseRemoteActivityTest.launch(), R.id.rlayout_tv, null);
+        idle(1000);
+        // any brand: the library's six TVs, each power code refused
+        for (int i = 0; i < 6; i++) {
+            answer(match, false);
+        }
+        assertTrue(match.assistLayout.isShown());
+        assertFalse(match.testKeyLayout.isShown());
+
+        // assist taken: the user's own remote gives a power code that no library TV has (the
+        // phone's code list has it for a set-top box)
+        Remote box = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb2", "en");
+        UsbDongle.heard = NormalIrRemoteFragmentTest.keyOf(box, KeyType.power).getInfrareds().get(0).getInfraredValues();
+        BaseRemoteActivityTest.tap(match, match.confirmButton);
+        for (int i = 0; i < 50 && !match.notFoundLayout.isShown(); i++) {
+            idle(100);
+        }
+        // the learned code went to the cloud's assist match, which found no remote
+        assertArrayEquals(UsbDongle.heard, match.lastIrData.getData());
+        TextView words = BaseRemoteActivityTest.find(match.notFoundLayout, TextView.class, new ArrayList<TextView>()).get(0);
+        assertTrue(words.isShown());
+        assertEquals(match.getString(R.string.auto_match_not_found_controller), words.getText().toString());
     }
 }
