@@ -138,9 +138,16 @@ public final class OttStand {
         }
     }
 
-    /** The box page as a new user reaches it from the launcher (devices, then open). */
+    /** The box page as a new user reaches it from the launcher (devices, then open), once the box is ready. */
     public static WifiManageFragment page() throws Exception {
-        return open(devices());
+        WifiManageFragment page = open(devices());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IControlApplication.getOttClient() != null && IControlApplication.getOttClient().isServerReady();
+            }
+        });
+        return steady(page);
     }
 
     /**
@@ -176,13 +183,27 @@ public final class OttStand {
     public static WifiManageFragment open(Activity types) throws Exception {
         row(types, "Living room box").performClick();
         final BaseRemoteActivity main = (BaseRemoteActivity) AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.viewpage) != null && ((ViewPager) main.findViewById(R.id.viewpage)).getAdapter() != null;
-            }
-        });
-        return (WifiManageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fr_container);
+        return steady((WifiManageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fr_container));
+    }
+
+    /**
+     * The main screen shows the box again when the box answers, and the page then builds its tabs
+     * anew: waits until the page's shown tabs have stayed for a second.
+     */
+    static WifiManageFragment steady(final WifiManageFragment page) throws Exception {
+        Object shown = null;
+        while (shown == null || shown != field(page, "localActivityManager")) {
+            shown = field(page, "localActivityManager");
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    Activity control = ((LocalActivityManager) field(page, "localActivityManager")).getActivity("control");
+                    return control != null && control.getWindow().getDecorView().isAttachedToWindow();
+                }
+            });
+            settle(1000);
+        }
+        return page;
     }
 
     /** The row of the named device on the add-device screen's wifi page, once shown. */
