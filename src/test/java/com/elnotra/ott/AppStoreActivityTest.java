@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.icontrol.WifiManageFragment;
 
 import org.junit.After;
@@ -53,16 +54,19 @@ public class AppStoreActivityTest {
         OttStand.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() - list.getFooterViewsCount() == rows && list.getChildCount() >= rows;
+                return list.getAdapter().getCount() - list.getFooterViewsCount() == rows && list.getChildCount() > 0;
             }
         });
     }
 
+    /** The named app's row, scrolled into view as a finger would (the list shows about two rows at a time). */
     private View row(String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.app_name);
-            if (title != null && title.getText().toString().equals(name)) {
-                return list.getChildAt(i);
+        for (int at = 0; at < list.getAdapter().getCount(); at++) {
+            Object app = list.getAdapter().getItem(at);
+            if (app instanceof AppInfo && ((AppInfo) app).getName().equals(name)) {
+                list.setSelection(at);
+                BaseRemoteActivityTest.frames(page.getActivity());
+                return list.getChildAt(at - list.getFirstVisiblePosition());
             }
         }
         throw new AssertionError("no row " + name);
