@@ -138,9 +138,9 @@ public final class OttStand {
         }
     }
 
-    /** The box page as a new user reaches it from the launcher (devices, then open), once the box is ready. */
+    /** The box page as a new user reaches it from the launcher (devices, then the box's row), once the box is ready and its tabs stay. */
     public static WifiManageFragment page() throws Exception {
-        WifiManageFragment page = open(devices());
+        WifiManageFragment page = shown(devices());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -181,19 +181,24 @@ public final class OttStand {
 
     /** Taps the box on the wifi tab: the main screen shows its page, returned once its tabs are up. */
     public static WifiManageFragment open(Activity types) throws Exception {
+        return steady(shown(types));
+    }
+
+    /** Taps the box on the wifi tab: the page that the main screen shows for it, its tabs maybe not yet up. */
+    private static WifiManageFragment shown(Activity types) {
         row(types, "Living room box").performClick();
-        final BaseRemoteActivity main = (BaseRemoteActivity) AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
-        return steady((WifiManageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fr_container));
+        BaseRemoteActivity main = (BaseRemoteActivity) AppStart.follow(shadowOf(types).getNextStartedActivity(), 1);
+        return (WifiManageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fr_container);
     }
 
     /**
      * The main screen shows the box again when the box answers, and the page then builds its tabs
      * anew: waits until the page's shown tabs have stayed for a second.
      */
-    static WifiManageFragment steady(final WifiManageFragment page) throws Exception {
-        Object shown = null;
-        while (shown == null || shown != field(page, "localActivityManager")) {
-            shown = field(page, "localActivityManager");
+    private static WifiManageFragment steady(final WifiManageFragment page) throws Exception {
+        Object built;
+        do {
+            built = field(page, "localActivityManager");
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
@@ -202,7 +207,7 @@ public final class OttStand {
                 }
             });
             settle(1000);
-        }
+        } while (built != field(page, "localActivityManager"));
         return page;
     }
 
