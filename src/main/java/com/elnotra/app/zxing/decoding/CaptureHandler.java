@@ -59,7 +59,7 @@ public final class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         if (message.what == R.id.restart_preview) {
             restartPreviewAndDecode();
-        } else if (message.what == DECODE_SUCCEEDED) {
+        } else if (message.what == DECODE_SUCCEEDED && scanning) {
             scanning = false;
             activity.handleDecode((Result) message.obj);
         } else if (message.what == DECODE_FAILED && scanning) {
