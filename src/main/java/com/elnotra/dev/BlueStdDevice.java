@@ -17,7 +17,7 @@ import com.elnotra.util.BlueConnectUtil;
  * reports the outcome to the current ConnectionListener.
  */
 public class BlueStdDevice implements BlueDeviceListener, ConnectCallback {
-    private static BlueStdDevice instance;
+    private static volatile BlueStdDevice instance;
     private BroadcastReceiver stateReceiver;
     private boolean reconnecting = false;
     private Handler handler = new Handler();
@@ -38,7 +38,9 @@ public class BlueStdDevice implements BlueDeviceListener, ConnectCallback {
     public static BlueStdDevice getInstance(ConnectionListener connectionListener) {
         if (BlueStdDevice.instance == null) {
             synchronized (BlueStdDevice.class) {
-                BlueStdDevice.instance = new BlueStdDevice();
+                if (BlueStdDevice.instance == null) {
+                    BlueStdDevice.instance = new BlueStdDevice();
+                }
             }
         }
 
