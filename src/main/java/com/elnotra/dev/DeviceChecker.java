@@ -356,7 +356,6 @@ public final class DeviceChecker {
                             audioDevice.reverseChannel();
                         }
                         Logger.verbose("DeviceChecker", "initZazaDevice.......###############...初始化AcmeZaZa设备.....AudioTrack = " + (IControlApplication.getInstance().getAudioChannel()));
-                        audioDevice.reverseChannel();
                     }
                 }
                 break;
