@@ -2,7 +2,7 @@ package com.elnotra.dev;
 
 import com.ixtetro.icontrol.util.Logger;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -95,7 +95,7 @@ public final class DeviceHolder {
             threadStarted = false;
         }
         // Fresh map and buffer, so any replies not yet collected are discarded.
-        receivedFrames = new HashMap<Integer, IControlIRData>();
+        receivedFrames = new ConcurrentHashMap<Integer, IControlIRData>();
         buffer = new ReceiveBuffer(this);
         waiting = false;
         receiveError = false;
@@ -213,6 +213,8 @@ public final class DeviceHolder {
                 Thread.sleep(sleepInterval);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
 
             ret = receivedFrames.get(msgId);
@@ -236,7 +238,7 @@ public final class DeviceHolder {
         waiting = true;
         Logger.verbose("DeviceHolder", "end find.....");
         //超时，未收到正确回包，停止接收
-        if (limit == 0) {
+        if (!noLimit && limit <= 0) {
             stopWaiting();
         }
 
@@ -266,7 +268,10 @@ public final class DeviceHolder {
         boolean ret = false;
         // USB devices record the command so a null read can resend it. Other types send nothing,
         // report success, and disable resend with -999.
-        if (device == null || device.getDevType() == DeviceType.USB_IXTETRO) {
+        if (device == null) {
+            return false;
+        }
+        if (device.getDevType() == DeviceType.USB_IXTETRO) {
             lastCmdType = command;
             lastMsgId = msgId;
             try {
