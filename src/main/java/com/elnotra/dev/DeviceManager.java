@@ -739,6 +739,7 @@ public final class DeviceManager {
 
 		// 注册广播接收器
 		receiver = new DeviceReceiver(this);
+		app = (IControlApplication) IControlApplication.getAppContext().getApplicationContext();
 		// 初始化支持的设备列表
 		initDevs();
 		final IntentFilter filter = new IntentFilter();
