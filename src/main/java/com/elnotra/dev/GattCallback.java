@@ -75,7 +75,7 @@ final class GattCallback extends BluetoothGattCallback {
 			int status) {
 		byte[] value = descriptor.getValue();
 		
-		device.handleResponse(true, true, value);
+		device.handleResponse(true, status == BluetoothGatt.GATT_SUCCESS, value);
 	}
 
 	@Override
