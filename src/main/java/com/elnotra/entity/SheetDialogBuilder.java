@@ -198,6 +198,8 @@ public final class SheetDialogBuilder {
 			sheetView = ((LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.dialog_sheet_layout, null);
+		else if (sheetView.getParent() instanceof ViewGroup)
+			((ViewGroup) sheetView.getParent()).removeView(sheetView);
 
 		// add a content view
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
