@@ -52,7 +52,7 @@ public class UpDownEditText extends AbsoluteLayout {
 
         String strVal = inputEdit.getText().toString().trim();
         if (strVal == null || strVal.equals("")) {
-            Toast.makeText(getContext(), "输入为空！", 1000).show();
+            Toast.makeText(getContext(), "输入为空！", Toast.LENGTH_SHORT).show();
         } else {
             // Text that is not a number makes parseInt throw NumberFormatException. currentValue
             // keeps the parsed number even when it is then rejected as out of range.
@@ -62,7 +62,7 @@ public class UpDownEditText extends AbsoluteLayout {
             if (currentValue >= minValue && currentValue <= maxValue) {
                 value = currentValue;
             } else {
-                Toast.makeText(getContext(), "输入超出范围！", 1000).show();
+                Toast.makeText(getContext(), "输入超出范围！", Toast.LENGTH_SHORT).show();
             }
         }
         return value;
