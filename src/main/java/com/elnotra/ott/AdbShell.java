@@ -1,6 +1,5 @@
 package com.elnotra.ott;
 
-import android.os.Environment;
 import android.util.Log;
 
 import com.elnotra.app.IControlApplication;
@@ -90,17 +89,14 @@ final class AdbShell {
 	 * @return 是否从文件安装
 	 */
 	static boolean installServer() {
-		File file = new File(Environment.getExternalStorageDirectory(), "Server.apk");
-		try {
-			InputStream in = IControlApplication.getAppContext().getAssets().open("Server.apk");
-			OutputStream out = new FileOutputStream(file);
+		File file = new File(IControlApplication.getAppContext().getFilesDir(), "Server.apk");
+		try (InputStream in = IControlApplication.getAppContext().getAssets().open("Server.apk");
+				OutputStream out = new FileOutputStream(file)) {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) != -1) {
 				out.write(buf, 0, len);
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			Log.e("AdbShell", "copy Server.apk failed: " + e);
 			return false;
