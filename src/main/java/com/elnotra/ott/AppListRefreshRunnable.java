@@ -31,6 +31,7 @@ final class AppListRefreshRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			Logger.debug("MainActivity", "刷新应用列表失败！");
+			activity.uiHandler.sendEmptyMessage(0);
 		}	
 	}
 }
