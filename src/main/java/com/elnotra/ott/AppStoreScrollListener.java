@@ -26,9 +26,9 @@ final class AppStoreScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
-                // loadMore runs only when that last-visible index equals the adapter count.
+                // loadMore runs only when that last-visible index is the list's last row.
                 // Otherwise the list is just redrawn.
-                if (activity.itemCount == activity.adapter.getCount()) {
+                if (activity.itemCount == view.getCount() - 1) {
                     activity.loadMore();
                 } else {
                     activity.adapter.notifyDataSetChanged();
