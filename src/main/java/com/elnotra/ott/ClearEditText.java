@@ -35,6 +35,7 @@ public class ClearEditText extends EditText implements TextWatcher{
        clearDrawable=getCompoundDrawables()[2];
        if(clearDrawable==null){
           clearDrawable = context.getResources().getDrawable(R.drawable.delete);
+          clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
        }
        setCompoundDrawables(null, null,null, null);
     }
