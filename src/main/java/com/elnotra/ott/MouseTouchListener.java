@@ -32,9 +32,9 @@ final class MouseTouchListener implements View.OnTouchListener {
             // thread has set eventHandler.
             if ((Math.abs(event.getRawX() - fragment.lastRawX) > 1 || Math.abs(event.getRawY() - fragment.lastRawY) > 1) && fragment.eventHandler != null) {
                 Message msg = new Message();
-                // The event itself is passed on; the handler computes the delta from
+                // A copy of the event is passed on; the handler computes the delta from
                 // lastRawX/lastRawY when it runs.
-                msg.obj = event;
+                msg.obj = MotionEvent.obtain(event);
                 fragment.eventHandler.sendMessage(msg);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
