@@ -27,7 +27,7 @@ final class OpenBoxAppTask implements Runnable {
                     .isTvHelperInstalled(listener.adapter.items.get(listener.position).getPackageName());
         } catch (Exception e) {
             Log.e("APPlistAdapter", "打开盒子应用失败");
-            return;
+            opened = false;
         }
         if (!opened) {
             Log.e("APPlistAdapter", "打开盒子应用失败");
