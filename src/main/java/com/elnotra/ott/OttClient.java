@@ -81,6 +81,19 @@ public final class OttClient {
 		return "adb connect " + InetAddress.getByName(host).getHostAddress();
 	}
 
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("[.]");
+		String[] pb = b.split("[.]");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+			int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+			if (va != vb) {
+				return va < vb ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
 	/**
 	 * 获取服务版本
 	 */
@@ -127,8 +140,8 @@ public final class OttClient {
 				reportServerState(handler);
 				return;
 			}
+			Socket yunosSocket = new Socket();
 			try {
-				Socket yunosSocket = new Socket();
 				yunosSocket.connect(new InetSocketAddress(InetAddress.getByName(ip), 9001), 2000);
 				supportHw = true;
 				Log.e("Istb", ip + ":support hw!");
@@ -136,6 +149,11 @@ public final class OttClient {
 			} catch (Exception e) {
 				supportHw = false;
 				Log.e("Istb", ip + ":unsupport hw!" + e.toString());
+			} finally {
+				try {
+					yunosSocket.close();
+				} catch (Exception ignored) {
+				}
 			}
 			if (supportXm) {
 				reportServerState(handler);
@@ -180,9 +198,7 @@ public final class OttClient {
 				serverReady=true;
 				Log.e("Istb", "Server version is "+serverVersion);
 				try {
-					int serverVersionCode=Integer.parseInt(serverVersion.replaceAll("[.]", ""));
-					int clientVersionCode=Integer.parseInt(appVersion.replaceAll("[.]", ""));
-					if (serverVersionCode>clientVersionCode) {
+					if (compareVersions(serverVersion, appVersion)>0) {
 						handler.sendEmptyMessage(700);
 						Log.e("Istb", "Server version newer, tip update mobile app");
 						refreshName();
