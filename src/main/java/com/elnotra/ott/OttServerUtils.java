@@ -36,6 +36,10 @@ public final class OttServerUtils {
             is.close();
         }catch(Exception ex){
             ex.printStackTrace();
+            file.delete();
+        }finally{
+            try{ if(os!=null) os.close(); }catch(Exception e){}
+            try{ is.close(); }catch(Exception e){}
         }
     }
 	
