@@ -28,12 +28,17 @@ final class PackageListCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(ResponseInfo<String> response) {
-		List<AppPackageInfo> packageInfos = JSON.parseArray(response.result, AppPackageInfo.class);
-		for (AppPackageInfo info : packageInfos) {//查看包信息列表
-			if (info.getPkg().equals("com.ixtetro.icontrolTvHelper")) {//是否有电视助手
-				OttServerUtils.packageFound = true;
+		try {
+			List<AppPackageInfo> packageInfos = JSON.parseArray(response.result, AppPackageInfo.class);
+			if (packageInfos != null) {
+				for (AppPackageInfo info : packageInfos) {//查看包信息列表
+					if (info != null && "com.ixtetro.icontrolTvHelper".equals(info.getPkg())) {//是否有电视助手
+						OttServerUtils.packageFound = true;
+					}
+				}
 			}
+		} finally {
+			latch.countDown();
 		}
-		latch.countDown();
 	}
 }
