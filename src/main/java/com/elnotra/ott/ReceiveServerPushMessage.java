@@ -71,8 +71,11 @@ public class ReceiveServerPushMessage extends Service{
 				}
 			}
 			byte[] reply={1,1,1,1};
-			String address=IControlApplication.getOttClient().getIp();
-			socket.send(new DatagramPacket(reply, 4, InetAddress.getByName(address), 7774));
+			if(device!=null)
+			{
+				String address=device.getIp();
+				socket.send(new DatagramPacket(reply, 4, InetAddress.getByName(address), 7774));
+			}
 			socket.close();
 		}
 		catch(Exception e)
