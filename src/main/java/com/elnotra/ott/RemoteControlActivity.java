@@ -7,6 +7,7 @@ import android.view.View;
 import com.assistant.icontrol.R;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 
 public class RemoteControlActivity extends Activity {
@@ -48,6 +49,21 @@ public class RemoteControlActivity extends Activity {
 		setContentView(R.layout.remote_control);
 		Thread thread = new Thread(new SocketConnectTask(this));
 		thread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			if (output != null) {
+				output.close();
+			}
+		} catch (IOException e) {
+		}
+		try {
+			socket.close();
+		} catch (IOException e) {
+		}
 	}
 
 	public void right(View view) {
