@@ -115,7 +115,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
                 Log.e("点击了", "创建popupWindow");
                 if (activity.bigCategory != null && activity.bigCategory.getData() != null
                         && activity.bigCategory.getData().size() != 0) {
-                    indexOfCategory(activity.categoryId, activity.bigCategory.getData());
+                    activity.categoryIndex = indexOfCategory(activity.categoryId, activity.bigCategory.getData());
                 }
                 activity.categoryListView.setOnItemClickListener(new CategoryItemClickListener(activity));
                 //弹窗宽度取屏幕短边的五分之二
@@ -228,7 +228,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
     public final void switchSource(VideoSource videoSource) {
         TuziVideoBigCategoryDataBean lovedCategory = TuziVideosCacherManager.getLovedCategory(videoSource);
         WifiManageFragment.setTuziVideoText(lovedCategory != null ? lovedCategory.getName() : "");
-        categoryId = lovedCategory.getCategory();
+        categoryId = lovedCategory != null ? lovedCategory.getCategory() : categoryId;
         currentCategory = lovedCategory;
         // Clearing this is what lets the following loadCategory call start a new load.
         bigCategory = null;
