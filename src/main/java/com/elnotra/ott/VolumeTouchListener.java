@@ -13,6 +13,7 @@ final class VolumeTouchListener implements View.OnTouchListener, Runnable {
 	final SnapShotActivity activity;
 	private volatile int count;
 	private String key;
+	private volatile Thread worker;
 
 	VolumeTouchListener(SnapShotActivity activity) {
 		this.activity = activity;
@@ -26,12 +27,20 @@ final class VolumeTouchListener implements View.OnTouchListener, Runnable {
 				activity.stbControl = SnapShotActivity.createRemoteSender();
 			}
 			key = v.getId() == R.id.volume_up ? "vol_up" : "vol_down";
-			count = 30;
-			new Thread(this).start();
+			synchronized (this) {
+				if (worker != null) {
+					worker.interrupt();
+				}
+				count = 30;
+				worker = new Thread(this);
+				worker.start();
+			}
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			count = 0;
+			synchronized (this) {
+				count = 0;
+			}
 			return true;
 		default:
 			return false;
@@ -40,9 +49,14 @@ final class VolumeTouchListener implements View.OnTouchListener, Runnable {
 
 	@Override
 	public final void run() {
-		while (count > 0) {
+		while (count > 0 && worker == Thread.currentThread()) {
 			activity.stbControl.sendCommand(key);
-			count--;
+			synchronized (this) {
+				if (worker != Thread.currentThread()) {
+					return;
+				}
+				count--;
+			}
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
