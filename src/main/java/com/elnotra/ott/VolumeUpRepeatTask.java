@@ -10,19 +10,23 @@ import com.ixtetro.icontrol.util.NetworkUtil;
  * 30 on press and 0 on release, so a hold sends at most 30.
  */
 final class VolumeUpRepeatTask implements Runnable {
+    private static volatile VolumeUpRepeatTask current;
+
     final VolumeTouchListener2 listener;
 
     VolumeUpRepeatTask(VolumeTouchListener2 volumeTouchListener2) {
         listener = volumeTouchListener2;
+        current = this;
     }
 
     @Override
     public final void run() {
-        while (listener.fragment.volumeUpCount > 0) {
+        int remaining = listener.fragment.volumeUpCount;
+        while (current == this && remaining > 0 && listener.fragment.volumeUpCount > 0) {
             Log.e("Istb", "count:" + listener.fragment.volumeUpCount);
             try {
                 listener.fragment.remoteSender.sendCommand("vol_up");
-                listener.fragment.volumeUpCount--;
+                remaining--;
                 UserManager.load();
                 if (UserManager.isRepeatVibrateEnabled()) {
                     NetworkUtil.performKeyFeedback(listener.fragment.activity);
