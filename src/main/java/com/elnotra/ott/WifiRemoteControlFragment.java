@@ -39,6 +39,8 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -68,7 +70,15 @@ public final class WifiRemoteControlFragment extends Fragment {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(getResources().openRawResource(i), null, options);
+        InputStream inputStream = getResources().openRawResource(i);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException exception) {
+            }
+        }
     }
 
     private View.OnClickListener createRemoteClickListener(RemoteKey RemoteKey, Remote Remote) {
