@@ -139,6 +139,7 @@ public final class WifiPlugTimerAdapter extends BaseAdapter {
             viewHolder.power.setText("USB");
             outletType = PlugOutletType.USB;
         } else {
+            viewHolder.power.setText("插座");
             outletType = PlugOutletType.STRONGCURRENT;
         }
 
