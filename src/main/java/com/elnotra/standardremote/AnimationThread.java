@@ -5,7 +5,7 @@ package com.elnotra.standardremote;
  */
 final class AnimationThread extends Thread {
 
-	boolean running = true;
+	volatile boolean running = true;
 
 	final RemoteListAdapter adapter;
 
