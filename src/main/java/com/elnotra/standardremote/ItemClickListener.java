@@ -51,6 +51,7 @@ final class ItemClickListener
             adapter.itemStates.set(position, ItemState.PreDelete);
             adapter.notifyDataSetChanged();
             // Disarms the row after 3000 ms if no second tap comes.
+            adapter.mainHandler.removeCallbacks(adapter.resetRunnable);
             adapter.mainHandler.postDelayed(adapter.resetRunnable, 3000L);
         }
     }
