@@ -192,6 +192,9 @@ public final class ProbeListAdapter extends BaseAdapter {
 		holder.statusImage.setVisibility(View.GONE);
 		holder.progressBar.setVisibility(View.GONE);
 		holder.connectButton.setVisibility(View.VISIBLE);
+		holder.editImage.setVisibility(View.GONE);
+		holder.nameEdit.setVisibility(View.GONE);
+		holder.nameText.setVisibility(View.VISIBLE);
 
 		// Listeners are rebuilt on each bind so the captured position belongs to this row.
 		holder.connectButton.setOnClickListener(new ProbeConnectClickListener(this, position));
