@@ -131,9 +131,9 @@ public final class RemoteListAdapter extends BaseAdapter {
         // never reached.
         if (getCount() > playingPosition) {
             if (playingPosition >= 0 && getStateAt(playingPosition) == ConnectState.CONTECTING) {
-                // getChildAt takes an index among the visible child views. It equals the adapter
-                // position only while row 0 is the first visible child.
-                View view = listView.getChildAt(playingPosition);
+                // getChildAt takes an index among the visible child views, so the first visible
+                // position is subtracted from the adapter position.
+                View view = listView.getChildAt(playingPosition - listView.getFirstVisiblePosition());
                 if (view != null) {
                     ImageView imgStatus = (ImageView) view.findViewById(R.id.img_bt_status);
                     if (imgStatus != null) {
@@ -148,7 +148,7 @@ public final class RemoteListAdapter extends BaseAdapter {
                 }
             }
             if (playingPosition >= 0 && getStateAt(playingPosition) == ConnectState.UPLOADING) {
-                View view = listView.getChildAt(playingPosition);
+                View view = listView.getChildAt(playingPosition - listView.getFirstVisiblePosition());
                 if (view != null) {
                     ImageView imgStatus = (ImageView) view.findViewById(R.id.img_bt_status);
                     if (imgStatus != null) {
