@@ -6,7 +6,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.dev.RenameResultListener;
 
 /**
- * Replaces the stored name whether or not the rename succeeded, then sends message 2, and message
+ * Replaces the stored name only if the rename succeeded, then sends message 2, and message
  * 1 only on success.
  */
 final class RenameCheckCallback implements RenameResultListener {
@@ -22,8 +22,10 @@ final class RenameCheckCallback implements RenameResultListener {
 	@Override
 	public final void onResult(boolean success) {
 		// Removing before adding keeps the name when the old and new names are equal.
-		RemoteStandardStore.getInstance(parent.adapter.context.getApplicationContext()).removeName(parent.oldName);
-		RemoteStandardStore.getInstance(parent.adapter.context.getApplicationContext()).addName(newName);
+		if(success){
+			RemoteStandardStore.getInstance(parent.adapter.context.getApplicationContext()).removeName(parent.oldName);
+			RemoteStandardStore.getInstance(parent.adapter.context.getApplicationContext()).addName(newName);
+		}
 		Message message=parent.adapter.messageHandler.obtainMessage(2);
 		parent.adapter.messageHandler.sendMessage(message);
 		if(success){
