@@ -50,7 +50,8 @@ public final class StandardRemoteAdapter extends BaseAdapter {
 
     /**
      * Row index of the last bound row in the UPLOADING, UPOK or UPERROR state, or -1 until such a
-     * row is bound. updateUploadAnimation reads it.
+     * row is bound. An UPOK or UPERROR row does not replace a row that is still UPLOADING.
+     * updateUploadAnimation reads it.
      */
     private int selectedIndex = -1;
 
@@ -72,7 +73,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
         for (Remote remote : allRemotes) {
             // Skips remotes already stored on the device, null entries, remotes of kind 3 and UEI
             // remotes.
-            if (!isAlreadyAdded(rcItems, remote)) {
+            if (remote != null && !isAlreadyAdded(rcItems, remote)) {
                 SceneManager.getInstance();
                 boolean validType = (remote == null) ? false : SceneManager.getInstance().getControlMode(remote) == 3 || remote.isUei() ? false : true;
                 if (validType) {
@@ -194,19 +195,23 @@ public final class StandardRemoteAdapter extends BaseAdapter {
         }
         if (this.states.get(position) == ConnectState.UPLOADING) {
             holder.addIcon.setImageResource(R.drawable.bt_upload);
-            // Binding any row that is not NONE moves selectedIndex, so the blink follows the last
-            // such row bound.
+            // Binding any row that is not NONE moves selectedIndex, unless it points at a row
+            // still UPLOADING, so the blink follows the uploading row.
             this.selectedIndex = position;
             holder.infoText.setVisibility(0);
         }
         if (this.states.get(position) == ConnectState.UPOK) {
             holder.addIcon.setImageResource(R.drawable.checkbox_checked);
-            this.selectedIndex = position;
+            if (this.selectedIndex < 0 || this.states.get(this.selectedIndex) != ConnectState.UPLOADING) {
+                this.selectedIndex = position;
+            }
             holder.infoText.setVisibility(8);
         }
         if (this.states.get(position) == ConnectState.UPERROR) {
             holder.addIcon.setImageResource(R.drawable.bt_error);
-            this.selectedIndex = position;
+            if (this.selectedIndex < 0 || this.states.get(this.selectedIndex) != ConnectState.UPLOADING) {
+                this.selectedIndex = position;
+            }
             holder.infoText.setVisibility(8);
         }
         convertView.setOnClickListener(new RemoteItemClickListener(this, position));
@@ -216,11 +221,11 @@ public final class StandardRemoteAdapter extends BaseAdapter {
     /**
      * Even counter values show the connecting icon and odd values the upload icon, so successive
      * calls blink. Only the row at selectedIndex is touched, and only while it is UPLOADING.
-     * selectedIndex is used as a ListView child index, which counts visible rows.
+     * selectedIndex is offset by the first visible position to get the ListView child index.
      */
     public final void updateUploadAnimation(int i) {
         if (getCount() > this.selectedIndex && this.selectedIndex >= 0 && this.states.get(this.selectedIndex) == ConnectState.UPLOADING) {
-            View childAt = this.listView.getChildAt(this.selectedIndex);
+            View childAt = this.listView.getChildAt(this.selectedIndex - this.listView.getFirstVisiblePosition());
             if (childAt != null) {
                 ImageView imageView = (ImageView) childAt.findViewById(R.id.img_remote_add);
                 if (imageView != null) {
