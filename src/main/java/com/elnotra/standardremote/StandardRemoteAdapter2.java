@@ -258,28 +258,29 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		// Keeps selectedPosition inside the list after it shrinks, before getItemState reads it.
 		if(getCount() > selectedPosition){
 			if(selectedPosition >= 0 && voiceCountdown > 0 ){
-				View view = listView.getChildAt(selectedPosition);
+				View view = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
 				// The countdown runs down even while the row's view is not found.
 				voiceCountdown--;
+				ImageView voiceView = null;
 				if(view != null) {
 					// 语音处理
-					ImageView voiceView = (ImageView)view.findViewById(R.id.img_bt_voice);
+					voiceView = (ImageView)view.findViewById(R.id.img_bt_voice);
 					if(voiceView!=null)
 						voiceView.setImageResource(voiceIcons[tickCount % 3]);
-					if(voiceCountdown == 0){
-						// Ends the voice turned on in VoiceButtonListener and resets the icon to
-						// its first frame.
-						IxtetroBlueStd.getInstance(context).setVoice(false);
-						if(voiceView!=null)
-							voiceView.setImageResource(voiceIcons[0]);
-					}
+				}
+				if(voiceCountdown == 0){
+					// Ends the voice turned on in VoiceButtonListener and resets the icon to
+					// its first frame.
+					IxtetroBlueStd.getInstance(context).setVoice(false);
+					if(voiceView!=null)
+						voiceView.setImageResource(voiceIcons[0]);
 				}
 			}
 
 			// Even ticks show the connecting icon and odd ticks show the disconnected one, so the
 			// row blinks once per second.
 			if(selectedPosition >= 0 && getItemState(selectedPosition) == ConnectState.CONTECTING ){
-				View view = listView.getChildAt(selectedPosition);
+				View view = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
 				if(view != null){
 					ImageView contectView = (ImageView)view.findViewById(R.id.img_bt_status);
 					// 设置状态正在连接的时候不断闪烁
@@ -298,7 +299,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 	 */
 	private class PollingThread extends Thread{
 		
-		boolean running = true;
+		volatile boolean running = true;
 		
 		public void run(){
 			while(running){
@@ -378,6 +379,10 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		holder.actionButton.setOnClickListener(new ItemClickListener2(this,position));
 		holder.statusView.setVisibility(View.GONE);
 		holder.nameView.setText(items.get(position).getDisplayName());
+		Object oldWatcher = holder.nameEdit.getTag();
+		if (oldWatcher instanceof NameTextWatcher) {
+			holder.nameEdit.removeTextChangedListener((NameTextWatcher) oldWatcher);
+		}
 		holder.nameEdit.setText(items.get(position).getDisplayName());
 
 		holder.iconView.setImageResource(R.drawable.bt_not_contect);
@@ -388,6 +393,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		boolean status = RemoteStandardStore.getInstance(IControlApplication.getAppContext()).getStatus(items.get(position).getDisplayName());
 		// The switch shows the inverse of the stored status. ToggleCheckedListener saves the
 		// inverse back.
+		holder.toggleButton.setOnCheckedChangeListener(null);
 		holder.toggleButton.setChecked(!status);
 		holder.toggleButton.setOnCheckedChangeListener(new ToggleCheckedListener(this, position));
 
@@ -400,7 +406,9 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		nameEdit.setVisibility(View.GONE);
 		checkIcon.setImageResource(R.drawable.standard_edit);
 
-		nameEdit.addTextChangedListener(new NameTextWatcher(this, nameEdit));
+		NameTextWatcher nameWatcher = new NameTextWatcher(this, nameEdit);
+		nameEdit.setTag(nameWatcher);
+		nameEdit.addTextChangedListener(nameWatcher);
 		holder.editView.setOnClickListener(new EditModeListener(this, nameView, nameEdit, actionButton, checkIcon, position));
 
 		holder.moveIcon.setOnClickListener(new ConfirmClickListener(this, position));
