@@ -234,6 +234,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 	@Override
 	protected void onDestroy(){
 		if(remoteAdapter2!=null)remoteAdapter2.stopVoiceThread();
+		if(remoteListAdapter!=null)remoteListAdapter.stopWorker();
 		// The link is kept only when contectBtAsDevice is set and it is still connected. Otherwise
 		// it is closed.
 		if(!contectBtAsDevice||!IxtetroBlueStd.getInstance(this).isConnected()){
