@@ -5,7 +5,7 @@ package com.elnotra.standardremote;
  */
 final class UploadBlinkThread extends Thread {
 
-	boolean running = true;
+	volatile boolean running = true;
 
 	final StandardRemoteAdapter adapter;
 
