@@ -1,5 +1,7 @@
 package com.elnotra.tuzi.entity;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.ixtetro.IJsonable;
 
@@ -40,10 +42,16 @@ public class TuziVideoTagBean implements IJsonable {
 	public boolean equals(Object o) {
 		if (o instanceof TuziVideoTagBean) {
 			TuziVideoTagBean beanTag = (TuziVideoTagBean) o;
-			return beanTag.getTag() == this.getTag();
+			TuziVideoBigCategoryTagsBean other = beanTag.getTag();
+			return other == null || this.getTag() == null ? other == this.getTag() : TextUtils.equals(other.getTag(), this.getTag().getTag());
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return tag == null || tag.getTag() == null ? 0 : tag.getTag().hashCode();
 	}
 
 }
