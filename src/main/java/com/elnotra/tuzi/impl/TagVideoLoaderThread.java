@@ -84,7 +84,9 @@ public final class TagVideoLoaderThread extends Thread {
 				} else {
 					TuziVideoTagBean bean = new TuziVideoTagBean(tag, rs);
 
-					if (bean.getBean().getData().getList().size() <= 0) {
+					if (bean.getBean() == null || bean.getBean().getData() == null) {
+						msg.obj = cacher.getTagbean();
+					} else if (bean.getBean().getData().getList().size() <= 0) {
 						msg.obj = null;
 					} else {
 						msg.obj = bean;
