@@ -119,8 +119,9 @@ public final class VideoParser {
 	private static String readAssetFile(String filename, Context context) {
 
 		String res = "";
+		InputStream in = null;
 		try {
-			InputStream in = context.getAssets().open(filename);
+			in = context.getAssets().open(filename);
 			// The buffer is sized by available() and filled with a single read() call.
 			int length = in.available();
 			byte[] buffer = new byte[length];
@@ -128,6 +129,13 @@ public final class VideoParser {
 
 			res = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return res;
@@ -242,9 +250,9 @@ public final class VideoParser {
 			}
 			TuziVideoDataBean videoDataBean = new TuziVideoDataBean();
 			videoDataBean.setTotal(String.valueOf(kuVideoListBean.getTotal()));
-			// Integer division drops a partial last page. For example, total 45 with pz 20 gives
-			// pages "2".
-			videoDataBean.setPages(String.valueOf(kuVideoListBean.getTotal()/kuVideoListBean.getPz()));
+			// A partial last page counts as a page. For example, total 45 with pz 20 gives
+			// pages "3". A zero pz gives pages "0".
+			videoDataBean.setPages(String.valueOf(kuVideoListBean.getPz() > 0 ? (kuVideoListBean.getTotal() + kuVideoListBean.getPz() - 1) / kuVideoListBean.getPz() : 0));
 			videoDataBean.setPage(String.valueOf(kuVideoListBean.getPg()));
 			videoDataBean.setPageSize(String.valueOf(kuVideoListBean.getPz()));
 			List<TuziVideoItemBean> videoItems = new ArrayList<TuziVideoItemBean>();
@@ -302,6 +310,9 @@ public final class VideoParser {
 			break;
 		case YOUKU:
 			YouKuVideoTvsListBean kuVideoTvsListBean = parseYoukuTvs(tvsListString);
+			if(kuVideoTvsListBean == null){
+				break;
+			}
 			tvsBean = new TuziVideoTvsBean();
 			if(kuVideoTvsListBean.getStatus().equals("success")){
 				tvsBean.setStatus(200);
