@@ -42,7 +42,7 @@ public final class BitmapHelper {
             (options = new BitmapFactory.Options()).inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+            bitmap = decodeAndClose(context.getResources().openRawResource(resId), options);
             bitmapCache.put(resId, bitmap);
         }
 
@@ -57,7 +57,7 @@ public final class BitmapHelper {
         (options = new BitmapFactory.Options()).inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.welcome_bg), null, options);
+        return decodeAndClose(context.getResources().openRawResource(R.drawable.welcome_bg), options);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class BitmapHelper {
             options.inPurgeable = true;
             options.inInputShareable = true;
 
-            bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.floatbtn), null, options);
+            bitmap = decodeAndClose(context.getResources().openRawResource(R.drawable.floatbtn), options);
             bitmapCache.put(R.drawable.floatbtn, bitmap);
         }
 
@@ -326,6 +326,18 @@ public final class BitmapHelper {
         // a power of two.
         options.inSampleSize = sampleSize <= 0?1:sampleSize;
 
-        return BitmapFactory.decodeStream(stream, null, options);
+        return decodeAndClose(stream, options);
+    }
+
+    private static Bitmap decodeAndClose(InputStream stream, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
