@@ -44,20 +44,32 @@ public final class FileUtil
         }
       }
       file.createNewFile();
-      FileOutputStream output = new FileOutputStream(file);
-      // The char literal converts to 256, so the copy runs in 256-byte chunks.
-      byte[] buffer = new byte['Ā'];
-      for (;;)
+      try
       {
-        int i = input.read(buffer);
-        if (i == -1) {
-          break;
+        FileOutputStream output = new FileOutputStream(file);
+        try
+        {
+          // The char literal converts to 256, so the copy runs in 256-byte chunks.
+          byte[] buffer = new byte['Ā'];
+          for (;;)
+          {
+            int i = input.read(buffer);
+            if (i == -1) {
+              break;
+            }
+            output.write(buffer, 0, i);
+          }
+          output.flush();
         }
-        output.write(buffer, 0, i);
+        finally
+        {
+          output.close();
+        }
       }
-      output.flush();
-      output.close();
-      input.close();
+      finally
+      {
+        input.close();
+      }
       return file;
     }
     // With no target path the input is still closed, so the caller must not reuse it.
@@ -117,9 +129,15 @@ public final class FileUtil
         }
         file.createNewFile();
         FileOutputStream output = new FileOutputStream(file);
-        output.write(data, 0, data.length);
-        output.flush();
-        output.close();
+        try
+        {
+          output.write(data, 0, data.length);
+          output.flush();
+        }
+        finally
+        {
+          output.close();
+        }
       }
       // The path is returned even when the PNG bytes were empty and no file was written.
       return path;
@@ -142,7 +160,21 @@ public final class FileUtil
       try
       {
         FileInputStream input = new FileInputStream(file);
-        bitmap = BitmapFactory.decodeStream(input);
+        try
+        {
+          bitmap = BitmapFactory.decodeStream(input);
+        }
+        finally
+        {
+          try
+          {
+            input.close();
+          }
+          catch (IOException e)
+          {
+            e.printStackTrace();
+          }
+        }
         return bitmap;
       }
       catch (FileNotFoundException e)
