@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public final class ImageLoaderHelper
 {
-  static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+  static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
   static DisplayImageOptions rgb565Options;
   static DisplayImageOptions argbOptions;
   private static ImageLoaderHelper instance;
