@@ -45,7 +45,7 @@ final class KeyImageLoadThread
       this.fetcher.bitmapCache.put(this.cacheKey, new SoftReference<Bitmap>(bitmap));
     }
     Message message = new Message();
-    message.obj = bitmap;
+    message.obj = ((bitmap != null) && (!bitmap.isRecycled())) ? bitmap : null;
     this.handler.sendMessage(message);
   }
 }
