@@ -328,7 +328,12 @@ public final class KeyImageLoader {
             String folder_remote_style = "/" + style.toString() + "/";
             // Same folder rule as the key images: for example, style black gives
             // pics/skins/black/base_round.png.
-            img = BitmapFactory.decodeStream(am.open("pics/skins" + folder_remote_style + "base_round.png"), null, decodeOptions);
+            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_round.png");
+            try {
+                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            } finally {
+                ConfigSaver.closeQuietly(inputStream);
+            }
         } catch (Exception e) {
         }
         return img;
@@ -477,7 +482,12 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            img = BitmapFactory.decodeStream(am.open("pics/skins" + folder_remote_style + "base_round_pressed.png"), null, decodeOptions);
+            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_round_pressed.png");
+            try {
+                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            } finally {
+                ConfigSaver.closeQuietly(inputStream);
+            }
         } catch (Exception e) {
 
         }
@@ -491,7 +501,12 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            img = BitmapFactory.decodeStream(am.open("pics/skins" + folder_remote_style + "base_long_pressed.png"), null, decodeOptions);
+            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_long_pressed.png");
+            try {
+                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            } finally {
+                ConfigSaver.closeQuietly(inputStream);
+            }
         } catch (Exception e) {
 
         }
@@ -505,7 +520,12 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            img = BitmapFactory.decodeStream(am.open("pics/skins" + folder_remote_style + "base_long.png"), null, decodeOptions);
+            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_long.png");
+            try {
+                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            } finally {
+                ConfigSaver.closeQuietly(inputStream);
+            }
         } catch (Exception e) {
 
         }
