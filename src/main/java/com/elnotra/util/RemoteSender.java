@@ -47,9 +47,10 @@ public final class RemoteSender {
 
     /**
      * The key being repeated, or null. sendRepeat sets it and stopRepeat clears it; the repeat
-     * thread ends once it no longer sees its own key here.
+     * thread ends once it no longer sees its own key here, or once a newer repeat has taken over.
      */
     private volatile RemoteKey repeatKey;
+    private volatile RepeatTask repeatTask;
 
     private RemoteSender() {
     }
@@ -219,12 +220,15 @@ public final class RemoteSender {
         if (key == null) {
             return;
         }
+        RepeatTask task = new RepeatTask(this, remote, key);
+        repeatTask = task;
         repeatKey = key;
-        new Thread(new RepeatTask(this, remote, key)).start();
+        new Thread(task).start();
     }
 
     public final void stopRepeat() {
         repeatKey = null;
+        repeatTask = null;
     }
 
     final boolean isRepeating(RemoteKey key) {
@@ -317,7 +321,7 @@ public final class RemoteSender {
 
         @Override
         public void run() {
-            while (sender.isRepeating(key)) {
+            while (sender.isRepeating(key) && sender.repeatTask == this) {
                 sender.sendRemoteKey(remote, key, false);
                 pause(REPEAT_INTERVAL);
             }
