@@ -25,7 +25,10 @@ ApkInstallTask(final ApkInstallConfirmListener owner ) {
         	}
         	
         } catch (Exception e) {
-            Log.e("AppClassfiedAdapter", "install apk failed!");
+            Log.e("AppClassfiedAdapter", "install apk failed!", e);
+            Message message = new Message();
+            message.what = owner.owner.owner.MSG_STB_DISCONNECTED;
+            owner.owner.owner.messageHandler.sendMessage(message);
         }
     }
 }
