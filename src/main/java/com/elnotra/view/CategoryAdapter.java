@@ -40,10 +40,13 @@ public final class CategoryAdapter extends BaseAdapter {
         this.selectedIndex = i;
         notifyDataSetChanged();
         // Size the given view to hold every item at the measured item height
-        View itemView = getView(0, null, null);
-        // Unspecified specs let the row take its natural height, for example 48 px per row.
-        itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-        i = itemView.getMeasuredHeight();
+        i = 0;
+        if (!this.categories.isEmpty()) {
+            View itemView = getView(0, null, null);
+            // Unspecified specs let the row take its natural height, for example 48 px per row.
+            itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            i = itemView.getMeasuredHeight();
+        }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Every row is assumed to be as tall as row 0. For example, 48 px × 5 categories makes the
         // view 240 px.
