@@ -197,7 +197,8 @@ public final class CustomKeyAdapter extends BaseAdapter
 								|| remote.getMachine().getMachineType() == RemoteType.STB
 								|| remote.getMachine().getMachineType() == RemoteType.IPTV
 								|| remote.getMachine().getMachineType() == RemoteType.DVx_VCx_CD_AV
-								|| remote.getMachine().getMachineType() == RemoteType.amplifier))
+								|| remote.getMachine().getMachineType() == RemoteType.amplifier
+								|| remote.getMachine().getMachineType() == RemoteType.projector))
 				{
 					// 不加入自定义面板
 				}
