@@ -19,9 +19,13 @@ DownloadCountTask2(final InstallConfirmListener owner ) {
             String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + owner.app.getId();
             URL realUrl = new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(url));
             HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
-            int errcode = conn.getResponseCode();
-            if (errcode > 400) {
-                Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
+            try {
+                int errcode = conn.getResponseCode();
+                if (errcode > 400) {
+                    Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + "," + e);
