@@ -23,7 +23,7 @@ final class EditTextTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         editText.requestFocus();
         editText.setSelection(editText.getText().toString().length());
-        ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
         return true;
     }
 }
