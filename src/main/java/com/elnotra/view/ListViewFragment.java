@@ -14,6 +14,10 @@ public class ListViewFragment extends Fragment {
 
     private final ListView listView;
 
+    public ListViewFragment() {
+        this(null);
+    }
+
     public ListViewFragment(ListView listView) {
         this.listView = listView;
     }
@@ -22,6 +26,9 @@ public class ListViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A page view is created again when the pager brings the page back, so the list leaves its
         // old parent first.
+        if (listView == null) {
+            return null;
+        }
         if (listView.getParent() != null) {
             ((ViewGroup) listView.getParent()).removeView(listView);
         }
