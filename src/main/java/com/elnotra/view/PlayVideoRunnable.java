@@ -10,6 +10,8 @@ import com.elnotra.tuzi.entity.TuziVideosCacherManager;
 import com.elnotra.tuzi.entity.VideoSource;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 
+import android.net.Uri;
+
 import java.util.Date;
 
 /**
@@ -34,7 +36,7 @@ final class PlayVideoRunnable implements Runnable {
     		IControlApplication.getOttClient().playSource(VideoSource.TUZI, JSON.toJSONString(playBean));
 		} else if (BaseRemoteActivity.currentVideoSource == VideoSource.YOUKU) {
 			StringBuffer playUri = new StringBuffer("ykew://play?");
-			playUri.append("showid=" + listener.owner.videoBean.getVid()).append("&vid=" + listener.owner.tvsList.get(listener.position).getId()).append("&title=" + listener.owner.videoBean.getName());
+			playUri.append("showid=" + Uri.encode(String.valueOf(listener.owner.videoBean.getVid()))).append("&vid=" + Uri.encode(String.valueOf(listener.owner.tvsList.get(listener.position).getId()))).append("&title=" + Uri.encode(String.valueOf(listener.owner.videoBean.getName())));
 			IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, playUri.toString());
 		}
     	
