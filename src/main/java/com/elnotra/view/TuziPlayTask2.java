@@ -10,6 +10,7 @@ import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.tuzi.impl.VideoApi;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 
+import java.net.URLEncoder;
 import java.util.Date;
 
 import de.greenrobot.event.EventBus;
@@ -43,9 +44,9 @@ TuziPlayTask2(final TuziItemClickListener2 owner ,final TuziVideoPlayBean playBe
         		
         	}else{
         		StringBuffer play_string = new StringBuffer("ykew://play?");
-    			play_string.append("showid=" + owner.item.getVid());
-    			play_string.append("&vid=" + owner.item.getYoukuvid());
-    			play_string.append("&title=" + owner.item.getName());
+    			play_string.append("showid=" + URLEncoder.encode(String.valueOf(owner.item.getVid()), "UTF-8"));
+    			play_string.append("&vid=" + URLEncoder.encode(String.valueOf(owner.item.getYoukuvid()), "UTF-8"));
+    			play_string.append("&title=" + URLEncoder.encode(String.valueOf(owner.item.getName()), "UTF-8"));
     			
     			IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, play_string.toString());
         	}
