@@ -194,6 +194,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 				final TvChannel channel = findChannel(fn.getChannel_id());
 				if (channel != null) {
 					ImageLoaderHelper.getInstance(context).displayImage(forenoticeItemHolder.channelLogo, channel.getLogo_url());
+				} else {
+					forenoticeItemHolder.channelLogo.setImageDrawable(null);
 				}
 
 				// 向viewholder中填充内容
@@ -255,6 +257,9 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 				}
 				if (channel != null) {
 					forenoticeItemHolder.infoLayout.setOnClickListener(new ChannelLogoClickListener(this, channel));
+				} else {
+					forenoticeItemHolder.infoLayout.setOnClickListener(null);
+					forenoticeItemHolder.infoLayout.setClickable(false);
 				}
 				forenoticeItemHolder.shareLayout.setVisibility(View.GONE);
 
