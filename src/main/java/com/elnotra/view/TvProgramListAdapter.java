@@ -153,7 +153,7 @@ public final class TvProgramListAdapter extends BaseAdapter {
 		
 		// The number shown comes from the item's own ChannelNum. The play target uses channelList
 		// at the same position.
-		ChannelNum cNum = tvChannelList.get(position).getChannelNum();			
+		ChannelNum cNum = tvChannelList.get(position) != null ? tvChannelList.get(position).getChannelNum() : null;
 		
 			TvChannelItem dd = tvChannelList.get(position);
 			// name stays empty when the item or its channel is null, and the play toast then shows
@@ -176,7 +176,7 @@ public final class TvProgramListAdapter extends BaseAdapter {
 			}
 			
 			// Negative stored numbers are shown as 0.
-			if (cNum.getNum() < 0) {
+			if (cNum == null || cNum.getNum() < 0) {
 				viewHolder.channelNumText.setText("0");
 			} else {
 				viewHolder.channelNumText.setText("" + cNum.getNum());
