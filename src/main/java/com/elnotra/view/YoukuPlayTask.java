@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import android.net.Uri;
+
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.VideoSource;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -18,7 +20,7 @@ final class YoukuPlayTask implements Runnable {
 						"ykew://play?")).append(
 						"showid="+itemListener.adapter.videoBean.getVid()).append(
 						"&vid="+itemListener.adapter.tvItems.get(itemListener.position).getId()).append("&title="+
-				itemListener.adapter.videoBean.getName());
+				Uri.encode(itemListener.adapter.videoBean.getName()));
 				IControlApplication
 				.getOttClient().playSource(VideoSource.YOUKU, uri.toString());
 		}
