@@ -1,5 +1,6 @@
 package com.elnotra.view.fragment;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.assistant.icontrol.R;
@@ -24,6 +25,6 @@ final class ConfigWifiClickListener implements View.OnClickListener {
 		// Committed allowing state loss, so a click after the state is saved swaps fragments
 		// instead of throwing.
 		WifiPlugLoginFragment fragemnt = ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment;
-		((WifiDeviceProbeFragment) fragment.getParentFragment()).fragmentManager.beginTransaction().setTransition(R.anim.abc_fade_in).replace(R.id.layout_wifi_config_and_probe, fragemnt).commitAllowingStateLoss();
+		((WifiDeviceProbeFragment) fragment.getParentFragment()).fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(R.id.layout_wifi_config_and_probe, fragemnt).commitAllowingStateLoss();
 	}
 }
