@@ -104,7 +104,8 @@ public class ExactMatchTestKeysFragment extends Fragment
 
 			AnimationSet set = new AnimationSet(true);
 			// Scales from 1.5× to 1× about the centre while fading in from 0 to 1.
-			ScaleAnimation scaleAnimation = new ScaleAnimation(1.5f, 1, 1.5f, 1, 0.5f, 0.5f);
+			ScaleAnimation scaleAnimation = new ScaleAnimation(1.5f, 1, 1.5f, 1, Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
 			set.addAnimation(scaleAnimation);
 			AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 			set.addAnimation(alphaAnimation);
