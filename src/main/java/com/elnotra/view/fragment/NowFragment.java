@@ -50,6 +50,11 @@ public final class NowFragment extends Fragment {
     boolean loading = false;
 
     /**
+     * The latest load's token: its time, or an object of its own when it shows what is on now.
+     */
+    Object loadToken;
+
+    /**
      * 1 (the adapter's constructor and refresh timer) reloads the grid, 2 shows the loaded groups.
      */
     final Handler handler = new Handler() {
@@ -58,10 +63,14 @@ public final class NowFragment extends Fragment {
             if (msg.what == 1) {
                 load();
             } else if (msg.what == 2) {
+                Object[] result = (Object[]) msg.obj;
+                if (result[0] != loadToken) {
+                    return;
+                }
                 loading = false;
                 if (adapter != null) {
                     @SuppressWarnings("unchecked")
-                    List<ForenoticeGroup> groups = (List<ForenoticeGroup>) msg.obj;
+                    List<ForenoticeGroup> groups = (List<ForenoticeGroup>) result[1];
                     adapter.setGroups(groups);
                 }
             }
@@ -99,13 +108,15 @@ public final class NowFragment extends Fragment {
         }
         loading = true;
         final Context context = getActivity().getApplicationContext();
-        final Date time = selectedTime;
+        final Date time = selectedTime == null ? null : new Date(selectedTime.getTime());
+        final Object token = time != null ? time : new Object();
+        loadToken = token;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<ForenoticeGroup> groups = loadPlayingGroups(context);
                 if (time == null) {
-                    handler.obtainMessage(2, groups).sendToTarget();
+                    handler.obtainMessage(2, new Object[] {token, groups}).sendToTarget();
                 } else {
                     loadGroupsAt(context, groups, time);
                 }
@@ -186,7 +197,7 @@ public final class NowFragment extends Fragment {
                         groups.add(new ForenoticeGroup(group.getType(), forenotices));
                     }
                 }
-                handler.obtainMessage(2, groups).sendToTarget();
+                handler.obtainMessage(2, new Object[] {time, groups}).sendToTarget();
             }
         });
     }
