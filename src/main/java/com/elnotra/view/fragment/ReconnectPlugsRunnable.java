@@ -22,6 +22,16 @@ final class ReconnectPlugsRunnable implements Runnable {
         handler.fragment.taskManager.start();
         handler.fragment.refreshLatch = new CountDownLatch(handler.fragment.plugs.size());
 
+        // Same one-shot rule as refreshPlugList: the redraw is batched unless an immediate refresh
+        // was requested.
+        final boolean batched = !IControlApplication.refreshPlugsImmediately;
+        if (batched) {
+            handler.fragment.notifyOnRefresh = false;
+        } else {
+            IControlApplication.refreshPlugsImmediately = false;
+            handler.fragment.notifyOnRefresh = true;
+        }
+
         for (WifiPlug plug : handler.fragment.plugs) {
 
             PlugConnectThread connectThread = new PlugConnectThread(IControlApplication.getAppContext(), UserManager.getInstance()
@@ -30,17 +40,8 @@ final class ReconnectPlugsRunnable implements Runnable {
             handler.fragment.taskManager.addThread(connectThread);
 
         }
-        // Same one-shot rule as refreshPlugList: the redraw is batched unless an immediate refresh
-        // was requested.
-        if (!IControlApplication.refreshPlugsImmediately) {
-            handler.fragment.notifyOnRefresh = false;
-
+        if (batched) {
             new Thread(new AwaitReconnectRunnable(this)).start();
-
-        } else {
-            IControlApplication.refreshPlugsImmediately = false;
-            handler.fragment.notifyOnRefresh = true;
-
         }
     }
 }
