@@ -115,6 +115,7 @@ public final class TvForenoticeChannelFragment extends Fragment {
 
         if (channelsInfo == null || channelsInfo.getChannelNums() == null) {
             channelNums.clear();
+            channelItems.clear();
             for (TvChannel tvChannel : channels) {
                 if (tvChannel.isEnable()) {
                     ChannelNum channelNum = new ChannelNum();
