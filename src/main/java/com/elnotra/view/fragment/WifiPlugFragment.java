@@ -257,7 +257,9 @@ public class WifiPlugFragment extends Fragment {
                     .getWifiPlugs();
             // Cleared and refilled in place so the adapter keeps seeing the same list.
             plugs.clear();
-            plugs.addAll(plugsTem);
+            if (plugsTem != null) {
+                plugs.addAll(plugsTem);
+            }
             adapter.notifyDataSetChanged();
             refreshPlugList();
 
