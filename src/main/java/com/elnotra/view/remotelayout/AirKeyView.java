@@ -494,7 +494,7 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
                 savedLayoutParams.topMargin = curLayoutParams.topMargin;
                 //记录原始按键位置
                 if (remoteKey != null) {
-                    positions.addAll(remoteKey.getPositions());
+                    positions = new ArrayList<>(remoteKey.getPositions());
                 }
                 setOnTouchListener(new DragTouchListener(this, minX, maxX, minY, maxY));
             }
@@ -581,10 +581,10 @@ public final class AirKeyView extends ImageView implements View.OnClickListener,
         return mode.getKeyType();
     }
 
-    // always returns null
+    // returns null when there is no remote key
     public final List<KeyPosition> getPositions() {
         if (remoteKey != null) {
-            remoteKey.getPositions();
+            return remoteKey.getPositions();
         }
         return null;
     }
