@@ -63,6 +63,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 	
 	private List<AirInfoView> hiddenInfoViews = new ArrayList<AirInfoView>();
 	
+	private List<RemoteKeyItem> addedKeyItems = new ArrayList<RemoteKeyItem>();
+	
 	private List<RemoteKeyItem> airKeyStates;
 
 	private int displayMode;
@@ -208,6 +210,10 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		}
 		// Saved items whose key type matches no AirKeyType are shown as info views instead of key
 		// views.
+		for (AirInfoView a : infoViews) {
+			contentLayout.removeView(a);
+		}
+		infoViews.clear();
 		for (RemoteKeyItem air_key_item : this.airKeyStates) {
 			boolean has_air_key_type = false;
 			for (final AirKeyType t : AirKeyType.values()) {
@@ -486,6 +492,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 					// applyRelayout uses. The final true marks it read-only until applyRelayout.
 					RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), 1, 10, 4, key.getId());
 					airKeyStates.add(k);
+					addedKeyItems.add(k);
 					KeyPosition p = new KeyPosition();
 					List<KeyPosition> ps = new ArrayList<KeyPosition>();
 					if(ScreenAdapter.isFixedOrientation()) {
@@ -501,7 +508,9 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 					// matching the wiring done in showLayout.
 					for(AirKeyView b : keyViews) {
 						airKeyView.addListener(b);
-						b.addListener(airKeyView);
+						if (b != airKeyView) {
+							b.addListener(airKeyView);
+						}
 					}
 					airKeyView.addListener(dashBoard);
 					int index = contentLayout.getChildCount(); 
@@ -546,6 +555,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 			} else {
 				RemoteKeyItem k = new RemoteKeyItem(key.getKeyType(), 1, 10, 4, key.getId());
 				airKeyStates.add(k);
+				addedKeyItems.add(k);
 				KeyPosition p = new KeyPosition();
 				if(ScreenAdapter.isFixedOrientation()) {
 					p.setVerOrHoz(Orientation.horizontal.getValue());
@@ -677,6 +687,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 		// airKeyStates is the same list the views were given, so it is rebuilt in place. Views
 		// with no remote key id are left out of the saved items.
 		airKeyStates.clear();
+		addedKeyItems.clear();
 		removedKeyViews.clear();
 		hiddenInfoViews.clear();
 		for(AirKeyView key : keyViews) {
@@ -718,6 +729,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements RemoteLayoutCall
 			}
 		}
 		keyViews.removeAll(readOnlyKeys);
+		airKeyStates.removeAll(addedKeyItems);
+		addedKeyItems.clear();
 		for(AirKeyView rk : removedKeyViews) {
 			contentLayout.addView(rk, 0);
 			rk.restoreLayout();
