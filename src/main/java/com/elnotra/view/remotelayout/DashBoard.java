@@ -39,6 +39,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
     int size;
     private Remote remote;
     private boolean touchEnabled = true;
+    private boolean pressRejected = false;
     private int cellSize = 0;
     private int lightColor = Color.rgb(219, 219, 219), darkColor = Color.rgb(89, 89, 89);
     private ImageView backView, foreView;
@@ -381,6 +382,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
         // While touch is disabled, the event is swallowed without changing the temperature.
         if (!touchEnabled) {
             Log.e("DashBoard", "点击截获");
+            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && scrollView != null)
+                scrollView.setScrollLocked(false);
             return true;
         }
 
@@ -416,9 +419,12 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
             int w = getWidth();
             int h = getHeight();
 
-            if ((event.getX() - w / 2f) * (event.getX() - w / 2f) + (event.getY() - h / 2f) * (event.getY() - h / 2f) > (w / 2f) * (w / 2f)) {
-                return true;
-            }
+            pressRejected = (event.getX() - w / 2f) * (event.getX() - w / 2f) + (event.getY() - h / 2f) * (event.getY() - h / 2f) > (w / 2f) * (w / 2f);
+        }
+        if (pressRejected) {
+            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && scrollView != null)
+                scrollView.setScrollLocked(false);
+            return true;
         }
 
         // setTemperature already skips unchanged values, so a press on the current value plays
