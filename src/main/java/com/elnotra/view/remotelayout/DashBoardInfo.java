@@ -235,7 +235,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
                 matrix.set(ballMatrix);
                 // Same 15° per degree with 17 at zero. The base matrix is never set in this class,
                 // so the rotation starts from the identity.
-                matrix.postRotate((tem - 17) * 15, ballView.getWidth() / 2f, ballView.getHeight() / 2f);
+                matrix.postRotate((tem - 17) * 15, ballView.getLayoutParams().width / 2f, ballView.getLayoutParams().height / 2f);
                 ballView.setImageMatrix(matrix);
                 tensView.setImageResource(getInfoDigitResource(tens));
                 unitsView.setImageResource(getInfoDigitResource(units));
