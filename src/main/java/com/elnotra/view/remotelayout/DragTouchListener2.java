@@ -97,6 +97,9 @@ final class DragTouchListener2 implements View.OnTouchListener{
 				owner.parentLayout.removeFanKey(owner);
 			}
 			owner.checked = false;
+		}else if (event.getAction() == MotionEvent.ACTION_CANCEL){
+			if(owner.checked)owner.hideTrash();
+			owner.checked = false;
 		}
 		// Always consuming the event keeps MOVE and UP coming to this listener for the whole
 		// gesture.
