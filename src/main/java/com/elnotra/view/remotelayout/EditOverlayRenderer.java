@@ -27,7 +27,7 @@ final class EditOverlayRenderer {
         }
         // light lines on black skins, grey lines on the others
         config.gridPaint.setColor(remote != null && remote.getStyle() == RemoteStyle.black.getValue()
-                ? Color.DKGRAY : Color.LTGRAY);
+                ? Color.LTGRAY : Color.DKGRAY);
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         for (int x = offsetX % cell; x <= width; x += cell) {
