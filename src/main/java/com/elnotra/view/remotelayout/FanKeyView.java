@@ -343,6 +343,12 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
 	@Override
 	public final void setTrashMode(boolean trashMode){
 		this.trashMode = trashMode;
+		if(trashMode){
+			// Clears the round background so only the trash image shows.
+			setBackgroundColor(0);
+		}else{
+			setBackgroundResource(normalBackground);
+		}
 		invalidate();
 	}
 	
@@ -400,7 +406,7 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
 	@Override
 	public final void resetImage() {
 		setIconResource(imageResId);
-		setBackgroundResource(R.drawable.new_air_base_round);
+		setBackgroundResource(normalBackground);
 	}
 	
 	public final boolean isDeleteEnabled(){
@@ -481,8 +487,6 @@ public final class FanKeyView extends ImageView implements View.OnClickListener,
 			ViewGroup.LayoutParams params = getLayoutParams();
 			Rect dst = new Rect(0, 0, params.width, params.height);
 			if(trashBitmap != null){
-				// Clears the round background so only the trash image shows.
-				setBackgroundColor(0);
 				canvas.drawBitmap(trashBitmap, null, dst, trashPaint);
 			}
 		} else {
