@@ -73,7 +73,15 @@ public class FanRemoteLayout extends RemoteLayout implements RemoteLayoutCallbac
             addView(boardView);
         }
 
+        for (FanKeyView fanKeyView : activeKeys) {
+            removeView(fanKeyView);
+        }
         activeKeys.clear();
+        customKey = null;
+        for (AirInfoView keyView : activeKeyViews) {
+            removeView(keyView);
+        }
+        activeKeyViews.clear();
         for (FanKeyType keyType : FanKeyType.values()) {
             boolean hasKey = false;
             // An empty saved list shows every fan key type. CUSTOM is shown in every case.
@@ -333,6 +341,9 @@ public class FanRemoteLayout extends RemoteLayout implements RemoteLayoutCallbac
                     keyView.refresh();
                 }
             }
+            for (AirInfoView keyView : addedKeyViews) {
+                keyView.refresh();
+            }
             boardView.layoutViews();
         }
     }
@@ -385,8 +396,8 @@ public class FanRemoteLayout extends RemoteLayout implements RemoteLayoutCallbac
         }
         activeKeys.removeAll(removeKeyViews);
         for (FanKeyView fanKeyView : removedKeys) {
-            // Index 0 places restored views beneath every existing child, including the board.
-            addView(fanKeyView, 0);
+            // Adding at getChildCount() places restored views above every existing child, including the board.
+            addView(fanKeyView, getChildCount());
             fanKeyView.restoreLayout();
             activeKeys.add(fanKeyView);
         }
@@ -396,7 +407,7 @@ public class FanRemoteLayout extends RemoteLayout implements RemoteLayoutCallbac
             keyView.restoreLayout();
         }
         for (AirInfoView keyView : removedKeyViews) {
-            addView(keyView, 0);
+            addView(keyView, getChildCount());
             keyView.restoreLayout();
             activeKeyViews.add(keyView);
         }
