@@ -157,4 +157,9 @@ public final class KeyDisplayInfo {
 		return false;
 	}
 
+	@Override
+	public final int hashCode() {
+		return keyType.hashCode();
+	}
+
 }
