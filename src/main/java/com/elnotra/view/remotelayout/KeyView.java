@@ -111,11 +111,9 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
     private boolean isTransparentTouch(MotionEvent event) {
         try {
 
-            // The drawing cache is captured once and reused for every later touch, so later
-            // changes to the image are not seen here.
-            if (cachedDrawing == null) {
-                cachedDrawing = getDrawingCache(true);
-            }
+            // The drawing cache is fetched again on every touch, so later changes to the image
+            // are seen here.
+            cachedDrawing = getDrawingCache(true);
 
             if(cachedDrawing != null && cachedDrawing.isRecycled() == false){
                 if(cachedDrawing.getPixel((int)event.getX(), (int)event.getY()) == 0X00000000){
@@ -302,6 +300,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
 
     public final void clearRemote() {
         remote = null;
+        this.machineType = null;
         if (remote != null && remote.getMachine() != null) {
             this.machineType = remote.getMachine().getMachineType();
         }
@@ -376,7 +375,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
         } else if (key.getKeyType() == KeyType.air_time) {
             // The timer key sends only when its protocol is positive, passed as arg1 together with
             // the key in the bundle.
-            if (key.getProtocol() > 0) {
+            if (key.getProtocol() > 0 && eventHandler != null) {
 
                 //定时关闭
                 Message msg = eventHandler.obtainMessage(1111104, key.getProtocol(), 0);
@@ -396,9 +395,13 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
                 callbackHandler.sendMessage(callbackHandler.obtainMessage(2091));
 
             //没有遥控器时取当前场景的遥控器
-            if (remote == null)
+            if (remote == null) {
 
                 remote = SceneManager.getInstance().getCurrentRemote();
+                if (remote != null && remote.getMachine() != null) {
+                    this.machineType = remote.getMachine().getMachineType();
+                }
+            }
 
             // Without a remote, even from the current scene, only the key itself is sent.
             if (remote == null) {
