@@ -144,6 +144,10 @@ public class RemoteLayout extends RelativeLayout {
                 keyGroup.layoutKey(key);
             }
         }
+        if (flowRowHeight == 0) {
+            // every key had a saved cell: added keys flow below them
+            flowRow = bottom + 1;
+        }
         layoutBottom = bottom;
     }
 
@@ -271,6 +275,9 @@ public class RemoteLayout extends RelativeLayout {
         position.setKey_id(key.getId());
         position.setVerOrHoz(ScreenAdapter.isFixedOrientation() ? Orientation.horizontal.getValue() : Orientation.vertical.getValue());
         List<KeyPosition> positions = new ArrayList<KeyPosition>();
+        if (key.getPositions() != null) {
+            positions.addAll(key.getPositions());
+        }
         positions.add(position);
         key.setPositions(positions);
         GridPosition cell = findCell(key, 4, 4);
@@ -331,7 +338,16 @@ public class RemoteLayout extends RelativeLayout {
         }
         savedParams.clear();
         for (KeyView keyView : addedKeyViews) {
-            keyView.getKey().setPositions(new ArrayList<KeyPosition>());
+            int orientation = ScreenAdapter.isFixedOrientation() ? Orientation.horizontal.getValue() : Orientation.vertical.getValue();
+            List<KeyPosition> kept = new ArrayList<KeyPosition>();
+            if (keyView.getKey().getPositions() != null) {
+                for (KeyPosition position : keyView.getKey().getPositions()) {
+                    if (position.getVerOrHoz() != orientation) {
+                        kept.add(position);
+                    }
+                }
+            }
+            keyView.getKey().setPositions(kept);
             keyViews.remove(keyView);
             removeView(keyView);
         }
