@@ -74,8 +74,8 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
         // Enabled so that onTouch can call getDrawingCache(true).
         this.setDrawingCacheEnabled(true);
 
-        // Only this constructor decodes baseImage. The other two constructors leave it null, yet
-        // refreshKey passes it to drawRemoteMark for base and memory keys.
+        // Every constructor decodes baseImage, which refreshKey passes to drawRemoteMark for base
+        // and memory keys.
         baseImage = BitmapFactory.decodeResource(this.getResources(), R.drawable.new_test_key_base_round2);
 
 
@@ -94,6 +94,7 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
         this.keyStyle = keyStyle;
         if (this.remote != null && this.remote.getMachine() != null) machineType = this.remote.getMachine().getMachineType();
         this.eventHandler = eventHandler;
+        baseImage = BitmapFactory.decodeResource(this.getResources(), R.drawable.new_test_key_base_round2);
     }
 
     /**
@@ -112,6 +113,7 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
             machineType = this.remote.getMachine().getMachineType();
 
         this.eventHandler = eventHandler;
+        baseImage = BitmapFactory.decodeResource(this.getResources(), R.drawable.new_test_key_base_round2);
     }
 
     /**
@@ -244,14 +246,12 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
     }
 
     /**
-     * A null key is stored without refreshing, so the previous image and enabled state remain.
+     * A null key keeps the previous image, but the view is disabled and drawn at half alpha.
      */
     public final void setKeyInfo(RemoteKey key) {
         this.keyInfo = key;
 
-        if (this.keyInfo != null) {
-            refreshKey();
-        }
+        refreshKey();
     }
 
 
@@ -436,12 +436,14 @@ public class TestKeyView extends ImageView implements View.OnTouchListener, View
                         // air_time keys are handed to eventHandler. The protocol goes in arg1 and
                         // the key is stored under "msg_params_key".
                         if (keyInfo.getKeyType() == KeyType.air_time) {
-                            Message m = eventHandler.obtainMessage(1111104, keyInfo.getProtocol(), 0);
-                            Bundle bd = new Bundle();
-                            bd.putSerializable("msg_params_key", keyInfo);
-                            m.setData(bd);
-                            Logger.error("KeyView", "onClick......msg = " + m + "......msg.arg1 = " + m.arg1);
-                            eventHandler.sendMessage(m);
+                            if (eventHandler != null) {
+                                Message m = eventHandler.obtainMessage(1111104, keyInfo.getProtocol(), 0);
+                                Bundle bd = new Bundle();
+                                bd.putSerializable("msg_params_key", keyInfo);
+                                m.setData(bd);
+                                Logger.error("KeyView", "onClick......msg = " + m + "......msg.arg1 = " + m.arg1);
+                                eventHandler.sendMessage(m);
+                            }
                         } else {
                             Logger.error("KeyView", "onClick.....#########..........mRemote.id = " + ((remote == null) ? "NULL" : remote.getId()) + ",mRemote.keys = " + ((remote == null) ? "NULL" : remote.getKeys()) + ",key.remote_id=" + keyInfo.getController_id());
 
