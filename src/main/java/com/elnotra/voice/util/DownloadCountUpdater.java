@@ -46,7 +46,7 @@ final class DownloadCountUpdater implements Runnable {
                // getResponseCode() sends the request. The reply body is never read; only the
                // status code is logged.
                int code = conn.getResponseCode();
-               if (code > 400) {
+               if (code >= 400) {
                   Log.e("AppClassifiedAdapter", "update app download failed:" + this.app.getId() + ",errcode:" + code);
                }
             } catch (Exception e) {
