@@ -108,7 +108,7 @@ final class SpeechFactory implements VoiceProcessor {
         // Any one of the connection kinds (helper, adb or a vendor port) is enough to send. Key
         // types not listed below return RESULT_FAILED without sending anything.
         OttClient ottClient = IControlApplication.getOttClient();
-        if (!ottClient.isServerReady() && !ottClient.isConnected() && !ottClient.isSupportYunos() && !ottClient.isSupportHw() && !ottClient.isSupportXm()) {
+        if (ottClient == null || (!ottClient.isServerReady() && !ottClient.isConnected() && !ottClient.isSupportYunos() && !ottClient.isSupportHw() && !ottClient.isSupportXm())) {
             return RESULT_NOT_LOGGED_IN;
         } else {
             com.elnotra.ott.RemoteSender remoteSender = WifiRemoteControlFragment.createController();
@@ -310,7 +310,7 @@ final class SpeechFactory implements VoiceProcessor {
      * so RESULT_OK only means the request was dispatched.
      */
     private static int switchChannel(Remote remote, Integer channelNum) {
-        if (remote != null && remote.getKeys() != null) {
+        if (remote != null && remote.getKeys() != null && remote.getMachine() != null) {
             if (remote.getMachine().getMachineType() == RemoteType.tv ||
                     remote.getMachine().getMachineType() == RemoteType.STB ||
                     remote.getMachine().getMachineType() == RemoteType.IPTV) {
@@ -398,7 +398,7 @@ final class SpeechFactory implements VoiceProcessor {
                     for (Remote remote : brandRemotes) {
                         if (machineTypes.contains(remote.getMachine().getMachineType())) {
                             for (RemoteInfo remoteInfo : roomList) {
-                                if (remoteInfo.getRemotes().contains(remote)) {
+                                if (remoteInfo.getRemotes() != null && remoteInfo.getRemotes().contains(remote)) {
                                     holder.setRemoteInfo(remoteInfo);
                                     break;
                                 }
@@ -419,7 +419,7 @@ final class SpeechFactory implements VoiceProcessor {
                     machineTypes.add(RemoteType.fromValue(voiceInfo.getMachineType()));
                 }
                 for (Remote remote : candidateRemotes) {
-                    if (machineTypes.contains(remote.getMachine().getMachineType())) {
+                    if (remote.getMachine() != null && machineTypes.contains(remote.getMachine().getMachineType())) {
                         RemoteInfo remoteInfo = SceneManager.getInstance().getCurrentScene();
                         SceneManager sceneManager = SceneManager.getInstance();
                         // the last used remote of this machine type
@@ -440,7 +440,7 @@ final class SpeechFactory implements VoiceProcessor {
                             holder.setRemote(remote2);
                         } else {
                             for (RemoteInfo info : roomList) {
-                                if (info.getRemotes().contains(remote)) {
+                                if (info.getRemotes() != null && info.getRemotes().contains(remote)) {
                                     holder.setRemoteInfo(info);
                                     break;
                                 }
@@ -559,9 +559,9 @@ final class SpeechFactory implements VoiceProcessor {
 
             String remoteId = IControlApplication.getCurrentRemoteId();
             remote = SceneManager.getInstance().getRemoteById(remoteId);
-            if (remote != null) {
+            if (remote != null && remote.getMachine() != null) {
                 machineType = remote.getMachine().getMachineType().value();
-            } else {
+            } else if (remote == null) {
                 machineType = RemoteType.OttBox.value();
             }
             if (voiceInfo.getTime() != null) {
@@ -583,7 +583,9 @@ final class SpeechFactory implements VoiceProcessor {
                     machineType = RemoteType.OttBox.value();
                     result = getStateByCode(voiceInfo.getKeyType());
                 } else {
-                    machineType = remote.getMachine().getMachineType().value();
+                    if (remote.getMachine() != null) {
+                        machineType = remote.getMachine().getMachineType().value();
+                    }
                     // Category 1 remotes are driven through the OTT client rather than by
                     // infrared.
                     if (remote.getCategory() == 1) {
@@ -630,7 +632,7 @@ final class SpeechFactory implements VoiceProcessor {
         if (remote == null) {
             Log.e("SpeechFactory", "为空，remote");
             // The OTT box works without a stored remote, so its keys go over the OTT client.
-            if (machineType == RemoteType.OttBox.value()) {
+            if (machineType == RemoteType.OttBox.value() && voiceInfo.getKeyType() != null) {
                 result = getStateByCode(voiceInfo.getKeyType());
             } else {
                 result = RESULT_NO_DEVICE;
