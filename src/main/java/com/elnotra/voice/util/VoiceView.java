@@ -130,8 +130,8 @@ public class VoiceView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Each UP flips listening. toggleListening is called only on the change from not listening
-        // to listening.
+        // Each UP flips listening. toggleListening is called on every change, in either
+        // direction.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 Log.d(TAG, "ACTION_DOWN");
@@ -143,6 +143,7 @@ public class VoiceView extends View {
                 if (listening) {
                     state = 0;
                     if (listener != null) {
+                        listener.toggleListening();
                     }
                 } else {
                     state = 2;
