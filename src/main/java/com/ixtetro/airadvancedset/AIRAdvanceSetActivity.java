@@ -383,6 +383,9 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		super.onStart();
 		// Listens for remaining-count updates, run end and item highlight updates that
 		// AlarmReceiver sends locally.
+		if (statusReceiver != null){
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
+		}
 		statusReceiver = new AirStatusReceiver(this, (byte) 0);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AIR.ADVANCE.COUNT_ALARM");
