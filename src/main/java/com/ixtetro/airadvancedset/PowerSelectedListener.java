@@ -27,6 +27,14 @@ final class PowerSelectedListener implements AdapterView.OnItemSelectedListener 
 		activity.findViewById(R.id.air_advanced_add_mode).setEnabled(on);
 		activity.findViewById(R.id.air_advanced_add_windamount).setEnabled(on);
 		activity.findViewById(R.id.air_advanced_add_temp).setEnabled(on);
+		if (on) {
+			// Let the mode's own rule decide whether temperature applies.
+			AdapterView<?> mode = (AdapterView<?>) activity.findViewById(R.id.air_advanced_add_mode);
+			AdapterView.OnItemSelectedListener modeListener = mode.getOnItemSelectedListener();
+			if (modeListener != null && mode.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
+				modeListener.onItemSelected(mode, mode.getSelectedView(), mode.getSelectedItemPosition(), mode.getSelectedItemId());
+			}
+		}
 	}
 
 	@Override
