@@ -336,10 +336,15 @@ public class CameraSelectActivity extends IControlBaseActivity implements View.O
                         .setBackgroundResource(R.drawable.shutter_unsel_white);
             }
         } else {
-            // While the service runs, the stop icon is always the white one, whatever the style.
+            // While the service runs, the stop icon for the current style is shown.
             // The broadcast goes to any registered receiver of that action.
-            startButton
-                    .setBackgroundResource(R.drawable.shutter_stop_white);
+            if (remoteStyle == RemoteStyle.black) {
+                startButton
+                        .setBackgroundResource(R.drawable.shutter_stop_black);
+            } else {
+                startButton
+                        .setBackgroundResource(R.drawable.shutter_stop_white);
+            }
             Intent stateIntent = new Intent();
             stateIntent
                     .setAction("CAMERA.SELECT.ACTIVITY_START_RECEIVER");
