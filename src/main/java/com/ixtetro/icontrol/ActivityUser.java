@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -70,6 +71,10 @@ public class ActivityUser extends IControlBaseActivity
 	EditText newPasswordEdit;
 
 	private TextView sexView;
+
+	private ColorStateList sexDefaultColors;
+
+	private ColorStateList birthdayDefaultColors;
 
 	RadioGroup sexGroup;
 
@@ -187,8 +192,11 @@ public class ActivityUser extends IControlBaseActivity
 			// below.
 			if (accountentity.getSex() != null
 					&& !accountentity.getSex().equals(""))
+			{
 				sexView.setText(accountentity.getSex().equals("Male") ? getString(R.string.txt_sex_male)
 						: getString(R.string.txt_sex_female));
+				sexView.setTextColor(sexDefaultColors);
+			}
 			else
 			{
 				Logger.error("ActivityUser",
@@ -198,8 +206,11 @@ public class ActivityUser extends IControlBaseActivity
 				sexView.setTextColor(-65536);
 			}
 			if (accountentity.getBirthday() != null)
+			{
 				birthdayView.setText(dateFormat.format(accountentity
 						.getBirthday()));
+				birthdayView.setTextColor(birthdayDefaultColors);
+			}
 			else
 			{
 				Logger.error("ActivityUser",
@@ -548,8 +559,10 @@ public class ActivityUser extends IControlBaseActivity
 		oldPasswordEdit = (EditText) findViewById(R.id.edittext_user_old_password);
 		newPasswordEdit = (EditText) findViewById(R.id.edittext_user_new_password);
 		sexView = (TextView) findViewById(R.id.txtview_user_sex);
+		sexDefaultColors = sexView.getTextColors();
 		sexGroup = (RadioGroup) findViewById(R.id.radiogroup_user_sex_select);
 		birthdayView = (TextView) findViewById(R.id.txtview_user_birthday);
+		birthdayDefaultColors = birthdayView.getTextColors();
 		birthdayButton = (ImageButton) findViewById(R.id.imgbtn_user_select_birthday);
 		passwordEditButton = (Button) findViewById(R.id.btn_user_password_edit);
 		baseInfoEditButton = (Button) findViewById(R.id.btn_user_base_info_edit);
@@ -621,9 +634,12 @@ public class ActivityUser extends IControlBaseActivity
 		super.onDestroy();
 		Logger.warn("ActivityUser", "ActivityUser....onDestroy..");
 		// Drops pending 1105 to 1107 messages so they are not handled after destruction.
-		handler.removeMessages(1105);
-		handler.removeMessages(1107);
-		handler.removeMessages(1106);
+		if (handler != null)
+		{
+			handler.removeMessages(1105);
+			handler.removeMessages(1107);
+			handler.removeMessages(1106);
+		}
 		if (assetsOverdueReceiver != null)
 			unregisterReceiver(assetsOverdueReceiver);
 	}
