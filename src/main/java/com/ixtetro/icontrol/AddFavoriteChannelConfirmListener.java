@@ -46,7 +46,15 @@ final class AddFavoriteChannelConfirmListener implements DialogInterface.OnClick
 
         // parseInt accepts only a decimal int. Any other text, or a value above 2147483647, throws
         // NumberFormatException.
-        int chNum = Integer.parseInt(channelNumberEdit.getText().toString().trim());
+        int chNum;
+        try {
+            chNum = Integer.parseInt(channelNumberEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(handler.fragment.getActivity(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice,
+                    Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
         String chName = channelNameEdit.getText().toString().trim();
         com.ixtetro.icontrol.util.Logger.error("NormalIrRemoteFragment", "handleMessage..PositiveButton..添加“收藏频道”.....channelNum = " + chNum);
         com.ixtetro.icontrol.util.Logger.debug("NormalIrRemoteFragment", "handleMessage..PositiveButton..添加“收藏频道”.....channelName = " + chName);
