@@ -52,6 +52,7 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 	AddKeySelectFragment remoteFragment;
 	AddKeyConfigurateFragment keyFragment;
 	private Remote remote;
+	private boolean viewsInitialized;
 
 	
 	@Click
@@ -91,10 +92,13 @@ public class AddKeyActivity  extends IControlBaseActivity implements StepListene
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, so coming back to the foreground resets the flow to remote
-		// selection. Views and stepsFragment are bound only after onCreate, so they exist by this
+		// Runs on the first start only, so coming back to the foreground keeps the current step.
+		// Views and stepsFragment are bound only after onCreate, so they exist by this
 		// point.
-		initViews();
+		if (!viewsInitialized) {
+			viewsInitialized = true;
+			initViews();
+		}
 	}
 	
 	@Override
