@@ -51,7 +51,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		scene.setDefault_show(0);
 		scene.setDisplayText(sceneName);
 		scene.setNote(sceneName);
-		scene.setUsedTimes(77);
+		scene.setUsedTimes(0);
 		scene.setLocked_show(false);
 		scene.setLastUseTime(new Date());
 		// The remote chosen before any scene existed (stored by the screen that chose it) goes
