@@ -8,6 +8,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.app.UpdateUrlProvider;
 import com.elnotra.net.HttpDownloader;
+import com.ixtetro.icontrol.util.ConfigSaver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,8 +49,9 @@ final class ApkDownloader {
 					return;
 				}
 				File apk = new File(IControlApplication.getStoragePath(), "icontrol_" + versionCode + ".apk");
+				OutputStream out = null;
 				try {
-					OutputStream out = new FileOutputStream(apk);
+					out = new FileOutputStream(apk);
 					byte[] chunk = new byte[8192];
 					long done = 0;
 					int percent = -1;
@@ -67,6 +69,9 @@ final class ApkDownloader {
 				} catch (IOException e) {
 					handler.obtainMessage(-1).sendToTarget();
 					return;
+				} finally {
+					ConfigSaver.closeQuietly(out);
+					ConfigSaver.closeQuietly(in);
 				}
 				Message msg = handler.obtainMessage(3);
 				msg.getData().putString("apkPath", apk.getAbsolutePath());
