@@ -31,7 +31,7 @@ final class AutoMatchControllerHandler {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				startMatch(direction);
+				runMatch(direction);
 			}
 		}).start();
 	}
@@ -42,6 +42,13 @@ final class AutoMatchControllerHandler {
 	final void startMatch(int direction) {
 		idle = false;
 		stopped = false;
+		runMatch(direction);
+	}
+
+	/**
+	 * Steps in the given direction with the flags as they are, until paused or stopped.
+	 */
+	private void runMatch(int direction) {
 		while (!idle && !stopped && !activity.isDestroyed()) {
 			if (!matchOnce(direction)) {
 				break;
