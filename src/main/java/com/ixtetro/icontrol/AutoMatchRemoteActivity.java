@@ -283,15 +283,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 				// page number on the server, shifted by the remotes already matched locally
 				int newPageIndex;
 				// With a page size of 10, page_index 0 and localMatchCount 3 give (1*10-3)/10 = 0.
-				// With localMatchCount 25 and page_index 3 they give (3*10-25)/10 = 0. The two
-				// branches differ only in the extra +1 page used when fewer than 10 remotes were
-				// local.
+				// With 10 or more local remotes, page 0 made no network request, so page_index 3
+				// gives server page 2.
 				if (localMatchCount < 10) {
 					newPageIndex = ((matchPageInfo.getPage_index() + 1) * matchPageInfo.getPage_size() - localMatchCount)
 							/ matchPageInfo.getPage_size();
 				} else {
-					newPageIndex = (matchPageInfo.getPage_index() * matchPageInfo.getPage_size() - localMatchCount)
-							/ matchPageInfo.getPage_size();
+					newPageIndex = matchPageInfo.getPage_index() - 1;
 				}
 				Logger.error(TAG,
 						"getCurPageMatchControllers........############.....\u65b0\u7684\u9875\u53f7 = " + newPageIndex);
@@ -993,6 +991,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 		}
 		if(downloadReceiver != null){
 			unregisterReceiver(downloadReceiver);
+		}
+		if (executor != null) {
+			executor.shutdown();
+		}
+		if (diyExecutor != null) {
+			diyExecutor.shutdownNow();
 		}
 
 		// A USB_IXTETRO device that was still listening for DIY input is reconnected, then up to
