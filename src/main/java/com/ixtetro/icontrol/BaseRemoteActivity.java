@@ -249,7 +249,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         // Fragments are cached per remote id behind a SoftReference. A new fragment is built when
         // the id was never cached or when the garbage collector has cleared the reference.
         // Otherwise the earlier instance, with its state, is reused.
-        if (remoteLayoutCache.get(remote.getId()) == null || remoteLayoutCache.get(remote.getId()).get() == null) {
+        BaseRemoteFragment cachedFragment = remoteLayoutCache.get(remote.getId()) == null ? null : remoteLayoutCache.get(remote.getId()).get();
+        if (cachedFragment == null) {
             switch (remote.getCategory()) {
                 case 1:
                     OttRemote ottRemote = (OttRemote) remote;
@@ -290,7 +291,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
 
         } else {
-            remoteFragment = remoteLayoutCache.get(remote.getId()).get();
+            remoteFragment = cachedFragment;
 
             if (remote.getCategory() == 1) {
                 OttRemote ottRemote = (OttRemote) remote;
@@ -307,11 +308,13 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
                 OttWifiRemoteUtils.setCurrentOttRemote(currentScene, ottRemote);
             } else if (remote.getCategory() == 0) {
+                remoteLayout = ((NormalIrRemoteFragment) remoteFragment).getRemoteLayout();
                 updateHeaderButtons();
                 if (app != null) {
                     IControlApplication.setCurrentPage(0);
                 }
             } else if (remote.getCategory() == 3) {
+                remoteLayout = ((TvRemoteFragment) remoteFragment).getRemoteLayout();
                 updateHeaderButtons();
                 if (app != null) {
                     IControlApplication.setCurrentPage(0);
@@ -355,7 +358,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
     /**
      * A null scene leaves the flag untouched. An empty or missing remote list clears it. Any
-     * remote of category 3 sets it, and the first match stops the scan.
+     * remote of category 2 sets it, and the first match stops the scan.
      */
     private static void updateWifiPlugFlag(RemoteInfo scene) {
         if (scene != null) {
@@ -366,7 +369,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 return;
             }
             for (Remote remote : remotes) {
-                if (remote.getCategory() == 3) {
+                if (remote.getCategory() == 2) {
                     UserManager.getInstance();
                     UserManager.setHasWifiPlug(true);
                     return;
@@ -643,9 +646,9 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     // that choice.
                     List<Remote> remotes = SceneManager.getInstance().getCurrentScene().getRemotes();
                     if (remotes == null) {
-                        // This return leaves initData entirely, so data loading, displayMenu and
-                        // updateHeaderButtons are skipped when the scene has no remote list.
-                        return;
+                        // A missing remote list is treated as empty, so the loops find nothing and
+                        // the rest of initData still runs.
+                        remotes = new ArrayList<Remote>();
                     }
                     for (Remote remote : remotes) {
                         ChannelConfig config = DataManager.getInstance().getChannelConfig(remote.getId());
