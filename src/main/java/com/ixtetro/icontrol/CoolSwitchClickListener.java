@@ -60,7 +60,7 @@ final class CoolSwitchClickListener implements View.OnClickListener {
                 Calendar calToEnd = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR. For example, start 23:00 and end 07:00 give
                 // 23:00 today and 07:00 one day-of-year later.
-                calToEnd.roll(6, 1);
+                calToEnd.add(6, 1);
                 dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.coolEndView.getText());
                 activity.coolSleepTask.sleepBeans.clear();
                 activity.coolToggle.setEnabled(false);
@@ -72,6 +72,10 @@ final class CoolSwitchClickListener implements View.OnClickListener {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.coolToggle.setChecked(false);
+                WifiPlugSleepCurveActivity.showToggleLoading(false, activity.coolToggle);
+                activity.coolToggle.setEnabled(true);
+                activity.hotToggle.setEnabled(true);
                 return;
             }
         }
