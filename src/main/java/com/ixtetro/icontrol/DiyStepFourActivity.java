@@ -203,6 +203,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			IControlApplication.getInstance();
 			IControlApplication.setCurrentPage(0);
 		}
+		if (null == remote) {
+			remote = diyRemote;
+		}
 
 		Intent intent = new Intent();
 		intent.setAction("com.elnotra.broadcast.diy_finished");
@@ -628,11 +631,13 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Init runs on every start, not just the first, so returning from another screen rebuilds
-		// the widgets from SceneManager.
+		// The widgets are built from SceneManager only on the first start, so returning from
+		// another screen keeps what was typed.
 		if(!finishing){
 			initBase();
-			initViews();
+			if (null == diyRemote) {
+				initViews();
+			}
 		}
 		
 	}
