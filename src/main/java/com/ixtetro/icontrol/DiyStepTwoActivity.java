@@ -254,7 +254,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity
 				}
 				else if (data.getData() == null)
 				{
-					return;
+					msg.what = -9;
 				}
 				else if (data.getData().length == 0)
 				{
