@@ -210,6 +210,14 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             unregisterReceiver(lightReceiver);
             lightReceiver = null;
         }
+        if (diyExecutor != null) {
+            diyExecutor.shutdownNow();
+            diyExecutor = null;
+        }
+        if (cancelExecutor != null) {
+            cancelExecutor.shutdown();
+            cancelExecutor = null;
+        }
         // When DIY was started on a USB_IXTETRO device, the USB link is reconnected and one frame
         // is awaited for up to 300 ms. This takes in any DIY signal data that may still be
         // pending.
@@ -350,6 +358,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             notFoundLayout.setVisibility(View.GONE);
             infoText.setVisibility(View.VISIBLE);
             assistKeyLayout.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setText(R.string.public_ok);
             cancelButton.setText(R.string.public_cancel);
             confirmButton.setOnClickListener(new WaitingKeyClickListener(this));
