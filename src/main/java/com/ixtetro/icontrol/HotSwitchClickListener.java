@@ -58,7 +58,7 @@ final class HotSwitchClickListener implements View.OnClickListener {
                 Calendar calToEnd = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR. For example, start 22:30 and end 06:00 give
                 // 22:30 today and 06:00 one day-of-year later.
-                calToEnd.roll(6, 1);
+                calToEnd.add(6, 1);
                 dEnd = throughDateFormat.parse(format.format(calToEnd.getTime()) + " " + activity.hotEndView.getText());
                 activity.hotSleepTask.sleepBeans.clear();
                 activity.coolToggle.setEnabled(false);
@@ -68,6 +68,10 @@ final class HotSwitchClickListener implements View.OnClickListener {
                 new Thread(new HotFetchRunnable(this)).start();
                 return;
             } catch (Exception e) {
+                activity.hotToggle.setChecked(false);
+                activity.coolToggle.setEnabled(true);
+                activity.hotToggle.setEnabled(true);
+                WifiPlugSleepCurveActivity.showToggleLoading(false, activity.hotToggle);
                 return;
             }
         }
