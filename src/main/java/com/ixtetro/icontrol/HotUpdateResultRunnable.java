@@ -17,7 +17,7 @@ final class HotUpdateResultRunnable implements Runnable {
     @Override
     public final void run() {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
-        sleepTaskResult.enable = true;
+        sleepTaskResult.enable = resultCode == 0;
         sleepTaskResult.errCode = resultCode;
         sleepTaskResult.sleepBeans = owner.owner.owner.activity.hotSleepTask.sleepBeans;
         // Hot and cool are exclusive: success turns cool off and saves it as disabled.
@@ -28,7 +28,7 @@ final class HotUpdateResultRunnable implements Runnable {
             WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
             Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
-            // On failure the check is undone, yet apInfo still gets enable true with the nonzero
+            // On failure the check is undone, and apInfo gets enable false with the nonzero
             // errCode.
             owner.owner.owner.activity.hotToggle.setChecked(false);
             Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
