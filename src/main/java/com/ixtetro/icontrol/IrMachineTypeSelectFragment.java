@@ -35,8 +35,8 @@ public final class IrMachineTypeSelectFragment extends Fragment
 	private TextView standardText;
 	
 	/**
-	 * Set only by the byte constructor, whose argument value is not read. Its only effect is
-	 * showing textStandard.
+	 * Set by the byte constructor, whose argument value is not read, and restored from saved
+	 * state. Its only effect is showing textStandard.
 	 */
 	private boolean standardMode = false;
 	
@@ -47,6 +47,13 @@ public final class IrMachineTypeSelectFragment extends Fragment
 	public IrMachineTypeSelectFragment(byte standard)
 	{
 		standardMode = true;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("standard_mode", standardMode);
 	}
 
 	/**
@@ -162,6 +169,11 @@ public final class IrMachineTypeSelectFragment extends Fragment
 		}
 		
 		standardText = (TextView) view.findViewById(R.id.textStandard);
+
+		if (savedInstanceState != null)
+		{
+			standardMode = savedInstanceState.getBoolean("standard_mode", standardMode);
+		}
 
 		if (standardMode)
 		{
