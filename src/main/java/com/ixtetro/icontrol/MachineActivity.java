@@ -70,8 +70,8 @@ public class MachineActivity extends IControlBaseActivity {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setIcon(android.R.drawable.stat_sys_warning);
         builder.setTitleRes(R.string.public_dialog_tittle_alarm);
-        builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
-                scene.getName())));
+        builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm),
+                scene.getName()));
         builder.setPositiveButtonRes(confirmText, new SceneDeleteConfirmListener(activity, scene));
         builder.setNegativeButtonRes(cancelText, new SceneDeleteCancelListener(activity));
         builder.create().show();
