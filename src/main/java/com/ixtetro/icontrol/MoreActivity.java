@@ -1187,6 +1187,8 @@ public class MoreActivity extends IControlBaseActivity {
 			registerReceiver(statusReceiver, filter);
 			fromGuide = this.getIntent().getBooleanExtra("intent_params_from_guid", false);
 			initViews();
+		} else {
+			statusReceiver = null;
 		}
 
 	}
