@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Sends the same extras as NoIrTipStandardListener, so both buttons open the same selection
- * screen. This screen then finishes.
+ * Opens the selection screen flagged as not a standard remote, unlike NoIrTipStandardListener.
+ * This screen then finishes.
  */
 final class NoIrTipRemoteListener implements View.OnClickListener {
     final NoIrTipActivity activity;
@@ -27,7 +27,7 @@ final class NoIrTipRemoteListener implements View.OnClickListener {
 
         Intent machineSelectIntent = new Intent(activity, MachineTypeSelectActivity.class);
         machineSelectIntent.putExtra("intent_params_scene_id", remote.getId());
-        machineSelectIntent.putExtra("STANDARD_REMOTE", true);
+        machineSelectIntent.putExtra("STANDARD_REMOTE", false);
         activity.startActivity(machineSelectIntent);
         activity.finish();
     }
