@@ -183,12 +183,15 @@ public final class NormalIrRemoteFragment extends BaseRemoteFragment {
 	}
 
 	static void showNoDeviceNotice(NormalIrRemoteFragment fragment) {
+		if (fragment.noDeviceDialog != null && fragment.noDeviceDialog.isShowing()) {
+			return;
+		}
 		RemoteStyle theme = RemoteStyle.white;
 		if (fragment.remoteLayout != null) {
-			RemoteStyle.fromValue(fragment.remoteLayout.getRemote().getStyle());
+			theme = RemoteStyle.fromValue(fragment.remoteLayout.getRemote().getStyle());
 		}
 
-		DialogBuilder builder = new DialogBuilder(fragment.getActivity());
+		DialogBuilder builder = new DialogBuilder(fragment.getActivity(), theme);
 		builder.setTitleRes(com.assistant.icontrol.R.string.remote_using_no_device_notice);
 		View view = fragment.getActivity().getLayoutInflater().inflate(com.assistant.icontrol.R.layout.dialog_no_device_notice, null);
 		TextView ebayNotice = (TextView) view.findViewById(com.assistant.icontrol.R.id.txtview_no_device_notice_ebay);
