@@ -30,7 +30,8 @@ final class ProviderSelectedListener implements AdapterView.OnItemSelectedListen
             // non-empty list. With 3 providers it goes to index 2, and the old last entry moves to
             // 3.
             if (activity.pendingConfig.getProvider_id() == -1) {
-                if (cityProviders.getProviders() != null && cityProviders.getProviders().size() > 0) {
+                if (cityProviders.getProviders() != null && cityProviders.getProviders().size() > 0
+                        && !cityProviders.getProviders().contains(activity.pendingConfig.getProvider())) {
                     cityProviders.getProviders().add(cityProviders.getProviders().size() - 1, activity.pendingConfig.getProvider());
                 }
             }
