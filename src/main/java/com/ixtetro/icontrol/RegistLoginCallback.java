@@ -39,7 +39,7 @@ final class RegistLoginCallback implements RegisterResultListener
  			if(activity.editText_tiqia_register_referrer.getText() != null)
  			{
  				String referrer = activity.editText_tiqia_register_referrer.getText().toString().trim();
- 				if(referrer != null)
+ 				if(referrer != null && !referrer.isEmpty())
  				{
  					ReferrerApi referrerApi = ReferrerApi.getInstance(activity.getApplicationContext());
  					referrerApi.bindReferrer(referrer, backUser.getEmail(), new ReferrerCoinsCallback(this));
