@@ -312,7 +312,7 @@ public final class RemoteActivityMenuFragment implements DeviceEditListener, Rem
                         }
                     }
                     // Offsets past the OTT entries; count is 0 when the scene has no OTT list.
-                    position = index + count;
+                    position = index == -1 ? -1 : index + count;
                 }
 
             }
