@@ -20,7 +20,7 @@ final class RemoteLongClickListener implements AdapterView.OnItemLongClickListen
         // Null for a hot keyword row.
         Remote remote = activity.localAdapter.getRemote(i);
 
-        Logger.error("RemotesLibActivity", "remote.getCtr_source_type()=" + remote.getCtr_source_type());
+        Logger.error("RemotesLibActivity", "remote.getCtr_source_type()=" + (remote == null ? null : remote.getCtr_source_type()));
         // Remotes of the _default source type cannot be deleted, yet the long press is still
         // consumed.
         if (remote != null && remote.getCtr_source_type() != CtrSourceType._default.getValue()) {
