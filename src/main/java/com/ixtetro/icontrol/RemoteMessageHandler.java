@@ -180,6 +180,7 @@ final class RemoteMessageHandler
           localView3.findViewById(R.id.btn_go_market_next_week).setOnClickListener(new MarketNextWeekClickListener(this, localAppDialog));
           localAppDialog.setCancelable(false);
           localAppDialog.setCanceledOnTouchOutside(false);
+          localAppDialog.show();
         }
       }
       else if (paramMessage.what == 1111113)
