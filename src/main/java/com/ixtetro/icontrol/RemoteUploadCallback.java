@@ -41,16 +41,17 @@ final class RemoteUploadCallback implements RemoteUploadListener {
             AccountEntity account = UserManager.getInstance().getUser();
             // The analytics event fires only when the current account authored the old remote.
             if (oldRemote.getAuthor_id() != null && account != null
-                    && account.getId() != null && oldRemote.getAuthor_id().equals(account.getId())) {
+                    && account.getId() != null && oldRemote.getAuthor_id().equals(account.getId())
+                    && fragment.getActivity() != null) {
                 MobclickAgent.onEvent(fragment.getActivity().getApplicationContext(), "icontrol_upload_diyed_ctrs");
             }
 
             oldRemote.setUploaded(true);
             // Messages are skipped once the activity is destroyed.
-            if (!fragment.getActivity().isDestroyed()) {
+            if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
                 fragment.handler2.sendMessage(fragment.handler2.obtainMessage(1111106));
             }
-        } else if (!fragment.getActivity().isDestroyed()) {
+        } else if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
             fragment.handler2.sendMessage(fragment.handler2.obtainMessage(1111107));
         }
     }
