@@ -614,7 +614,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
         // returning to the previous screen.
         if (backToRemoteList) {
             Intent i = new Intent(this, BaseRemoteActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
         } else {
