@@ -149,6 +149,7 @@ public class RoomConfigMainActivity extends IControlBaseActivity
 	public void onBackPressed()
 	{
 		applyDefaultRoomConfig();
+		super.onBackPressed();
 	}
 
 	@Override
