@@ -235,9 +235,9 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity
 		int heightForChars = ScreenAdapter.screenHeight > ScreenAdapter.screenWidth ? ScreenAdapter.screenHeight : ScreenAdapter.screenWidth;
 		heightForChars -= ScreenAdapter.dp2px(getApplicationContext(), 110);
 
-		// The longer screen side minus 110 dp, split 26 ways. For example, 1920 px minus 330 px
-		// (110 dp at 3x density) is 1590, giving 61 px per letter.
-		params.height = heightForChars / 26;
+		// The longer screen side minus 110 dp, split one way per letter (27). For example, 1920 px minus 330 px
+		// (110 dp at 3x density) is 1590, giving 58 px per letter.
+		params.height = heightForChars / LETTERS.length;
 
 		for (char lett : LETTERS)
 		{
