@@ -97,7 +97,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                         plugTimerSchedule.setAction(message);//开启
                         plugTimerSchedule.setEnable(1);
 
-                        plugTimerSchedules.add(plugTimerSchedule);
+                        if (date.after(new Date())) plugTimerSchedules.add(plugTimerSchedule);
                     } catch (Exception e) {
                     }
                 }
@@ -115,7 +115,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                         message.setValue(0);
                         plugTimerSchedule.setAction(message);//关闭
                         plugTimerSchedule.setEnable(1);
-                        plugTimerSchedules.add(plugTimerSchedule);
+                        if (date.after(new Date())) plugTimerSchedules.add(plugTimerSchedule);
                     } catch (Exception e) {
                     }
                 }
@@ -199,8 +199,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                 }
             } else if (activity.repeatType == RepeatMode.Day) {//每天定时
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                // Anchor is today 00:00 GMT. at is seconds from it, wrapped into one day when
-                // negative.
+                // Anchor is today 00:00 GMT. at is seconds from it, wrapped into one day.
                 Calendar cToday = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 cToday.set(11, 0);//Calendar.HOUR_OF_DAY
                 cToday.set(12, 0);//Calendar.MINUTE
@@ -216,6 +215,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                         // At UTC+8, picking 07:30 gives 23:30 UTC of the previous day: sep is
                         // -1800000, becomes 84600000 after wrapping, and at is 84600.
                         long sep = todayDateTime.getTime() - todayDate.getTime();
+                        sep %= 86400000;//24*3600*1000;
                         if (sep < 0) {
                             sep += 86400000;//24*3600*1000;
                         }
@@ -242,6 +242,7 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                     try {
                         Date todayDateTime = simpleDateFormat.parse(todayDateTimeString);
                         long sep = todayDateTime.getTime() - todayDate.getTime();
+                        sep %= 86400000;//24*3600*1000;
                         if (sep < 0) {
                             sep += 86400000;//24*3600*1000;
                         }
@@ -263,8 +264,8 @@ final class SaveTimerTaskClickListener implements View.OnClickListener {
                 }
             }
 
-            // An empty list means every candidate was dropped, by a parse failure or a negative
-            // offset.
+            // An empty list means every candidate was dropped, by a parse failure, a past once
+            // time or a negative offset.
             if (plugTimerSchedules.size() > 0) {
                 // Shown here; SaveResultRunnable dismisses it whatever the result.
                 if (activity.progressDialog != null) {
