@@ -134,8 +134,8 @@ public class SceneActivity extends IControlBaseActivity
 		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.stat_sys_warning);
 		builder.setTitleRes(R.string.public_dialog_tittle_alarm);
-		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
-				scene.getName())));
+		builder.setMessage(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
+				scene.getName()));
 		builder.setPositiveButtonRes(confirmText, new SceneDeleteConfirmListener(activity, scene));
 		builder.setNegativeButtonRes(cancelText, new SceneDeleteCancelListener(activity));
 		builder.create().show();
@@ -213,7 +213,7 @@ public class SceneActivity extends IControlBaseActivity
 			if (sceneAdapter.getMode() == SceneGridMode.EDITING)
 			{
 				sceneAdapter.setMode(SceneGridMode.NORMAL);
-				editButton.setBackgroundResource(R.drawable.img_pen_pressed);
+				editButton.setBackgroundResource(R.drawable.img_pen);
 				return;
 			}
 		}
