@@ -10,6 +10,7 @@ import com.ixtetro.icontrol.entity.remote.air.AirMode;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -62,22 +63,17 @@ final class SleepCurveDialogClickListener implements View.OnClickListener {
                 sleepTaskResult.enable=true;
                 sleepTaskResult.errCode=0;
                 if(mode== AirMode.COOL){
-                    // The task's list is cleared and refilled in place, and the new result is
-                    // given that same list object.
-                    activity.coolSleepTask.sleepBeans.clear();
-                    activity.coolSleepTask.sleepBeans.addAll(WifiPlugSleepCurveActivity.createSleepPoints(mode,startDate,
+                    // The new result is given a fresh list filled with the created points.
+                    sleepTaskResult.sleepBeans = new ArrayList<>(WifiPlugSleepCurveActivity.createSleepPoints(mode,startDate,
                             endDate,activity.wifiPlug,activity));
-                    sleepTaskResult.sleepBeans = activity.coolSleepTask.sleepBeans;
                     // The value is read back from apInfo, so the activity holds what apInfo
                     // returns.
                     WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult(sleepTaskResult);
                     activity.coolSleepTask =WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult();
 
                 }else {
-                    activity.hotSleepTask.sleepBeans.clear();
-                    activity.hotSleepTask.sleepBeans.addAll(WifiPlugSleepCurveActivity.createSleepPoints(mode,startDate,
+                    sleepTaskResult.sleepBeans = new ArrayList<>(WifiPlugSleepCurveActivity.createSleepPoints(mode,startDate,
                             endDate,activity.wifiPlug,activity));
-                    sleepTaskResult.sleepBeans = activity.hotSleepTask.sleepBeans;
                     WifiPlugOperatorImpl.wifiPlugState.setSleepTaskResult_hot(sleepTaskResult);
                     activity.hotSleepTask =WifiPlugOperatorImpl.wifiPlugState.getSleepTaskResult_hot();
                 }
