@@ -17,7 +17,8 @@ final class TabChangeReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) 
 	{
         int index = intent.getIntExtra("tab_index", 0);
-        if(index < fragment.viewPager.getChildCount() && index >=0){
+        if(fragment.viewPager.getAdapter() != null
+                && index < fragment.viewPager.getAdapter().getCount() && index >=0){
             fragment.viewPager.setCurrentItem(index);
         }
 	}
