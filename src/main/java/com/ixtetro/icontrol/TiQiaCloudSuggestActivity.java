@@ -47,9 +47,11 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		// Runs on every start, so views, listeners, the dialog and the handler are rebuilt each
-		// time the activity comes back.
-		initViews();
+		// Views, listeners and the dialog are set up on the first start only; the handler is
+		// rebuilt each time the activity comes back.
+		if (titleEdit == null) {
+			initViews();
+		}
 		
 		handler = new SuggestResultHandler(this);
 	}
@@ -128,8 +130,8 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 		suggest.setTittle(titleEdit.getText().toString().trim());
 		suggest.setDetails(detailsEdit.getText().toString().trim());
 		suggest.setUserId(UserManager.getInstance().getUser().getId());
-		// Sends the spinner position (0–2), not the value from suggest_type.
-		suggest.setSuggestType(kindSpinner.getSelectedItemPosition());
+		// Maps the spinner position (0–2) to the suggest type (0, 1, 3).
+		suggest.setSuggestType(new int[] {0, 1, 3}[kindSpinner.getSelectedItemPosition()]);
 		suggest.setDev(DeviceInfo.getModel());
 		suggest.setApp_version(app.getAppVersion());
 		// The submission runs on the executor rather than the calling thread. The dialog shown
