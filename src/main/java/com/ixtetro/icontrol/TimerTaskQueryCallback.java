@@ -27,7 +27,6 @@ final class TimerTaskQueryCallback extends TimerTasksCallback
 		{
 			result.resultCode = errcode;
 			result.tasks = tasks;
-			EventBus.getDefault().post(result);
 		}
 		else
 		{
