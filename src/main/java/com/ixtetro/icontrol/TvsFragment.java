@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTvsBean;
@@ -35,8 +36,14 @@ public final class TvsFragment extends Fragment {
 	View loadingView;
 	View errorView;
 
+	public TvsFragment() {
+	}
+
 	public TvsFragment(TuziVideoItemBean videoItem) {
 		this.videoItem = videoItem;
+		Bundle args = new Bundle();
+		args.putString("tuzitvbean", JSON.toJSONString(videoItem));
+		setArguments(args);
 	}
 
 	/**
@@ -52,6 +59,10 @@ public final class TvsFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup viewgroup, Bundle bundle) {
+		// A fragment the system restored has only its arguments.
+		if (videoItem == null) {
+			videoItem = JSON.parseObject(getArguments().getString("tuzitvbean"), TuziVideoItemBean.class);
+		}
 		View view = inflater.inflate(R.layout.fragment_tvs, null);
 		gridView = (GridView) view.findViewById(R.id.fragment_tvs_grid);
 		// Starts empty; TvsLoadHandler fills it through updateData.
