@@ -40,11 +40,15 @@ final class TvsLoadTask implements Runnable {
 						fragment.videoItem.getTnum(), fragment.getActivity());
 				tvsBean = VideoParser.parseTvsList(videoSource, videoData);
 				// Only items whose isend is "1" are cached; the rest are fetched again on every
-				// load. An exception here still reports errorWhat, even though the bean was
-				// already parsed.
-				if (fragment.videoItem.getIsend().equals("1"))
-					TuziVideosCacherManager.saveTvs(
-							fragment.videoItem.getVid(), tvsBean);
+				// load. A failed cache write does not keep the parsed bean from being shown.
+				if ("1".equals(fragment.videoItem.getIsend())) {
+					try {
+						TuziVideosCacherManager.saveTvs(
+								fragment.videoItem.getVid(), tvsBean);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				Message message = new Message();
 				message.what = fragment.loadedWhat;
 				message.obj = tvsBean;
