@@ -28,7 +28,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         ViewPager pViewPager = (ViewPager) container;
-        View pView = views.get(position);
+        View pView = (View) object;
         // Removes the view only if it is still attached, so a page already off the window is not
         // removed again.
         if (pView.isAttachedToWindow())
