@@ -168,7 +168,14 @@ public class WelcomeActivity extends Activity {
                 Logger.info("WelcomeActivity", "initWelcomeImg....展示广告....#########....msg.img = " + msg.getImg_url());
                 imgAppName.setVisibility(View.GONE);
                 imgWelcome.setScaleType(ScaleType.CENTER_CROP);
-                new BitmapUtils(getApplicationContext()).display(imgWelcome, msg.getImg_url(), new WelcomeImageCallback(this));
+                Language adLang = Language.getCurrent();
+                String adUrl = msg.getImg_url();
+                if (adUrl == null || adUrl.equals("") || (adLang != Language.SIMPLIFIED_CHINESE
+                        && adLang != Language.TRADITIONAL_CHINESE
+                        && msg.getImg_url_en() != null && !msg.getImg_url_en().equals(""))) {
+                    adUrl = msg.getImg_url_en();
+                }
+                new BitmapUtils(getApplicationContext()).display(imgWelcome, adUrl, new WelcomeImageCallback(this));
             }
 
         } else {
@@ -440,7 +447,7 @@ public class WelcomeActivity extends Activity {
                                 && msg.getImg_url_en() != null
                                 && msg.getImg_url_en().length() > 0
                                 && imagePreloader != null)
-                            imagePreloader.preload(msg.getImg_url());
+                            imagePreloader.preload(msg.getImg_url_en());
 
                     }
                 }
