@@ -12,12 +12,13 @@ public class WifiDeviceProbeActivity extends IControlBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvitiy_wifi_device_probe);
-        // A new fragment is added on every onCreate, and replace swaps out whatever the container
-        // already holds.
-        WifiDeviceProbeFragment fragment = new WifiDeviceProbeFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fr_container, fragment);
-        ft.commit();
+        // A new fragment is added only on a fresh start; a restored fragment is kept as it is.
+        if (savedInstanceState == null) {
+            WifiDeviceProbeFragment fragment = new WifiDeviceProbeFragment();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fr_container, fragment);
+            ft.commit();
+        }
     }
 
     @Override
