@@ -386,6 +386,9 @@ public final class WifiManageFragment extends BaseRemoteFragment {
 		EventBus.getDefault().unregister(this);
 		getActivity().unregisterReceiver(tabChangeReceiver);
 		getActivity().unbindService(serviceConnection);
+		if(localActivityManager != null){
+			localActivityManager.dispatchDestroy(getActivity().isFinishing());
+		}
 		activityContext = null;
 	}
 	
