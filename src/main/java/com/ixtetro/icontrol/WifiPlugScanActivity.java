@@ -148,6 +148,10 @@ public class WifiPlugScanActivity extends IControlBaseActivity implements
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -281,16 +285,22 @@ public class WifiPlugScanActivity extends IControlBaseActivity implements
                     Toast.LENGTH_SHORT).show();
         } else {
             // 扫描内容为Base64编码
-            codeResult = new String(Base64.decode(codeResult.getBytes(), Base64.DEFAULT));
+            try {
+                codeResult = new String(Base64.decode(codeResult.getBytes(), Base64.DEFAULT));
+                // plugInfo must be assigned before the thread starts, because AuthenInfoRunnable is
+                // given this activity.
+                plugInfo = JSON.parseObject(codeResult, WifiPlugBindInfo.class);
+            } catch (RuntimeException e) {
+                Toast.makeText(WifiPlugScanActivity.this, "Scan failed!",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.e("wifiplug", "扫描结果" + codeResult);
 
-            // The scan panel is swapped for the loading panels before parsing starts.
+            // The scan panel is swapped for the loading panels once parsing succeeds.
             rlayoutScan.setVisibility(View.GONE);
             rlayoutLoading.setVisibility(View.VISIBLE);
             rlayoutLoad.setVisibility(View.VISIBLE);
-            // plugInfo must be assigned before the thread starts, because AuthenInfoRunnable is
-            // given this activity.
-            plugInfo = JSON.parseObject(codeResult, WifiPlugBindInfo.class);
             new Thread(new AuthenInfoRunnable(WifiPlugScanActivity.this)).start();
         }
     }
