@@ -188,7 +188,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 
 	/**
 	 * A null or empty list is replaced by an empty list and hides the shared layout. The adapter
-	 * is created only once, and later non-empty lists just call notifyDataSetChanged.
+	 * is rebuilt for each non-empty list so that it shows the list just delivered.
 	 */
 	public void onEventMainThread(List<PlugUser> shareList) {
 		shareDevices = shareList;
@@ -197,12 +197,8 @@ public class WifiPlugShareActivity extends IControlBaseActivity {
 			sharedLayout.setVisibility(View.GONE);
 		} else {
 			sharedLayout.setVisibility(View.VISIBLE);
-			if (shareAdapter == null) {
-				shareAdapter = new ShareDeviceAdapter(WifiPlugShareActivity.this, shareDevices, wifiPlug);
-				sharedList.setAdapter(shareAdapter);
-			} else {
-				shareAdapter.notifyDataSetChanged();
-			}
+			shareAdapter = new ShareDeviceAdapter(WifiPlugShareActivity.this, shareDevices, wifiPlug);
+			sharedList.setAdapter(shareAdapter);
 		}
 	}
 
