@@ -209,7 +209,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
                 airPoints.add(airPoint1);
                 airPoints.add(airPoint2);
                 airPoints.add(airPoint3);
-            } else if (diff > 0 && diff <= 1) {
+            } else if (diff > 0 && diff <= 60 * 60 * 1000) {
                 long beginEndTime2 = endTime / 1000;
                 InfraredWave airPoint1 = createSleepPoint(AirMode.HOT, AcTemperature.T22, (int) beginStartTime1, wifiPlug, context);
                 InfraredWave airPoint2 = createSleepPoint(AirMode.HOT, AcTemperature.T20, (int) beginEndTime2, wifiPlug, context);
@@ -249,16 +249,16 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
             for (InfraredWave infraredWave : airPointList) {
                 long tempDays = infraredWave.getTimestamp() / (60 * 60 * 24);
                 long nowDays = new Date().getTime() / 1000 / (60 * 60 * 24);
-                if (tempDays < nowDays) {   //如果是第一天，无所谓，第二天就要看和冬夏对应起来
+                if (tempTimeDays < nowDays) {   //如果是第一天，无所谓，第二天就要看和冬夏对应起来
                     //切换到今天
 
-                    int moreOne = (int) (nowDays - tempDays) * 24 * 60 * 60;
+                    int moreOne = (int) (nowDays - tempTimeDays) * 24 * 60 * 60;
 
                     // Points already on a later day than the first get one extra second on top of
                     // the day shift. Points on the first point's day get the exact shift. For
                     // example, with the first point on day 100, a later point on day 101 and today
-                    // as day 105, the later point moves by 4 days plus 1 second. Points dated
-                    // today or later are left unchanged.
+                    // as day 105, the later point moves by 5 days plus 1 second. If the first
+                    // point is dated today or later, no point moves.
                     if (tempDays > tempTimeDays) {  //表明是第二次之后的次数
 
                         infraredWave.setTimestamp(infraredWave.getTimestamp() + moreOne + 1);
