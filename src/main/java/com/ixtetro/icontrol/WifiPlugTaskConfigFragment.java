@@ -17,7 +17,7 @@ import com.ixtetro.icontrol.util.Logger;
 /**
  * Edit page for one periodic task. Every edit is written straight into activity.periodicTask.
  */
-final class WifiPlugTaskConfigFragment extends Fragment {
+public final class WifiPlugTaskConfigFragment extends Fragment {
  
 	/**
 	 * 开机时间单元布局
@@ -35,7 +35,11 @@ final class WifiPlugTaskConfigFragment extends Fragment {
 	ToggleButton powerOffToggle;
 	ToggleButton powerOnToggle;
 	
-	final WifiPlugTimerTaskActivity activity;
+	WifiPlugTimerTaskActivity activity;
+
+	public WifiPlugTaskConfigFragment() {
+		super();
+	}
 
 	WifiPlugTaskConfigFragment(WifiPlugTimerTaskActivity parentActivity) {
 		super();
@@ -69,6 +73,9 @@ final class WifiPlugTaskConfigFragment extends Fragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (activity instanceof WifiPlugTimerTaskActivity) {
+			this.activity = (WifiPlugTimerTaskActivity) activity;
+		}
 		Logger.debug(WifiPlugTimerTaskActivity.TAG, "onAttach.................activity = " + activity);
 	}
 	
