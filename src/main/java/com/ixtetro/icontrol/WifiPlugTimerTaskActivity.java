@@ -61,13 +61,15 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
         // list as needed. Edits to periodicTask then show up in wifiPlug.
         if (this.periodicTask == null) {
             this.periodicTask = new WifiPlugPeriodicTask();
-            if (this.wifiPlug.getTask() == null) {
-                this.wifiPlug.setTask(new WifiPlugTask());
+            if (this.wifiPlug != null) {
+                if (this.wifiPlug.getTask() == null) {
+                    this.wifiPlug.setTask(new WifiPlugTask());
+                }
+                if (this.wifiPlug.getTask().getPeriodicTasks() == null) {
+                    this.wifiPlug.getTask().setPeriodicTasks(new ArrayList<>());
+                }
+                this.wifiPlug.getTask().getPeriodicTasks().add(this.periodicTask);
             }
-            if (this.wifiPlug.getTask().getPeriodicTasks() == null) {
-                this.wifiPlug.getTask().setPeriodicTasks(new ArrayList<>());
-            }
-            this.wifiPlug.getTask().getPeriodicTasks().add(this.periodicTask);
         }
         // Posted so the refresh runs after onCreate returns.
         this.handler.post(new WifiPlugTaskRefreshRunnable(this));
