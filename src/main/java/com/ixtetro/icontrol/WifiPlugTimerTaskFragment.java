@@ -78,7 +78,7 @@ final class WifiPlugTimerTaskFragment extends Fragment {
 				powerOffTimeText.setText("--:--");
 			}
 			
-			if(enableToggle != null)
+			if(enableToggle != null && task != null)
 				enableToggle.setChecked(task.isEnable());
 		}
 	}
