@@ -293,7 +293,7 @@ public final class OttWifiRemoteUtils {
         OttRemote current = getOttRemoteById(SceneManager.getInstance().getCurrentSceneId());
         if (current != null && current.getMac() != null && current.getMac().equals(ottremote.getMac())) {
             Logger.info("OttWifiRemoteUtils", (new StringBuilder("setCurrentOttRemote ")).append(ottremote.getId()).toString());
-            AppPreferences.getInstance().getPreferences("ott_box_preference").edit().putString(s, JSON.toJSONString(ottremote)).commit();
+            AppPreferences.getInstance().getPreferences("ott_box_preference").edit().putString(SceneManager.getInstance().getCurrentSceneId(), JSON.toJSONString(ottremote)).commit();
         }
         OttClient ottclient = IControlApplication.getOttClient();
         Logger.info("OttWifiRemoteUtils", (new StringBuilder("current istb:")).append(ottclient == null ? "null" : ottclient.getMac()).toString());
