@@ -49,7 +49,7 @@ final class CoapReadCallback implements CoapClient {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                callback.onResult(plugMessage == null ? 100 : plugMessage.getErrorcode(), null);
+                callback.onResult(plugMessage == null ? 100 : (plugMessage.getErrorcode() == 0 ? -1 : plugMessage.getErrorcode()), null);
             }
         } else {
 
