@@ -37,6 +37,7 @@ final class MqttChannel implements MqttCallback {
 
     private final PlugWifiDevice plug;
     private final LinkedList<PlugMessagesCallback> pending = new LinkedList<>();
+    private final Object publishLock = new Object();
     private MqttClient client;
 
     MqttChannel(PlugWifiDevice plug, Context context) {
@@ -93,16 +94,22 @@ final class MqttChannel implements MqttCallback {
     }
 
     private void publish(final PlugMessagesCallback callback, String request, long timeout) {
-        synchronized (this) {
-            if (!isConnected()) {
-                connect();
+        MqttClient target;
+        synchronized (publishLock) {
+            synchronized (this) {
+                if (!isConnected()) {
+                    connect();
+                }
+                pending.add(callback);
+                target = client;
             }
             try {
-                pending.add(callback);
-                client.publish(topic("request"), new MqttMessage(request.getBytes("UTF-8")));
+                target.publish(topic("request"), new MqttMessage(request.getBytes("UTF-8")));
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnMqtt", "publish failed:" + e);
-                pending.remove(callback);
+                synchronized (this) {
+                    pending.remove(callback);
+                }
                 callback.onMessages(null);
                 return;
             }
