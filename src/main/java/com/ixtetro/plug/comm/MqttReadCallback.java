@@ -37,7 +37,7 @@ final class MqttReadCallback implements PlugMessagesCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onResult(plugMessage == null ? 100 : plugMessage.getErrorcode(), null);
+                callback.onResult(plugMessage == null || plugMessage.getErrorcode() == 0 ? 100 : plugMessage.getErrorcode(), null);
             }
         } else {
                 callback.onResult(-1, null);
