@@ -224,6 +224,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator {
         result = wm.enableNetwork(plugNetId, true);
 
         if (!result) {
+            wm.enableNetwork(originNetId, true);
             callback.onResult(100, null);
             return;
         }
@@ -267,6 +268,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator {
 
         } else {
             Log.e("PlugConfig", "connect to plug AP failed!");
+            wm.enableNetwork(originNetId, true);
             callback.onResult(100, null);
         }
     }
