@@ -33,7 +33,14 @@ final class DescFocusListener implements View.OnFocusChangeListener
 
 			// Only byte 2 changes. Byte.valueOf accepts decimal text from -128 to 127 and throws
 			// for anything else.
-			oDesc[2] = Byte.valueOf(editHolder.valueEdit.getText().toString());
+			try
+			{
+				oDesc[2] = Byte.valueOf(editHolder.valueEdit.getText().toString());
+			}
+			catch (NumberFormatException e)
+			{
+				return;
+			}
 
 			plug.setDesc(oDesc);
 		}
