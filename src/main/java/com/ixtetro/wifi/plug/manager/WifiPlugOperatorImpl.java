@@ -199,7 +199,7 @@ public final class WifiPlugOperatorImpl implements WifiPlugOperator {
 	 * @param plug
 	 */
 	@Override
-	public final void saveWifiPlug(WifiPlug plug) {
+	public final synchronized void saveWifiPlug(WifiPlug plug) {
 		if (plug == null) {
 			Logger.warn(WifiPlugOperator.TAG, "saveWifiPlugs.....@@@@@.......plug = null ");
 			return;
