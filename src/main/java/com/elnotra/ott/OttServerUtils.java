@@ -1,7 +1,5 @@
 package com.elnotra.ott;
 
-import android.os.Environment;
-
 import com.elnotra.app.IControlApplication;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -78,11 +76,11 @@ public final class OttServerUtils {
 			installSucceeded = false;
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("session", session);
-			File file = new File(Environment.getExternalStorageDirectory() + "/Server.apk");
+			File file = new File(IControlApplication.getAppContext().getFilesDir(), "Server.apk");
 			if (file.exists()) {
 				file.delete();
 			}
-			File newFile = new File(Environment.getExternalStorageDirectory() + "/Server.apk");
+			File newFile = new File(IControlApplication.getAppContext().getFilesDir(), "Server.apk");
 			copyStream(IControlApplication.getAppContext().getAssets().open("Server.apk"), newFile);
 			if (!newFile.exists()) {
 				installSucceeded = false;
