@@ -428,6 +428,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements
 		if (adapter != null) {
 
 			adapter.clearItems();
+			adapter.stopAnimation();
 		}
 
 		//非标准模式或未连接时，退出即关闭连接
