@@ -28,7 +28,10 @@ final class InstallTask implements Runnable{
 				clickListener.messageHandler.owner.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
-			Log.e("AppClassfiedAdapter", "install apk failed!");
+			Log.e("AppClassfiedAdapter", "install apk failed!", e);
+			Message msg = new Message();
+			msg.what = PlaybackController.MSG_STB_DISCONNECTED;
+			clickListener.messageHandler.owner.handler.sendMessage(msg);
 		}
 	}
 }
