@@ -10,6 +10,7 @@ import com.elnotra.tuzi.entity.VideoSource;
 import com.elnotra.tuzi.impl.VideoApi;
 import com.ixtetro.icontrol.BaseRemoteActivity;
 
+import java.net.URLEncoder;
 import java.util.Date;
 
 /**
@@ -46,9 +47,9 @@ final class TuziPlayTask implements Runnable {
                 IControlApplication.getOttClient().playSource(VideoSource.TUZI, fullUrl);
             } else {
                 StringBuffer buffer = new StringBuffer("ykew://play?");
-                buffer.append("showid=" + parent.item.getVid())
-                        .append("&vid=" + parent.item.getYoukuvid())
-                        .append("&title=" + parent.item.getName());
+                buffer.append("showid=" + URLEncoder.encode(String.valueOf(parent.item.getVid()), "UTF-8"))
+                        .append("&vid=" + URLEncoder.encode(String.valueOf(parent.item.getYoukuvid()), "UTF-8"))
+                        .append("&title=" + URLEncoder.encode(String.valueOf(parent.item.getName()), "UTF-8"));
 
                 IControlApplication.getOttClient().playSource(BaseRemoteActivity.currentVideoSource, buffer.toString());
             }
