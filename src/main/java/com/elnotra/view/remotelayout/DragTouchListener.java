@@ -60,6 +60,11 @@ final class DragTouchListener implements View.OnTouchListener {
                 owner.unhighlightDeleteArea();
                 owner.remoteLayout.removeKeyView(owner);
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (owner.selected) {
+                owner.selected = false;
+                owner.unhighlightDeleteArea();
+            }
         }
         return true;
     }
