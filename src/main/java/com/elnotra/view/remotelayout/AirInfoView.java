@@ -215,6 +215,9 @@ public final class AirInfoView extends ImageView implements BitmapCallback, View
             overDelete = false;
             deleteTarget.setTrashMode(false);
             layout.removeInfoView(this);
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL && overDelete) {
+            overDelete = false;
+            deleteTarget.setTrashMode(false);
         }
         return true;
     }
