@@ -16,13 +16,23 @@ public final class DescriptionFragment extends Fragment {
 	private String desc;
 	private TextView txtDesc;
 
+	public DescriptionFragment() {
+	}
+
 	public DescriptionFragment(String desc) {
 		this.desc = desc;
+		Bundle args = new Bundle();
+		args.putString("desc", desc);
+		setArguments(args);
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup viewgroup, Bundle bundle) {
+		// A fragment the system restored has only its arguments.
+		if (desc == null) {
+			desc = getArguments().getString("desc");
+		}
 		// Inflated without a parent, so the root's layout_ attributes are not resolved against the
 		// container.
 		View view = inflater.inflate(R.layout.fragment_desc, null);
