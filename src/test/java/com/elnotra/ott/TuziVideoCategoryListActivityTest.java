@@ -157,6 +157,21 @@ public class TuziVideoCategoryListActivityTest {
     }
 
     @Test
+    public void seriesEpisodesAreListedAgainAfterARotation() throws Exception {
+        cover("热播", 0).performClick();
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        final TuziVideoTvDetailActivity series = Robolectric.buildActivity(TuziVideoTvDetailActivity.class, detail).setup().recreate().get();
+        series.findViewById(R.id.tvs).performClick();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GridView episodes = (GridView) series.findViewById(R.id.fragment_tvs_grid);
+                return episodes != null && episodes.getAdapter().getCount() == 12;
+            }
+        });
+    }
+
+    @Test
     public void searchFromTheVideoMenu() throws Exception {
         ListView sources = OttStand.actionList(page, "videoMenuPopup");
         sources.getChildAt(VideoSource.SEARCH.getValue()).performClick();
