@@ -17,7 +17,7 @@ final class HotFetchResultRunnable implements Runnable {
     @Override
     public final void run() {
         SleepTaskResult sleepTaskResult = new SleepTaskResult();
-        sleepTaskResult.enable = true;
+        sleepTaskResult.enable = resultCode == 0;
         sleepTaskResult.errCode = resultCode;
         sleepTaskResult.sleepBeans = owner.owner.owner.activity.hotSleepTask.sleepBeans;
         // Success switches cool off and saves it as disabled, since only one mode may be on.
@@ -28,7 +28,7 @@ final class HotFetchResultRunnable implements Runnable {
             WifiPlugOperatorImpl.getInstance(owner.owner.owner.activity).saveSleepTaskHot(owner.owner.owner.activity.wifiPlug.getToken(), sleepTaskResult);
             Toast.makeText(owner.owner.owner.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
-            // Failure unchecks hot, but apInfo still records enable true with the nonzero errCode.
+            // Failure unchecks hot, and apInfo records enable false with the nonzero errCode.
             owner.owner.owner.activity.hotToggle.setChecked(false);
             Toast.makeText(owner.owner.owner.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
