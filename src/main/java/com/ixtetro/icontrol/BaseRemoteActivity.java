@@ -419,6 +419,9 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     }
 
     void showNoDeviceNotice() {
+        if (noDeviceDialog != null && noDeviceDialog.isShowing()) {
+            return;
+        }
         RemoteStyle style = remoteLayout != null
                 ? RemoteStyle.fromValue(remoteLayout.getRemote().getStyle()) : RemoteStyle.white;
         DialogBuilder builder = new DialogBuilder(this, style);
