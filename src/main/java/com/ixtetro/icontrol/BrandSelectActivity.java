@@ -105,8 +105,8 @@ public class BrandSelectActivity extends IControlBaseActivity {
 		}
 		// The row height comes from the larger screen side, so it is the same in either
 		// orientation. For example, a 1920 px side minus 110 dp at density 3 (330 px) gives 1590 /
-		// 26 = 61 px per letter.
-		llp.height = screenHeight / 26;
+		// 27 = 58 px per letter.
+		llp.height = screenHeight / letterIndexChars.length;
 		for (char c : letterIndexChars) {
 			TextView tv = new TextView(getApplicationContext());
 			// One LayoutParams object is shared by every letter view.
