@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,13 @@ public class RoomConfigEditActivityTest {
         ((ListView) list.findViewById(R.id.listview_tv_forenotice_channel_configs)).performItemClick(null, 0, 0);
         RoomConfigEditActivity again = Robolectric.buildActivity(RoomConfigEditActivity_.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Bedroom", ((EditText) again.findViewById(R.id.edittxt_room_config_name)).getText().toString());
+    }
+
+    /** Back on the room list closes it. */
+    @Test
+    public void backClosesTheRoomList() throws Exception {
+        RoomConfigMainActivity list = Robolectric.buildActivity(RoomConfigMainActivity.class).setup().get();
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 }
