@@ -27,7 +27,7 @@ final class DownloadCountTask implements Runnable{
 			conn = (HttpURLConnection) (new URL(com.ixtetro.icontrol.net.BaseCloudService.serverUrl(urlStr))).openConnection();
 			try {
 				int errorCode = conn.getResponseCode();
-				if (errorCode > 400) {
+				if (errorCode >= 400) {
 					Log.e("AppClassifiedAdapter", "update app download failed:" + clickListener.apkBean.getId() + ",errcode:" + errorCode);
 				}
 			} catch (Exception e) {
