@@ -21,7 +21,7 @@ DownloadCountTask2(final InstallConfirmListener owner ) {
             HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
             try {
                 int errcode = conn.getResponseCode();
-                if (errcode > 400) {
+                if (errcode >= 400) {
                     Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
                 }
             } finally {
