@@ -24,7 +24,7 @@ DownloadCountReporter(final ApkInstallConfirmListener owner ) {
 		}
         try {
             int errcode = conn.getResponseCode();
-            if (errcode > 400) {
+            if (errcode >= 400) {
                 Log.e("AppClassifiedAdapter", "update app download failed:" + owner.app.getId() + ",errcode:" + errcode);
             }
         } catch (Exception e) {
