@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -126,5 +127,24 @@ public class NormalIrRemoteFragmentTest {
         TextView title = (TextView) numbers.findViewById(R.id.title);
         assertEquals(activity.getString(R.string.dialog_feature_numbers), title.getText().toString());
         assertTrue(title.getBottom() <= numbers.findViewById(R.id.gridview_custom_key).getTop());
+    }
+
+    @Test
+    public void aFavouriteChannelNumberThatIsNoNumberIsAskedAgain() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity activity = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+
+        BaseRemoteActivityTest.key(BaseRemoteActivityTest.layout(activity), KeyType.Favorites).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_favorite_channel);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edittext_channel_number)).setText("12a");
+        ((EditText) add.findViewById(R.id.edittext_channel_name)).setText("News");
+        add.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.dialog_feature_add_favorite_channel_chNum_empty_notice), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
