@@ -758,7 +758,6 @@ public final class DeviceManager {
 		// 获取各个辅助对象
 		irSender = DeviceHolder.getInstance();
 		prefs = AppPreferences.getInstance();
-		app = (IControlApplication) IControlApplication.getAppContext().getApplicationContext();
 
 		// The stored value of -1 means no device type was recorded yet. In that case USB_IXTETRO is
 		// the default when USB is supported, and SMART_ZAZA otherwise.
