@@ -13,19 +13,19 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
 
 /**
- * Binds the key chosen in the picker to slot keyId. It keeps each key off other slots and loads
+ * Binds the key chosen in the picker to the slot. It keeps each key off other slots and loads
  * the key's image into this slot.
  */
 final class ConfirmKeyClickListener
     implements android.view.View.OnClickListener
 {
 
-    ConfirmKeyClickListener(StandardRemoteInfoActivity standardremoteinfoactivity, ChoseKeyFunctionAdapter chosekeyfunctionadapter, int i, boolean flag, ContentDialog contentdialog)
+    ConfirmKeyClickListener(StandardRemoteInfoActivity standardremoteinfoactivity, ChoseKeyFunctionAdapter chosekeyfunctionadapter, int i, boolean saved, ContentDialog contentdialog)
     {
         activity = standardremoteinfoactivity;
         picker = chosekeyfunctionadapter;
-        keyId = i;
-        isNew = flag;
+        slot = i;
+        positionSaved = saved;
         dialog = contentdialog;
     }
 
@@ -42,23 +42,23 @@ final class ConfirmKeyClickListener
             // Every binding already at this position is switched to the chosen key.
             for (int i = 0; i < activity.savedKeys.size(); i++)
             {
-                if (((KeyBinding)activity.savedKeys.get(i)).getPosition() == keyId)
+                if (((KeyBinding)activity.savedKeys.get(i)).getPosition() == slot)
                 {
                     ((KeyBinding)activity.savedKeys.get(i)).setKey(remotekey);
                     ((KeyBinding)activity.savedKeys.get(i)).setKeyId(remotekey.getId());
                 }
             }
 
-            if (!isNew)
+            if (!positionSaved)
             {
-                KeyBinding keybinding = new KeyBinding(keyId, remotekey);
+                KeyBinding keybinding = new KeyBinding(slot, remotekey);
                 activity.savedKeys.add(keybinding);
             }
             KeyBinding keybinding1 = null;
             // A key may sit on only one slot, so another position holding the same key id loses
             // it. Only the last such binding is found, so one duplicate is cleared per confirm.
             for (int k = j; k < activity.savedKeys.size(); k++)
-                if (((KeyBinding)activity.savedKeys.get(k)).getKeyId().equals(remotekey.getId()) && ((KeyBinding)activity.savedKeys.get(k)).getPosition() != keyId)
+                if (((KeyBinding)activity.savedKeys.get(k)).getKeyId().equals(remotekey.getId()) && ((KeyBinding)activity.savedKeys.get(k)).getPosition() != slot)
                     keybinding1 = (KeyBinding)activity.savedKeys.get(k);
 
             if (keybinding1 != null)
@@ -69,7 +69,7 @@ final class ConfirmKeyClickListener
                 activity.savedKeys.remove(keybinding1);
             }
             // Null when the position has no slot view; the callback then skips drawing.
-            ImageView imageview = (ImageView)activity.imageMap.get(Integer.valueOf(keyId));
+            ImageView imageview = (ImageView)activity.imageMap.get(Integer.valueOf(slot));
             KeyImageFetcher.getInstance().loadKeyImageWithCallback(remotekey.getKeyType(), RemoteStyle.white, new KeyImageCallback(this, remotekey, imageview));
             // The dialog closes before the image arrives; the callback keeps its own view
             // reference.
@@ -79,7 +79,7 @@ final class ConfirmKeyClickListener
 
     final StandardRemoteInfoActivity activity;
     final ContentDialog dialog;
-    final boolean isNew;
-    final int keyId;
+    final boolean positionSaved;
+    final int slot;
     final ChoseKeyFunctionAdapter picker;
 }
