@@ -100,7 +100,7 @@ public class AppStart {
         for (String text : shown) {
             System.out.println("  " + text);
         }
-        // S1: a new user, with no remote yet, is routed to the remote guide
+        // A new user, with no remote yet, is routed to the remote guide
         assertEquals("com.ixtetro.icontrol.RemoteGuidActivity", front.getClass().getName());
     }
 

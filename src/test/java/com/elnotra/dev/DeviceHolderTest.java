@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * D1: learning through a learning emitter (the USB dongle): diy mode, a learned code, and the
+ * Learning through a learning emitter (the USB dongle): diy mode, a learned code, and the
  * learned code sent back through the dongle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * S7: the emitter check. Without an emitter the light goes red: keys are not sent, the title
+ * The emitter check. Without an emitter the light goes red: keys are not sent, the title
  * says so with a help button, and the no-device notice leads to the driver help. A hand-picked
  * emitter stays.
  */

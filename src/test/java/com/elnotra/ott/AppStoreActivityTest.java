@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O5 the app store on the box page's store tab: categories, search, install on the box. */
+/** The app store on the box page's store tab: categories, search, install on the box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class AppStoreActivityTest {

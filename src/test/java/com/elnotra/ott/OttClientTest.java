@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** O1 finding the box on the home wifi, connecting to its TV helper from the box page, installing it over adb. */
+/** Finding the box on the home wifi, connecting to its TV helper from the box page, installing it over adb. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class OttClientTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** O7 skins for the box, from the app tab's menu: skin types, the skins of one, applied on the box. */
+/** Skins for the box, from the app tab's menu: skin types, the skins of one, applied on the box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SkinTVDetailActivityTest {

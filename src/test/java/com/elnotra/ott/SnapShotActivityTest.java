@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O6 the box's screen, opened from the app tab's menu: shown, tapped, keys, text. */
+/** The box's screen, opened from the app tab's menu: shown, tapped, keys, text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SnapShotActivityTest {

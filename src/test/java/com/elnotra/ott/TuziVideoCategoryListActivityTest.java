@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O8 the video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
+/** The video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
 @RunWith(RobolectricTestRunner.class)
 // a tall phone: the tab shows several tag rows under the main screen's header
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class, qualifiers = "h900dp")

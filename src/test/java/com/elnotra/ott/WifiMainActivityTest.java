@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O4 the box's apps on the box page's app tab: list, launch, reorder, uninstall. */
+/** The box's apps on the box page's app tab: list, launch, reorder, uninstall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class WifiMainActivityTest {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** O2 the box's button remote and text input, O3 its touch pad, on the box page's control tab. */
+/** The box's button remote and text input, its touch pad, on the box page's control tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class WifiRemoteControlActivityTest {

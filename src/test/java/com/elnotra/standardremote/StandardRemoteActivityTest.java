@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * B2: uploading the current remote to a standard remote (StandardRemoteActivity, from the remote
+ * Uploading the current remote to a standard remote (StandardRemoteActivity, from the remote
  * menu) after placing its keys (StandardRemoteInfoActivity); the remote on the device is listed for
  * deletion in the manager, which More's standard-remote row opens.
  */

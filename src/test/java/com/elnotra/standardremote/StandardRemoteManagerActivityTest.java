@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * B1: the standard remote manager (StandardRemoteManagerActivity) finding, connecting and renaming
- * a Bluetooth LE standard remote, and finding it again after a rename or by its saved name; B2:
+ * The standard remote manager (StandardRemoteManagerActivity) finding, connecting and renaming
+ * a Bluetooth LE standard remote, and finding it again after a rename or by its saved name; and
  * uploading the scenes' remotes to it from the manager. The remote is played through Robolectric's
  * Bluetooth shadows: its advertisement, its GATT link and its answer frames (HEAD, operation,
  * length, payload, sum, HEAD).

@@ -29,7 +29,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** P6 sensor data: the rules of the plug row's ten-minute temperature chart (WifiPlugAdapter). */
+/** Sensor data: the rules of the plug row's ten-minute temperature chart (WifiPlugAdapter). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugAdapterTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * D3: the air conditioner scheduler, opened from the air remote's jump button, replays the
+ * The air conditioner scheduler, opened from the air remote's jump button, replays the
  * chosen states through the alarm and AlarmReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * D2: the camera timer, opened from the camera remote's shutter group, shoots through the
+ * The camera timer, opened from the camera remote's shutter group, shoots through the
  * emitter after the interval, as many times as the count says.
  */
 @RunWith(RobolectricTestRunner.class)

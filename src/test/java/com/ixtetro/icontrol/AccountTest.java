@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account jobs U1-U4 against the cloud stand-in's accounts. */
+/** The account jobs against the cloud stand-in's accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A8: keys of another remote of the scene are added to the current remote. */
+/** Keys of another remote of the scene are added to the current remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AddKeyActivityTest {
 

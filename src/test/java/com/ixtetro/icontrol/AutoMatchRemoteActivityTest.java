@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A2: auto match steps through the cloud's candidates with test keys, then saves the match. */
+/** Auto match steps through the cloud's candidates with test keys, then saves the match. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoMatchRemoteActivityTest {
 

@@ -66,9 +66,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The main remote screen (S2) with remotes added through the app's own screens (a new user's
- * first remote, then more in the same scene), and its key presses reaching the phone's emitter
- * (S3).
+ * The main remote screen with remotes added through the app's own screens (a new user's
+ * first remote, then more in the same scene), and its key presses reaching the phone's emitter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRemoteActivityTest {

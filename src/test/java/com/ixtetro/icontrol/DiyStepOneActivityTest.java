@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * A7 with D1: a DIY remote, step one (type), step two (keys learned through the USB dongle), step
- * four (brand, model, save); A5: the library deletes it.
+ * A DIY remote, step one (type), step two (keys learned through the USB dongle), step
+ * four (brand, model, save); the library deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbDongle.class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 
-/** A3: exact match, one key type at a time, narrowed by the cloud, then saved. */
+/** Exact match, one key type at a time, narrowed by the cloud, then saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ExactMatchRemoteActivityTest {
 

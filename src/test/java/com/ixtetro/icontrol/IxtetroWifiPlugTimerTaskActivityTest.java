@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** P4: timer tasks of a plug (IxtetroWifiPlugTimerTaskActivity and its editor). */
+/** Timer tasks of a plug (IxtetroWifiPlugTimerTaskActivity and its editor). */
 @RunWith(RobolectricTestRunner.class)
 public class IxtetroWifiPlugTimerTaskActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** A1: machine type, then brand, then the match screen the type calls for. */
+/** Machine type, then brand, then the match screen the type calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineTypeSelectActivityTest {
 
@@ -97,7 +97,7 @@ public class MachineTypeSelectActivityTest {
         assertTrue(select.isFinishing());
     }
 
-    /** B1: the standard-remote tab's Scan searches for ten seconds, showing that it scans, then offers Scan again. */
+    /** The standard-remote tab's Scan searches for ten seconds, showing that it scans, then offers Scan again. */
     @Test
     public void standardTabScanShowsItsScanningFaceUntilTheSearchEnds() throws Exception {
         // a phone with Bluetooth LE, switched on

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A9: a macro key made of keys of the scene's remotes is returned to the remote screen. */
+/** A macro key made of keys of the scene's remotes is returned to the remote screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MacroKeySettingActivityTest {
 

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** The More screen and the screens it opens (U5-U7). */
+/** The More screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -86,7 +86,7 @@ public class MoreTest {
         assertTrue(driverHelp.isFinishing());
     }
 
-    /** U5, U8: a notice posted to the cloud shows on More after a start until it is opened. */
+    /** A notice posted to the cloud shows on More after a start until it is opened. */
     @Test
     public void theCloudsNoticeShowsUntilItIsOpened() throws Exception {
         // the app's operator posts the notice to the cloud

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * S6: favourite channels, custom keys and macro keys of the remote screen.
+ * Favourite channels, custom keys and macro keys of the remote screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalIrRemoteFragmentTest {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * S4: the drawer lists the scene's remotes and the emitters, switches and deletes remotes and
+ * The drawer lists the scene's remotes and the emitters, switches and deletes remotes and
  * opens the add-remote screens.
  */
 @RunWith(RobolectricTestRunner.class)

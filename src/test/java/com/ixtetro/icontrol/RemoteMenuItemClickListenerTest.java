@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S5: the remote menu of the header's right button.
+ * The remote menu of the header's right button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMenuItemClickListenerTest {

@@ -37,7 +37,7 @@ public class RemotesLibActivityTest {
     }
 
     /**
-     * A5: a new user searches the cloud library and picks a remote: it is downloaded, and goes into
+     * A new user searches the cloud library and picks a remote: it is downloaded, and goes into
      * the new scene, shown; picked again for that scene, it is not added twice.
      */
     @Test

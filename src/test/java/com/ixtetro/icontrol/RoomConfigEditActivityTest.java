@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RoomConfigEditActivityTest {
 
     /**
-     * R2: a new room: province, city, provider, the provider's remote, then its channel numbers;
+     * A new room: province, city, provider, the provider's remote, then its channel numbers;
      * the saved room opens again with its name. No screen opens the room list (README), so the
      * test opens it after a scene was made through the app's screens.
      */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * R1: scenes are added, listed, renamed, switched to and deleted; the scene screen opens from the
+ * Scenes are added, listed, renamed, switched to and deleted; the scene screen opens from the
  * main screen's drawer.
  */
 @RunWith(RobolectricTestRunner.class)

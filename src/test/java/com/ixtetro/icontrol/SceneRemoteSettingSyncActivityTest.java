@@ -34,7 +34,7 @@ public class SceneRemoteSettingSyncActivityTest {
     }
 
     /**
-     * R3: logged out, the More screen's sync row asks to log in first and then opens the sync
+     * Logged out, the More screen's sync row asks to log in first and then opens the sync
      * screen; the user's scene and remote go up to the cloud and come back after a local loss.
      */
     @Test

@@ -50,7 +50,7 @@ public class StbProviderSelectActivityTest {
     }
 
     /**
-     * A6: a new user's city cable provider has a cloud remote: it is saved with its channel
+     * A new user's city cable provider has a cloud remote: it is saved with its channel
      * numbers, goes into the new scene and is shown with the guide's tabs.
      */
     @Test

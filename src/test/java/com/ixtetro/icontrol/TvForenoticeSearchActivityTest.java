@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** T2: programme search, spoken and typed, on a new user's first start from the launcher. */
+/** Programme search, spoken and typed, on a new user's first start from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TvForenoticeSearchActivityTest {
 

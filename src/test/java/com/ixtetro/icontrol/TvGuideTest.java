@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The TV guide's jobs T1-T4 against the cloud stand-in's schedule. */
+/** The TV guide's jobs against the cloud stand-in's schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class TvGuideTest {
 

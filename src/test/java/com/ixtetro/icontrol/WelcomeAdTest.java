@@ -24,7 +24,7 @@ import java.net.ServerSocket;
 import javax.imageio.ImageIO;
 
 /**
- * U8: the app's messages from the cloud become the welcome ad of the next start; the no-emitter
+ * The app's messages from the cloud become the welcome ad of the next start; the no-emitter
  * page's ad leads to the air plug's ad page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3 share a plug (WifiPlugShareActivity) and P1 take a shared plug by its QR code (WifiPlugScanActivity). */
+/** Share a plug (WifiPlugShareActivity) and take a shared plug by its QR code (WifiPlugScanActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugShareActivityTest {
 

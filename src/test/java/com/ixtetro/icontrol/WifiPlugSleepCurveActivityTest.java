@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** P5: the sleep curve the plug plays through an air conditioner remote (WifiPlugSleepCurveActivity) and its settings (WifiPlugSleepConfigActivity). */
+/** The sleep curve the plug plays through an air conditioner remote (WifiPlugSleepCurveActivity) and its settings (WifiPlugSleepConfigActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugSleepCurveActivityTest {
 

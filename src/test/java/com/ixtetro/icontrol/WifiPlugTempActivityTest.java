@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** P6: the plug keeping a constant temperature through an air conditioner remote (WifiPlugTempActivity). */
+/** The plug keeping a constant temperature through an air conditioner remote (WifiPlugTempActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugTempActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** P7: the air conditioner driven through the plug's infrared (panel row Remote, then the current remote's keys). */
+/** The air conditioner driven through the plug's infrared (panel row Remote, then the current remote's keys). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugAirRemoteTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** P2 and P6: the plug panel (WifiPlugFragment, WifiPlugAdapter) switching the plug, at home and away, and showing its temperatures. */
+/** The plug panel (WifiPlugFragment, WifiPlugAdapter) switching the plug, at home and away, and showing its temperatures. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugFragmentTest {
 

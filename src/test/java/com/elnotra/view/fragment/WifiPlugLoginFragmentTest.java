@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P1/P2 plug setup (WifiPlugLoginFragment) from the launcher: the plug's access point is found on the
+ * Plug setup (WifiPlugLoginFragment) from the launcher: the plug's access point is found on the
  * add-device screen's wifi page, the new user registers and logs in on the plug's setup screen, the
  * plug is put on the home network and found there on the LAN, gets the user as main account, on the
  * plug and in the cloud, and the plug panel opens.

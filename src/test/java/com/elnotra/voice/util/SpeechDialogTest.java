@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** V1 a spoken command, typed into the speech stand-in, through the main screen's voice button to the box. */
+/** A spoken command, typed into the speech stand-in, through the main screen's voice button to the box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SpeechDialogTest {

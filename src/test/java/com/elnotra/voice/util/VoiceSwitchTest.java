@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * V1 from the main screen, which shows its voice button in simplified Chinese: on the box, "switch
+ * From the main screen, which shows its voice button in simplified Chinese: on the box, "switch
  * to the TV" shows the TV remote.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P8: the plug SDK's test screens (com.ixtetro.plug.test.TestActivity, com.ixtetro.test.MainActivity), declared so that they start by name. */
+/** The plug SDK's test screens (com.ixtetro.plug.test.TestActivity, com.ixtetro.test.MainActivity), declared so that they start by name. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
