@@ -40,7 +40,7 @@ public class StbManagerService extends Service {
             IControlApplication.getInstance();
             String sceneId = IControlApplication.getCurrentSceneId();
             if (sceneId == null) {
-                RemoteInfo remoteInfo = (RemoteInfo) SceneManager.getInstance().getScenes().get(0);
+                RemoteInfo remoteInfo = SceneManager.getInstance().getScenes().get(0);
                 OttWifiRemoteUtils.saveOttRemoteToScene(remoteInfo, remote);
             } else {
                 OttWifiRemoteUtils.saveOttRemote(sceneId, remote);

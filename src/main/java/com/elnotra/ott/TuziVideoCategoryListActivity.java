@@ -411,7 +411,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         } else {
             // The runtime comes from the current episode at getPosition, and a series defaults to
             // 1 h.
-            String mins = ((TuziVideoTvsItemBean) tuziVideoTvCacher.getList().get(tuziVideoTvCacher.getPosition())).getMins();
+            String mins = tuziVideoTvCacher.getList().get(tuziVideoTvCacher.getPosition()).getMins();
             if (mins == null) {
                 return;
             }

@@ -625,7 +625,7 @@ public final class WifiRemoteControlFragment extends Fragment {
         // Keys left of the pad end one gap short of it: pad start minus keySize minus cellCount /
         // 36 cells.
         homeViewParams.leftMargin = (cellCount - 14) / 2 * layoutCellWidth - this.keySize - cellCount / 36 * layoutCellWidth;
-        homeViewParams.topMargin = (int) topRow * layoutCellWidth;
+        homeViewParams.topMargin = topRow * layoutCellWidth;
         homeView.setLayoutParams(homeViewParams);
         homeView.setImageBitmap(BitmapHelper.loadCachedBitmap(R.drawable.home_wifi, getActivity()));
 
@@ -662,7 +662,7 @@ public final class WifiRemoteControlFragment extends Fragment {
         powerViewParams.leftMargin = (cellCount - 14) / 2 * layoutCellWidth - this.keySize - cellCount / 36 * layoutCellWidth;
         // The bottom row is at topRow + 8 + cellCount / 3 - 1 cells. With topRow 9 and cellCount
         // 36 that is row 28. Power, mute, text and back must share this margin to stay aligned.
-        powerViewParams.topMargin = (int) (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
+        powerViewParams.topMargin = (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
         powerView.setLayoutParams(powerViewParams);
         powerView.setImageBitmap(BitmapHelper.loadCachedBitmap(R.drawable.power_wifi, getActivity()));
 
@@ -676,7 +676,7 @@ public final class WifiRemoteControlFragment extends Fragment {
 
         RelativeLayout.LayoutParams backViewParams = new RelativeLayout.LayoutParams(this.keySize, this.keySize);
         backViewParams.leftMargin = (cellCount - 14) / 2 * layoutCellWidth + tallSize + cellCount / 36 * layoutCellWidth;
-        backViewParams.topMargin = (int) (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
+        backViewParams.topMargin = (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
         backView.setLayoutParams(backViewParams);
         backView.setImageBitmap(BitmapHelper.loadCachedBitmap(R.drawable.back_wifi, getActivity()));
 
@@ -692,7 +692,7 @@ public final class WifiRemoteControlFragment extends Fragment {
         // bottom keys are evenly spaced. With power at 10 and back at 250, mute is 90 and text is
         // 170.
         muteViewParams.leftMargin = (powerViewParams.leftMargin * 2 + backViewParams.leftMargin) / 3;
-        muteViewParams.topMargin = (int) (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
+        muteViewParams.topMargin = (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
         muteView.setLayoutParams(muteViewParams);
         muteView.setImageBitmap(BitmapHelper.loadCachedBitmap(R.drawable.mute_wifi, getActivity()));
 
@@ -705,7 +705,7 @@ public final class WifiRemoteControlFragment extends Fragment {
 
         RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(this.keySize, this.keySize);
         textViewParams.leftMargin = (powerViewParams.leftMargin + backViewParams.leftMargin * 2) / 3;
-        textViewParams.topMargin = (int) (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
+        textViewParams.topMargin = (topRow + 8) * layoutCellWidth + cellCount / 3 * layoutCellWidth - layoutCellWidth;
         textView.setLayoutParams(textViewParams);
         textView.setImageBitmap(BitmapHelper.loadCachedBitmap(R.drawable.text_wifi, getActivity()));
 

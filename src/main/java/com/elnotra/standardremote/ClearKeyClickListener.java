@@ -26,7 +26,7 @@ final class ClearKeyClickListener
     public final void onClick(View view)
     {
         if (clearable) {
-            ImageView imageview = (ImageView)activity.imageMap.get(Integer.valueOf(keyId));
+            ImageView imageview = activity.imageMap.get(Integer.valueOf(keyId));
             if (imageview != null) {
                 // A slot without a view is skipped; the binding is still removed.
                 imageview.setImageResource(R.drawable.s_0);
@@ -34,8 +34,8 @@ final class ClearKeyClickListener
             KeyBinding keybinding = null;
             // If several bindings share the position, only the last match is removed.
             for (int i = 0; i < activity.savedKeys.size(); i++) {
-                if (((KeyBinding)activity.savedKeys.get(i)).getPosition() == keyId) {
-                    keybinding = (KeyBinding)activity.savedKeys.get(i);
+                if (activity.savedKeys.get(i).getPosition() == keyId) {
+                    keybinding = activity.savedKeys.get(i);
                 }
             }
 

@@ -42,10 +42,10 @@ final class ConfirmKeyClickListener
             // Every binding already at this position is switched to the chosen key.
             for (int i = 0; i < activity.savedKeys.size(); i++)
             {
-                if (((KeyBinding)activity.savedKeys.get(i)).getPosition() == slot)
+                if (activity.savedKeys.get(i).getPosition() == slot)
                 {
-                    ((KeyBinding)activity.savedKeys.get(i)).setKey(remotekey);
-                    ((KeyBinding)activity.savedKeys.get(i)).setKeyId(remotekey.getId());
+                    activity.savedKeys.get(i).setKey(remotekey);
+                    activity.savedKeys.get(i).setKeyId(remotekey.getId());
                 }
             }
 
@@ -58,18 +58,18 @@ final class ConfirmKeyClickListener
             // A key may sit on only one slot, so another position holding the same key id loses
             // it. Only the last such binding is found, so one duplicate is cleared per confirm.
             for (int k = j; k < activity.savedKeys.size(); k++)
-                if (((KeyBinding)activity.savedKeys.get(k)).getKeyId().equals(remotekey.getId()) && ((KeyBinding)activity.savedKeys.get(k)).getPosition() != slot)
-                    keybinding1 = (KeyBinding)activity.savedKeys.get(k);
+                if (activity.savedKeys.get(k).getKeyId().equals(remotekey.getId()) && activity.savedKeys.get(k).getPosition() != slot)
+                    keybinding1 = activity.savedKeys.get(k);
 
             if (keybinding1 != null)
             {
-                ImageView imageview1 = (ImageView)activity.imageMap.get(Integer.valueOf(keybinding1.getPosition()));
+                ImageView imageview1 = activity.imageMap.get(Integer.valueOf(keybinding1.getPosition()));
                 if (imageview1 != null)
                     imageview1.setImageResource(R.drawable.s_0);
                 activity.savedKeys.remove(keybinding1);
             }
             // Null when the position has no slot view; the callback then skips drawing.
-            ImageView imageview = (ImageView)activity.imageMap.get(Integer.valueOf(slot));
+            ImageView imageview = activity.imageMap.get(Integer.valueOf(slot));
             KeyImageFetcher.getInstance().loadKeyImageWithCallback(remotekey.getKeyType(), RemoteStyle.white, new KeyImageCallback(this, remotekey, imageview));
             // The dialog closes before the image arrives; the callback keeps its own view
             // reference.

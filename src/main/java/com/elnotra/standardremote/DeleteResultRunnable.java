@@ -23,7 +23,7 @@ final class DeleteResultRunnable
         if (success)
         {
             callback.listener.adapter.mainHandler.removeCallbacks(callback.listener.adapter.resetRunnable);
-            DataManager.getInstance().deleteRemoteItem(callback.listener.adapter.sceneId, callback.remote.getId(), ((RemoteItem)callback.listener.adapter.remoteItems.get(callback.listener.position)).keyId);
+            DataManager.getInstance().deleteRemoteItem(callback.listener.adapter.sceneId, callback.remote.getId(), callback.listener.adapter.remoteItems.get(callback.listener.position).keyId);
             callback.listener.adapter.itemStates.remove(callback.listener.position);
             callback.listener.adapter.remoteItems.remove(callback.listener.position);
             callback.listener.adapter.notifyDataSetChanged();

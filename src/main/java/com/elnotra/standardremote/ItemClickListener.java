@@ -26,7 +26,7 @@ final class ItemClickListener
         RemoteDeleteCallback remotedeletecallback;
         if (adapter.itemStates.get(position) == ItemState.PreDelete)
         {
-            remote = ((RemoteItem)adapter.remoteItems.get(position)).remote;
+            remote = adapter.remoteItems.get(position).remote;
             remotedeletecallback = new RemoteDeleteCallback(this, remote);
             for (int j = 0; j < adapter.itemStates.size();)
             {
@@ -40,7 +40,7 @@ final class ItemClickListener
             adapter.notifyDataSetChanged();
             // false means the request was refused at once; the failure is reported through the
             // main handler.
-            if (!IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).deleteRemote(((RemoteItem)adapter.remoteItems.get(position)).remote.getMachine().getMachineType().value(), ((RemoteItem)adapter.remoteItems.get(position)).keyId, remotedeletecallback))
+            if (!IxtetroBlueStd.getInstance(IControlApplication.getAppContext()).deleteRemote(adapter.remoteItems.get(position).remote.getMachine().getMachineType().value(), adapter.remoteItems.get(position).keyId, remotedeletecallback))
                 adapter.mainHandler.post(new DeleteFailRunnable(this));
         } else
         {

@@ -58,7 +58,7 @@ public final class SettingsUploadHelper
     			break;
     		}
     		
-    		Remote remote = (Remote)list.get(nextIdx);
+    		Remote remote = list.get(nextIdx);
     		
     		// A remote without keys gets no callback, so the loop must advance the index itself.
     		if (remote.getKeys() == null) {

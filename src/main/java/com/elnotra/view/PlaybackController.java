@@ -353,7 +353,7 @@ public final class PlaybackController extends BaseAdapter implements View.OnTouc
 				if (i < temSize) {
 					videoLayoutList.get(i).setVisibility(View.VISIBLE);
 
-					TuziVideoItemBean itemBean = (TuziVideoItemBean) tagBean.getBean().getData().getList().get(i);
+					TuziVideoItemBean itemBean = tagBean.getBean().getData().getList().get(i);
 
 					View itemView = videoLayoutList.get(i);
 					tagBean.getTag();

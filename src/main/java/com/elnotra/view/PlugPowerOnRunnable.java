@@ -7,7 +7,6 @@ import com.ixtetro.plug.constant.PlugOutletType;
 import com.ixtetro.plug.constant.SwitchOperation;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.wifi.WifiUtil;
-import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
  * Sends ON to the strong-current outlet. It uses CoAP when the phone is connected to the plug's
@@ -25,6 +24,6 @@ final class PlugPowerOnRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        (!WifiUtil.isConnectedTo(((WifiPlug) this.parent.host.plugs.get(this.parent.index)).getWifissid()) ? MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.parent.host.plugs.get(this.parent.index), this.parent.host.context) : new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.parent.host.plugs.get(this.parent.index), this.parent.host.context)).setSwitch(PlugOutletType.STRONGCURRENT, SwitchOperation.ON, new PlugPowerOnCallback(this));
+        (!WifiUtil.isConnectedTo(this.parent.host.plugs.get(this.parent.index).getWifissid()) ? MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.parent.host.plugs.get(this.parent.index), this.parent.host.context) : new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.parent.host.plugs.get(this.parent.index), this.parent.host.context)).setSwitch(PlugOutletType.STRONGCURRENT, SwitchOperation.ON, new PlugPowerOnCallback(this));
     }
 }

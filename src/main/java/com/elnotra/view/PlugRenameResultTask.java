@@ -24,10 +24,10 @@ final class PlugRenameResultTask implements Runnable {
         // Only on success are the model, the row label, the shared apInfo and the stored copy
         // updated. On failure the label still shows the old name.
         if (this.code == 0) {
-            ((WifiPlug) this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position)).setName(this.callback.task.newName);
+            this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position).setName(this.callback.task.newName);
             this.callback.task.owner.holder.txtName.setText(this.callback.task.newName);
             // apInfo must hold the renamed plug before it is copied for saving.
-            WifiPlugOperatorImpl.wifiPlugState.setWifiPlug((WifiPlug) this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position));
+            WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(this.callback.task.owner.owner.plugs.get(this.callback.task.owner.position));
             WifiPlug fromOtherWifiPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug());
             WifiPlugOperatorImpl.getInstance(this.callback.task.owner.owner.context).saveWifiPlug(fromOtherWifiPlug);
             this.callback.task.owner.owner.notifyDataSetChanged();

@@ -5,7 +5,6 @@ import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.wifi.WifiUtil;
-import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
  * Runs on its own thread. Sends the new name to the plug at the saving row's position and reports
@@ -23,6 +22,6 @@ final class PlugRenameTask implements Runnable {
     @Override
     public final void run() {
         // The communicator depends on whether the phone is on the plug's Wi-Fi
-        (WifiUtil.isConnectedTo(((WifiPlug) this.owner.owner.plugs.get(this.owner.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context)).setDeviceName(this.newName, new PlugRenameCallback(this));
+        (WifiUtil.isConnectedTo(this.owner.owner.plugs.get(this.owner.position).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.owner.owner.plugs.get(this.owner.position), this.owner.owner.context)).setDeviceName(this.newName, new PlugRenameCallback(this));
     }
 }

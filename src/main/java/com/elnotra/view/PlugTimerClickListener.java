@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixtetro.icontrol.IxtetroWifiPlugTimerTaskActivity;
-import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 final class PlugTimerClickListener implements View.OnClickListener {
@@ -21,7 +20,7 @@ final class PlugTimerClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.owner.context, IxtetroWifiPlugTimerTaskActivity.class);
         // The timer screen reads its plug from the shared apInfo, not from the intent, so this has
         // to be set before startActivity.
-        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug((WifiPlug) this.owner.plugs.get(this.position));
+        WifiPlugOperatorImpl.wifiPlugState.setWifiPlug(this.owner.plugs.get(this.position));
         this.owner.context.startActivity(intent);
     }
 }

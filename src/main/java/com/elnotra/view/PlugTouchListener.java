@@ -27,7 +27,7 @@ final class PlugTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         boolean isExpanded;
         // Polling applies only to plugs whose state is neither 0 nor 2.
-        if (this.host.plugs.get(this.index) != null && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 0 && ((WifiPlug) this.host.plugs.get(this.index)).getState() != 2) {
+        if (this.host.plugs.get(this.index) != null && this.host.plugs.get(this.index).getState() != 0 && this.host.plugs.get(this.index).getState() != 2) {
             // On ACTION_UP (1) with the item open, it hides it, clears apInfo's open flag, and
             // disconnects this row's poller. The poller is kept connected if its token matches
             // apInfo's plug.
@@ -36,12 +36,12 @@ final class PlugTouchListener implements View.OnTouchListener {
                 WifiPlugOperatorImpl.wifiPlugState.setWifiplugopen(false);
                 this.item.closeByUser = true;
                 if (this.host.sensorPollers != null) {
-                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(((WifiPlug) this.host.plugs.get(this.index)).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
+                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(this.host.plugs.get(this.index).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
                         this.host.sensorPollers.get(this.index).disconnect();
                     }
                 }
             } else if (this.host.sensorPollers.get(this.index) == null) {
-                WifiPlug plug = (WifiPlug) this.host.plugs.get(this.index);
+                WifiPlug plug = this.host.plugs.get(this.index);
                 PlugHeartBeatHandler poller = new PlugHeartBeatHandler(plug, this.host.context);
                 poller.addListener(new SensorStreamCallback(this, plug));
                 poller.connect();
@@ -53,8 +53,8 @@ final class PlugTouchListener implements View.OnTouchListener {
             // is open.
             isExpanded = this.item.isOpened() && event.getAction() == 0;
         } else {
-            if (((WifiPlug) this.host.plugs.get(this.index)).getState() == 0 && event.getAction() == 1) {
-                this.host.showDeleteDialog(this.index, (WifiPlug) this.host.plugs.get(this.index));
+            if (this.host.plugs.get(this.index).getState() == 0 && event.getAction() == 1) {
+                this.host.showDeleteDialog(this.index, this.host.plugs.get(this.index));
             }
             // Rows in state 0 or 2 always consume the touch. Only ACTION_UP on state 0 opens the
             // delete dialog.

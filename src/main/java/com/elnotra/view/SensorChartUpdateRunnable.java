@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.ixtetro.plug.data.PlugDeviceEvent;
-import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
@@ -41,7 +40,7 @@ final class SensorChartUpdateRunnable implements Runnable {
             }
             WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
             Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
+            WifiPlugAdapter.drawTemperatureChart(this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.andexert.expandablelayout.library.ExpandableLayoutItem;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.plug.client.PlugClient;
-import com.ixtetro.wifi.plug.WifiPlug;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,6 +34,6 @@ final class SensorDataFetchRunnable implements Runnable {
         long end = calendar.getTime().getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         Log.e("即时温度", "开始时间" + formatter.format(new Date(start)) + "====结束时间：" + formatter.format(new Date(end)));
-        client.loadSensorData(((WifiPlug) this.host.plugs.get(this.index)).getToken(), new Date(start), new Date(end), new SensorHistoryCallback(this));
+        client.loadSensorData(this.host.plugs.get(this.index).getToken(), new Date(start), new Date(end), new SensorHistoryCallback(this));
     }
 }

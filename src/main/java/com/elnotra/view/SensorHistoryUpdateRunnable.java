@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 
 import com.assistant.icontrol.R;
 import com.ixtetro.plug.data.PlugDeviceEvent;
-import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
@@ -35,9 +34,9 @@ final class SensorHistoryUpdateRunnable implements Runnable {
             List<PlugDeviceEvent> temperatureList = WifiPlugAdapter.filterTemperatureRecords(this.data);
             WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().clear();
             WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().addAll(temperatureList);
-            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, temperatureList);
-        } else if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 0 && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index)).getToken())) {
-            WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
+            WifiPlugAdapter.drawTemperatureChart(this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, temperatureList);
+        } else if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 0 && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(this.parent.parent.host.plugs.get(this.parent.parent.index).getToken())) {
+            WifiPlugAdapter.drawTemperatureChart(this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
         }
     }
 }

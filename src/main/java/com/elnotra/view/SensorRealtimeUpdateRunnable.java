@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.alibaba.fastjson.JSON;
 import com.assistant.icontrol.R;
 import com.ixtetro.plug.data.PlugDeviceEvent;
-import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import java.util.List;
@@ -43,7 +42,7 @@ final class SensorRealtimeUpdateRunnable implements Runnable {
                 }
                 WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
                 Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-                WifiPlugAdapter.drawTemperatureChart((WifiPlug) this.parent.host.plugs.get(this.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
+                WifiPlugAdapter.drawTemperatureChart(this.parent.host.plugs.get(this.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
             }
         }
     }

@@ -166,7 +166,7 @@ public final class TuziVideoAdapter2 extends BaseAdapter {
                 if (j < videosInRowCount) {
 
                     layouts.get(j).setVisibility(View.VISIBLE);
-                    TuziVideoItemBean item = (TuziVideoItemBean) tag.getBean().getData().getList().get(j);
+                    TuziVideoItemBean item = tag.getBean().getData().getList().get(j);
 
                     View itemView = layouts.get(j);
                     tag.getTag();

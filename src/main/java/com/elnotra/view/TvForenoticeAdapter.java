@@ -173,7 +173,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 			if (i < group.getForenotices().size() && i < gridColumns) {
 				layouts.get(i).setVisibility(View.VISIBLE);
 
-				final TvForenotice fn = (TvForenotice) group.getForenotices().get(i);
+				final TvForenotice fn = group.getForenotices().get(i);
 				final View groupView = layouts.get(i);
 				ForenoticeItemHolder forenoticeItemHolder = new ForenoticeItemHolder(this);
 				forenoticeItemHolder.channelLogo = groupView.findViewById(R.id.imgview_gridview_item_channel_logo);

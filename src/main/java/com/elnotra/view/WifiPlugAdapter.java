@@ -551,9 +551,9 @@ public final class WifiPlugAdapter extends BaseAdapter {
             maxYdata = 0;
             minYdata = 0;
             for (int j = 0; j < WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size(); j++) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 1) {
+                if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getType() == 1) {
                     i++;
-                    Date at = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getAt();
+                    Date at = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getAt();
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(at);
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -562,14 +562,14 @@ public final class WifiPlugAdapter extends BaseAdapter {
                     // 以当天的秒数作为横坐标
                     int value = minute * 60 + hour * 60 * 60 + second;
                     if (i == 1) {
-                        maxYdata = minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
+                        maxYdata = minYdata = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10f;
                     } else {
-                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10 <= minYdata)
-                            minYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
-                        if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10 >= maxYdata)
-                            maxYdata = ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f;
+                        if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10 <= minYdata)
+                            minYdata = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10f;
+                        if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10 >= maxYdata)
+                            maxYdata = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10f;
                     }
-                    values.add(new PointValue(value, ((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getValue() / 10f));
+                    values.add(new PointValue(value, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getValue() / 10f));
                 }
             }
         }
@@ -596,8 +596,8 @@ public final class WifiPlugAdapter extends BaseAdapter {
         if (values.size() > 2 && wifiPlug.getState() == 1) {
             layout_chart.setVisibility(View.VISIBLE);
             for (int j = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1; j >= 0; j--) {
-                if (((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j)).getType() == 1) {
-                    PlugDeviceEvent plugDeviceEvent = (PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j);
+                if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j).getType() == 1) {
+                    PlugDeviceEvent plugDeviceEvent = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(j);
                     Date at = plugDeviceEvent.getAt();
                     TextView txtviewTime = (TextView) layout_chart.findViewById(R.id.txtview_time);
                     String str = new SimpleDateFormat("HH:mm").format(at);
@@ -640,7 +640,7 @@ public final class WifiPlugAdapter extends BaseAdapter {
             // thread.
             if (plug != null && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null && plug.getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())
                     && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas() != null && WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() > 5
-                    && !TimeUtil.isExpired(((PlugDeviceEvent) WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1)).getAt(), 600L)) {
+                    && !TimeUtil.isExpired(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().get(WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() - 1).getAt(), 600L)) {
                 isShowChart = true;
             }
             if (isShowChart) {

@@ -7,7 +7,6 @@ import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.plug.data.PlugWifiDevice;
 import com.ixtetro.wifi.WifiUtil;
-import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
  * Runs on its own thread. Sends ON to the USB outlet of the plug at the stored position and
@@ -23,6 +22,6 @@ final class WifiPlugPowerOnTask implements Runnable {
     @Override
     public final void run() {
         // The communicator depends on whether the phone is on the plug's Wi-Fi
-        (WifiUtil.isConnectedTo(((WifiPlug) this.toggle.owner.plugs.get(this.toggle.position)).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context)).setSwitch(PlugOutletType.USB, SwitchOperation.ON, new WifiPlugPowerOnCallback(this));
+        (WifiUtil.isConnectedTo(this.toggle.owner.plugs.get(this.toggle.position).getWifissid()) ? new CoapPlugCommunicator(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context) : MqttPlugCommunicator.getInstance(UserManager.getInstance().getUser().getToken(), (PlugWifiDevice) this.toggle.owner.plugs.get(this.toggle.position), this.toggle.owner.context)).setSwitch(PlugOutletType.USB, SwitchOperation.ON, new WifiPlugPowerOnCallback(this));
     }
 }

@@ -341,7 +341,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity implements Con
 
 	void matchRemote(Remote remote) {
 		if (remote != null && remote.getKeys() != null && remote.getKeys().size() != 0) {
-			sendTestKey(remote, (RemoteKey) remote.getKeys().get(0));
+			sendTestKey(remote, remote.getKeys().get(0));
 		} else {
 			Logger.error(TAG,
 					"matchRemote..............\u9065\u63a7\u5668\u6216\u6309\u952e\u96c6\u5408\u4e3a\u7a7a............remote == null || remote.getKeys() == null || remote.getKeys().size() == 0");

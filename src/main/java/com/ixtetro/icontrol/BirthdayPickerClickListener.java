@@ -21,7 +21,7 @@ final class BirthdayPickerClickListener extends BaseClickListener {
 		DialogBuilder dialogBuilder = new DialogBuilder(activity);
 		
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View layout = (View)inflater.inflate(R.layout.dialog_register_select_birthday, null);
+		View layout = inflater.inflate(R.layout.dialog_register_select_birthday, null);
 		final DatePicker datePicker = (DatePicker)layout.findViewById(R.id.datepicker_birthday);
 		
 		// Starts from today when no birthday is set, otherwise from the saved one.

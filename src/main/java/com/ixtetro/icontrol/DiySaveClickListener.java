@@ -30,8 +30,8 @@ final class DiySaveClickListener extends BaseClickListener {
 
 			String machineType;
 			// For type other, the type name the user typed is used instead of a lookup.
-			if (((DiyStepFourActivity) activity).diyRemote.getMachine().getMachineType() != RemoteType.other)
-				machineType = KeyNameUtil.getMachineTypeName(((DiyStepFourActivity) activity).diyRemote.getMachine().getMachineType());
+			if (activity.diyRemote.getMachine().getMachineType() != RemoteType.other)
+				machineType = KeyNameUtil.getMachineTypeName(activity.diyRemote.getMachine().getMachineType());
 			else
 				machineType = activity.machineTypeEdit.getText().toString().trim();
 

@@ -508,7 +508,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						for (i = 0; i < brandList.getBrands().size(); i++) {
 							// Without a break, initBrand ends as the last match. A match means the
 							// typed brand field is left empty.
-							if (((BrandInfo) brandList.getBrands().get(i)).getBrand_number().equals(diyRemote.getMachine().getBrand().getBrand_number())) {
+							if (brandList.getBrands().get(i).getBrand_number().equals(diyRemote.getMachine().getBrand().getBrand_number())) {
 								initBrand = i;
 							}
 						}

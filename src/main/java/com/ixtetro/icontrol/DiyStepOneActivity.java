@@ -108,7 +108,7 @@ public class DiyStepOneActivity extends IControlBaseActivity
 
         if (paramMachineType != 0) {
             for (int i = 0; i < allRemoteTypes.size(); i++) {
-                if (paramMachineType == ((RemoteType)allRemoteTypes.get(i)).value()) {
+                if (paramMachineType == allRemoteTypes.get(i).value()) {
                     ctrTypeSpinner.setSelection(i);
                     break;
                 }

@@ -811,7 +811,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             // Walks each list backwards, so removing by index does not skip the element that
             // shifts into the freed slot.
             for (int i = pageInfo.getOkMarks().size() - 1; i >= 0; i--) {
-                KeyMark mark = (KeyMark) pageInfo.getOkMarks().get(i);
+                KeyMark mark = pageInfo.getOkMarks().get(i);
                 if (mark != null && mark.getKey_type() == keyType) {
                     pageInfo.getOkMarks().remove(i);
                 }
@@ -819,7 +819,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
         if (pageInfo.getWrongMarks() != null) {
             for (int i = pageInfo.getWrongMarks().size() - 1; i >= 0; i--) {
-                KeyMark mark = (KeyMark) pageInfo.getWrongMarks().get(i);
+                KeyMark mark = pageInfo.getWrongMarks().get(i);
                 if (mark != null && mark.getKey_type() == keyType) {
                     pageInfo.getWrongMarks().remove(i);
                 }
@@ -827,7 +827,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
         if (pageInfo.getFailedKeys() != null) {
             for (int i = pageInfo.getFailedKeys().size() - 1; i >= 0; i--) {
-                Integer failedKey = (Integer) pageInfo.getFailedKeys().get(i);
+                Integer failedKey = pageInfo.getFailedKeys().get(i);
                 if (failedKey != null && failedKey.intValue() == keyType) {
                     pageInfo.getFailedKeys().remove(i);
                 }

@@ -63,7 +63,7 @@ final class MatchMessageHandler extends Handler {
 					int i = 0;
 					while (i < activity.matchedRemotes.size()) {
 
-						Remote remote = (Remote) activity.matchedRemotes.get(i);
+						Remote remote = activity.matchedRemotes.get(i);
 						Logger.error("AutoMatchRemoteActivity",
 								"handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = "
 										+ i + "\nremote = ");

@@ -41,7 +41,7 @@ final class MatchOnceClickListener implements OnClickListener {
 			if ((parent.parent.withOwner.activity.curMatchedIndex >= 0)
 					&& (parent.parent.withOwner.activity.curMatchedIndex <= parent.parent.withOwner.activity.matchedRemotes
 							.size() - 1)) {
-				Remote remote = (Remote) parent.parent.withOwner.activity.matchedRemotes
+				Remote remote = parent.parent.withOwner.activity.matchedRemotes
 						.get(parent.parent.withOwner.activity.curMatchedIndex);
 				Logger.error("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
 				parent.parent.withOwner.activity.matchRemote(remote);

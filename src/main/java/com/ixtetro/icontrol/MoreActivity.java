@@ -915,7 +915,7 @@ public class MoreActivity extends IControlBaseActivity {
 		standardRemoteLayout.setOnClickListener(new StandardRemoteEntryListener(this));
 
 		shopLayout = (LinearLayout) findViewById(R.id.linearlayout_more_shop);
-		View shop_notice_for_noticed = (View) shopLayout
+		View shop_notice_for_noticed = shopLayout
 				.findViewById(R.id.imgview_zaza_shop_notice);
 
 		UserManager.getInstance();

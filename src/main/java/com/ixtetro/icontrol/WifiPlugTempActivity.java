@@ -314,8 +314,8 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             WifiPlugOperatorImpl.wifiPlugState.setConstTempBean(constTempBean);
             WifiPlugOperatorImpl.getInstance(this).saveConstTemp(wifiPlug.getToken(), result);
             // The mode is read from the first segment's description.
-            AcRemoteState state = RemoteDescCodec.fromDesc(((InfraredSegment) constTempBean.getInfaredDurations()
-                    .get(0)).getDesc());
+            AcRemoteState state = RemoteDescCodec.fromDesc(constTempBean.getInfaredDurations()
+                    .get(0).getDesc());
             // Modes other than HOT and COOL leave the mode toggle as it is.
             if (state.getMode() == AirMode.HOT) {
                 modeToggle.setChecked(true);

@@ -55,7 +55,7 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
         }
         // Only the first periodic task is edited.
         if (this.wifiPlug != null && this.wifiPlug.getTask() != null && this.wifiPlug.getTask().getPeriodicTasks() != null && this.wifiPlug.getTask().getPeriodicTasks().size() > 0) {
-            this.periodicTask = (WifiPlugPeriodicTask) this.wifiPlug.getTask().getPeriodicTasks().get(0);
+            this.periodicTask = this.wifiPlug.getTask().getPeriodicTasks().get(0);
         }
         // If there is none, a new periodic task is added to the plug, creating the task and the
         // list as needed. Edits to periodicTask then show up in wifiPlug.

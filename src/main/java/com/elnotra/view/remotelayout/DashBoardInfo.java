@@ -67,7 +67,7 @@ public class DashBoardInfo extends RelativeLayout implements AirStateListener {
         } else {
             cellSize = baseSize - 5;
             layoutParams.leftMargin = (int) (2.5 * density);
-            layoutParams.topMargin = (int) (6 * density);
+            layoutParams.topMargin = 6 * density;
             layoutParams.width = cellSize * density;
             layoutParams.height = cellSize * density;
         }

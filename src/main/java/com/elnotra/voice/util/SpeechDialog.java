@@ -155,7 +155,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
     */
    public final void handleResult(String json) {
       Log.e("语义理解结果", json);
-      VoiceRequest request = (VoiceRequest)JSON.parseObject(json, VoiceRequest.class);
+      VoiceRequest request = JSON.parseObject(json, VoiceRequest.class);
       this.setVoiceActive(false);
       this.setWaiting(false);
       VoiceSemantic semantic = request.getSemantic();

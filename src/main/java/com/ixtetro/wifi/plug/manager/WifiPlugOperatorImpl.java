@@ -217,7 +217,7 @@ public final class WifiPlugOperatorImpl implements WifiPlugOperator {
 				if (!iterator.hasNext()) {
 					break;
 				}
-				WifiPlug exist = (WifiPlug) iterator.next();
+				WifiPlug exist = iterator.next();
 				if (exist != null && exist.equals(plug)) {
 					// Merge rule: any null field in the incoming plug keeps the stored value.
 					exist.setIp(plug.getIp() != null ? plug.getIp() : exist.getIp());
