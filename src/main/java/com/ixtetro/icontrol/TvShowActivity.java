@@ -58,7 +58,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 		forenoticeFragment = (ForenoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_forenotice);
 		if (getIntent().getBooleanExtra("From Wifi", false)) {
 			Logger.info("TvShowActivity", "mTvShowFragment.setIsFromWifi(true)");
-			tvShowFragment.a();
+			tvShowFragment.setFromWifi();
 		}
 
 		titleView = (TextView) findViewById(R.id.txtview_title);
@@ -122,8 +122,8 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 				titleView.setText("N/A");
 			}
 			// The channel is null when the forenotice is null or its channel_id is not in the map.
-			tvShowFragment.a(forenotice, forenotice == null ? null : channelMap.get(forenotice.getChannel_id()));
-			forenoticeFragment.a(forenotice);
+			tvShowFragment.setForenotice(forenotice, forenotice == null ? null : channelMap.get(forenotice.getChannel_id()));
+			forenoticeFragment.showOtherBroadcasts(forenotice);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class ForenoticeFragment extends Fragment {
 	 * Shows the other broadcasts of the forenotice's programme on its channel, today and the next
 	 * two days, as far as their schedules are loaded.
 	 */
-	public final void a(final TvForenotice tvForenotice) {
+	public final void showOtherBroadcasts(final TvForenotice tvForenotice) {
 		final TvChannelRepository repository = TvChannelRepository.getInstance(getActivity());
 		new Thread(new Runnable() {
 			@Override

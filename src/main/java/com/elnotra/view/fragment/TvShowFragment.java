@@ -55,14 +55,14 @@ public final class TvShowFragment extends Fragment implements View.OnClickListen
     /**
      * Marks the page as opened from the wifi box.
      */
-    public final void a() {
+    public final void setFromWifi() {
         fromWifi = true;
     }
 
     /**
      * Shows the forenotice; the channel may be null when it is unknown.
      */
-    public final void a(TvForenotice forenotice, TvChannel channel) {
+    public final void setForenotice(TvForenotice forenotice, TvChannel channel) {
         this.forenotice = forenotice;
         this.channel = channel;
         this.show = null;
