@@ -12,20 +12,20 @@ import com.ixtetro.icontrol.tv.entity.ChannelNum;
  */
 final class ChannelConfigDismissListener implements DialogInterface.OnDismissListener {
 
-	final ChannelNum c;
+	final ChannelNum channelNum;
 	final int originNum;
 	final TvForenoticeAdapter adapter;
 
-	ChannelConfigDismissListener(TvForenoticeAdapter adapter, ChannelNum c2, int originN) {
+	ChannelConfigDismissListener(TvForenoticeAdapter adapter, ChannelNum channelNum, int originN) {
 		this.adapter = adapter;
-		this.c = c2;
+		this.channelNum = channelNum;
 		this.originNum = originN;
 	}
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		if (!adapter.configChanged) {
-			c.setNum(originNum);
+			channelNum.setNum(originNum);
 		}
 		if (DataManager.getInstance().needsChannelTip(adapter.remoteId)) {
 			((BaseRemoteActivity) adapter.context).showTipOverlay();
