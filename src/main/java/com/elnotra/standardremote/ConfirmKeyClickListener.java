@@ -36,7 +36,7 @@ final class ConfirmKeyClickListener
         int j = 0;
         // With no selection, a toast is shown and the dialog stays open.
         if (picker.getSelectedKey() == null)
-            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6309\u952E.", 0).show();
+            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6309\u952E.", Toast.LENGTH_SHORT).show();
         else
         {
             // Every binding already at this position is switched to the chosen key.

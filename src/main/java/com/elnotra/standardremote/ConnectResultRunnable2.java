@@ -1,6 +1,7 @@
 package com.elnotra.standardremote;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.assistant.icontrol.R;
 import com.elnotra.app.IControlApplication;
@@ -44,7 +45,7 @@ final class ConnectResultRunnable2
                     IControlApplication.setStandardMode(false);
                 }
                 BlueConnectUtil.saveDeviceType(IControlApplication.getInstance().getApplicationContext(), "yaoyao");
-                Toast.makeText(activity, R.string.standard_remote_contect_ok, 0).show();
+                Toast.makeText(activity, R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
             }
             if (result == 0)
             {
@@ -53,12 +54,12 @@ final class ConnectResultRunnable2
                 // ResetViewHandler does.
                 if (activity.addRemoteLayout.getVisibility() == 0)
                 {
-                    activity.addRemoteLayout.setVisibility(8);
-                    activity.btLayout.setVisibility(0);
+                    activity.addRemoteLayout.setVisibility(View.GONE);
+                    activity.btLayout.setVisibility(View.VISIBLE);
                     activity.remoteAdapter2.notifyDataSetChanged();
                     activity.titleView.setText(R.string.standard_remote_manager);
                 }
-                Toast.makeText(activity, R.string.standard_remote_contect_error, 0).show();
+                Toast.makeText(activity, R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ final class DeleteFailRunnable
         listener.adapter.mainHandler.removeCallbacks(listener.adapter.resetRunnable);
         listener.adapter.itemStates.set(listener.position, ItemState.Normal);
         listener.adapter.notifyDataSetChanged();
-        Toast.makeText(listener.adapter.context, R.string.standard_del_fail, 0).show();
+        Toast.makeText(listener.adapter.context, R.string.standard_del_fail, Toast.LENGTH_SHORT).show();
     }
 
     final ItemClickListener listener;

@@ -33,7 +33,7 @@ final class DeleteResultRunnable
             callback.listener.adapter.mainHandler.removeCallbacks(callback.listener.adapter.resetRunnable);
             callback.listener.adapter.itemStates.set(callback.listener.position, ItemState.Normal);
             callback.listener.adapter.notifyDataSetChanged();
-            Toast.makeText(callback.listener.adapter.context, R.string.standard_del_fail, 0).show();
+            Toast.makeText(callback.listener.adapter.context, R.string.standard_del_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

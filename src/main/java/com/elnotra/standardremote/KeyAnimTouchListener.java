@@ -24,25 +24,25 @@ final class KeyAnimTouchListener
     {
         // 0 is ACTION_DOWN. Visibility 4 is INVISIBLE, so the slots keep their space in the
         // layout.
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             handler.activity.drawView.touching = true;
             handler.activity.drawView.invalidate();
             handler.activity.animation.stop();
             ImageView imageview;
-            for (Iterator iterator = handler.activity.imageViews.iterator(); iterator.hasNext(); imageview.setVisibility(4))
+            for (Iterator iterator = handler.activity.imageViews.iterator(); iterator.hasNext(); imageview.setVisibility(View.INVISIBLE))
                 imageview = (ImageView)iterator.next();
 
         }
         // 1 is ACTION_UP and 3 is ACTION_CANCEL, so a cancelled gesture also brings the slots
         // back.
-        if (motionevent.getAction() == 1 || motionevent.getAction() == 3)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
         {
             handler.activity.drawView.touching = false;
             handler.activity.drawView.invalidate();
             handler.activity.animation.start();
             ImageView imageview1;
-            for (Iterator iterator1 = handler.activity.imageViews.iterator(); iterator1.hasNext(); imageview1.setVisibility(0))
+            for (Iterator iterator1 = handler.activity.imageViews.iterator(); iterator1.hasNext(); imageview1.setVisibility(View.VISIBLE))
                 imageview1 = (ImageView)iterator1.next();
 
         }

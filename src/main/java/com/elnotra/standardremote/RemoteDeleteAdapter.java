@@ -108,29 +108,29 @@ public final class RemoteDeleteAdapter
         // progress view.
         if (itemStates.get(i) == ItemState.Normal)
         {
-            itemviewholder.deleteLayout.setVisibility(0);
-            itemviewholder.processLayout.setVisibility(8);
-            itemviewholder.deleteImage.setVisibility(0);
-            itemviewholder.deleteText.setVisibility(8);
+            itemviewholder.deleteLayout.setVisibility(View.VISIBLE);
+            itemviewholder.processLayout.setVisibility(View.GONE);
+            itemviewholder.deleteImage.setVisibility(View.VISIBLE);
+            itemviewholder.deleteText.setVisibility(View.GONE);
             itemviewholder.deleteLayout.setBackgroundColor(0);
         }
         if (itemStates.get(i) == ItemState.PreDelete)
         {
-            itemviewholder.deleteLayout.setVisibility(0);
-            itemviewholder.processLayout.setVisibility(8);
-            itemviewholder.deleteImage.setVisibility(8);
-            itemviewholder.deleteText.setVisibility(0);
+            itemviewholder.deleteLayout.setVisibility(View.VISIBLE);
+            itemviewholder.processLayout.setVisibility(View.GONE);
+            itemviewholder.deleteImage.setVisibility(View.GONE);
+            itemviewholder.deleteText.setVisibility(View.VISIBLE);
             itemviewholder.deleteLayout.setBackgroundColor(0xffff0000);
         }
         if (itemStates.get(i) == ItemState.Delete)
         {
-            itemviewholder.deleteLayout.setVisibility(8);
-            itemviewholder.processLayout.setVisibility(0);
+            itemviewholder.deleteLayout.setVisibility(View.GONE);
+            itemviewholder.processLayout.setVisibility(View.VISIBLE);
         }
         // While any row is being deleted, every delete button is hidden, so no second delete can
         // start.
         if (itemStates.contains(ItemState.Delete))
-            itemviewholder.deleteLayout.setVisibility(8);
+            itemviewholder.deleteLayout.setVisibility(View.GONE);
         itemviewholder.nameText.setText(KeyNameUtil.getRemoteName(remoteItems.get(i).remote));
         // A new listener on each bind keeps the position current for recycled rows.
         itemviewholder.deleteLayout.setOnClickListener(new ItemClickListener(this, i));

@@ -22,7 +22,7 @@ final class RemoteItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.adapter.states.contains(ConnectState.UPLOADING)) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.adapter.context, R.string.standard_remote_uploading, 0).show();
+            Toast.makeText(this.adapter.context, R.string.standard_remote_uploading, Toast.LENGTH_SHORT).show();
         } else if (this.adapter.states.get(this.position) != ConnectState.UPOK) {
             StandardRemoteAdapter.onRemoteClicked(this.adapter, this.adapter.remoteTarget.getDevice(), this.position);
         }

@@ -188,7 +188,7 @@ public final class StandardRemoteAdapter extends BaseAdapter {
             holder = (RemoteItemViewHolder) convertView.getTag();
         }
         // Reset for recycled rows. Only the UPLOADING state shows the info text again.
-        holder.infoText.setVisibility(8);
+        holder.infoText.setVisibility(View.GONE);
         holder.nameText.setText(KeyNameUtil.getRemoteName(this.remotes.get(position)));
         if (this.states.get(position) == ConnectState.NONE) {
             holder.addIcon.setImageResource(R.drawable.bt_not_contect);
@@ -198,21 +198,21 @@ public final class StandardRemoteAdapter extends BaseAdapter {
             // Binding any row that is not NONE moves selectedIndex, unless it points at a row
             // still UPLOADING, so the blink follows the uploading row.
             this.selectedIndex = position;
-            holder.infoText.setVisibility(0);
+            holder.infoText.setVisibility(View.VISIBLE);
         }
         if (this.states.get(position) == ConnectState.UPOK) {
             holder.addIcon.setImageResource(R.drawable.checkbox_checked);
             if (this.selectedIndex < 0 || this.states.get(this.selectedIndex) != ConnectState.UPLOADING) {
                 this.selectedIndex = position;
             }
-            holder.infoText.setVisibility(8);
+            holder.infoText.setVisibility(View.GONE);
         }
         if (this.states.get(position) == ConnectState.UPERROR) {
             holder.addIcon.setImageResource(R.drawable.bt_error);
             if (this.selectedIndex < 0 || this.states.get(this.selectedIndex) != ConnectState.UPLOADING) {
                 this.selectedIndex = position;
             }
-            holder.infoText.setVisibility(8);
+            holder.infoText.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new RemoteItemClickListener(this, position));
         return convertView;

@@ -14,7 +14,7 @@ final class UploadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the mapped message, then marks the row failed. 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.adapter.context, ErrorMessageMapper.errorMessageRes(this.errorCode), 0).show();
+        Toast.makeText(this.owner.adapter.context, ErrorMessageMapper.errorMessageRes(this.errorCode), Toast.LENGTH_SHORT).show();
         this.owner.adapter.setItemState(ConnectState.UPERROR, this.owner.position);
     }
 }

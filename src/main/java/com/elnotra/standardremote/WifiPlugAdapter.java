@@ -77,9 +77,9 @@ public final class WifiPlugAdapter extends BaseAdapter {
         // Falls back to the generic plug name when the plug has no name.
         viewHolder.nameText.setText(plugs.get(position).getName() == null ? context.getResources().getString(R.string.ixtetro_wifiplug) : plugs.get(position).getName());
         // 8 is View.GONE and 0 is View.VISIBLE.
-        viewHolder.statusIcon.setVisibility(8);
-        viewHolder.progressBar.setVisibility(8);
-        viewHolder.button.setVisibility(0);
+        viewHolder.statusIcon.setVisibility(View.GONE);
+        viewHolder.progressBar.setVisibility(View.GONE);
+        viewHolder.button.setVisibility(View.VISIBLE);
         // A fresh listener per bind ties the click to the position this row now shows.
         viewHolder.button.setOnClickListener(new WifiPlugClickListener(this, position));
         if (plugs.get(position).getState() == 1) {
@@ -91,18 +91,18 @@ public final class WifiPlugAdapter extends BaseAdapter {
                     plugs.get(position).setState(1);
                 }
             }
-            viewHolder.statusIcon.setVisibility(0);
-            viewHolder.progressBar.setVisibility(8);
-            viewHolder.button.setVisibility(8);
+            viewHolder.statusIcon.setVisibility(View.VISIBLE);
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.button.setVisibility(View.GONE);
             viewHolder.statusIcon.setImageResource(R.drawable.checkbox_checked);
         } else if (plugs.get(position).getState() == 2) {
-            viewHolder.statusIcon.setVisibility(8);
-            viewHolder.progressBar.setVisibility(0);
-            viewHolder.button.setVisibility(8);
+            viewHolder.statusIcon.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
+            viewHolder.button.setVisibility(View.GONE);
         } else {
-            viewHolder.statusIcon.setVisibility(8);
-            viewHolder.progressBar.setVisibility(8);
-            viewHolder.button.setVisibility(0);
+            viewHolder.statusIcon.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.button.setVisibility(View.VISIBLE);
             // Requires a non-null token, since equals is called on it.
             if (plugs.get(position).getToken().equals(selectedToken)) {
                 viewHolder.button.setText(context.getResources().getString(R.string.re_connect));

@@ -36,6 +36,6 @@ final class PlugDeleteDialogListener implements DialogInterface.OnClickListener 
         if (this.host.loadingDialog != null && this.host.loadingDialog.isShowing()) {
             this.host.loadingDialog.dismiss();
         }
-        Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.ixtetro_wifiplug_plugs_detete_no_net), 0).show();
+        Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.ixtetro_wifiplug_plugs_detete_no_net), Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ final class PlugDeleteResultRunnable implements Runnable {
         // Both 10000 and 10003 count as a completed delete. Any other code keeps the plug and
         // shows the error toast.
         if (this.code == 10000 || this.code == 10003) {
-            Toast.makeText(this.parent.parent.parent.host.context, this.parent.parent.parent.host.context.getResources().getString(R.string.DownDiyActivity_delete_success), 0).show();
+            Toast.makeText(this.parent.parent.parent.host.context, this.parent.parent.parent.host.context.getResources().getString(R.string.DownDiyActivity_delete_success), Toast.LENGTH_SHORT).show();
             // Removing by index assumes the list order has not changed since the dialog was built.
             // Local storage is cleared using the plug object itself.
             this.parent.parent.parent.host.plugs.remove(this.parent.parent.parent.index);
@@ -49,6 +49,6 @@ final class PlugDeleteResultRunnable implements Runnable {
             this.parent.parent.parent.host.notifyDataSetChanged();
             return;
         }
-        Toast.makeText(this.parent.parent.parent.host.context, this.parent.parent.parent.host.context.getResources().getString(R.string.ixtetro_wifiplug_plugs_detete_error), 0).show();
+        Toast.makeText(this.parent.parent.parent.host.context, this.parent.parent.parent.host.context.getResources().getString(R.string.ixtetro_wifiplug_plugs_detete_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,11 +26,11 @@ final class PlugNameSaveClickListener implements View.OnClickListener {
         // The network is checked first. On any rejected input the row stays in edit mode so the
         // text can be corrected.
         if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         } else if (newName.trim().equals("")) {
-            Toast.makeText(this.owner.context, "未输入插座名称！", 1).show();
+            Toast.makeText(this.owner.context, "未输入插座名称！", Toast.LENGTH_LONG).show();
         } else if (nameLength > 20) {
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.ixtetro_wifiplug_name_limit), 1).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.ixtetro_wifiplug_name_limit), Toast.LENGTH_LONG).show();
         } else {
             ((InputMethodManager) this.owner.context.getSystemService("input_method")).hideSoftInputFromWindow(this.holder.editName.getWindowToken(), 0);
             this.holder.editName.setVisibility(View.GONE);

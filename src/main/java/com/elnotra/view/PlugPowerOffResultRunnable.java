@@ -19,10 +19,10 @@ final class PlugPowerOffResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.code == 0) {
-            Toast.makeText(this.parent.parent.parent.host.context, "操作成功!", 0).show();
+            Toast.makeText(this.parent.parent.parent.host.context, "操作成功!", Toast.LENGTH_SHORT).show();
         } else {
             this.parent.parent.parent.holder.togglePower.setChecked(true);
-            Toast.makeText(this.parent.parent.parent.host.context, "操作失败!", 0).show();
+            Toast.makeText(this.parent.parent.parent.host.context, "操作失败!", Toast.LENGTH_SHORT).show();
         }
         // Runs for every code and undoes the disabled, animated state set by
         // PlugToggleClickListener.

@@ -33,6 +33,6 @@ final class PlugRenameResultTask implements Runnable {
             this.callback.task.owner.owner.notifyDataSetChanged();
             return;
         }
-        Toast.makeText(this.callback.task.owner.owner.context, "操作失败:" + this.callback.task.owner.position, 0).show();
+        Toast.makeText(this.callback.task.owner.owner.context, "操作失败:" + this.callback.task.owner.position, Toast.LENGTH_SHORT).show();
     }
 }

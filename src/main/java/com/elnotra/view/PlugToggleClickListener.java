@@ -37,7 +37,7 @@ final class PlugToggleClickListener implements View.OnClickListener {
             }
             // With no network the toggle reverts to unchecked and nothing is sent.
             this.holder.togglePower.setChecked(false);
-            Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         } else if (NetworkUtil.isNetworkAvailable()) {
             this.holder.togglePower.setChecked(false);
             this.holder.togglePower.setEnabled(false);
@@ -47,7 +47,7 @@ final class PlugToggleClickListener implements View.OnClickListener {
         } else {
             // With no network an OFF request reverts the toggle to checked and nothing is sent.
             this.holder.togglePower.setChecked(true);
-            Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.host.context, this.host.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         }
     }
 }

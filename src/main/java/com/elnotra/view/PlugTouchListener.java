@@ -31,7 +31,7 @@ final class PlugTouchListener implements View.OnTouchListener {
             // On ACTION_UP (1) with the item open, it hides it, clears apInfo's open flag, and
             // disconnects this row's poller. The poller is kept connected if its token matches
             // apInfo's plug.
-            if (this.item.isOpened() && event.getAction() == 1) {
+            if (this.item.isOpened() && event.getAction() == MotionEvent.ACTION_UP) {
                 this.item.hide();
                 WifiPlugOperatorImpl.wifiPlugState.setWifiplugopen(false);
                 this.item.closeByUser = true;
@@ -51,9 +51,9 @@ final class PlugTouchListener implements View.OnTouchListener {
             }
             // Returning true consumes the event. That happens only for ACTION_DOWN (0) while the item
             // is open.
-            isExpanded = this.item.isOpened() && event.getAction() == 0;
+            isExpanded = this.item.isOpened() && event.getAction() == MotionEvent.ACTION_DOWN;
         } else {
-            if (this.host.plugs.get(this.index).getState() == 0 && event.getAction() == 1) {
+            if (this.host.plugs.get(this.index).getState() == 0 && event.getAction() == MotionEvent.ACTION_UP) {
                 this.host.showDeleteDialog(this.index, this.host.plugs.get(this.index));
             }
             // Rows in state 0 or 2 always consume the touch. Only ACTION_UP on state 0 opens the

@@ -17,10 +17,10 @@ final class WifiPlugPowerOnResultTask implements Runnable {
     public final void run() {
         // Code 0 is success. Any other code turns the toggle back off to match the plug.
         if (this.code == 0) {
-            Toast.makeText(this.callback.task.toggle.owner.context, "操作成功!", 0).show();
+            Toast.makeText(this.callback.task.toggle.owner.context, "操作成功!", Toast.LENGTH_SHORT).show();
         } else {
             this.callback.task.toggle.holder.toggleUsb.setChecked(false);
-            Toast.makeText(this.callback.task.toggle.owner.context, "操作失败!", 0).show();
+            Toast.makeText(this.callback.task.toggle.owner.context, "操作失败!", Toast.LENGTH_SHORT).show();
         }
         // Runs on both outcomes, so the toggle is always usable again and the busy animation is
         // replaced.

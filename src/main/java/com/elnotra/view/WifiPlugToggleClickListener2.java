@@ -37,7 +37,7 @@ final class WifiPlugToggleClickListener2 implements View.OnClickListener {
             }
             // Offline: undo the flip and send nothing.
             this.holder.toggleUsb.setChecked(false);
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         } else if (NetworkUtil.isNetworkAvailable()) {
             this.holder.toggleUsb.setChecked(false);
             this.holder.toggleUsb.setEnabled(false);
@@ -47,7 +47,7 @@ final class WifiPlugToggleClickListener2 implements View.OnClickListener {
         } else {
             // Offline: put the toggle back to on and send nothing.
             this.holder.toggleUsb.setChecked(true);
-            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), 0).show();
+            Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -144,13 +144,13 @@ final class ActivityMessageHandler extends Handler{
 				activity.alertDialog.dismiss();
 			}
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_reult_ok, 0).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
 			activity.headerManager.displayMenu();
 		}else if (msg.what == 1111107){
 			if (activity.alertDialog != null && activity.alertDialog.isShowing()){
 				activity.alertDialog.dismiss();
 			}
-			Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_failure, 0).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
 		}else if (msg.what == 1111108){
 			// no action for this message
 		}else if (msg.what == 101){
@@ -254,10 +254,10 @@ final class ActivityMessageHandler extends Handler{
 			
 			// Posts the sync code back through c before the toast.
 			EventBus.getDefault().post(11112012);
-			Toast.makeText(activity, "同步成功", 0).show();
+			Toast.makeText(activity, "同步成功", Toast.LENGTH_SHORT).show();
 		}else if (msg.what == 11112014){
 			EventBus.getDefault().post(11112014);
-			Toast.makeText(activity, "同步失败", 0).show();
+			Toast.makeText(activity, "同步失败", Toast.LENGTH_SHORT).show();
 		}else if (msg.what == 9){
 			activity.headerManager.displayMenu();
 		}

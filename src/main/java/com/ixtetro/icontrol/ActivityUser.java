@@ -248,7 +248,7 @@ public class ActivityUser extends IControlBaseActivity
 		baseInfoEditButton.setText(R.string.public_cancel);
 		baseInfoEditButton.setOnClickListener(new BaseInfoCancelListener(this));
 		sexView.setVisibility(View.GONE);
-		sexGroup.setVisibility(0);
+		sexGroup.setVisibility(View.VISIBLE);
 		Logger.error("ActivityUser", (new StringBuilder())
 				.append("in_editing_user_info......sex = ")
 				.append(userInfo.getSex()).toString());
@@ -313,17 +313,17 @@ public class ActivityUser extends IControlBaseActivity
 	 */
 	final void exitInfoEditing()
 	{
-		sexGroup.setVisibility(8);
-		birthdayButton.setVisibility(8);
-		sexView.setVisibility(0);
+		sexGroup.setVisibility(View.GONE);
+		birthdayButton.setVisibility(View.GONE);
+		sexView.setVisibility(View.VISIBLE);
 		baseInfoEditButton.setText(R.string.public_edit);
 		baseInfoEditButton.setOnClickListener(new InfoEditClickListener(this));
 		// The shared done button stays visible while password editing is still open.
 		if (!passwordEditing)
 		{
-			editDoneButton.setVisibility(8);
+			editDoneButton.setVisibility(View.GONE);
 			if (UserManager.isAssetsEnabled())
-				assetsLayout.setVisibility(0);
+				assetsLayout.setVisibility(View.VISIBLE);
 		}
 		infoEditing = false;
 		editBirthday = null;
@@ -419,7 +419,7 @@ public class ActivityUser extends IControlBaseActivity
 								.equals(""))
 				{
 					Toast.makeText(user.getApplicationContext(),
-							R.string.txt_user_pw_input_error, 0).show();
+							R.string.txt_user_pw_input_error, Toast.LENGTH_SHORT).show();
 					valid = false;
 					break check;
 				}
@@ -479,7 +479,7 @@ public class ActivityUser extends IControlBaseActivity
 						&& user.editBirthday == null)
 				{
 					Toast.makeText(user.getApplicationContext(),
-							R.string.txt_register_user_birthday_notice, 0)
+							R.string.txt_register_user_birthday_notice, Toast.LENGTH_SHORT)
 							.show();
 					valid = false;
 					break check;
@@ -572,11 +572,11 @@ public class ActivityUser extends IControlBaseActivity
 		// This works on a copy, so the stored user changes only through saveUser.
 		userInfo = UserManager.getInstance().getUser().clone();
 		if (!UserManager.isAssetsEnabled())
-			findViewById(R.id.rlayout_user_assets).setVisibility(8);
+			findViewById(R.id.rlayout_user_assets).setVisibility(View.GONE);
 		else
 		{
 			assetsLayout = findViewById(R.id.rlayout_user_assets);
-			assetsLayout.setVisibility(0);
+			assetsLayout.setVisibility(View.VISIBLE);
 			goldCoinsView = (TextView) findViewById(R.id.txtview_gold_coins);
 			silverCoinsView = (TextView) findViewById(R.id.txtview_silver_coins);
 			shareButton = (Button) findViewById(R.id.btn_user_assets_share);

@@ -25,7 +25,7 @@ final class BindAccountResultRunnable implements Runnable {
         if (code == 10000) {
             Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,
                     parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.getResources()
-                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_ok), 0).show();
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_ok), Toast.LENGTH_SHORT).show();
             // Changes the plug held by WifiPlugOperatorImpl.wifiPlugState, not the activity's own
             // wifiPlug. The group is set before saving so that the stored copy carries it.
             WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().setGroup(2);
@@ -37,7 +37,7 @@ final class BindAccountResultRunnable implements Runnable {
         } else {
             Toast.makeText(parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity,
                     parentTask.parentTask.parentTask.parentTask.parentTask.parentTask.activity.getResources()
-                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), 0).show();
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,9 +20,9 @@ final class ChannelListTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		// 0 is ACTION_DOWN; 1 (ACTION_UP) and 3 (ACTION_CANCEL) both restore, so a cancelled touch
 		// does not leave it dark.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.backLayout.setBackgroundResource(R.color.color_dark_1);
-		} else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
 			activity.backLayout.setBackgroundResource(R.drawable.listview_seleted);
 		// Returns false so that click listeners still receive the event.
 		return false;

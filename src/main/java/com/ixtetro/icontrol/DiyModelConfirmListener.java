@@ -37,12 +37,12 @@ final class DiyModelConfirmListener
     // A null mode is neither cold nor warm, so it passes the temperature check and is caught here.
     if (this.activity.acMode == null)
     {
-      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, 1).show();
+      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, Toast.LENGTH_LONG).show();
       return;
     }
     if (this.activity.keyType == null)
     {
-      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 1).show();
+      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
       return;
     }
     this.activity.prepareSelectedKey();

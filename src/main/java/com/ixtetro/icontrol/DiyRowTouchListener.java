@@ -26,12 +26,12 @@ final class DiyRowTouchListener implements OnTouchListener {
 	    ImageView imageview = (ImageView)myactivity.appDownloadLayout.findViewById(R.id.imgview_more_go_into);
 	    // 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) both reset, so a cancelled press does not stay
 	    // highlighted.
-	    if(motionevent.getAction() == 0)
+	    if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 	    {
 	        imageview.setImageDrawable(myactivity.getResources().getDrawable(R.drawable.into_icon_clicked));
 	        view.setBackgroundColor(myactivity.getResources().getColor(R.color.list_select_background));
 	    } else{
-	    if(motionevent.getAction() == 3 || motionevent.getAction() == 1){
+	    if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP){
 	        view.setBackgroundColor(0);
 	        imageview.setImageDrawable(myactivity.getResources().getDrawable(R.drawable.into_icon));
 	    }

@@ -30,7 +30,7 @@ final class DiySaveKeyListener
     {
       if (this.activity.windMode == null)
       {
-        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 1).show();
+        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, Toast.LENGTH_LONG).show();
         this.activity.resetSelection();
         return;
       }
@@ -39,7 +39,7 @@ final class DiySaveKeyListener
     {
       if (this.activity.acMode == null)
       {
-        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, 1).show();
+        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, Toast.LENGTH_LONG).show();
         this.activity.resetSelection();
         return;
       }
@@ -48,7 +48,7 @@ final class DiySaveKeyListener
     {
       if (this.activity.switchMode == null)
       {
-        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, 1).show();
+        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, Toast.LENGTH_LONG).show();
         this.activity.resetSelection();
         return;
       }
@@ -56,14 +56,14 @@ final class DiySaveKeyListener
     else
       if ((((this.activity.keyType == KeyType.temp_down) || (this.activity.keyType == KeyType.temp_up))) && ((this.activity.acTemp == 0) || (this.activity.acTemp == -1)))
       {
-        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_input_current_temp, 1).show();
+        Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_input_current_temp, Toast.LENGTH_LONG).show();
         this.activity.resetSelection();
         return;
       }
     // A null key type matches none of the branches above, so it is caught only here.
     if (this.activity.keyType == null)
     {
-      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 1).show();
+      Toast.makeText(this.activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
       this.activity.resetSelection();
       return;
     }

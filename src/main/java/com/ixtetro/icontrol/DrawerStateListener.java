@@ -33,12 +33,12 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
         if (IControlApplication.wifiPlugEnabled) {
             this.activity.helpButton.setBackgroundResource(R.drawable.img_wifiplug_scan);
             this.activity.helpButton.setOnClickListener(this.activity.settingsClickListener);
-            this.activity.helpButton.setVisibility(0);
+            this.activity.helpButton.setVisibility(View.VISIBLE);
         }
         this.activity.rightButtonLayout.setOnClickListener(this.activity.homeClickListener);
-        this.activity.sceneNameView.setVisibility(0);
+        this.activity.sceneNameView.setVisibility(View.VISIBLE);
         // 8 is View.GONE, so only the scene name shows while the drawer is open.
-        this.activity.titleView.setVisibility(8);
+        this.activity.titleView.setVisibility(View.GONE);
     }
 
     @Override
@@ -57,9 +57,9 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
             this.activity.rightButtonLayout.setOnClickListener(this.activity.wifiPlugSyncClickListener);
         }
         this.activity.leftButton.setBackgroundResource(R.drawable.img_menu);
-        this.activity.sceneNameView.setVisibility(8);
+        this.activity.sceneNameView.setVisibility(View.GONE);
         this.activity.updateTitle();
-        this.activity.titleTextView.setVisibility(0);
+        this.activity.titleTextView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -32,9 +32,9 @@ final class FavoriteChannelConfirmListener implements DialogInterface.OnClickLis
         // The number is checked before the name, and only the first empty field gets a short toast
         // (duration 0). The method returns without dismissing the dialog.
         if (this.channelNumberInput.getText() == null || this.channelNumberInput.getText().toString().trim().length() == 0) {
-            Toast.makeText(this.parent.activity.getApplicationContext(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, 0).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), R.string.dialog_feature_add_favorite_channel_chNum_empty_notice, Toast.LENGTH_SHORT).show();
         } else if (this.channelNameInput.getText() == null || this.channelNameInput.getText().toString().trim().length() == 0) {
-            Toast.makeText(this.parent.activity.getApplicationContext(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, 0).show();
+            Toast.makeText(this.parent.activity.getApplicationContext(), R.string.dialog_feature_add_favorite_channel_chName_empty_notice, Toast.LENGTH_SHORT).show();
         } else {
             // Surrounding spaces are trimmed before parsing, so " 12 " becomes 12.
             int parseInt = Integer.parseInt(this.channelNumberInput.getText().toString().trim());

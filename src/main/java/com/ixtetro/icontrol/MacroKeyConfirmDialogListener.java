@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
@@ -20,9 +21,9 @@ final class MacroKeyConfirmDialogListener implements android.content.DialogInter
 	public final void onClick(DialogInterface dialog, int which) {
 		RemoteKey key = activity.keyDialogView.getRemoteKey();
 		// 8 is View.GONE and 0 is View.VISIBLE, so the empty notice hides once a key exists.
-		activity.emptyNotice.setVisibility(8);
+		activity.emptyNotice.setVisibility(View.GONE);
 		activity.adapter.addKey(key);
-		activity.addButton.setVisibility(0);
+		activity.addButton.setVisibility(View.VISIBLE);
 		dialog.cancel();
 	}
 

@@ -12,7 +12,7 @@ final class MoreRefreshClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hides the error view before retrying; 8 is View.GONE.
-        activity.errorLoadingView.setVisibility(8);
+        activity.errorLoadingView.setVisibility(View.GONE);
         activity.loadVideos();
     }
 }

@@ -126,11 +126,11 @@ final class RemoteMessageHandler
     }
     else if (paramMessage.what == 1111106)
     {
-      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, 0).show();
+      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
     }
     else if (paramMessage.what == 1111107)
     {
-      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, 0).show();
+      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
     }
     else if (paramMessage.what != 1111108)
     {

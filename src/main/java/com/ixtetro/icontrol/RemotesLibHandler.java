@@ -65,9 +65,9 @@ final class RemotesLibHandler extends Handler {
             } else if (message.what == 12) {
                 RemotesLibActivity.finishSelect(activity);
             } else if (message.what == 13) {
-                Toast.makeText(activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_LONG).show();
             } else if (message.what == 106) {
-                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, Toast.LENGTH_LONG).show();
             } else if (message.what == 100) {
                 // 100 replaces the cloud list with the first page; 101 below appends further
                 // pages.
@@ -94,13 +94,13 @@ final class RemotesLibHandler extends Handler {
             } else if (message.what == 1044) {
                 Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, 2000).show();
             } else if (message.what == 110) {
-                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_delete_success, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_delete_success, Toast.LENGTH_LONG).show();
                 // message.obj holds the id of the deleted remote, as set by RemoteDeleteCallback.
                 activity.cloudAdapter.removeRemote((String) message.obj);
             } else if (message.what == 111) {
-                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_delete_failure, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_delete_failure, Toast.LENGTH_LONG).show();
             } else if (message.what == 107) {
-                Toast.makeText(activity.getApplicationContext(), R.string.webservice_base_msg_net_trasation_exception, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.webservice_base_msg_net_trasation_exception, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -31,7 +31,7 @@ final class SearchClickListener4 extends BaseClickListener {
             // Non-empty input may contain none of ^ " ' | @ & ! %; for example "tv&1" is rejected.
             // The return also skips the keyboard toggle. Blank input passes this check.
             if (editable != null && editable.toString().trim().length() > 0 && !editable.toString().trim().matches("[^\\^\"^'^|^@^&^!^%]+")) {
-                Toast.makeText(activity.getApplicationContext(), R.string.SceneActivity_notice_rename_scene_input_error, 0).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.SceneActivity_notice_rename_scene_input_error, Toast.LENGTH_SHORT).show();
                 return;
             } else if (editable.toString().trim().equals(activity.currentKeyword)) {
                 Logger.error("RemotesLibActivity", "点击搜索按钮，但是关键词与上次一样。忽略....");

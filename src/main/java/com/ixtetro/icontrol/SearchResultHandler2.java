@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ final class SearchResultHandler2 extends Handler {
             // Hide the history section when there is nothing to show
             if (fragment.historyItems == null || fragment.historyItems.size() == 0) {
                 // 8 is View.GONE; this handler never makes the section visible again.
-                fragment.historyLayout.setVisibility(8);
+                fragment.historyLayout.setVisibility(View.GONE);
             }
             fragment.historyAdapter.setKeywords(fragment.historyItems);
         } else if (message.what == TuziVideoSearchFragment2.MSG_SUCCESS) {

@@ -24,12 +24,12 @@ final class SettingsRowTouchListener implements OnTouchListener {
 	    ImageView imageview = (ImageView)activity.sysNoticeLayout.findViewById(R.id.imgview_more_go_into);
 	    // 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) reset the row. Returning false lets clicks
 	    // through.
-	    if(motionevent.getAction() == 0)
+	    if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 	    {
 	        view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 	        imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 	    } else{
-	    if(motionevent.getAction() == 3 || motionevent.getAction() == 1){
+	    if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP){
 	        view.setBackgroundColor(0);
 	        imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 	    }

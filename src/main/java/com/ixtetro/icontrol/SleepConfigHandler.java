@@ -5,6 +5,7 @@ import de.greenrobot.event.EventBus;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import android.view.View;
 
 import com.elnotra.socket.SleepTaskResult;
 
@@ -19,9 +20,9 @@ final class SleepConfigHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Hides the loading view for any message, including unknown ones.
-        activity.loadingLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(View.GONE);
         if (msg.what == 1) {
-            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", 0).show();
+            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", Toast.LENGTH_SHORT).show();
             SleepTaskResult result = new SleepTaskResult();
             result.enable = true;
             result.errCode = 0;
@@ -31,7 +32,7 @@ final class SleepConfigHandler extends Handler {
             EventBus.getDefault().post(result);
             activity.finish();
         } else if (msg.what == 2) {
-            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();
+            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", Toast.LENGTH_SHORT).show();
         }
     }
 }

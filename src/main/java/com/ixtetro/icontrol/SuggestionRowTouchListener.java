@@ -27,12 +27,12 @@ final class SuggestionRowTouchListener implements OnTouchListener {
 	    ImageView imageview = (ImageView)myactivity.suggestionLayout.findViewById(R.id.imgview_more_go_into);
 	    // Action 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) both restore the normal look, so an
 	    // interrupted press never stays highlighted.
-	    if(motionevent.getAction() == 0)
+	    if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 	    {
 	        view.setBackgroundColor(myactivity.getResources().getColor(R.color.list_select_background));
 	        imageview.setImageDrawable(myactivity.getResources().getDrawable(R.drawable.into_icon_clicked));
 	    } else{
-	    if(motionevent.getAction() == 3 || motionevent.getAction() == 1){
+	    if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP){
 	        view.setBackgroundColor(0);
 	        imageview.setImageDrawable(myactivity.getResources().getDrawable(R.drawable.into_icon));
 	    }

@@ -21,7 +21,7 @@ final class UnregisterConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // Without a network only a toast appears, and no thread is started.
         if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(activity, activity.getResources().getString(com.assistant.icontrol.R.string.webservice_base_msg_no_net), 0)
+            Toast.makeText(activity, activity.getResources().getString(com.assistant.icontrol.R.string.webservice_base_msg_no_net), Toast.LENGTH_SHORT)
                     .show();
         } else {
             // Shows the progress dialog only if it is not already up; the result runnables dismiss

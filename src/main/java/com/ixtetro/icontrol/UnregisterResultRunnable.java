@@ -24,7 +24,7 @@ final class UnregisterResultRunnable implements Runnable {
             }
             Toast.makeText(parentTask.parentTask.parentTask.activity,
                     parentTask.parentTask.parentTask.activity.getResources()
-                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), 0).show();
+                    .getString(com.assistant.icontrol.R.string.wifiplugunrigster_mainaccount_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

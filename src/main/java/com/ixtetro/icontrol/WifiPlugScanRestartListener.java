@@ -14,11 +14,11 @@ final class WifiPlugScanRestartListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Returns the screen to the scanning state: the scan layout becomes visible and every
         // load-state layout is gone.
-        activity.rlayoutScan.setVisibility(0);
-        activity.rlayoutLoad.setVisibility(8);
-        activity.rlayoutLoading.setVisibility(8);
-        activity.rlayoutLoadError.setVisibility(8);
-        activity.rlayoutLoadOk.setVisibility(8);
+        activity.rlayoutScan.setVisibility(View.VISIBLE);
+        activity.rlayoutLoad.setVisibility(View.GONE);
+        activity.rlayoutLoading.setVisibility(View.GONE);
+        activity.rlayoutLoadError.setVisibility(View.GONE);
+        activity.rlayoutLoadOk.setVisibility(View.GONE);
         // No preview restart is requested until the capture handler exists.
         if (activity.captureHandler != null) {
             Message msg = new Message();

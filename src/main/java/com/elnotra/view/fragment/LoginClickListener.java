@@ -31,7 +31,7 @@ final class LoginClickListener implements android.view.View.OnClickListener {
         if (fragment.emailInput.getText() == null
                 || fragment.emailInput.getText().toString().trim().equals("")) {
             Toast.makeText(fragment.getActivity(),
-                    R.string.TiQiaLoginActivity_notice_login_email_null, 0).show();
+                    R.string.TiQiaLoginActivity_notice_login_email_null, Toast.LENGTH_SHORT).show();
 
         } else {
 
@@ -42,13 +42,13 @@ final class LoginClickListener implements android.view.View.OnClickListener {
             // The cached pattern string is compiled again on every click.
             if (!Pattern.compile(fragment.emailPattern).matcher(email).matches()) {
                 Toast.makeText(fragment.getActivity(),
-                        R.string.TiQiaLoginActivity_notice_login_email_format_wrong, 0).show();
+                        R.string.TiQiaLoginActivity_notice_login_email_format_wrong, Toast.LENGTH_SHORT).show();
             } else {
 
                 if (fragment.passwordInput.getText() == null
                         || fragment.passwordInput.getText().toString().trim().equals("")) {
                     // Toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.getActivity(), "密码不能为空!", 0).show();
+                    Toast.makeText(fragment.getActivity(), "密码不能为空!", Toast.LENGTH_SHORT).show();
 
                 } else {
                     canLogin = true;
