@@ -7,6 +7,7 @@ import android.view.View;
 import com.assistant.icontrol.R;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 
 public class RemoteControlActivity extends Activity {
@@ -19,27 +20,27 @@ public class RemoteControlActivity extends Activity {
 	}
 
 	public void back(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("back"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("back"));
 	}
 
 	public void confirm(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("enter"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("enter"));
 	}
 
 	public void down(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("down"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("down"));
 	}
 
 	public void home(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("home"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("home"));
 	}
 
 	public void left(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("left"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("left"));
 	}
 
 	public void menu(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("menu"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("menu"));
 	}
 
 	@Override
@@ -50,11 +51,26 @@ public class RemoteControlActivity extends Activity {
 		thread.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			if (output != null) {
+				output.close();
+			}
+		} catch (IOException e) {
+		}
+		try {
+			socket.close();
+		} catch (IOException e) {
+		}
+	}
+
 	public void right(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("right"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("right"));
 	}
 
 	public void up(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("up"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("up"));
 	}
 }

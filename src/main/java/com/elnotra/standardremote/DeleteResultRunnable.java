@@ -23,7 +23,7 @@ final class DeleteResultRunnable
         if (success)
         {
             callback.listener.adapter.mainHandler.removeCallbacks(callback.listener.adapter.resetRunnable);
-            DataManager.getInstance().deleteRemoteItem(callback.listener.adapter.sceneId, callback.remote.getId(), ((RemoteItem)callback.listener.adapter.remoteItems.get(callback.listener.position)).keyId);
+            DataManager.getInstance().deleteRemoteItem(callback.listener.adapter.sceneId, callback.remote.getId(), callback.listener.adapter.remoteItems.get(callback.listener.position).keyId);
             callback.listener.adapter.itemStates.remove(callback.listener.position);
             callback.listener.adapter.remoteItems.remove(callback.listener.position);
             callback.listener.adapter.notifyDataSetChanged();
@@ -33,7 +33,7 @@ final class DeleteResultRunnable
             callback.listener.adapter.mainHandler.removeCallbacks(callback.listener.adapter.resetRunnable);
             callback.listener.adapter.itemStates.set(callback.listener.position, ItemState.Normal);
             callback.listener.adapter.notifyDataSetChanged();
-            Toast.makeText(callback.listener.adapter.context, R.string.standard_del_fail, 0).show();
+            Toast.makeText(callback.listener.adapter.context, R.string.standard_del_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

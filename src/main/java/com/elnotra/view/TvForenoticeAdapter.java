@@ -173,7 +173,7 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 			if (i < group.getForenotices().size() && i < gridColumns) {
 				layouts.get(i).setVisibility(View.VISIBLE);
 
-				final TvForenotice fn = (TvForenotice) group.getForenotices().get(i);
+				final TvForenotice fn = group.getForenotices().get(i);
 				final View groupView = layouts.get(i);
 				ForenoticeItemHolder forenoticeItemHolder = new ForenoticeItemHolder(this);
 				forenoticeItemHolder.channelLogo = groupView.findViewById(R.id.imgview_gridview_item_channel_logo);
@@ -194,6 +194,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 				final TvChannel channel = findChannel(fn.getChannel_id());
 				if (channel != null) {
 					ImageLoaderHelper.getInstance(context).displayImage(forenoticeItemHolder.channelLogo, channel.getLogo_url());
+				} else {
+					forenoticeItemHolder.channelLogo.setImageDrawable(null);
 				}
 
 				// 向viewholder中填充内容
@@ -255,6 +257,9 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 				}
 				if (channel != null) {
 					forenoticeItemHolder.infoLayout.setOnClickListener(new ChannelLogoClickListener(this, channel));
+				} else {
+					forenoticeItemHolder.infoLayout.setOnClickListener(null);
+					forenoticeItemHolder.infoLayout.setClickable(false);
 				}
 				forenoticeItemHolder.shareLayout.setVisibility(View.GONE);
 

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -70,6 +71,10 @@ public class ActivityUser extends IControlBaseActivity
 	EditText newPasswordEdit;
 
 	private TextView sexView;
+
+	private ColorStateList sexDefaultColors;
+
+	private ColorStateList birthdayDefaultColors;
 
 	RadioGroup sexGroup;
 
@@ -187,8 +192,11 @@ public class ActivityUser extends IControlBaseActivity
 			// below.
 			if (accountentity.getSex() != null
 					&& !accountentity.getSex().equals(""))
+			{
 				sexView.setText(accountentity.getSex().equals("Male") ? getString(R.string.txt_sex_male)
 						: getString(R.string.txt_sex_female));
+				sexView.setTextColor(sexDefaultColors);
+			}
 			else
 			{
 				Logger.error("ActivityUser",
@@ -198,8 +206,11 @@ public class ActivityUser extends IControlBaseActivity
 				sexView.setTextColor(-65536);
 			}
 			if (accountentity.getBirthday() != null)
+			{
 				birthdayView.setText(dateFormat.format(accountentity
 						.getBirthday()));
+				birthdayView.setTextColor(birthdayDefaultColors);
+			}
 			else
 			{
 				Logger.error("ActivityUser",
@@ -237,7 +248,7 @@ public class ActivityUser extends IControlBaseActivity
 		baseInfoEditButton.setText(R.string.public_cancel);
 		baseInfoEditButton.setOnClickListener(new BaseInfoCancelListener(this));
 		sexView.setVisibility(View.GONE);
-		sexGroup.setVisibility(0);
+		sexGroup.setVisibility(View.VISIBLE);
 		Logger.error("ActivityUser", (new StringBuilder())
 				.append("in_editing_user_info......sex = ")
 				.append(userInfo.getSex()).toString());
@@ -302,17 +313,17 @@ public class ActivityUser extends IControlBaseActivity
 	 */
 	final void exitInfoEditing()
 	{
-		sexGroup.setVisibility(8);
-		birthdayButton.setVisibility(8);
-		sexView.setVisibility(0);
+		sexGroup.setVisibility(View.GONE);
+		birthdayButton.setVisibility(View.GONE);
+		sexView.setVisibility(View.VISIBLE);
 		baseInfoEditButton.setText(R.string.public_edit);
 		baseInfoEditButton.setOnClickListener(new InfoEditClickListener(this));
 		// The shared done button stays visible while password editing is still open.
 		if (!passwordEditing)
 		{
-			editDoneButton.setVisibility(8);
+			editDoneButton.setVisibility(View.GONE);
 			if (UserManager.isAssetsEnabled())
-				assetsLayout.setVisibility(0);
+				assetsLayout.setVisibility(View.VISIBLE);
 		}
 		infoEditing = false;
 		editBirthday = null;
@@ -408,7 +419,7 @@ public class ActivityUser extends IControlBaseActivity
 								.equals(""))
 				{
 					Toast.makeText(user.getApplicationContext(),
-							R.string.txt_user_pw_input_error, 0).show();
+							R.string.txt_user_pw_input_error, Toast.LENGTH_SHORT).show();
 					valid = false;
 					break check;
 				}
@@ -468,7 +479,7 @@ public class ActivityUser extends IControlBaseActivity
 						&& user.editBirthday == null)
 				{
 					Toast.makeText(user.getApplicationContext(),
-							R.string.txt_register_user_birthday_notice, 0)
+							R.string.txt_register_user_birthday_notice, Toast.LENGTH_SHORT)
 							.show();
 					valid = false;
 					break check;
@@ -548,8 +559,10 @@ public class ActivityUser extends IControlBaseActivity
 		oldPasswordEdit = (EditText) findViewById(R.id.edittext_user_old_password);
 		newPasswordEdit = (EditText) findViewById(R.id.edittext_user_new_password);
 		sexView = (TextView) findViewById(R.id.txtview_user_sex);
+		sexDefaultColors = sexView.getTextColors();
 		sexGroup = (RadioGroup) findViewById(R.id.radiogroup_user_sex_select);
 		birthdayView = (TextView) findViewById(R.id.txtview_user_birthday);
+		birthdayDefaultColors = birthdayView.getTextColors();
 		birthdayButton = (ImageButton) findViewById(R.id.imgbtn_user_select_birthday);
 		passwordEditButton = (Button) findViewById(R.id.btn_user_password_edit);
 		baseInfoEditButton = (Button) findViewById(R.id.btn_user_base_info_edit);
@@ -559,11 +572,11 @@ public class ActivityUser extends IControlBaseActivity
 		// This works on a copy, so the stored user changes only through saveUser.
 		userInfo = UserManager.getInstance().getUser().clone();
 		if (!UserManager.isAssetsEnabled())
-			findViewById(R.id.rlayout_user_assets).setVisibility(8);
+			findViewById(R.id.rlayout_user_assets).setVisibility(View.GONE);
 		else
 		{
 			assetsLayout = findViewById(R.id.rlayout_user_assets);
-			assetsLayout.setVisibility(0);
+			assetsLayout.setVisibility(View.VISIBLE);
 			goldCoinsView = (TextView) findViewById(R.id.txtview_gold_coins);
 			silverCoinsView = (TextView) findViewById(R.id.txtview_silver_coins);
 			shareButton = (Button) findViewById(R.id.btn_user_assets_share);
@@ -621,9 +634,12 @@ public class ActivityUser extends IControlBaseActivity
 		super.onDestroy();
 		Logger.warn("ActivityUser", "ActivityUser....onDestroy..");
 		// Drops pending 1105 to 1107 messages so they are not handled after destruction.
-		handler.removeMessages(1105);
-		handler.removeMessages(1107);
-		handler.removeMessages(1106);
+		if (handler != null)
+		{
+			handler.removeMessages(1105);
+			handler.removeMessages(1107);
+			handler.removeMessages(1106);
+		}
 		if (assetsOverdueReceiver != null)
 			unregisterReceiver(assetsOverdueReceiver);
 	}

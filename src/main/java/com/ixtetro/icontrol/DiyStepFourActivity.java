@@ -203,6 +203,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			IControlApplication.getInstance();
 			IControlApplication.setCurrentPage(0);
 		}
+		if (null == remote) {
+			remote = diyRemote;
+		}
 
 		Intent intent = new Intent();
 		intent.setAction("com.elnotra.broadcast.diy_finished");
@@ -505,7 +508,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						for (i = 0; i < brandList.getBrands().size(); i++) {
 							// Without a break, initBrand ends as the last match. A match means the
 							// typed brand field is left empty.
-							if (((BrandInfo) brandList.getBrands().get(i)).getBrand_number().equals(diyRemote.getMachine().getBrand().getBrand_number())) {
+							if (brandList.getBrands().get(i).getBrand_number().equals(diyRemote.getMachine().getBrand().getBrand_number())) {
 								initBrand = i;
 							}
 						}
@@ -628,11 +631,13 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Init runs on every start, not just the first, so returning from another screen rebuilds
-		// the widgets from SceneManager.
+		// The widgets are built from SceneManager only on the first start, so returning from
+		// another screen keeps what was typed.
 		if(!finishing){
 			initBase();
-			initViews();
+			if (null == diyRemote) {
+				initViews();
+			}
 		}
 		
 	}

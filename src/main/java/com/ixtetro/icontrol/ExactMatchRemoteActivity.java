@@ -210,6 +210,14 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             unregisterReceiver(lightReceiver);
             lightReceiver = null;
         }
+        if (diyExecutor != null) {
+            diyExecutor.shutdownNow();
+            diyExecutor = null;
+        }
+        if (cancelExecutor != null) {
+            cancelExecutor.shutdown();
+            cancelExecutor = null;
+        }
         // When DIY was started on a USB_IXTETRO device, the USB link is reconnected and one frame
         // is awaited for up to 300 ms. This takes in any DIY signal data that may still be
         // pending.
@@ -350,6 +358,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             notFoundLayout.setVisibility(View.GONE);
             infoText.setVisibility(View.VISIBLE);
             assistKeyLayout.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setText(R.string.public_ok);
             cancelButton.setText(R.string.public_cancel);
             confirmButton.setOnClickListener(new WaitingKeyClickListener(this));
@@ -802,7 +811,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
             // Walks each list backwards, so removing by index does not skip the element that
             // shifts into the freed slot.
             for (int i = pageInfo.getOkMarks().size() - 1; i >= 0; i--) {
-                KeyMark mark = (KeyMark) pageInfo.getOkMarks().get(i);
+                KeyMark mark = pageInfo.getOkMarks().get(i);
                 if (mark != null && mark.getKey_type() == keyType) {
                     pageInfo.getOkMarks().remove(i);
                 }
@@ -810,7 +819,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
         if (pageInfo.getWrongMarks() != null) {
             for (int i = pageInfo.getWrongMarks().size() - 1; i >= 0; i--) {
-                KeyMark mark = (KeyMark) pageInfo.getWrongMarks().get(i);
+                KeyMark mark = pageInfo.getWrongMarks().get(i);
                 if (mark != null && mark.getKey_type() == keyType) {
                     pageInfo.getWrongMarks().remove(i);
                 }
@@ -818,7 +827,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity implements Co
         }
         if (pageInfo.getFailedKeys() != null) {
             for (int i = pageInfo.getFailedKeys().size() - 1; i >= 0; i--) {
-                Integer failedKey = (Integer) pageInfo.getFailedKeys().get(i);
+                Integer failedKey = pageInfo.getFailedKeys().get(i);
                 if (failedKey != null && failedKey.intValue() == keyType) {
                     pageInfo.getFailedKeys().remove(i);
                 }

@@ -126,11 +126,11 @@ final class RemoteMessageHandler
     }
     else if (paramMessage.what == 1111106)
     {
-      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, 0).show();
+      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
     }
     else if (paramMessage.what == 1111107)
     {
-      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, 0).show();
+      Toast.makeText(this.fragment.getActivity(), R.string.UploadDiyActivity_notice_upload_failure, Toast.LENGTH_SHORT).show();
     }
     else if (paramMessage.what != 1111108)
     {
@@ -180,6 +180,7 @@ final class RemoteMessageHandler
           localView3.findViewById(R.id.btn_go_market_next_week).setOnClickListener(new MarketNextWeekClickListener(this, localAppDialog));
           localAppDialog.setCancelable(false);
           localAppDialog.setCanceledOnTouchOutside(false);
+          localAppDialog.show();
         }
       }
       else if (paramMessage.what == 1111113)

@@ -58,7 +58,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 		forenoticeFragment = (ForenoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_forenotice);
 		if (getIntent().getBooleanExtra("From Wifi", false)) {
 			Logger.info("TvShowActivity", "mTvShowFragment.setIsFromWifi(true)");
-			tvShowFragment.a();
+			tvShowFragment.setFromWifi();
 		}
 
 		titleView = (TextView) findViewById(R.id.txtview_title);
@@ -94,7 +94,7 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 		// BaseRemoteActivity. Otherwise the result is RESULT_CANCELED.
 		if (getIntent().getBooleanExtra("com.ixtetro.icontrol.intent_param_started_by_appointment", false) || getIntent().getData() != null) {
 			Intent intent = new Intent(this, BaseRemoteActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.putExtra("intent_para_from_tv_show", true);
 			startActivity(intent);
 		} else {
@@ -122,8 +122,8 @@ public class TvShowActivity extends IControlBaseActivity implements ForenoticeSe
 				titleView.setText("N/A");
 			}
 			// The channel is null when the forenotice is null or its channel_id is not in the map.
-			tvShowFragment.a(forenotice, forenotice == null ? null : channelMap.get(forenotice.getChannel_id()));
-			forenoticeFragment.a(forenotice);
+			tvShowFragment.setForenotice(forenotice, forenotice == null ? null : channelMap.get(forenotice.getChannel_id()));
+			forenoticeFragment.showOtherBroadcasts(forenotice);
 		}
 	}
 

@@ -55,19 +55,21 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
         }
         // Only the first periodic task is edited.
         if (this.wifiPlug != null && this.wifiPlug.getTask() != null && this.wifiPlug.getTask().getPeriodicTasks() != null && this.wifiPlug.getTask().getPeriodicTasks().size() > 0) {
-            this.periodicTask = (WifiPlugPeriodicTask) this.wifiPlug.getTask().getPeriodicTasks().get(0);
+            this.periodicTask = this.wifiPlug.getTask().getPeriodicTasks().get(0);
         }
         // If there is none, a new periodic task is added to the plug, creating the task and the
         // list as needed. Edits to periodicTask then show up in wifiPlug.
         if (this.periodicTask == null) {
             this.periodicTask = new WifiPlugPeriodicTask();
-            if (this.wifiPlug.getTask() == null) {
-                this.wifiPlug.setTask(new WifiPlugTask());
+            if (this.wifiPlug != null) {
+                if (this.wifiPlug.getTask() == null) {
+                    this.wifiPlug.setTask(new WifiPlugTask());
+                }
+                if (this.wifiPlug.getTask().getPeriodicTasks() == null) {
+                    this.wifiPlug.getTask().setPeriodicTasks(new ArrayList<>());
+                }
+                this.wifiPlug.getTask().getPeriodicTasks().add(this.periodicTask);
             }
-            if (this.wifiPlug.getTask().getPeriodicTasks() == null) {
-                this.wifiPlug.getTask().setPeriodicTasks(new ArrayList<>());
-            }
-            this.wifiPlug.getTask().getPeriodicTasks().add(this.periodicTask);
         }
         // Posted so the refresh runs after onCreate returns.
         this.handler.post(new WifiPlugTaskRefreshRunnable(this));

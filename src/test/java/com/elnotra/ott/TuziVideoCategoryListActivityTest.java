@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** O8 the video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
+/** The video catalogue on the box page's video tab: categories, tags, search, detail, play on the box. */
 @RunWith(RobolectricTestRunner.class)
 // a tall phone: the tab shows several tag rows under the main screen's header
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class, qualifiers = "h900dp")
@@ -154,6 +154,21 @@ public class TuziVideoCategoryListActivityTest {
         OttStand.settle(300);
         assertEquals(View.VISIBLE, videos.findViewById(R.id.header_video).getVisibility());
         assertEquals("Harbour Lights", ((TextView) videos.findViewById(R.id.txt_video_name)).getText().toString());
+    }
+
+    @Test
+    public void seriesEpisodesAreListedAgainAfterARotation() throws Exception {
+        cover("热播", 0).performClick();
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        final TuziVideoTvDetailActivity series = Robolectric.buildActivity(TuziVideoTvDetailActivity.class, detail).setup().recreate().get();
+        series.findViewById(R.id.tvs).performClick();
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GridView episodes = (GridView) series.findViewById(R.id.fragment_tvs_grid);
+                return episodes != null && episodes.getAdapter().getCount() == 12;
+            }
+        });
     }
 
     @Test
