@@ -106,7 +106,8 @@ public class TuziVideoCategoryListActivityTest {
             @Override
             public Boolean call() {
                 said.append(OttStand.said());
-                return said.indexOf("play on com.luxtone.tuzi3") >= 0 && said.indexOf(what) >= 0;
+                // the play line is whole once its last field, the video id, is in
+                return said.indexOf("play on com.luxtone.tuzi3") >= 0 && said.indexOf("\"vid\":\"" + what + "\"") >= 0;
             }
         });
         return said.toString();
