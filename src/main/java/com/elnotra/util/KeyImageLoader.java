@@ -328,12 +328,7 @@ public final class KeyImageLoader {
             String folder_remote_style = "/" + style.toString() + "/";
             // Same folder rule as the key images: for example, style black gives
             // pics/skins/black/base_round.png.
-            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_round.png");
-            try {
-                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-            } finally {
-                ConfigSaver.closeQuietly(inputStream);
-            }
+            img = decodeAsset(am, "pics/skins" + folder_remote_style + "base_round.png");
         } catch (Exception e) {
         }
         return img;
@@ -482,12 +477,7 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_round_pressed.png");
-            try {
-                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-            } finally {
-                ConfigSaver.closeQuietly(inputStream);
-            }
+            img = decodeAsset(am, "pics/skins" + folder_remote_style + "base_round_pressed.png");
         } catch (Exception e) {
 
         }
@@ -501,12 +491,7 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_long_pressed.png");
-            try {
-                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-            } finally {
-                ConfigSaver.closeQuietly(inputStream);
-            }
+            img = decodeAsset(am, "pics/skins" + folder_remote_style + "base_long_pressed.png");
         } catch (Exception e) {
 
         }
@@ -520,15 +505,22 @@ public final class KeyImageLoader {
             AssetManager am = IControlApplication.getAppContext().getAssets();
             String folder_remote_style = "/" + style.toString() + "/";
 
-            InputStream inputStream = am.open("pics/skins" + folder_remote_style + "base_long.png");
-            try {
-                img = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-            } finally {
-                ConfigSaver.closeQuietly(inputStream);
-            }
+            img = decodeAsset(am, "pics/skins" + folder_remote_style + "base_long.png");
         } catch (Exception e) {
 
         }
         return img;
+    }
+
+    /**
+     * Decodes an asset image with decodeOptions and closes its stream.
+     */
+    private Bitmap decodeAsset(AssetManager am, String path) throws IOException {
+        InputStream inputStream = am.open(path);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+        } finally {
+            ConfigSaver.closeQuietly(inputStream);
+        }
     }
 }
