@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.elnotra.tuzi.entity.VideoSource;
+import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.ottremote.OttWifiRemoteUtils;
 
@@ -150,10 +151,7 @@ public final class OttClient {
 				supportHw = false;
 				Log.e("Istb", ip + ":unsupport hw!" + e.toString());
 			} finally {
-				try {
-					yunosSocket.close();
-				} catch (Exception ignored) {
-				}
+				ConfigSaver.closeQuietly(yunosSocket);
 			}
 			if (supportXm) {
 				reportServerState(handler);

@@ -1,6 +1,7 @@
 package com.elnotra.ott;
 
 import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.util.ConfigSaver;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -36,8 +37,8 @@ public final class OttServerUtils {
             ex.printStackTrace();
             file.delete();
         }finally{
-            try{ if(os!=null) os.close(); }catch(Exception e){}
-            try{ is.close(); }catch(Exception e){}
+            ConfigSaver.closeQuietly(os);
+            ConfigSaver.closeQuietly(is);
         }
     }
 	

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.assistant.icontrol.R;
+import com.ixtetro.icontrol.util.ConfigSaver;
 
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.net.Socket;
 
 public class RemoteControlActivity extends Activity {
@@ -54,16 +54,8 @@ public class RemoteControlActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		try {
-			if (output != null) {
-				output.close();
-			}
-		} catch (IOException e) {
-		}
-		try {
-			socket.close();
-		} catch (IOException e) {
-		}
+		ConfigSaver.closeQuietly(output);
+		ConfigSaver.closeQuietly(socket);
 	}
 
 	public void right(View view) {

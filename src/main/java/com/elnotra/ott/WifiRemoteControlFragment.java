@@ -32,6 +32,7 @@ import com.elnotra.util.SceneManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.UserManager;
 import com.elnotra.view.RemoteSelectorView;
+import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.NetworkUtil;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
@@ -39,7 +40,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteType;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -74,10 +74,7 @@ public final class WifiRemoteControlFragment extends Fragment {
         try {
             return BitmapFactory.decodeStream(inputStream, null, options);
         } finally {
-            try {
-                inputStream.close();
-            } catch (IOException exception) {
-            }
+            ConfigSaver.closeQuietly(inputStream);
         }
     }
 

@@ -15,6 +15,7 @@ import com.elnotra.view.ActivityHolder;
 import com.elnotra.view.remotelayout.RoundType;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteStyle;
+import com.ixtetro.icontrol.util.ConfigSaver;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.StringUtils;
 
@@ -333,11 +334,7 @@ public final class BitmapHelper {
         try {
             return BitmapFactory.decodeStream(stream, null, options);
         } finally {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            ConfigSaver.closeQuietly(stream);
         }
     }
 }

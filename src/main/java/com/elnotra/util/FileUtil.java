@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.elnotra.app.IControlApplication;
+import com.ixtetro.icontrol.util.ConfigSaver;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -166,14 +167,7 @@ public final class FileUtil
         }
         finally
         {
-          try
-          {
-            input.close();
-          }
-          catch (IOException e)
-          {
-            e.printStackTrace();
-          }
+          ConfigSaver.closeQuietly(input);
         }
         return bitmap;
       }

@@ -26,6 +26,7 @@ import com.elnotra.video.youku.entity.YouKuVideoDetailBean;
 import com.elnotra.video.youku.entity.YouKuVideoListBean;
 import com.elnotra.video.youku.entity.YouKuVideoTvBean;
 import com.elnotra.video.youku.entity.YouKuVideoTvsListBean;
+import com.ixtetro.icontrol.util.ConfigSaver;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -130,12 +131,7 @@ public final class VideoParser {
 			res = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception e) {
-				}
-			}
+			ConfigSaver.closeQuietly(in);
 		}
 
 		return res;
