@@ -338,13 +338,8 @@ public class CameraSelectActivity extends IControlBaseActivity implements View.O
         } else {
             // While the service runs, the stop icon for the current style is shown.
             // The broadcast goes to any registered receiver of that action.
-            if (remoteStyle == RemoteStyle.black) {
-                startButton
-                        .setBackgroundResource(R.drawable.shutter_stop_black);
-            } else {
-                startButton
-                        .setBackgroundResource(R.drawable.shutter_stop_white);
-            }
+            startButton.setBackgroundResource(remoteStyle == RemoteStyle.black
+                    ? R.drawable.shutter_stop_black : R.drawable.shutter_stop_white);
             Intent stateIntent = new Intent();
             stateIntent
                     .setAction("CAMERA.SELECT.ACTIVITY_START_RECEIVER");

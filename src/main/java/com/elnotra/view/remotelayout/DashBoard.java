@@ -376,14 +376,13 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
+        // Locked while the finger is down, on every path, swallowed or not.
         if (scrollView != null)
-            scrollView.setScrollLocked(true);
+            scrollView.setScrollLocked(event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL);
 
         // While touch is disabled, the event is swallowed without changing the temperature.
         if (!touchEnabled) {
             Log.e("DashBoard", "点击截获");
-            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && scrollView != null)
-                scrollView.setScrollLocked(false);
             return true;
         }
 
@@ -422,8 +421,6 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
             pressRejected = (event.getX() - w / 2f) * (event.getX() - w / 2f) + (event.getY() - h / 2f) * (event.getY() - h / 2f) > (w / 2f) * (w / 2f);
         }
         if (pressRejected) {
-            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && scrollView != null)
-                scrollView.setScrollLocked(false);
             return true;
         }
 
@@ -444,9 +441,6 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, A
             }
 
             Logger.debug("DashBoard", "set temp " + tem + ",action:" + event.getAction());
-
-            if (scrollView != null)
-                scrollView.setScrollLocked(false);
         }
 
         return true;
