@@ -92,7 +92,9 @@ public class WifiMainActivityTest {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.findViewById(R.id.layout).performLongClick();
+        // a finger's drag moves more than once: the grid takes the touch from the cell at the first move
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_MOVE, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y, 0));
     }
 
@@ -102,7 +104,7 @@ public class WifiMainActivityTest {
         waitForApps();
         assertEquals(onTheBox(), shown());
 
-        grid.getChildAt(1).findViewById(R.id.layout).performClick();
+        com.ixtetro.icontrol.BaseRemoteActivityTest.tap(apps, grid.getChildAt(1).findViewById(R.id.layout));
         OttStand.settle(300);
         assertTrue(OttStand.said().contains("open com.luxtone.tuzi3"));
 
