@@ -44,7 +44,7 @@ final class ItemClickListener implements View.OnClickListener {
 					bean.setVType("1");
 					bean.setSonid(adapter.tvItems
 							.get(position).getId());
-					bean.setScore(adapter.tvItems
+					bean.setSource(adapter.tvItems
 							.get(position).getSource());
 					bean.setTvid(adapter.tvItems
 							.get(position).getNum());

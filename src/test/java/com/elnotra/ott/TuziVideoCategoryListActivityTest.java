@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -155,6 +156,17 @@ public class TuziVideoCategoryListActivityTest {
         OttStand.settle(300);
         assertEquals(View.VISIBLE, videos.findViewById(R.id.header_video).getVisibility());
         assertEquals("Harbour Lights", ((TextView) videos.findViewById(R.id.txt_video_name)).getText().toString());
+        // another episode picked from the header's strip plays with its source
+        final ViewGroup strip = (ViewGroup) videos.findViewById(R.id.tvslist);
+        OttStand.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return strip.getChildCount() > 1;
+            }
+        });
+        strip.getChildAt(1).findViewById(R.id.title).performClick();
+        play = waitForPlay("t201");
+        assertTrue(play, play.contains("\"source\":\"tuzi\"") && play.contains("\"score\":\"0\""));
     }
 
     @Test
