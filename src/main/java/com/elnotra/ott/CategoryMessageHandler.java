@@ -31,6 +31,9 @@ final class CategoryMessageHandler extends Handler {
 					activity.tagListAdapter.setSource(activity.currentCategory.getCategory());
 				}
 				activity.tagListAdapter.addTag(tvTag);
+				if (activity.tagGridAdapter != null) {
+					activity.tagGridAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
