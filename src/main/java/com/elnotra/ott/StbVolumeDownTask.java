@@ -8,18 +8,22 @@ import com.ixtetro.icontrol.util.NetworkUtil;
  * before this thread starts.
  */
 final class StbVolumeDownTask implements Runnable {
+    private static volatile StbVolumeDownTask current;
+
     final StbVolumeTouchListener listener;
 
     StbVolumeDownTask(StbVolumeTouchListener stbVolumeTouchListener) {
         listener = stbVolumeTouchListener;
+        current = this;
     }
 
     @Override
     public final void run() {
-        while (listener.fragment.rowSpacing > 0) {
+        int remaining = listener.fragment.rowSpacing;
+        while (current == this && remaining > 0 && listener.fragment.rowSpacing > 0) {
             try {
                 listener.fragment.controller.sendCommand("vol_down");
-                listener.fragment.rowSpacing--;
+                remaining--;
                 UserManager.load();
                 if (UserManager.isRepeatVibrateEnabled()) {
                     NetworkUtil.performKeyFeedback(listener.fragment.activity);

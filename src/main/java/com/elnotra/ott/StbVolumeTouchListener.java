@@ -6,8 +6,8 @@ import android.view.View;
 import com.assistant.icontrol.R;
 
 /**
- * Hold-to-repeat volume: colSpacing counts the remaining vol_up sends, rowSpacing the remaining
- * vol_down sends.
+ * Hold-to-repeat volume: colSpacing caps the vol_up sends of a hold, rowSpacing the vol_down
+ * sends; a new press stops the previous press's thread.
  */
 final class StbVolumeTouchListener implements View.OnTouchListener {
     final WifiRemoteControlFragment fragment;

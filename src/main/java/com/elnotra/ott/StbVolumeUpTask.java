@@ -8,18 +8,22 @@ import com.ixtetro.icontrol.util.NetworkUtil;
  * before this thread starts.
  */
 final class StbVolumeUpTask implements Runnable {
+    private static volatile StbVolumeUpTask current;
+
     final StbVolumeTouchListener listener;
 
     StbVolumeUpTask(StbVolumeTouchListener stbVolumeTouchListener) {
         listener = stbVolumeTouchListener;
+        current = this;
     }
 
     @Override
     public final void run() {
-        while (listener.fragment.colSpacing > 0) {
+        int remaining = listener.fragment.colSpacing;
+        while (current == this && remaining > 0 && listener.fragment.colSpacing > 0) {
             try {
                 listener.fragment.controller.sendCommand("vol_up");
-                listener.fragment.colSpacing--;
+                remaining--;
                 UserManager.load();
                 if (UserManager.isRepeatVibrateEnabled()) {
                     NetworkUtil.performKeyFeedback(listener.fragment.activity);

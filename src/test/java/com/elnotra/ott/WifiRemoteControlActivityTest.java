@@ -139,6 +139,17 @@ public class WifiRemoteControlActivityTest {
         String said = OttStand.said();
         int sends = said.split("key 24", -1).length - 1;
         assertTrue("a 1.3 s hold sends the key every 500 ms: " + sends, sends >= 2 && sends <= 4);
+        // a tap, then a new hold within 500 ms: the tap's worker stops, only the hold's repeats
+        now = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(200);
+        up.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 1, 1, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 200, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(1300);
+        up.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        Thread.sleep(1200);
+        sends = OttStand.said().split("key 24", -1).length - 1;
+        assertTrue("a tap and a 1.3 s hold: " + sends, sends >= 3 && sends <= 5);
     }
 
     @Test
