@@ -12,7 +12,9 @@ import com.ixtetro.icontrol.entity.remote.RemoteType;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads key and background bitmaps through KeyImageLoader. Each result is remembered under
@@ -21,7 +23,8 @@ import java.util.HashMap;
  */
 public final class KeyImageFetcher
 {
-  HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+  // Synchronized, since the loader threads put their results while the calling thread reads it.
+  Map<String, SoftReference<Bitmap>> bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
   private static KeyImageFetcher instance;
   KeyImageLoader styleCache = new KeyImageLoader();
   
