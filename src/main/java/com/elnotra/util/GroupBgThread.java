@@ -31,7 +31,9 @@ final class GroupBgThread
   @Override
   public final void run()
   {
-    Bitmap bitmap = this.fetcher.styleCache.getKeyGroupBackground(this.groupType, this.style);
+    // release() may have cleared styleCache since this thread was started; nothing is loaded then.
+    KeyImageLoader loader = this.fetcher.styleCache;
+    Bitmap bitmap = loader == null ? null : loader.getKeyGroupBackground(this.groupType, this.style);
     // On failure nothing is sent. The caller already got null from loadKeyGroupBackground and its
     // callback is never called.
     if (bitmap != null)

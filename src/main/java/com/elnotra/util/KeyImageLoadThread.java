@@ -38,7 +38,9 @@ final class KeyImageLoadThread
   public final void run()
   {
     Logger.error("KeyImageFetcher", "loadKeyImage..##############..开始异步获取按钮图片............keyType = " + this.keyFunction);
-    Bitmap bitmap = this.fetcher.styleCache.getKeyImage(this.keyFunction, this.style, this.remoteType);
+    // release() may have cleared styleCache since this thread was started; nothing is loaded then.
+    KeyImageLoader loader = this.fetcher.styleCache;
+    Bitmap bitmap = loader == null ? null : loader.getKeyImage(this.keyFunction, this.style, this.remoteType);
     // Only usable bitmaps are cached. The message is still sent, so the callback sees null on
     // failure.
     if ((bitmap != null) && (!bitmap.isRecycled())) {

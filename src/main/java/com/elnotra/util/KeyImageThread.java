@@ -36,7 +36,9 @@ final class KeyImageThread
   public final void run()
   {
     Logger.verbose("KeyImageFetcher", "loadKeyImage..##############..开始异步获取按钮海报");
-    Bitmap bitmap = this.fetcher.styleCache.getKeyImage(this.remoteKey.getKeyType(), this.style, null);
+    // release() may have cleared styleCache since this thread was started; nothing is loaded then.
+    KeyImageLoader loader = this.fetcher.styleCache;
+    Bitmap bitmap = loader == null ? null : loader.getKeyImage(this.remoteKey.getKeyType(), this.style, null);
     // Only usable bitmaps are cached. The message is sent either way, so the callback receives
     // null on failure.
     if ((bitmap != null) && (!bitmap.isRecycled())) {
