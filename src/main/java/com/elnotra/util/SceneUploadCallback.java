@@ -44,21 +44,10 @@ final class SceneUploadCallback
             // size() is called on it.
             List list = DataManager.getInstance().getLocalRemotes();
             Logger.debug("RemoteAndEpgSettingsUploadHelper", (new StringBuilder("uploadLocalSettings........................\u4E0A\u4F20\u9065\u63A7\u5668.......preUploadedRemotes.size = ")).append(list.size()).toString());
-            // Starts the chain at index 0 and returns once the first upload has started.
+            // Starts the chain at index 0 and returns once the first upload has started. The
+            // chain sends message 4 when it ends.
             helper.uploadRemotes(list, 0, handler);
             Logger.debug("RemoteAndEpgSettingsUploadHelper", "uploadLocalSettings........................6");
-            if (handler != null)
-            {
-                Message message1 = handler.obtainMessage(4);
-                int j;
-                // arg1 is 1 while no failure has been recorded, otherwise 0.
-                if (helper.uploadAllowed)
-                    j = 1;
-                else
-                    j = 0;
-                message1.arg1 = j;
-                handler.sendMessage(message1);
-            }
         }
     }
 

@@ -55,6 +55,14 @@ public final class SettingsUploadHelper
     		// 2, and the call with 3 stops.
     		if(list == null || list.size() == 0 || nextIdx < 0 || nextIdx >= list.size()) {
     			Logger.warn("RemoteAndEpgSettingsUploadHelper", "uploadRemotes..!!!!..remotes == null || remotes.size() == 0 || index <= 0 || index >= remotes.size()");
+    			// Message 4 reports the end of the run; arg1 is 1 while no failure has been
+    			// recorded, otherwise 0.
+    			if (handler != null)
+    			{
+    				Message message = handler.obtainMessage(4);
+    				message.arg1 = uploadAllowed ? 1 : 0;
+    				handler.sendMessage(message);
+    			}
     			break;
     		}
     		

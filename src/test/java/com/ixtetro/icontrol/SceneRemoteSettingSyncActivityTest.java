@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixtetro.icontrol.BaseRemoteActivityTest.idle;
@@ -12,13 +13,20 @@ import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.elnotra.util.UserManager;
 import com.ixtetro.icontrol.entity.remote.RemoteInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,28 @@ public class SceneRemoteSettingSyncActivityTest {
             }
         }
         return null;
+    }
+
+    /** A cloud in front of the given one that refuses each remote upload and passes on the rest. */
+    private static String refusingRemoteUploads(String cloud) throws IOException {
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            byte[] reply = "{\"responseType\": 1, \"errcode\": 10003}".getBytes("UTF-8");
+            if (!exchange.getRequestURI().getPath().equals("/remote/upload_remote")) {
+                HttpURLConnection conn = (HttpURLConnection) new URL(cloud + exchange.getRequestURI()).openConnection();
+                conn.setRequestMethod(exchange.getRequestMethod());
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    conn.setDoOutput(true);
+                    conn.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+                }
+                reply = conn.getInputStream().readAllBytes();
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        host.start();
+        return "http://127.0.0.1:" + host.getAddress().getPort();
     }
 
     /**
@@ -78,5 +108,29 @@ public class SceneRemoteSettingSyncActivityTest {
         // the sync is done: OK shows the remotes
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(BaseRemoteActivity.class.getName(), shadowOf(down).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The scenes go up but the cloud refuses the remote: the screen tells of that remote's failure only. */
+    @Test
+    public void aRemoteTheCloudRefusesIsNotReportedAsUploaded() throws Exception {
+        BaseRemoteActivityTest.matchRemote(TvGuideTest.firstStart(), R.id.rlayout_stb, "Nova");
+        AccountTest.register("refused@home.example", "Refused", "secret3");
+        AccountTest.logIn(AccountTest.loginScreen(), "refused@home.example", "secret3");
+        SceneRemoteSettingSyncActivity up = Robolectric.buildActivity(SceneRemoteSettingSyncActivity_.class).setup().get();
+        idle(1000);
+        String cloud = System.getProperty("icontrol.server");
+        System.setProperty("icontrol.server", refusingRemoteUploads(cloud));
+        try {
+            up.findViewById(R.id.imgbtn_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+            idle(3000);
+        } finally {
+            System.setProperty("icontrol.server", cloud);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(
+                RuntimeEnvironment.getApplication().getString(R.string.UploadDiyActivity_notice_upload_failure)));
+        assertFalse(ShadowToast.showedToast(
+                RuntimeEnvironment.getApplication().getString(R.string.sync_scene_remote_settings_local_uploaded_ok)));
+        assertFalse(up.loadingDialog.isShowing());
     }
 }
