@@ -38,14 +38,19 @@ final class RestartHandler extends Handler
                     // 此时scene图片资源尚未加载完毕，需要等待
                     if (!SceneImageManager.getInstance().isLoaded())
                     {
-                    	// 仍然不行?尚未加载完毕，等待加载工作
-                        while (!SceneImageManager.getInstance().isLoaded()) {}
+                    	// 仍然不行?尚未加载完毕，稍后再处理这条消息，不阻塞界面线程
+                        if (!SceneImageManager.getInstance().isLoaded())
+                        {
+                            sendEmptyMessageDelayed(9999, 100);
+                            break;
+                        }
 
                         Logger.info("BaseActivity", "find scene imgs loaded...now dismiss the waiting dialog..");
                     }
                 }
 
-                // This is reached only once SceneImageManager reports its images as loaded.
+                // This is reached only once SceneImageManager reports its images as loaded; until then
+                // the message is handled again 100 ms later.
                 activity.startActivity(intent);
 
 				Logger.error("BaseActivity", "结束当前activity。。。");
