@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 
@@ -18,6 +19,7 @@ final class ChannelNumsLoadedRunnable implements Runnable {
     @Override
     public final void run() {
         DataManager.getInstance().saveChannelConfig( callback.tvRemote );
+        IControlApplication.getInstance().setRoomConfig( callback.tvRemote );
         SceneManager.getInstance().notifyRoomConfigChanged();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.elnotra.app.AppStart;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.data.DataManager;
 import com.elnotra.util.SceneManager;
 import com.ixtetro.icontrol.account.AccountManager;
@@ -51,7 +52,8 @@ public class StbProviderSelectActivityTest {
 
     /**
      * A new user's city cable provider has a cloud remote: it is saved with its channel
-     * numbers, goes into the new scene and is shown with the guide's tabs.
+     * numbers, which become the current room config, goes into the new scene and is shown with
+     * the guide's tabs.
      */
     @Test
     public void cityProviderWithACloudRemoteSavesItWithTheProviderChannels() throws Exception {
@@ -74,6 +76,7 @@ public class StbProviderSelectActivityTest {
         assertEquals(101, config.getCity_id());
         assertEquals(4, config.getChannelNums().size());
         assertEquals(5, config.getChannelNums().get(2).getNum());
+        assertEquals("2001", IControlApplication.getInstance().getEpgRemoteId());
     }
 
     /** Without a cloud remote: IPTV picks among IPTV brands, other cable matches the city's box brand. */
