@@ -180,9 +180,10 @@ public class DeviceListAdapter extends BaseAdapter implements
 			// Matching is by name, because connectingAddress holds the saved remote's name.
 			if (btStd != null && btStd.name.equals(connectingAddress)) {
 				deviceFound = true;
-				// A nonzero result means the connect did not start, so the state is cleared and
-				// the list rebuilt.
+				// A nonzero result means the connect did not start, so the pending name and the
+				// state are cleared and the list rebuilt.
 				if (IxtetroBlueStd.getInstance(context).connect(btStd, this) != 0) {
+					connectingAddress = "";
 					connectState = ConnectState.NONE;
 					reloadDevices();
 				}

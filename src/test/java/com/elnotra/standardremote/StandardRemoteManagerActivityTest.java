@@ -180,6 +180,36 @@ public class StandardRemoteManagerActivityTest {
     }
 
     @Test
+    public void savedRemoteThatCannotBeConnectedFromTheDrawerLeavesNoSpinner() throws Exception {
+        BaseRemoteActivityTest.prepare();
+        BaseRemoteActivity main = BaseRemoteActivityTest.firstRemote("Acme TV A1");
+        StandardRemoteManagerActivity manager = manager(more(main));
+        manager.findViewById(R.id.btn_add_standard_remote).performClick();
+        BluetoothDevice device = advertise("00:11:22:33:44:BB", "yaoyao-9");
+        ((ListView) manager.findViewById(R.id.list_standard)).getChildAt(0).findViewById(R.id.bt_button).performClick();
+        accept(device);
+        // the remote goes out of reach; the drawer searches for it, and Bluetooth goes off before
+        // it is heard
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle();
+        ListView devices = (ListView) main.findViewById(R.id.listview_devices);
+        int saved = 1;
+        while (!((TextView) devices.getAdapter().getView(saved, null, devices).findViewById(R.id.txt_driver_name)).getText().toString().equals("yaoyao-9")) {
+            saved++;
+        }
+        devices.getAdapter().getView(saved, null, devices).performClick();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        advertise("00:11:22:33:44:BB", "yaoyao-9");
+
+        View row = devices.getAdapter().getView(saved, null, devices);
+        assertEquals("yaoyao-9", ((TextView) row.findViewById(R.id.txt_driver_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.bt_process).getVisibility());
+        main.findViewById(R.id.imgDriveDel).performClick();
+        row = devices.getAdapter().getView(saved, null, devices);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_del).getVisibility());
+    }
+
+    @Test
     public void renameRefusedByTheRemoteOrTooLongKeepsTheName() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandardRemoteManagerActivity manager = Robolectric.buildActivity(StandardRemoteManagerActivity.class).setup().get();
