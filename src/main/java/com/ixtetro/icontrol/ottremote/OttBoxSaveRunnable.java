@@ -15,8 +15,9 @@ final class OttBoxSaveRunnable
         // Boxes without a MAC are skipped, since the MAC is what ties entries under old and new
         // IPs together.
         if (ottBox.getMac() != null && !ottBox.getMac().equals("")) {
-            // This matches by id, so a box at a new IP is not added to the list, but it still
-            // becomes the scene's current box.
+            // A box at a new IP takes over the entry stored with its MAC, or is added, as the box
+            // search saves it; then its name is updated and it becomes the scene's current box.
+            OttWifiRemoteUtils.saveOttRemote(IControlApplication.getCurrentSceneId(), new OttRemote(ottBox));
             OttWifiRemoteUtils.updateOttRemote(new OttRemote(ottBox));
             IControlApplication.getInstance();
             String s = IControlApplication.getCurrentSceneId();
