@@ -109,6 +109,11 @@ public final class DataManager extends SQLiteOpenHelper {
         if (update && containsRemote(remote.getId())) {
             updateRemote(remote);
         } else {
+            if (containsRemote(remote.getId())) {
+                // A copy of a stored remote takes a new id, and its keys point at it.
+                remote.setId(null);
+                RemoteDataHelper.process(remote);
+            }
             saveRemote(remote);
         }
     }

@@ -20,6 +20,7 @@ import com.elnotra.data.DataManager;
 import com.elnotra.dev.PhoneEmitter;
 import com.elnotra.dev.UsbDongle;
 import com.elnotra.util.SceneManager;
+import com.elnotra.view.MenuAction;
 import com.ixtetro.icontrol.entity.remote.BrandInfo;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -69,8 +70,11 @@ public class DiyStepOneActivityTest {
         stepTwo.receivedDialog.findViewById(R.id.positiveButton).performClick();
     }
 
-    @Test
-    public void twoLearnedKeysKeepTheirTypesAndTheLibraryDeletesTheRemote() throws Exception {
+    /**
+     * A new user's DIY TV, its power key and a custom key learned with the given codes, saved as
+     * brand Acme, serial K-1, in a new scene: the main screen that shows it.
+     */
+    private static BaseRemoteActivity diyTv(byte[] power, byte[] menu) throws Exception {
         BaseRemoteActivityTest.host();
         UsbDongle.plugIn();
         PhoneEmitter.check(false);
@@ -86,10 +90,6 @@ public class DiyStepOneActivityTest {
         DiyStepTwoActivity stepTwo = (DiyStepTwoActivity) BaseRemoteActivityTest.next(stepOne);
         assertEquals(RemoteType.tv, stepTwo.diyRemote.getMachine().getMachineType());
 
-        // the TV's power key, then a custom key, each from the user's own remote
-        Remote own = LocalIrDb.getInstance(app).getRemote("irdb1", "en");
-        byte[] power = NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues();
-        byte[] menu = NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues();
         learn(stepTwo, KeyType.power, power);
         learn(stepTwo, KeyType.base_round, menu);
         assertEquals(2, stepTwo.diyRemote.getKeys().size());
@@ -114,7 +114,16 @@ public class DiyStepOneActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         BaseRemoteActivityTest.idle(300);
         AddSceneActivity scene = (AddSceneActivity) BaseRemoteActivityTest.next(stepFour);
-        BaseRemoteActivity main = (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(scene, "Kitchen"));
+        return (BaseRemoteActivity) BaseRemoteActivityTest.next(BaseRemoteActivityTest.addScene(scene, "Kitchen"));
+    }
+
+    @Test
+    public void twoLearnedKeysKeepTheirTypesAndTheLibraryDeletesTheRemote() throws Exception {
+        // the TV's power key, then a custom key, each from the user's own remote
+        Remote own = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
+        byte[] power = NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues();
+        byte[] menu = NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues();
+        BaseRemoteActivity main = diyTv(power, menu);
 
         Remote saved = BaseRemoteActivityTest.shown(main);
         assertEquals("K-1", saved.getMachine().getSerialnumber());
@@ -126,7 +135,7 @@ public class DiyStepOneActivityTest {
 
         // the library's local search finds it, and a long press deletes it
         main.findViewById(R.id.imgAdd).performClick();
-        types = BaseRemoteActivityTest.next(main);
+        Activity types = BaseRemoteActivityTest.next(main);
         ((EditText) types.findViewById(R.id.edittext_remotes_lib_input)).setText("K-1");
         types.findViewById(R.id.btn_remotes_lib_search).performClick();
         RemotesLibActivity lib = (RemotesLibActivity) BaseRemoteActivityTest.next(types);
@@ -136,5 +145,27 @@ public class DiyStepOneActivityTest {
         BaseRemoteActivityTest.idle(1000);
         assertNull(DataManager.getInstance().getRemote(saved.getId()));
         assertTrue(SceneManager.getInstance().getCurrentScene().getRemotes().isEmpty());
+    }
+
+    @Test
+    public void newMachineNotTakenOverIsSavedBesideTheRemote() throws Exception {
+        Remote own = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
+        BaseRemoteActivity main = diyTv(NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues(),
+                NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues());
+        Remote saved = BaseRemoteActivityTest.shown(main);
+
+        // the remote's keys edited from its menu, then a new serial, leaving the old machine be
+        RemoteMenuItemClickListenerTest.choose(main, MenuAction.EDIT_IR);
+        DiyStepTwoActivity stepTwo = (DiyStepTwoActivity) BaseRemoteActivityTest.next(main);
+        stepTwo.findViewById(R.id.btn_diy_step_two_next).performClick();
+        DiyStepFourActivity stepFour = (DiyStepFourActivity) BaseRemoteActivityTest.next(stepTwo);
+        ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("K-2");
+        stepFour.findViewById(R.id.bttn_diy_step_four_finished).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        BaseRemoteActivityTest.idle(300);
+
+        assertEquals("K-1", DataManager.getInstance().getRemote(saved.getId()).getMachine().getSerialnumber());
+        assertEquals(2, DataManager.getInstance().getRemoteCount());
+        assertEquals(2, SceneManager.getInstance().getCurrentScene().getRemotes().size());
     }
 }
