@@ -120,6 +120,9 @@ final class ChannelProgramAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(channelName);
 
+		// Focus leaves before the new number is shown, so a recycled row's old listener keeps
+		// what was typed for its own channel.
+		holder.channelNumEdit.clearFocus();
 		// A negative number is shown as "0", but the stored value is left unchanged.
 		if (channelNum.getNum() < 0) {
 			holder.channelNumEdit.setText("0");
@@ -133,7 +136,6 @@ final class ChannelProgramAdapter extends BaseAdapter {
 
 		ChannelNum channel_num = channelNums.get(position);
 
-		holder.channelNumEdit.clearFocus();
 		holder.channelNumEdit.setFocusable(true);
 		holder.channelNumEdit.setFocusableInTouchMode(true);
 		holder.channelNumEdit.setClickable(true);

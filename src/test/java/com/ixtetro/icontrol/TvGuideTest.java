@@ -238,11 +238,14 @@ public class TvGuideTest {
         EditText number = (EditText) list.getChildAt(0).findViewById(R.id.ed_channelNum);
         number.requestFocus();
         number.setText("15");
+        // scrolled on while typing, the list binds the row's view to the next channel
+        list.getAdapter().getView(1, list.getChildAt(0), list);
         program.findViewById(R.id.rlayout_right_btn).performClick();
         assertTrue(program.isFinishing());
         ChannelConfig kept = DataManager.getInstance().getChannelConfig(tv.getId());
         assertEquals(tv.getName(), kept.getConfig_name());
         assertEquals(15, kept.getChannelNums().get(0).getNum());
+        assertEquals(0, kept.getChannelNums().get(1).getNum());
 
         // Up and down as the settings sync screen does it, for a signed-in user.
         AccountTest.register("hal@home.example", "Hal", "secret9");
