@@ -17,8 +17,10 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.net.URI;
+import java.util.AbstractMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -26,7 +28,9 @@ import java.util.UUID;
 /**
  * One plug's link through the plug cloud's MQTT broker (port 1883 on the plug cloud's host):
  * requests are published to /v1/feeds/<token>/request and the plug's replies arrive, in order, on
- * /v1/feeds/<token>/response. A request without a reply in time gets null.
+ * /v1/feeds/<token>/response. A request without a reply in time gets null. A reply goes to the
+ * oldest pending request whose first message id it carries, so a late reply to a request that has
+ * already timed out is not handed to a later request of another kind.
  */
 final class MqttChannel implements MqttCallback {
 
@@ -36,7 +40,7 @@ final class MqttChannel implements MqttCallback {
     private static final Timer timer = new Timer("mqtt-timeout", true);
 
     private final PlugWifiDevice plug;
-    private final LinkedList<PlugMessagesCallback> pending = new LinkedList<>();
+    private final LinkedList<Map.Entry<PlugMessagesCallback, Integer>> pending = new LinkedList<>();
     private final Object publishLock = new Object();
     private MqttClient client;
 
@@ -94,13 +98,15 @@ final class MqttChannel implements MqttCallback {
     }
 
     private void publish(final PlugMessagesCallback callback, String request, long timeout) {
+        final Map.Entry<PlugMessagesCallback, Integer> entry = new AbstractMap.SimpleImmutableEntry<>(callback,
+                JSON.parseArray(request, PlugMessage.class).get(0).getId());
         MqttClient target;
         synchronized (publishLock) {
             synchronized (this) {
                 if (!isConnected()) {
                     connect();
                 }
-                pending.add(callback);
+                pending.add(entry);
                 target = client;
             }
             try {
@@ -108,7 +114,7 @@ final class MqttChannel implements MqttCallback {
             } catch (Exception e) {
                 Log.e("PlugCommunicateOnMqtt", "publish failed:" + e);
                 synchronized (this) {
-                    pending.remove(callback);
+                    pending.remove(entry);
                 }
                 callback.onMessages(null);
                 return;
@@ -119,7 +125,7 @@ final class MqttChannel implements MqttCallback {
             public void run() {
                 boolean expired;
                 synchronized (MqttChannel.this) {
-                    expired = pending.remove(callback);
+                    expired = pending.remove(entry);
                 }
                 if (expired) {
                     callback.onMessages(null);
@@ -135,18 +141,24 @@ final class MqttChannel implements MqttCallback {
 
     @Override
     public void messageArrived(String topic, MqttMessage message) {
-        PlugMessagesCallback callback;
-        synchronized (this) {
-            callback = pending.poll();
+        List<PlugMessage> messages = null;
+        try {
+            messages = JSON.parseArray(new String(message.getPayload(), "UTF-8"), PlugMessage.class);
+        } catch (Exception e) {
+            Log.e("PlugCommunicateOnMqtt", "parse response failed:" + e);
         }
-        if (callback != null) {
-            List<PlugMessage> messages = null;
-            try {
-                messages = JSON.parseArray(new String(message.getPayload(), "UTF-8"), PlugMessage.class);
-            } catch (Exception e) {
-                Log.e("PlugCommunicateOnMqtt", "parse response failed:" + e);
+        Map.Entry<PlugMessagesCallback, Integer> entry = null;
+        synchronized (this) {
+            for (Map.Entry<PlugMessagesCallback, Integer> waiting : pending) {
+                if (messages == null || messages.isEmpty() || messages.get(0).getId() == waiting.getValue()) {
+                    entry = waiting;
+                    break;
+                }
             }
-            callback.onMessages(messages);
+            pending.remove(entry);
+        }
+        if (entry != null) {
+            entry.getKey().onMessages(messages);
         }
     }
 

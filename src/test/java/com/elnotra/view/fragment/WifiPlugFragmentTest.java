@@ -10,11 +10,18 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.assistant.icontrol.R;
+import com.elnotra.app.AppStart;
 import com.iot.api.PlugStateCallback;
+import com.iot.api.TimerTasksCallback;
 import com.ixtetro.plug.comm.CoapPlugCommunicator;
+import com.ixtetro.plug.comm.MqttPlugCommunicator;
+import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.wifi.plug.PlugStand;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,6 +90,44 @@ public class WifiPlugFragmentTest {
             throughTheBroker |= item.msg.startsWith("mqtt setSwitch");
         }
         assertTrue(throughTheBroker);
+    }
+
+    @Test
+    public void lateReplyThroughTheBrokerGoesToNoLaterRequest() throws Exception {
+        PlugStand.start("plug-p2l");
+        PlugStand.plugOff();
+        com.ixtetro.wifi.plug.WifiPlug plug = new com.ixtetro.wifi.plug.WifiPlug();
+        plug.setToken("plug-p2l");
+        MqttPlugCommunicator away = MqttPlugCommunicator.getInstance("reader", plug, RuntimeEnvironment.getApplication());
+        final AtomicReference<Integer> timers = new AtomicReference<Integer>();
+        away.getTimerTasks(new TimerTasksCallback() {
+            @Override
+            public void onResult(int errcode, List<PlugTimerSchedule> tasks) {
+                timers.set(errcode);
+            }
+        });
+        // the channel waits ten seconds for a reply
+        Thread.sleep(10000);
+        assertTrue(PlugStand.await(() -> timers.get() != null));
+        assertEquals("the timer read got no reply in time", -1, (int) timers.get());
+        final AtomicReference<Boolean> on = new AtomicReference<Boolean>();
+        away.getStatus(new PlugStateCallback() {
+            @Override
+            public void onResult(int errcode, boolean power, boolean usb) {
+                on.set(errcode == 0 && power);
+            }
+        });
+        // the plug is back: it answers the timer read late, then the status read (power on)
+        MqttClient back = new MqttClient("tcp://" + URI.create(AppStart.startCloud()).getHost() + ":1883", "plug-p2l",
+                new MemoryPersistence());
+        back.connect();
+        back.publish("/v1/feeds/plug-p2l/response", new MqttMessage("[{\"id\":1200,\"method\":2,\"value\":[],\"errorcode\":0}]".getBytes("UTF-8")));
+        back.publish("/v1/feeds/plug-p2l/response", new MqttMessage(("[{\"id\":1302,\"method\":2,\"value\":1,\"errorcode\":0},"
+                + "{\"id\":1301,\"method\":2,\"value\":0,\"errorcode\":0}]").getBytes("UTF-8")));
+        back.disconnect();
+        back.close();
+        assertTrue(PlugStand.await(() -> on.get() != null));
+        assertTrue("the status read gets the plug's status, not the late timer reply", on.get());
     }
 
     @Test

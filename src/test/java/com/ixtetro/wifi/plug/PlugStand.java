@@ -122,6 +122,12 @@ public final class PlugStand {
         return app;
     }
 
+    /** The plug loses its link: it answers nothing until the next start. */
+    public static synchronized void plugOff() throws Exception {
+        plug.stop();
+        plug = null;
+    }
+
     /** The phone on the wifi network: its connection and the broadcast that tells of it. */
     public static void join(String ssid, int networkId) {
         WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
