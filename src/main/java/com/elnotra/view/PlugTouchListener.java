@@ -36,18 +36,18 @@ final class PlugTouchListener implements View.OnTouchListener {
                 WifiPlugOperatorImpl.wifiPlugState.setWifiplugopen(false);
                 this.item.closeByUser = true;
                 if (this.host.sensorPollers != null) {
-                    if (this.host.sensorPollers.get(this.index) != null && !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(this.host.plugs.get(this.index).getToken()) && this.host.sensorPollers.get(this.index).isConnected()) {
-                        this.host.sensorPollers.get(this.index).disconnect();
+                    if (this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()) != null && !WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken().equals(this.host.plugs.get(this.index).getToken()) && this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()).isConnected()) {
+                        this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()).disconnect();
                     }
                 }
-            } else if (this.host.sensorPollers.get(this.index) == null) {
+            } else if (this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()) == null) {
                 WifiPlug plug = this.host.plugs.get(this.index);
                 PlugHeartBeatHandler poller = new PlugHeartBeatHandler(plug, this.host.context);
                 poller.addListener(new SensorStreamCallback(this, plug));
                 poller.connect();
-                this.host.sensorPollers.put(this.index, poller);
-            } else if (!this.host.sensorPollers.get(this.index).isConnected()) {
-                this.host.sensorPollers.get(this.index).connect();
+                this.host.sensorPollers.put(plug.getToken(), poller);
+            } else if (!this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()).isConnected()) {
+                this.host.sensorPollers.get(this.host.plugs.get(this.index).getToken()).connect();
             }
             // Returning true consumes the event. That happens only for ACTION_DOWN (0) while the item
             // is open.

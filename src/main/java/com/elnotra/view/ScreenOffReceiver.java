@@ -23,7 +23,7 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             Log.e("即时温度", "beatHandlerMap 清空");
             // Only connected handlers are disconnected. Every entry stays in sensorPollers despite
             // what the log text says.
-            for (Map.Entry<Integer, PlugHeartBeatHandler> entry : this.owner.sensorPollers.entrySet()) {
+            for (Map.Entry<String, PlugHeartBeatHandler> entry : this.owner.sensorPollers.entrySet()) {
                 if (entry.getValue().isConnected()) {
                     entry.getValue().disconnect();
                 }

@@ -73,16 +73,16 @@ public final class WifiPlugAdapter extends BaseAdapter {
     int selectedPosition = -1;
     Handler handler;
     ExpandableLayoutListView listView;
-    public Map<Integer, PlugHeartBeatHandler> sensorPollers;
+    public Map<String, PlugHeartBeatHandler> sensorPollers;
 
    public WifiPlugAdapter(Context context, List<WifiPlug> plugs, List<Remote> remotes, ExpandableLayoutListView listView) {
        this.plugs = plugs;
         this.context = context;
         this.remotes = remotes;
         this.listView = listView;
-       // Heartbeat handlers created in getView are stored here by position so later binds reuse
+       // Heartbeat handlers created in getView are stored here by plug token so later binds reuse
        // them.
-       sensorPollers = new HashMap<Integer, PlugHeartBeatHandler>();
+       sensorPollers = new HashMap<String, PlugHeartBeatHandler>();
         // 扫描设备转动动画
         if (scanAnimation == null) {
             scanAnimation = AnimationUtils.loadAnimation(context, R.anim.wifi_probe);
@@ -654,17 +654,17 @@ public final class WifiPlugAdapter extends BaseAdapter {
                 // the expanded item to update.
                 new Thread(new SensorDataFetchRunnable(this, finalPosition, finalExlyIem)).start();
             }
-            // Heartbeat handlers are keyed by list position. One is created per position and later
+            // Heartbeat handlers are keyed by plug token. One is created per plug and later
             // binds only reconnect it when it has dropped.
-            if (sensorPollers.get(position) == null) {
+            if (sensorPollers.get(wifiPlug.getToken()) == null) {
                 PlugHeartBeatHandler heartBeatHandler = new PlugHeartBeatHandler(wifiPlug, context);
                 // The callback holds this row's expanded item and position, so refreshed readings
                 // go to the item that was bound when the handler was created.
                 heartBeatHandler.addListener(new SensorRefreshCallback(this, exlyIem, wifiPlug, position));
                 heartBeatHandler.connect();
-                sensorPollers.put(position, heartBeatHandler);
-            } else if(!sensorPollers.get(position).isConnected()){
-                sensorPollers.get(position).connect();
+                sensorPollers.put(wifiPlug.getToken(), heartBeatHandler);
+            } else if(!sensorPollers.get(wifiPlug.getToken()).isConnected()){
+                sensorPollers.get(wifiPlug.getToken()).connect();
             }
         }
         holder.togglePower.setOnClickListener(new PlugToggleClickListener(this, holder, position));

@@ -202,7 +202,7 @@ public class WifiPlugFragment extends Fragment {
                 getActivity().unregisterReceiver(adapter.screenReceiver);
             }
             if (adapter.sensorPollers != null) {
-                for (Map.Entry<Integer, PlugHeartBeatHandler> entry : adapter.sensorPollers.entrySet()) {
+                for (Map.Entry<String, PlugHeartBeatHandler> entry : adapter.sensorPollers.entrySet()) {
                     if (entry.getValue().isRunning()) {
                         entry.getValue().stop();
                     }
