@@ -70,6 +70,12 @@ public class DiyStepOneActivityTest {
         stepTwo.receivedDialog.findViewById(R.id.positiveButton).performClick();
     }
 
+    /** The code of the key of the given type on the user's own remote (the library's TV). */
+    private static byte[] ownCode(KeyType type) {
+        Remote own = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
+        return NormalIrRemoteFragmentTest.keyOf(own, type).getInfrareds().get(0).getInfraredValues();
+    }
+
     /**
      * A new user's DIY TV, its power key and a custom key learned with the given codes, saved as
      * brand Acme, serial K-1, in a new scene: the main screen that shows it.
@@ -120,9 +126,8 @@ public class DiyStepOneActivityTest {
     @Test
     public void twoLearnedKeysKeepTheirTypesAndTheLibraryDeletesTheRemote() throws Exception {
         // the TV's power key, then a custom key, each from the user's own remote
-        Remote own = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
-        byte[] power = NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues();
-        byte[] menu = NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues();
+        byte[] power = ownCode(KeyType.power);
+        byte[] menu = ownCode(KeyType.menu);
         BaseRemoteActivity main = diyTv(power, menu);
 
         Remote saved = BaseRemoteActivityTest.shown(main);
@@ -149,9 +154,7 @@ public class DiyStepOneActivityTest {
 
     @Test
     public void newMachineNotTakenOverIsSavedBesideTheRemote() throws Exception {
-        Remote own = LocalIrDb.getInstance(RuntimeEnvironment.getApplication()).getRemote("irdb1", "en");
-        BaseRemoteActivity main = diyTv(NormalIrRemoteFragmentTest.keyOf(own, KeyType.power).getInfrareds().get(0).getInfraredValues(),
-                NormalIrRemoteFragmentTest.keyOf(own, KeyType.menu).getInfrareds().get(0).getInfraredValues());
+        BaseRemoteActivity main = diyTv(ownCode(KeyType.power), ownCode(KeyType.menu));
         Remote saved = BaseRemoteActivityTest.shown(main);
 
         // the remote's keys edited from its menu, then a new serial, leaving the old machine be
