@@ -40,7 +40,7 @@ final class SensorChartUpdateRunnable implements Runnable {
             }
             WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
             Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-            WifiPlugAdapter.drawTemperatureChart(this.parent.parent.host.plugs.get(this.parent.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
+            WifiPlugAdapter.drawTemperatureChart(this.parent.plug, container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
         }
     }
 }

@@ -42,7 +42,7 @@ final class SensorRealtimeUpdateRunnable implements Runnable {
                 }
                 WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().add(latest);
                 Log.e("即时温度", "添加一个点 " + JSON.toJSONString(latest));
-                WifiPlugAdapter.drawTemperatureChart(this.parent.host.plugs.get(this.parent.index), container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
+                WifiPlugAdapter.drawTemperatureChart(this.parent.plug, container, chart, WifiPlugOperatorImpl.wifiPlugState.getSensorDatas());
             }
         }
     }

@@ -3,9 +3,13 @@ package com.elnotra.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -15,8 +19,10 @@ import com.iot.api.PlugStateCallback;
 import com.iot.api.TimerTasksCallback;
 import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
+import com.ixtetro.plug.data.PlugDeviceEvent;
 import com.ixtetro.plug.data.PlugTimerSchedule;
 import com.ixtetro.wifi.plug.PlugStand;
+import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.manager.WifiPlugOperatorImpl;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +60,11 @@ public class WifiPlugFragmentTest {
         });
         assertTrue(PlugStand.await(() -> on.get() != null));
         return on.get();
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Waits for the plug to be online and switches its power on with the row's toggle. */
@@ -145,5 +157,35 @@ public class WifiPlugFragmentTest {
             shown.add(point.getY());
         }
         assertEquals("[25.3, 21.1, 27.5]", shown.subList(0, 3).toString());
+    }
+
+    @Test
+    public void deletingAPlugAboveTheOpenOneKeepsItsLiveReadingsComing() throws Exception {
+        PlugStand.start("plug-p7a");
+        Activity panel = PlugStand.setUp("liz@home.example");
+        PlugStand.online(panel);
+        // a second plug, added from the remote menu's add button; the first one is then unplugged
+        PlugStand.anotherPlug("plug-p7b", 253, 211, 275);
+        panel.findViewById(R.id.imgAdd).performClick();
+        panel = PlugStand.configure(PlugStand.plugLogin((FragmentActivity) AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1)));
+        final ListView list = PlugStand.plugList(panel);
+        // the first plug's requests go unanswered until the panel shows it offline
+        boolean offline = false;
+        for (int i = 0; i < 12 && !offline; i++) {
+            offline = PlugStand.await(() -> list.getChildCount() == 2 && ((WifiPlug) list.getAdapter().getItem(0)).getState() == 0);
+        }
+        assertTrue(offline);
+        // the user taps the second plug's row: its header gets the touch, then the list the click
+        final View open = list.getChildAt(1);
+        tap(open.findViewById(R.id.view_expandable_headerlayout));
+        list.performItemClick(open, 1, 1);
+        assertTrue(PlugStand.await(() -> open.findViewById(R.id.ralyout_chart).isShown()));
+        final List<PlugDeviceEvent> readings = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas();
+        // the offline plug's row offers its delete
+        tap(list.getChildAt(0).findViewById(R.id.view_expandable_headerlayout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(PlugStand.await(() -> list.getAdapter().getCount() == 1));
+        final Object last = readings.get(readings.size() - 1);
+        assertTrue("the open plug's next reading is taken", PlugStand.await(() -> readings.get(readings.size() - 1) != last));
     }
 }

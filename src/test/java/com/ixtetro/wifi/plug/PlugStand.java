@@ -86,21 +86,8 @@ public final class PlugStand {
                 broker = new io.moquette.broker.Server();
                 broker.startServer(config);
             }
-            if (plug != null) {
-                plug.stop();
-            }
-            plug = null;
-            for (int i = 1; plug == null; i++) {
-                try {
-                    plug = PlugPeer.start(5683, "127.0.0." + i, token, readings);
-                    peer = "127.0.0." + i;
-                } catch (IllegalStateException taken) {
-                    if (i == 20) {
-                        throw taken;
-                    }
-                }
-            }
         }
+        anotherPlug(token, readings);
         // a fresh event bus: the screens of earlier tests, never destroyed, stay subscribed to the old one
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -113,13 +100,39 @@ public final class PlugStand {
         WifiConfiguration home = new WifiConfiguration();
         home.SSID = "\"" + HOME + "\"";
         join(HOME, wifi.addNetwork(home));
-        ScanResult plugAp = new ScanResult();
-        plugAp.SSID = "TianJia_Socket_" + token;
-        plugAp.BSSID = PlugPeer.macOf(token);
-        shadowOf(wifi).setScanResults(Collections.singletonList(plugAp));
         // a phone with its own infrared emitter
         com.elnotra.dev.PhoneEmitter.connect();
         return app;
+    }
+
+    /**
+     * Another plug, with the token and readings, at another address than the one before (which then
+     * answers nothing); the phone sees its access point.
+     */
+    public static synchronized void anotherPlug(String token, int... readings) throws Exception {
+        if (plug != null) {
+            plug.stop();
+        }
+        plug = null;
+        String before = peer;
+        for (int i = 1; plug == null; i++) {
+            try {
+                if (("127.0.0." + i).equals(before)) {
+                    continue;
+                }
+                plug = PlugPeer.start(5683, "127.0.0." + i, token, readings);
+                peer = "127.0.0." + i;
+            } catch (IllegalStateException taken) {
+                if (i == 20) {
+                    throw taken;
+                }
+            }
+        }
+        ScanResult plugAp = new ScanResult();
+        plugAp.SSID = "TianJia_Socket_" + token;
+        plugAp.BSSID = PlugPeer.macOf(token);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(plugAp));
     }
 
     /** The plug loses its link: it answers nothing until the next start. */
@@ -162,7 +175,12 @@ public final class PlugStand {
         Context app = RuntimeEnvironment.getApplication();
         Activity guide = AppStart.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 2);
         guide.findViewById(R.id.btn_remote_guid_add).performClick();
-        FragmentActivity add = (FragmentActivity) AppStart.follow(shadowOf(guide).getNextStartedActivity(), 1);
+        return plugLogin((FragmentActivity) AppStart.follow(shadowOf(guide).getNextStartedActivity(), 1));
+    }
+
+    /** The add-device screen's wifi page and the plug's access point found there; the plug's setup screen. */
+    public static WifiPlugLoginFragment plugLogin(FragmentActivity add) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         add.findViewById(R.id.txt_wifi_control).performClick();
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         WifiDeviceProbeFragment probe = null;
@@ -172,10 +190,12 @@ public final class PlugStand {
             }
         }
         final ListView found = (ListView) probe.getView().findViewById(R.id.list_wifi_devices);
-        if (!await(() -> found.getChildCount() == 1)) {
+        // below the plugs set up already
+        final int listed = WifiPlugOperatorImpl.getInstance(app).hasCachedWifiPlugs() ? WifiPlugOperatorImpl.getInstance(app).getWifiPlugs().size() + 1 : 1;
+        if (!await(() -> found.getChildCount() == listed)) {
             throw new AssertionError("the plug's access point is not listed");
         }
-        found.getChildAt(0).performClick();
+        found.getChildAt(listed - 1).performClick();
         await(() -> true);
         for (Fragment f : probe.getChildFragmentManager().getFragments()) {
             if (f instanceof WifiPlugLoginFragment) {
@@ -239,6 +259,11 @@ public final class PlugStand {
         final WifiPlugLoginFragment setup = plugLogin();
         register(setup.getView().findViewById(R.id.txtview_register), setup.getActivity(), email);
         logIn(setup, email, PASSWORD);
+        return configure(setup);
+    }
+
+    /** The logged-in user's plug setup: the home network's password, configure; the plug panel that opens. */
+    public static Activity configure(final WifiPlugLoginFragment setup) throws Exception {
         final EditText name = (EditText) setup.getView().findViewById(R.id.editText_config_name);
         if (!await(() -> name.isShown() && HOME.equals(name.getText().toString()))) {
             throw new AssertionError("not logged in");
