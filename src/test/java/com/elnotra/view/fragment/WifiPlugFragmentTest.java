@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.assistant.icontrol.R;
 import com.elnotra.app.AppStart;
 import com.iot.api.PlugStateCallback;
 import com.iot.api.TimerTasksCallback;
+import com.ixtetro.icontrol.BaseRemoteActivityTest;
 import com.ixtetro.plug.comm.CoapPlugCommunicator;
 import com.ixtetro.plug.comm.MqttPlugCommunicator;
 import com.ixtetro.plug.data.PlugDeviceEvent;
@@ -60,11 +60,6 @@ public class WifiPlugFragmentTest {
         });
         assertTrue(PlugStand.await(() -> on.get() != null));
         return on.get();
-    }
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Waits for the plug to be online and switches its power on with the row's toggle. */
@@ -175,14 +170,13 @@ public class WifiPlugFragmentTest {
             offline = PlugStand.await(() -> list.getChildCount() == 2 && ((WifiPlug) list.getAdapter().getItem(0)).getState() == 0);
         }
         assertTrue(offline);
-        // the user taps the second plug's row: its header gets the touch, then the list the click
+        // the user taps the second plug's row
         final View open = list.getChildAt(1);
-        tap(open.findViewById(R.id.view_expandable_headerlayout));
-        list.performItemClick(open, 1, 1);
+        BaseRemoteActivityTest.tap(panel, open.findViewById(R.id.view_expandable_headerlayout));
         assertTrue(PlugStand.await(() -> open.findViewById(R.id.ralyout_chart).isShown()));
         final List<PlugDeviceEvent> readings = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas();
         // the offline plug's row offers its delete
-        tap(list.getChildAt(0).findViewById(R.id.view_expandable_headerlayout));
+        BaseRemoteActivityTest.tap(panel, list.getChildAt(0).findViewById(R.id.view_expandable_headerlayout));
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertTrue(PlugStand.await(() -> list.getAdapter().getCount() == 1));
         final Object last = readings.get(readings.size() - 1);

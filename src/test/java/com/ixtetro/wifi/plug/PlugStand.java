@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -191,7 +192,8 @@ public final class PlugStand {
         }
         final ListView found = (ListView) probe.getView().findViewById(R.id.list_wifi_devices);
         // below the plugs set up already
-        final int listed = WifiPlugOperatorImpl.getInstance(app).hasCachedWifiPlugs() ? WifiPlugOperatorImpl.getInstance(app).getWifiPlugs().size() + 1 : 1;
+        List<WifiPlug> mine = WifiPlugOperatorImpl.getInstance(app).getWifiPlugs();
+        final int listed = (mine == null ? 0 : mine.size()) + 1;
         if (!await(() -> found.getChildCount() == listed)) {
             throw new AssertionError("the plug's access point is not listed");
         }
