@@ -30,8 +30,10 @@ final class SensorChartUpdateRunnable implements Runnable {
         RelativeLayout container = (RelativeLayout) this.parent.parent.item.findViewById(R.id.ralyout_chart);
         Log.e("即时温度", "即时温度列表 " + JSON.toJSONString(this.data));
         PlugDeviceEvent latest = WifiPlugAdapter.findLatestTemperature(this.parent.plug, this.data);
-        // If findLatestTemperature returns null, the series and chart stay as they are.
-        if (latest != null) {
+        // If findLatestTemperature returns null, or the poller's plug is not the current plug, the
+        // series and chart stay as they are.
+        if (latest != null && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null
+                && this.parent.plug.getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())) {
             // The window holds at most 10 points. At 10, the oldest is dropped before the new one
             // is added, so the count stays at 10.
             if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 10) {

@@ -32,7 +32,9 @@ final class SensorRealtimeUpdateRunnable implements Runnable {
         // Null or empty batches are skipped before any lookup.
         if (this.data != null && this.data.size() > 0) {
             PlugDeviceEvent latest = WifiPlugAdapter.findLatestTemperature(this.parent.plug, this.data);
-            if (latest != null) {
+            // A reading of another plug than the current one leaves the current plug's series as it is.
+            if (latest != null && WifiPlugOperatorImpl.wifiPlugState.getWifiPlug() != null
+                    && this.parent.plug.getToken().equals(WifiPlugOperatorImpl.wifiPlugState.getWifiPlug().getToken())) {
                 // With 10 points, index 0 is removed and then the new reading is appended, leaving
                 // 10. For example, readings 1–10 followed by 11 leave readings 2–11.
                 if (WifiPlugOperatorImpl.wifiPlugState.getSensorDatas().size() >= 10) {

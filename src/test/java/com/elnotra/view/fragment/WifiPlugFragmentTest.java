@@ -3,10 +3,8 @@ package com.elnotra.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,10 +157,9 @@ public class WifiPlugFragmentTest {
         PlugStand.start("plug-p7a");
         Activity panel = PlugStand.setUp("liz@home.example");
         PlugStand.online(panel);
-        // a second plug, added from the remote menu's add button; the first one is then unplugged
-        PlugStand.anotherPlug("plug-p7b", 253, 211, 275);
-        panel.findViewById(R.id.imgAdd).performClick();
-        panel = PlugStand.configure(PlugStand.plugLogin((FragmentActivity) AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1)));
+        // the first plug is unplugged; a second plug is added from the remote menu's add button
+        PlugStand.plugOff();
+        panel = PlugStand.addPlug(panel, "plug-p7b", 253, 211, 275);
         final ListView list = PlugStand.plugList(panel);
         // the first plug's requests go unanswered until the panel shows it offline
         boolean offline = false;
@@ -181,5 +178,41 @@ public class WifiPlugFragmentTest {
         assertTrue(PlugStand.await(() -> list.getAdapter().getCount() == 1));
         final Object last = readings.get(readings.size() - 1);
         assertTrue("the open plug's next reading is taken", PlugStand.await(() -> readings.get(readings.size() - 1) != last));
+    }
+
+    @Test
+    public void theChartOfThePlugOpenedLastHoldsOnlyItsOwnReadings() throws Exception {
+        PlugStand.start("plug-p8a", 301, 302, 303);
+        Activity panel = PlugStand.setUp("kim@home.example");
+        PlugStand.online(panel);
+        // a second plug beside the first, added from the remote menu's add button
+        panel = PlugStand.addPlug(panel, "plug-p8b", 253, 211, 275);
+        final ListView list = PlugStand.plugList(panel);
+        // both plugs answer at home
+        boolean online = false;
+        for (int i = 0; i < 3 && !online; i++) {
+            online = PlugStand.await(() -> list.getChildCount() == 2 && ((WifiPlug) list.getAdapter().getItem(0)).getState() == 1
+                    && ((WifiPlug) list.getAdapter().getItem(1)).getState() == 1);
+        }
+        assertTrue(online);
+        PlugStand.online(panel);
+        // the user opens the first plug's row and closes it, then opens the second's
+        final View first = list.getChildAt(0);
+        BaseRemoteActivityTest.tap(panel, first.findViewById(R.id.view_expandable_headerlayout));
+        assertTrue(PlugStand.await(() -> first.findViewById(R.id.ralyout_chart).isShown()));
+        BaseRemoteActivityTest.tap(panel, first.findViewById(R.id.view_expandable_headerlayout));
+        assertTrue(PlugStand.await(() -> list.getChildCount() == 2));
+        final View second = list.getChildAt(1);
+        BaseRemoteActivityTest.tap(panel, second.findViewById(R.id.view_expandable_headerlayout));
+        assertTrue(PlugStand.await(() -> second.findViewById(R.id.ralyout_chart).isShown()));
+        // both plugs' thermometers are read twice more
+        final List<PlugDeviceEvent> readings = WifiPlugOperatorImpl.wifiPlugState.getSensorDatas();
+        final Object last = readings.get(readings.size() - 1);
+        Thread.sleep(20000);
+        PlugStand.await(() -> true);
+        assertTrue("the open plug's readings are taken", readings.get(readings.size() - 1) != last);
+        for (PlugDeviceEvent reading : readings) {
+            assertEquals("plug-p8b", reading.getDevice_token());
+        }
     }
 }

@@ -107,15 +107,16 @@ public final class PlugStand {
     }
 
     /**
-     * Another plug, with the token and readings, at another address than the one before (which then
-     * answers nothing); the phone sees its access point.
+     * Another plug, with the token and readings: the plug stand-in, which answers for every token,
+     * takes them on at its address, so the plugs before still answer there; or, when it is off
+     * (plugOff), at another address than the one before. The phone sees the plug's access point.
      */
     public static synchronized void anotherPlug(String token, int... readings) throws Exception {
+        String before = peer;
         if (plug != null) {
             plug.stop();
+            plug = PlugPeer.start(5683, before, token, readings);
         }
-        plug = null;
-        String before = peer;
         for (int i = 1; plug == null; i++) {
             try {
                 if (("127.0.0." + i).equals(before)) {
@@ -134,6 +135,13 @@ public final class PlugStand {
         plugAp.BSSID = PlugPeer.macOf(token);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(plugAp));
+    }
+
+    /** Another plug (anotherPlug), set up from the panel's remote menu add button; the panel that then opens. */
+    public static Activity addPlug(Activity panel, String token, int... readings) throws Exception {
+        anotherPlug(token, readings);
+        panel.findViewById(R.id.imgAdd).performClick();
+        return configure(plugLogin((FragmentActivity) AppStart.follow(shadowOf(panel).getNextStartedActivity(), 1)));
     }
 
     /** The plug loses its link: it answers nothing until the next start. */
